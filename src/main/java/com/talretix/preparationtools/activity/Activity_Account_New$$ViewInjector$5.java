@@ -1,0 +1,23 @@
+package com.talretix.preparationtools.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Handler for the bank card row. Debouncing keeps a double tap from opening the card list twice.
+ */
+class Activity_Account_New$$ViewInjector$5 extends DebouncingOnClickListener {
+   final Activity_Account_New$$ViewInjector injector;
+   final Activity_Account_New target;
+
+   Activity_Account_New$$ViewInjector$5(Activity_Account_New$$ViewInjector injector, Activity_Account_New target) {
+      this.injector = injector;
+      this.target = target;
+   }
+
+   @Override
+   public void doClick(View view) {
+      this.target.getMyBankCart();
+   }
+}

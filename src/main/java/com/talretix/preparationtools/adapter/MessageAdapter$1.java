@@ -1,0 +1,50 @@
+package com.talretix.preparationtools.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.easemob.chat.EMMessage;
+import com.talretix.preparationtools.activity.AlertDialog;
+
+/**
+ * Click handler that asks, through the AlertDialog activity with a cancel option, for confirmation
+ * about the message at the given position.
+ */
+class MessageAdapter$1 implements View.OnClickListener
+{
+  final MessageAdapter adapter;
+  final int position;
+  final EMMessage message;
+
+  MessageAdapter$1(MessageAdapter paramMessageAdapter, int paramInt, EMMessage paramEMMessage)
+  {
+    adapter = paramMessageAdapter;
+    position = paramInt;
+    message = paramEMMessage;
+  }
+
+  public void onClick(View paramView)
+  {
+    // A message type other than the six below builds this intent but never starts it.
+    Intent localIntent = new Intent(adapter.activity, AlertDialog.class);
+    localIntent.putExtra("msg", adapter.activity.getString(2131230987));
+    localIntent.putExtra("title", adapter.activity.getString(2131231416));
+    localIntent.putExtra("cancel", true);
+    // The position goes with the request so the result can find the same list item.
+    localIntent.putExtra("position", position);
+    // the request code tells the activity which kind of message to act on
+    if (message.getType() == EMMessage.Type.TXT) {
+      adapter.activity.startActivityForResult(localIntent, 5);
+    } else if (message.getType() == EMMessage.Type.VOICE) {
+      adapter.activity.startActivityForResult(localIntent, 6);
+    } else if (message.getType() == EMMessage.Type.IMAGE) {
+      adapter.activity.startActivityForResult(localIntent, 7);
+    } else if (message.getType() == EMMessage.Type.LOCATION) {
+      adapter.activity.startActivityForResult(localIntent, 8);
+    } else if (message.getType() == EMMessage.Type.FILE) {
+      adapter.activity.startActivityForResult(localIntent, 10);
+    } else if (message.getType() == EMMessage.Type.VIDEO) {
+      adapter.activity.startActivityForResult(localIntent, 14);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.talretix.preparationtools.adapter;
+
+import com.easemob.chat.EMMessage;
+import com.talretix.preparationtools.utils.SuperToastManager;
+
+class MessageAdapter$11
+  implements Runnable
+{
+  final MessageAdapter adapter;
+  final EMMessage message;
+  final MessageAdapter.ViewHolder holder;
+
+  MessageAdapter$11(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, MessageAdapter.ViewHolder paramViewHolder)
+  {
+    adapter = paramMessageAdapter;
+    message = paramEMMessage;
+    holder = paramViewHolder;
+  }
+
+  /**
+   * Runs after a send ends. The list is refreshed whatever the status.
+   */
+  public void run()
+  {
+    // Video messages hide their percentage text.
+    if (message.getType() == EMMessage.Type.VIDEO)
+      holder.progressText.setVisibility(8);
+    // Only a FAIL status shows the failure toast.
+    if ((message.status != EMMessage.Status.SUCCESS) && (message.status == EMMessage.Status.FAIL))
+      SuperToastManager.makeText(adapter.activity, adapter.activity.getString(2131231446) + adapter.activity.getString(2131230991), 0).show();
+    adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,67 @@
+package com.talretix.preparationtools.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+import com.talretix.preparationtools.activity.ShowBigImageActivity;
+
+import java.io.File;
+
+class MessageAdapter$12 implements View.OnClickListener
+{
+  final MessageAdapter adapter;
+  final String filePath;
+  final EMMessage message;
+  final String remotePath;
+
+  MessageAdapter$12(MessageAdapter paramMessageAdapter, String paramString1, EMMessage paramEMMessage, String paramString2)
+  {
+    adapter = paramMessageAdapter;
+    filePath = paramString1;
+    message = paramEMMessage;
+    remotePath = paramString2;
+  }
+
+  /**
+   * Opens the big-image viewer. It uses the local file when that file exists, and otherwise passes
+   * the secret and the remote path instead.
+   */
+  public void onClick(View paramView)
+  {
+    System.err.println("image view on click");
+    Intent localIntent = new Intent(adapter.activity, ShowBigImageActivity.class);
+    File localFile = new File(filePath);
+    if (localFile.exists())
+    {
+      Uri localUri = Uri.fromFile(localFile);
+      localIntent.putExtra("uri", localUri);
+      System.err.println("here need to check why download everytime");
+    }
+    else
+    {
+      ImageMessageBody localImageMessageBody = (ImageMessageBody)message.getBody();
+      localIntent.putExtra("secret", localImageMessageBody.getSecret());
+      localIntent.putExtra("remotepath", remotePath);
+    }
+    // A read receipt goes out only for a received, not yet acked, non-group message.
+    if ((message != null) && (message.direct == EMMessage.Direct.RECEIVE) && (!message.isAcked) && (message.getChatType() != EMMessage.ChatType.GroupChat))
+    {
+      try
+      {
+        EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
+        // The flag is set only after the ack call returns, so a failed ack is tried again on the
+        // next click. The viewer opens either way.
+        message.isAcked = true;
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    adapter.activity.startActivity(localIntent);
+  }
+}

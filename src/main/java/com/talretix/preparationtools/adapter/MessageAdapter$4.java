@@ -1,0 +1,71 @@
+package com.talretix.preparationtools.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.easemob.chat.EMMessage;
+import com.talretix.preparationtools.activity.Activity_BidingDetail;
+import com.talretix.preparationtools.activity.Activity_ResourceDetail_New;
+import com.talretix.preparationtools.activity.MyResourceDetails_New;
+import com.talretix.preparationtools.entity.MyResc;
+
+class MessageAdapter$4
+  implements View.OnClickListener
+{
+  final MessageAdapter adapter;
+  final EMMessage message;
+  final String title;
+  final String status;
+  final String resourceId;
+
+  MessageAdapter$4(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, String paramString1, String paramString2, String paramString3)
+  {
+    adapter = paramMessageAdapter;
+    message = paramEMMessage;
+    title = paramString1;
+    status = paramString2;
+    resourceId = paramString3;
+  }
+
+  /**
+   * Routes a notification by its tongZhiLeiXing attribute. "1" and "2" open the bid detail with
+   * different flags, "3" opens the resource detail and "4" opens the own-resource detail. A
+   * missing or other value does nothing.
+   */
+  public void onClick(View paramView)
+  {
+    if (message.getStringAttribute("tongZhiLeiXing", null) == null)
+      return;
+    if (message.getStringAttribute("tongZhiLeiXing", null).equals("1"))
+    {
+      adapter.activity.startActivity(new Intent(adapter.activity, Activity_BidingDetail.class).putExtra("xid", message.getStringAttribute("id", null)).putExtra("leiXing", 8).putExtra("isxushang", true));
+    }
+    else if (message.getStringAttribute("tongZhiLeiXing", null).equals("2"))
+    {
+      adapter.activity.startActivity(new Intent(adapter.activity, Activity_BidingDetail.class).putExtra("xid", message.getStringAttribute("id", null)).putExtra("leiXing", 8).putExtra("isxs", true));
+    }
+    else if (message.getStringAttribute("tongZhiLeiXing", null).equals("3"))
+    {
+      adapter.activity.startActivity(new Intent(adapter.activity, Activity_ResourceDetail_New.class).putExtra("rid", message.getStringAttribute("id", null)));
+    }
+    else if (message.getStringAttribute("tongZhiLeiXing", null).equals("4"))
+    {
+      // Only this branch starts from adapter.context; the others use adapter.activity.
+      Intent localIntent = new Intent(adapter.context, MyResourceDetails_New.class);
+      MyResc localMyResc = new MyResc();
+      localMyResc.setZiYuanLeiXing(4);
+      // A null title becomes an empty string in both the entity and the extra.
+      localMyResc.setZiYuanBiaoTi(title == null ? "" : title);
+      if (status != null)
+        localMyResc.setShiJuanDaTiZhuangTai(Integer.parseInt(status));
+      if (resourceId != null)
+        localMyResc.setWoDeZiYuanId(resourceId);
+      localIntent.putExtra("title", title == null ? "" : "" + title);
+      localIntent.putExtra("type", "4");
+      if (resourceId != null)
+        localIntent.putExtra("resourceId", "" + resourceId);
+      localIntent.putExtra("myResces", localMyResc);
+      adapter.context.startActivity(localIntent);
+    }
+  }
+}

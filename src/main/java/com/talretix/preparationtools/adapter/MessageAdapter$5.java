@@ -1,0 +1,33 @@
+package com.talretix.preparationtools.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.easemob.chat.EMMessage;
+import com.talretix.preparationtools.activity.Activity_ShowAdvertis;
+import com.talretix.preparationtools.utils.TextUtil;
+
+class MessageAdapter$5 implements View.OnClickListener
+{
+  final MessageAdapter adapter;
+  final EMMessage message;
+
+  MessageAdapter$5(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage)
+  {
+    adapter = paramMessageAdapter;
+    message = paramEMMessage;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Only a non-empty tuiSongUrl opens the page. A missing attribute defaults to "", so the click
+    // does nothing. The title also defaults to "".
+    if (!TextUtil.isEmpty(message.getStringAttribute("tuiSongUrl", "")))
+    {
+      Intent localIntent = new Intent(adapter.activity, Activity_ShowAdvertis.class);
+      localIntent.putExtra("url", message.getStringAttribute("tuiSongUrl", ""));
+      localIntent.putExtra("title", message.getStringAttribute("tuiSongBiaoTi", ""));
+      adapter.activity.startActivity(localIntent);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.talretix.preparationtools.adapter;
+
+import com.easemob.chat.EMMessage;
+import com.talretix.preparationtools.utils.SuperToastManager;
+
+class MessageAdapter$7$1
+  implements Runnable
+{
+  final MessageAdapter$7 task;
+
+  MessageAdapter$7$1(MessageAdapter$7 param7)
+  {
+    task = param7;
+  }
+
+  /**
+   * Same polling as the other progress task, but here the views are hidden with GONE, which
+   * releases their space. SUCCESS or FAIL cancels the timer; any other status keeps the views
+   * showing.
+   */
+  public void run()
+  {
+    task.holder.progressBar.setVisibility(0);
+    task.holder.progressText.setVisibility(0);
+    task.holder.progressText.setText(task.message.progress + "%");
+    if (task.message.status == EMMessage.Status.SUCCESS)
+    {
+      task.holder.progressBar.setVisibility(8);
+      task.holder.progressText.setVisibility(8);
+      task.timer.cancel();
+    }
+    else if (task.message.status == EMMessage.Status.FAIL)
+    {
+      task.holder.progressBar.setVisibility(8);
+      task.holder.progressText.setVisibility(8);
+      task.holder.failImage.setVisibility(0);
+      SuperToastManager.makeText(task.adapter.activity, task.adapter.activity.getString(2131231446) + task.adapter.activity.getString(2131230991), 0).show();
+      task.timer.cancel();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.talretix.preparationtools.adapter;
+
+import com.easemob.chat.EMMessage;
+import com.talretix.preparationtools.utils.SuperToastManager;
+
+class MessageAdapter$8$1
+  implements Runnable
+{
+  final MessageAdapter$8 task;
+
+  MessageAdapter$8$1(MessageAdapter$8 param8)
+  {
+    task = param8;
+  }
+
+  /**
+   * Each tick updates the percentage. SUCCESS or FAIL hides the progress with GONE and cancels the
+   * timer, so no later tick touches this holder. This variant passes 1 to makeText.
+   */
+  public void run()
+  {
+    task.holder.progressBar.setVisibility(0);
+    task.holder.progressText.setVisibility(0);
+    task.holder.progressText.setText(task.message.progress + "%");
+    if (task.message.status == EMMessage.Status.SUCCESS)
+    {
+      task.holder.progressBar.setVisibility(8);
+      task.holder.progressText.setVisibility(8);
+      task.timer.cancel();
+    }
+    else if (task.message.status == EMMessage.Status.FAIL)
+    {
+      task.holder.progressBar.setVisibility(8);
+      task.holder.progressText.setVisibility(8);
+      task.holder.failImage.setVisibility(0);
+      SuperToastManager.makeText(task.adapter.activity, task.adapter.activity.getString(2131231446) + task.adapter.activity.getString(2131230991), 1).show();
+      task.timer.cancel();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.talretix.preparationtools.adapter;
+
+import com.easemob.chat.EMMessage;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class MessageAdapter$8 extends TimerTask
+{
+  final MessageAdapter adapter;
+  final MessageAdapter.ViewHolder holder;
+  final EMMessage message;
+  final Timer timer;
+
+  MessageAdapter$8(MessageAdapter paramMessageAdapter, MessageAdapter.ViewHolder paramViewHolder, EMMessage paramEMMessage, Timer paramTimer)
+  {
+    adapter = paramMessageAdapter;
+    holder = paramViewHolder;
+    message = paramEMMessage;
+    timer = paramTimer;
+  }
+
+  /**
+   * Called on the Timer's thread. It posts the update to the UI thread, because views may only be
+   * changed there.
+   */
+  public void run()
+  {
+    adapter.activity.runOnUiThread(new MessageAdapter$8$1(this));
+  }
+}

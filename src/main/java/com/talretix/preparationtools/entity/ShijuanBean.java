@@ -1,0 +1,7 @@
+package com.talretix.preparationtools.entity;
+
+/**
+ * No fields or methods, so an instance carries no data.
+ */
+public class ShijuanBean {
+}
