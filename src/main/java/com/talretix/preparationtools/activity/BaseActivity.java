@@ -1,0 +1,52 @@
+package com.talretix.preparationtools.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talretix.preparationtools.R;
+
+/**
+ * Base of most screens: onCreate runs the subclass's setContentView(), initView(), initUtils() and
+ * Control() in that order, and colours the status bar with statusBackgroundColor().
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(statusBackgroundColor());
+        setContentView();
+        initView();
+        initUtils();
+        Control();
+    }
+
+    public abstract void setContentView();
+
+    public abstract void initView();
+
+    public abstract void initUtils();
+
+    public abstract void Control();
+
+    protected int statusBackgroundColor() {
+        return getResources().getColor(R.color.green_36c96b);
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void clearMemery() {
+    }
+
+    /** The first child of the content frame: the view set by setContentView. */
+    public static View getRootView(Activity context) {
+        return ((ViewGroup) context.findViewById(android.R.id.content)).getChildAt(0);
+    }
+}
