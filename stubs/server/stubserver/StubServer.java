@@ -1,0 +1,314 @@
+/*
+ * Stand-in for the app's backend (gateway.example, market.example, shop.example).
+ *
+ * An HTTP server on 127.0.0.1:80 that answers the app's requests from an in-memory store loaded
+ * from stubs/server/data.json (see Store). The app's URLs stay unchanged: tests and runs pass
+ * -Djdk.net.hosts.file=stubs/hosts, which maps those host names to 127.0.0.1.
+ *
+ *   StubServer.start()   start once (idempotent), loading the store
+ *   StubServer.reset()   reload the store from data.json (between tests)
+ *   StubServer.stop()    stop the server
+ *   StubServer.lastCode(phone)   the last SMS code issued for a phone (also printed to the log)
+ *   standalone:          java -cp <test classpath> stubserver.StubServer   (data file: -Dstub.data=...)
+ *
+ * Routes are matched on the end of the request path, segment by segment ({name} matches one
+ * segment), so a route works under whichever base URL the app puts in front of it. A route may
+ * name a host, for paths two hosts share. Parameters come from the query string, form bodies and
+ * JSON bodies alike. Replies use the app's envelope {"code":1,"msg":..,"message":..,"data":..}.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubServer {
+
+    public static final int PORT = 80;
+
+    /** Answers one request with the whole reply body (usually built with ok/fail). */
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** One parsed request: params merge query, form or JSON body, and {vars} of the route. */
+    public static class Req {
+        public String method;
+        public String host;
+        public String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public JsonElement json;
+
+        public String get(String name) {
+            return params.get(name);
+        }
+    }
+
+    private static class Route {
+        final String host;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String host, String pattern, Handler handler) {
+            this.host = host;
+            this.segments = split(pattern);
+            this.handler = handler;
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static StubServer instance;
+    /** True when port 80 is held by a StubServer of another class loader (e.g. another Robolectric sandbox). */
+    private static boolean remote;
+
+    public final Store store;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer http;
+
+    private StubServer(Store store) {
+        this.store = store;
+        route("__stub/reset", req -> {
+            store.load();
+            return ok(null);
+        });
+        route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
+        LoginApi.register(this);
+    }
+
+    public static synchronized StubServer start() {
+        if (instance != null || remote) {
+            return instance;
+        }
+        StubServer server = new StubServer(new Store(dataFile()));
+        try {
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException e) {
+            remote = true;
+            log("port " + PORT + " already served; reset() and lastCode() go over HTTP");
+            return null;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        instance = server;
+        log("listening on 127.0.0.1:" + PORT + ", data " + server.store.file);
+        return server;
+    }
+
+    public static synchronized void reset() {
+        if (remote) {
+            call("POST", "/__stub/reset");
+        } else {
+            start().store.load();
+        }
+    }
+
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.http.stop(0);
+            instance = null;
+        }
+    }
+
+    /** The last SMS code issued for this phone, or null. */
+    public static synchronized String lastCode(String phone) {
+        if (remote) {
+            JsonElement data = JsonParser.parseString(call("GET", "/__stub/code/" + phone)).getAsJsonObject().get("data");
+            return data.isJsonNull() ? null : data.getAsString();
+        }
+        return start().store.smsCodes.get(phone);
+    }
+
+    public static void main(String[] args) {
+        start();
+    }
+
+    static Path dataFile() {
+        return Paths.get(System.getProperty("stub.data", "stubs/server/data.json")).toAbsolutePath();
+    }
+
+    /** Adds a route for any host. */
+    public void route(String pattern, Handler handler) {
+        route(null, pattern, handler);
+    }
+
+    /** Adds a route for one host only (for paths two hosts share). */
+    public void route(String host, String pattern, Handler handler) {
+        routes.add(new Route(host, pattern, handler));
+    }
+
+    // ---- replies ----
+
+    public static JsonObject ok(Object data) {
+        return reply(1, "成功", data);
+    }
+
+    public static JsonObject fail(int code, String msg) {
+        return reply(code, msg, null);
+    }
+
+    public static JsonObject reply(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("message", msg);
+        o.add("data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    public static void log(String line) {
+        System.out.println("[stub] " + line);
+    }
+
+    // ---- dispatch ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object body;
+        Req req = new Req();
+        try {
+            req.method = ex.getRequestMethod();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            req.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+            req.path = ex.getRequestURI().getRawPath();
+            parseForm(ex.getRequestURI().getRawQuery(), req.params);
+            readBody(ex, req);
+            Route route = match(req);
+            if (route == null) {
+                status = 404;
+                body = fail(404, "no stub for " + req.path);
+            } else {
+                synchronized (store) {
+                    body = route.handler.handle(req);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = fail(500, String.valueOf(e));
+        }
+        log(req.method + " " + req.host + req.path + " " + req.params + " -> " + status);
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Best route: host-specific before any-host, then the most segments, then the fewest {vars}. */
+    private Route match(Req req) {
+        String[] path = split(req.path);
+        Route best = null;
+        Map<String, String> bestVars = null;
+        int bestScore = -1;
+        for (Route r : routes) {
+            if (r.host != null && !r.host.equalsIgnoreCase(req.host) || r.segments.length > path.length) {
+                continue;
+            }
+            Map<String, String> vars = new LinkedHashMap<>();
+            int offset = path.length - r.segments.length;
+            int literal = 0;
+            boolean matches = true;
+            for (int i = 0; i < r.segments.length && matches; i++) {
+                String seg = r.segments[i];
+                if (seg.startsWith("{") && seg.endsWith("}")) {
+                    vars.put(seg.substring(1, seg.length() - 1), decode(path[offset + i]));
+                } else {
+                    literal++;
+                    matches = seg.equals(path[offset + i]);
+                }
+            }
+            int score = (r.host != null ? 1_000_000 : 0) + r.segments.length * 1000 + literal;
+            if (matches && score > bestScore) {
+                best = r;
+                bestVars = vars;
+                bestScore = score;
+            }
+        }
+        if (best != null) {
+            req.params.putAll(bestVars);
+        }
+        return best;
+    }
+
+    private static void readBody(HttpExchange ex, Req req) throws IOException {
+        byte[] raw;
+        try (InputStream in = ex.getRequestBody()) {
+            raw = in.readAllBytes();
+        }
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.contains("json") || text.startsWith("{") || text.startsWith("[")) {
+            req.json = JsonParser.parseString(text);
+            if (req.json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : req.json.getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    req.params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            }
+        } else if (!type.contains("multipart")) {
+            parseForm(text, req.params);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                into.put(decode(pair), "");
+            } else {
+                into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String[] split(String path) {
+        String p = path.replaceAll("/+", "/").replaceAll("^/|/$", "");
+        return p.isEmpty() ? new String[0] : p.split("/");
+    }
+
+    /** Control call to a StubServer of another class loader. */
+    private static String call(String method, String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+            c.setRequestMethod(method);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
