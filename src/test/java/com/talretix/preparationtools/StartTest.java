@@ -1,0 +1,107 @@
+package com.talretix.preparationtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talretix.preparationtools.activity.IndexActivity;
+import com.talretix.preparationtools.activity.LoginActivity;
+import com.talretix.preparationtools.activity.MainActivity;
+import com.talretix.preparationtools.activity.SplashActivity;
+import com.talretix.preparationtools.application.MyApplication;
+import com.talretix.preparationtools.entity.LaoShiInfo;
+import com.talretix.preparationtools.fragment.SplashItemFragment2;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-3: first-run consent and guide, password login, auto-login at a later start. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstRunConsentLeadsThroughGuideToLogin() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_sure).performClick();
+        assertTrue(MMKV.defaultMMKV().decodeBool("CONSENT_CLAUSE"));
+
+        Intent guide = nextStarted(index);
+        assertEquals(SplashActivity.class.getName(), guide.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, guide).setup().get();
+        ViewPager pager = splash.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3, false);
+        waitFor(() -> lastPage(splash) != null);
+        lastPage(splash).getView().findViewById(R.id.iv_image).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    private static Fragment lastPage(SplashActivity splash) {
+        for (Fragment page : splash.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SplashItemFragment2 && page.getView() != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    static LoginActivity login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.rl_login_password).performClick();
+        ((EditText) login.findViewById(R.id.ed_user)).setText(user);
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void passwordLoginReachesMain() {
+        LoginActivity login = login("13800000001", "123456");
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndLocksAfterFourFailures() {
+        for (int i = 0; i < 3; i++) {
+            LoginActivity login = login("13800000001", "wrong");
+            waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        login("13800000001", "wrong");
+        waitFor(() -> "输入错误次数过多，此账号已被暂时禁止登陆".equals(ShadowToast.getTextOfLatestToast()));
+        LoginActivity locked = login("13800000001", "123456");
+        assertEquals("账号禁用中，请稍后操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(locked).peekNextStartedActivity());
+    }
+
+    @Test
+    public void laterStartLogsInByItself() {
+        nextStarted(login("13800000001", "123456"));
+        MMKV.defaultMMKV().encode("splashed", true);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(index).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedAutoLoginOpensLogin() {
+        LaoShiInfo unknown = new LaoShiInfo();
+        unknown.setYongHuMing("nobody");
+        MyApplication.getInstance().setUser(unknown);
+        MMKV.defaultMMKV().encode("splashed", true);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextStarted(index).getComponent().getClassName());
+        assertNull(MyApplication.getInstance().getUser_2());
+    }
+}
