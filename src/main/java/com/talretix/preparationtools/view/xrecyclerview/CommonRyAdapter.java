@@ -1,0 +1,45 @@
+package com.talretix.preparationtools.view.xrecyclerview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list with one row layout; subclasses fill a row in convert. The
+ * list is kept by reference, so changes to it show after notifyDataSetChanged.
+ */
+public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyViewHolder> {
+
+    protected Context mContext;
+    private final List<T> mDatas;
+    private final int mLayoutId;
+
+    public CommonRyAdapter(Context context, List<T> datas, int layoutId) {
+        this.mContext = context;
+        this.mDatas = datas;
+        this.mLayoutId = layoutId;
+    }
+
+    @Override
+    public CommonRyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
+        return new CommonRyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(CommonRyViewHolder holder, int position) {
+        convert(holder, mDatas.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    public abstract void convert(CommonRyViewHolder holder, T t, int position);
+}
