@@ -181,7 +181,7 @@ public class MyApplication extends MultiDexApplication {
 
 		// ---------------------------------------------
 		// 设置网络请求管理器的请求代理工厂，请求缓存有关(重新订正)
-		RequestManager.getInstance().setRequestProxyFactory(MRequestProxy.getInstance());
+		RequestManager.getInstance().setRequestProxy(MRequestProxy.getInstance());
 		// ---------------------------------------------
 		// 默认的对象历史数据缓存管理，使用默认参数
 		CacheManagerFactory.initDefaultCache(this, null, -1, -1);

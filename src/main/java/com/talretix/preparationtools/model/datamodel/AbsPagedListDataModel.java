@@ -37,7 +37,7 @@ public abstract class AbsPagedListDataModel<T> extends PagedListDataModel<T> {
 		checkPageInfo();
 
 		// Queries only when the page info allows another page; otherwise the call does nothing.
-		if (mListPageInfo.prepareForNextPage()) {
+		if (mListPageInfo.nextPage()) {
 			doQueryDataInner(queryData);
 		}
 	}
@@ -69,7 +69,7 @@ public abstract class AbsPagedListDataModel<T> extends PagedListDataModel<T> {
 	protected void queryNextPage(Map<String, ?> queryData,MCacheRequest<BaseEntity> httpRequest) {
 		checkPageInfo();
 
-		if (mListPageInfo.prepareForNextPage()) {
+		if (mListPageInfo.nextPage()) {
 			doQueryDataInner(queryData, httpRequest);
 		}
 	}
