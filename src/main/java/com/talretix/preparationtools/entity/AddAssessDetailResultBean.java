@@ -1,0 +1,6 @@
+package com.talretix.preparationtools.entity;
+
+public class AddAssessDetailResultBean {
+    public int code;
+    public String message;
+}

@@ -1,0 +1,4 @@
+package com.talretix.preparationtools.entity;
+
+public class SelectedStudentEntity {
+}

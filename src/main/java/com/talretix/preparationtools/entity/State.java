@@ -1,0 +1,5 @@
+package com.talretix.preparationtools.entity;
+
+public class State {
+    public boolean isChecked;
+}
