@@ -1,0 +1,7 @@
+package com.talretix.preparationtools.entity;
+
+/**
+ * Group data as parsed by fastjson; GroupInfo.copyFromGroupInfoFastJson takes it.
+ */
+public class GroupInfoFastJson {
+}

@@ -1,0 +1,34 @@
+package com.talretix.preparationtools.entity;
+
+/**
+ * A school (campus) the teacher belongs to. select is local selection state.
+ */
+public class ShiJuanTeacherOrgList {
+	private String id;
+	private String name;
+	private boolean select;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isSelect() {
+		return select;
+	}
+
+	public void setSelect(boolean select) {
+		this.select = select;
+	}
+}

@@ -1,0 +1,7 @@
+package com.talretix.preparationtools.mvp.model.bean;
+
+/**
+ * A class of a school.
+ */
+public class ClassListBySchoolBean {
+}
