@@ -2,185 +2,232 @@ package com.talretix.preparationtools.entity;
 
 import java.io.Serializable;
 
+/**
+ * A market resource as shown on its detail screen. The flags use 1 for yes and 0 for no
+ * (shiFouGouMaiGuo, shiFouHuoQuGuo and shiFouShiWoDeShiChangZiYuan as text). zhiShiDianMingChengs
+ * holds knowledge point names separated by commas. Passed to other screens, so Serializable.
+ */
 public class MarketList implements Serializable {
-    private String fenXiangUrl;
-    private int huiYuanBiaoZhi;
-    private String niCheng;
-    private Integer nianJi;
-    private float pingJunPingFen;
-    private int pingLunShu;
-    private String shiChangZiYuanId;
-    private String shiFouHuoQuGuo;
-    private String shiFouShiWoDeShiChangZiYuan;
-    private Integer shiFouXuYaoGengXin;
-    private String woDeZiYuanId;
-    private Integer xueKe;
-    private String yongHuId;
-    private int zanShu;
-    private String zhiShiDianMingChengs;
-    private String ziYuanBiaoTi;
-    private float ziYuanJiaGe;
-    private Integer ziYuanLeiXing;
-    private String ziYuanMiaoShu;
-    private String ziYuanTuPian;
+	private String shiChangZiYuanId;
+	private String woDeZiYuanId;
+	private String yongHuId;
+	private String niCheng;
+	private String ziYuanBiaoTi;
+	private String ziYuanMiaoShu;
+	private String ziYuanTuPian;
+	private String fenXiangUrl;
+	private Integer ziYuanLeiXing;
+	private Integer nianJi;
+	private Integer xueKe;
+	private Float ziYuanJiaGe;
+	private Float pingJunPingFen;
+	private Integer pingLunShu;
+	private Integer zanShu;
+	private String zhiShiDianMingChengs;
+	private Integer huiYuanBiaoZhi;
+	private Integer ziJiZiYuanBiaoZhi;
+	private Integer shiFouXiaJia;
+	private Integer shiFouXuYaoGengXin;
+	private String shiFouGouMaiGuo;
+	private String shiFouHuoQuGuo;
+	private String shiFouShiWoDeShiChangZiYuan;
+	private String shiYongRenId;
+	private String shiYongRenNiCheng;
+	private String shiYongRenTouXiang;
 
-    public String getFenXiangUrl() {
-        return fenXiangUrl;
-    }
+	public String getShiChangZiYuanId() {
+		return shiChangZiYuanId;
+	}
 
-    public void setFenXiangUrl(String fenXiangUrl) {
-        this.fenXiangUrl = fenXiangUrl;
-    }
+	public void setShiChangZiYuanId(String shiChangZiYuanId) {
+		this.shiChangZiYuanId = shiChangZiYuanId;
+	}
 
-    public int getHuiYuanBiaoZhi() {
-        return huiYuanBiaoZhi;
-    }
+	public String getWoDeZiYuanId() {
+		return woDeZiYuanId;
+	}
 
-    public void setHuiYuanBiaoZhi(int huiYuanBiaoZhi) {
-        this.huiYuanBiaoZhi = huiYuanBiaoZhi;
-    }
+	public void setWoDeZiYuanId(String woDeZiYuanId) {
+		this.woDeZiYuanId = woDeZiYuanId;
+	}
 
-    public String getNiCheng() {
-        return niCheng;
-    }
+	public String getYongHuId() {
+		return yongHuId;
+	}
 
-    public void setNiCheng(String niCheng) {
-        this.niCheng = niCheng;
-    }
+	public void setYongHuId(String yongHuId) {
+		this.yongHuId = yongHuId;
+	}
 
-    public Integer getNianJi() {
-        return nianJi;
-    }
+	public String getNiCheng() {
+		return niCheng;
+	}
 
-    public void setNianJi(Integer nianJi) {
-        this.nianJi = nianJi;
-    }
+	public void setNiCheng(String niCheng) {
+		this.niCheng = niCheng;
+	}
 
-    public float getPingJunPingFen() {
-        return pingJunPingFen;
-    }
+	public String getZiYuanBiaoTi() {
+		return ziYuanBiaoTi;
+	}
 
-    public void setPingJunPingFen(float pingJunPingFen) {
-        this.pingJunPingFen = pingJunPingFen;
-    }
+	public void setZiYuanBiaoTi(String ziYuanBiaoTi) {
+		this.ziYuanBiaoTi = ziYuanBiaoTi;
+	}
 
-    public int getPingLunShu() {
-        return pingLunShu;
-    }
+	public String getZiYuanMiaoShu() {
+		return ziYuanMiaoShu;
+	}
 
-    public void setPingLunShu(int pingLunShu) {
-        this.pingLunShu = pingLunShu;
-    }
+	public void setZiYuanMiaoShu(String ziYuanMiaoShu) {
+		this.ziYuanMiaoShu = ziYuanMiaoShu;
+	}
 
-    public String getShiChangZiYuanId() {
-        return shiChangZiYuanId;
-    }
+	public String getZiYuanTuPian() {
+		return ziYuanTuPian;
+	}
 
-    public void setShiChangZiYuanId(String shiChangZiYuanId) {
-        this.shiChangZiYuanId = shiChangZiYuanId;
-    }
+	public void setZiYuanTuPian(String ziYuanTuPian) {
+		this.ziYuanTuPian = ziYuanTuPian;
+	}
 
-    public String getShiFouHuoQuGuo() {
-        return shiFouHuoQuGuo;
-    }
+	public String getFenXiangUrl() {
+		return fenXiangUrl;
+	}
 
-    public void setShiFouHuoQuGuo(String shiFouHuoQuGuo) {
-        this.shiFouHuoQuGuo = shiFouHuoQuGuo;
-    }
+	public void setFenXiangUrl(String fenXiangUrl) {
+		this.fenXiangUrl = fenXiangUrl;
+	}
 
-    public String getShiFouShiWoDeShiChangZiYuan() {
-        return shiFouShiWoDeShiChangZiYuan;
-    }
+	public Integer getZiYuanLeiXing() {
+		return ziYuanLeiXing;
+	}
 
-    public void setShiFouShiWoDeShiChangZiYuan(String shiFouShiWoDeShiChangZiYuan) {
-        this.shiFouShiWoDeShiChangZiYuan = shiFouShiWoDeShiChangZiYuan;
-    }
+	public void setZiYuanLeiXing(Integer ziYuanLeiXing) {
+		this.ziYuanLeiXing = ziYuanLeiXing;
+	}
 
-    public Integer getShiFouXuYaoGengXin() {
-        return shiFouXuYaoGengXin;
-    }
+	public Integer getNianJi() {
+		return nianJi;
+	}
 
-    public void setShiFouXuYaoGengXin(Integer shiFouXuYaoGengXin) {
-        this.shiFouXuYaoGengXin = shiFouXuYaoGengXin;
-    }
+	public void setNianJi(Integer nianJi) {
+		this.nianJi = nianJi;
+	}
 
-    public String getWoDeZiYuanId() {
-        return woDeZiYuanId;
-    }
+	public Integer getXueKe() {
+		return xueKe;
+	}
 
-    public void setWoDeZiYuanId(String woDeZiYuanId) {
-        this.woDeZiYuanId = woDeZiYuanId;
-    }
+	public void setXueKe(Integer xueKe) {
+		this.xueKe = xueKe;
+	}
 
-    public Integer getXueKe() {
-        return xueKe;
-    }
+	public Float getZiYuanJiaGe() {
+		return ziYuanJiaGe;
+	}
 
-    public void setXueKe(Integer xueKe) {
-        this.xueKe = xueKe;
-    }
+	public void setZiYuanJiaGe(Float ziYuanJiaGe) {
+		this.ziYuanJiaGe = ziYuanJiaGe;
+	}
 
-    public String getYongHuId() {
-        return yongHuId;
-    }
+	public Float getPingJunPingFen() {
+		return pingJunPingFen;
+	}
 
-    public void setYongHuId(String yongHuId) {
-        this.yongHuId = yongHuId;
-    }
+	public void setPingJunPingFen(Float pingJunPingFen) {
+		this.pingJunPingFen = pingJunPingFen;
+	}
 
-    public int getZanShu() {
-        return zanShu;
-    }
+	public Integer getPingLunShu() {
+		return pingLunShu;
+	}
 
-    public void setZanShu(int zanShu) {
-        this.zanShu = zanShu;
-    }
+	public void setPingLunShu(Integer pingLunShu) {
+		this.pingLunShu = pingLunShu;
+	}
 
-    public String getZhiShiDianMingChengs() {
-        return zhiShiDianMingChengs;
-    }
+	public Integer getZanShu() {
+		return zanShu;
+	}
 
-    public void setZhiShiDianMingChengs(String zhiShiDianMingChengs) {
-        this.zhiShiDianMingChengs = zhiShiDianMingChengs;
-    }
+	public void setZanShu(Integer zanShu) {
+		this.zanShu = zanShu;
+	}
 
-    public String getZiYuanBiaoTi() {
-        return ziYuanBiaoTi;
-    }
+	public String getZhiShiDianMingChengs() {
+		return zhiShiDianMingChengs;
+	}
 
-    public void setZiYuanBiaoTi(String ziYuanBiaoTi) {
-        this.ziYuanBiaoTi = ziYuanBiaoTi;
-    }
+	public void setZhiShiDianMingChengs(String zhiShiDianMingChengs) {
+		this.zhiShiDianMingChengs = zhiShiDianMingChengs;
+	}
 
-    public float getZiYuanJiaGe() {
-        return ziYuanJiaGe;
-    }
+	public Integer getHuiYuanBiaoZhi() {
+		return huiYuanBiaoZhi;
+	}
 
-    public void setZiYuanJiaGe(float ziYuanJiaGe) {
-        this.ziYuanJiaGe = ziYuanJiaGe;
-    }
+	public void setHuiYuanBiaoZhi(Integer huiYuanBiaoZhi) {
+		this.huiYuanBiaoZhi = huiYuanBiaoZhi;
+	}
 
-    public Integer getZiYuanLeiXing() {
-        return ziYuanLeiXing;
-    }
+	public Integer getZiJiZiYuanBiaoZhi() {
+		return ziJiZiYuanBiaoZhi;
+	}
 
-    public void setZiYuanLeiXing(Integer ziYuanLeiXing) {
-        this.ziYuanLeiXing = ziYuanLeiXing;
-    }
+	public void setZiJiZiYuanBiaoZhi(Integer ziJiZiYuanBiaoZhi) {
+		this.ziJiZiYuanBiaoZhi = ziJiZiYuanBiaoZhi;
+	}
 
-    public String getZiYuanMiaoShu() {
-        return ziYuanMiaoShu;
-    }
+	public Integer getShiFouXiaJia() {
+		return shiFouXiaJia;
+	}
 
-    public void setZiYuanMiaoShu(String ziYuanMiaoShu) {
-        this.ziYuanMiaoShu = ziYuanMiaoShu;
-    }
+	public void setShiFouXiaJia(Integer shiFouXiaJia) {
+		this.shiFouXiaJia = shiFouXiaJia;
+	}
 
-    public String getZiYuanTuPian() {
-        return ziYuanTuPian;
-    }
+	public Integer getShiFouXuYaoGengXin() {
+		return shiFouXuYaoGengXin;
+	}
 
-    public void setZiYuanTuPian(String ziYuanTuPian) {
-        this.ziYuanTuPian = ziYuanTuPian;
-    }
+	public void setShiFouXuYaoGengXin(Integer shiFouXuYaoGengXin) {
+		this.shiFouXuYaoGengXin = shiFouXuYaoGengXin;
+	}
+
+	public String getShiFouGouMaiGuo() {
+		return shiFouGouMaiGuo;
+	}
+
+	public void setShiFouGouMaiGuo(String shiFouGouMaiGuo) {
+		this.shiFouGouMaiGuo = shiFouGouMaiGuo;
+	}
+
+	public String getShiFouHuoQuGuo() {
+		return shiFouHuoQuGuo;
+	}
+
+	public void setShiFouHuoQuGuo(String shiFouHuoQuGuo) {
+		this.shiFouHuoQuGuo = shiFouHuoQuGuo;
+	}
+
+	public String getShiFouShiWoDeShiChangZiYuan() {
+		return shiFouShiWoDeShiChangZiYuan;
+	}
+
+	public void setShiFouShiWoDeShiChangZiYuan(String shiFouShiWoDeShiChangZiYuan) {
+		this.shiFouShiWoDeShiChangZiYuan = shiFouShiWoDeShiChangZiYuan;
+	}
+
+	public void setShiYongRenId(String shiYongRenId) {
+		this.shiYongRenId = shiYongRenId;
+	}
+
+	public void setShiYongRenNiCheng(String shiYongRenNiCheng) {
+		this.shiYongRenNiCheng = shiYongRenNiCheng;
+	}
+
+	public void setShiYongRenTouXiang(String shiYongRenTouXiang) {
+		this.shiYongRenTouXiang = shiYongRenTouXiang;
+	}
 }

@@ -1,13 +1,18 @@
 package com.talretix.preparationtools.entity;
 
-public class PinDaoInfo {
-    private String pinDaoMingCheng;
+import java.io.Serializable;
 
-    public String getPinDaoMingCheng() {
-        return pinDaoMingCheng;
-    }
+/**
+ * A channel included in a membership; only its name is shown.
+ */
+public class PinDaoInfo implements Serializable {
+	private String pinDaoMingCheng;
 
-    public void setPinDaoMingCheng(String pinDaoMingCheng) {
-        this.pinDaoMingCheng = pinDaoMingCheng;
-    }
+	public String getPinDaoMingCheng() {
+		return pinDaoMingCheng;
+	}
+
+	public void setPinDaoMingCheng(String pinDaoMingCheng) {
+		this.pinDaoMingCheng = pinDaoMingCheng;
+	}
 }
