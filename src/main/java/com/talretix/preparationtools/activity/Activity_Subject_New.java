@@ -74,7 +74,7 @@ public class Activity_Subject_New extends BaseActivity implements AdapterView.On
             // The dictionary returns subject values as numeric strings. Each one is parsed and
             // mapped to its display name. A non-numeric entry makes parseInt throw
             // NumberFormatException.
-            ArrayList<String> tempXueKeVelueByXueDuan = Dictionary.getTempXueKeVelueByXueDuan(PeriodString);
+            String[] tempXueKeVelueByXueDuan = Dictionary.getTempXueKeVelueByXueDuan(PeriodString);
             for (String subjectName : tempXueKeVelueByXueDuan) {
                 Integer xueKeValue = Integer.parseInt(subjectName);
                 String xueKeName = Dictionary.getXueKeName(xueKeValue);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +16,7 @@ import com.talretix.preparationtools.R;
  * Control() in that order, and colours the status bar with statusBackgroundColor().
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected final String TAG = getClass().getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +41,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    public void showToast(String msg, int duration) {
+        Toast.makeText(this, msg, duration).show();
+    }
+
+    public String getStringById(int id) {
+        return getString(id);
+    }
+
+    /** Hides the soft keyboard. */
+    public void closekey() {
+        View view = getWindow().peekDecorView();
+        if (view != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public void clearMemery() {
