@@ -1,0 +1,208 @@
+package com.talretix.preparationtools.base;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talretix.preparationtools.R;
+
+/**
+ * Screens with a header bar. setContentView puts the screen's layout under the header
+ * (layout base_toolbar), which the overridable getters fill: a resource id of 0 means "none".
+ * The left button goes back through onBackPressed; the right text and icon call
+ * onRightButtonTextClick / onRightButtonIconClick.
+ */
+public abstract class BaseToolBarActivity extends BaseActivity {
+
+    protected ToolBarHelper mToolBarHelper;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        FrameLayout content = setUpToolBar();
+        getLayoutInflater().inflate(layoutResID, content, true);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        FrameLayout content = setUpToolBar();
+        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private FrameLayout setUpToolBar() {
+        View root = getLayoutInflater().inflate(R.layout.base_toolbar, null);
+        super.setContentView(root);
+        mToolBarHelper = new ToolBarHelper(root);
+        mToolBarHelper.setTitleText(getTitleText());
+        mToolBarHelper.setLeftIcon(getLeftIcon());
+        mToolBarHelper.setLeftText(getLeftText());
+        mToolBarHelper.setRightText(getRightText());
+        mToolBarHelper.setRightIcon(getRightIcon());
+        ((LinearLayout.LayoutParams) mToolBarHelper.rightText.getLayoutParams()).rightMargin = getRithtTextMargin();
+        mToolBarHelper.left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mToolBarHelper.rightText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRightButtonTextClick(v);
+            }
+        });
+        mToolBarHelper.rightIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRightButtonIconClick(v);
+            }
+        });
+        return root.findViewById(R.id.base_toolbar_content);
+    }
+
+    protected int getTitleText() {
+        return 0;
+    }
+
+    protected int getLeftIcon() {
+        return R.drawable.icon_back_2;
+    }
+
+    protected int getLeftText() {
+        return 0;
+    }
+
+    protected int getRightText() {
+        return 0;
+    }
+
+    protected int getRightIcon() {
+        return 0;
+    }
+
+    /** Right margin of the right text, in pixels. */
+    protected int getRithtTextMargin() {
+        return 0;
+    }
+
+    protected void onRightButtonTextClick(View view) {
+    }
+
+    protected void onRightButtonIconClick(View view) {
+    }
+
+    /** When true, Back (key or left button) calls onInterceptBackPressed instead of closing. */
+    protected boolean needInterceptBackPressed() {
+        return false;
+    }
+
+    protected void onInterceptBackPressed() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (needInterceptBackPressed()) {
+            onInterceptBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    protected void setTitleText(String title) {
+        mToolBarHelper.title.setText(title);
+    }
+
+    protected void changeTitleText(String title) {
+        setTitleText(title);
+    }
+
+    /** Shows the text, or hides the right text when it is empty. */
+    protected void setRightText(String text) {
+        mToolBarHelper.setRightText(text);
+    }
+
+    protected void showRightText() {
+        mToolBarHelper.rightText.setVisibility(View.VISIBLE);
+    }
+
+    protected void hideRightText() {
+        mToolBarHelper.rightText.setVisibility(View.GONE);
+    }
+
+    protected void showRightIcon() {
+        mToolBarHelper.rightIcon.setVisibility(View.VISIBLE);
+    }
+
+    protected void hideRightIcon() {
+        mToolBarHelper.rightIcon.setVisibility(View.GONE);
+    }
+
+    protected void hideLeftIcon() {
+        mToolBarHelper.leftIcon.setVisibility(View.GONE);
+    }
+
+    protected View getRightIconView() {
+        return mToolBarHelper.rightIcon;
+    }
+
+    /** The header's views. */
+    public static class ToolBarHelper {
+        final View left;
+        final ImageView leftIcon;
+        final TextView leftText;
+        final TextView title;
+        final TextView rightText;
+        final ImageView rightIcon;
+
+        ToolBarHelper(View root) {
+            left = root.findViewById(R.id.base_toolbar_left);
+            leftIcon = root.findViewById(R.id.base_toolbar_left_icon);
+            leftText = root.findViewById(R.id.base_toolbar_left_text);
+            title = root.findViewById(R.id.base_toolbar_title);
+            rightText = root.findViewById(R.id.base_toolbar_right_text);
+            rightIcon = root.findViewById(R.id.base_toolbar_right_icon);
+        }
+
+        void setTitleText(int resId) {
+            if (resId != 0) {
+                title.setText(resId);
+            }
+        }
+
+        void setLeftIcon(int resId) {
+            if (resId != 0) {
+                leftIcon.setImageResource(resId);
+                leftIcon.setVisibility(View.VISIBLE);
+            }
+        }
+
+        void setLeftText(int resId) {
+            if (resId != 0) {
+                leftText.setText(resId);
+                leftText.setVisibility(View.VISIBLE);
+            }
+        }
+
+        void setRightIcon(int resId) {
+            if (resId != 0) {
+                rightIcon.setImageResource(resId);
+                rightIcon.setVisibility(View.VISIBLE);
+            }
+        }
+
+        public void setRightText(int resId) {
+            if (resId != 0) {
+                setRightText(rightText.getResources().getString(resId));
+            }
+        }
+
+        void setRightText(String text) {
+            rightText.setText(text);
+            rightText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        }
+    }
+}
