@@ -2,12 +2,18 @@
 // Easemob's servers, so this is a small in-process replacement: login accepts any user name and password and
 // answers onSuccess at once on the calling thread; logout answers onSuccess. The signed-in user is remembered in
 // the app's SharedPreferences ("hyphenate_client"), so a later process starts signed in, as the SDK's auto-login does.
+// Chat data (messages, conversations, groups, waiting friend requests and group applications) lives in ChatStore;
+// login hands the user's waiting requests and applications to the contact and group listeners.
 package com.hyphenate.chat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMGroupChangeListener;
+import com.hyphenate.util.PathUtil;
+
+import java.util.List;
 
 public class EMClient {
 
@@ -18,7 +24,9 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMPushManager pushManager = new EMPushManager();
+    private final EMContactManager contactManager = new EMContactManager();
     private SharedPreferences prefs;
+    private ChatStore store;
     private String currentUser;
 
     private EMClient() {
@@ -31,6 +39,11 @@ public class EMClient {
     public synchronized void init(Context context, EMOptions options) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         currentUser = prefs.getString(KEY_USER, null);
+        if (store != null) {
+            store.close();
+        }
+        store = new ChatStore(context.getApplicationContext());
+        PathUtil.getInstance().initDirs(context);
     }
 
     public void login(String username, String password, EMCallBack callback) {
@@ -39,6 +52,9 @@ public class EMClient {
             if (prefs != null) {
                 prefs.edit().putString(KEY_USER, username).apply();
             }
+        }
+        for (String[] event : store.takeEvents(username)) {
+            deliver(Integer.parseInt(event[0]), event[1], event[2], event[3], event[4]);
         }
         callback.onSuccess();
     }
@@ -69,5 +85,41 @@ public class EMClient {
 
     public EMPushManager pushManager() {
         return pushManager;
+    }
+
+    public EMContactManager contactManager() {
+        return contactManager;
+    }
+
+    ChatStore store() {
+        return store;
+    }
+
+    /**
+     * Hands a friend request or group application to toUser: at once if signed in, else at their next login.
+     */
+    void post(String toUser, int kind, String fromUser, String groupId, String groupName, String reason) {
+        if (toUser.equals(getCurrentUser())) {
+            deliver(kind, fromUser, groupId, groupName, reason);
+        } else {
+            store.addEvent(toUser, kind, fromUser, groupId, groupName, reason);
+        }
+    }
+
+    private void deliver(int kind, String fromUser, String groupId, String groupName, String reason) {
+        if (kind == ChatStore.EVENT_CONTACT_INVITED) {
+            if (contactManager.contactListener != null) {
+                contactManager.contactListener.onContactInvited(fromUser, reason);
+            }
+            return;
+        }
+        List<EMGroupChangeListener> listeners = groupManager.listeners;
+        for (EMGroupChangeListener listener : listeners) {
+            if (kind == ChatStore.EVENT_JOIN_REQUEST) {
+                listener.onRequestToJoinReceived(groupId, groupName, fromUser, reason);
+            } else {
+                listener.onRequestToJoinDeclined(groupId, groupName, fromUser, reason);
+            }
+        }
     }
 }

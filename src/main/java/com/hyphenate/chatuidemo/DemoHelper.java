@@ -3,8 +3,12 @@ package com.hyphenate.chatuidemo;
 import android.content.Context;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMContactListener;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.hyphenate.chatuidemo.db.InviteMessgeDao;
+import com.hyphenate.chatuidemo.domain.InviteMessage;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.tencent.mmkv.MMKV;
 
@@ -13,7 +17,8 @@ import java.util.Map;
 
 /**
  * Glue between the app and the chat SDK: starts the chat client, keeps the friend list in memory and the chat
- * user name of the signed-in user in MMKV (so a later run knows it before the chat login repeats).
+ * user name of the signed-in user in MMKV (so a later run knows it before the chat login repeats), and stores the
+ * friend requests and group join applications the chat server hands over (InviteMessgeDao).
  * MMKV must be initialized before init.
  */
 public class DemoHelper {
@@ -24,6 +29,29 @@ public class DemoHelper {
 
     private Map<String, EaseUser> contactList;
     private String username;
+    private Context appContext;
+
+    private final EMContactListener contactListener = new EMContactListener() {
+        @Override
+        public void onContactInvited(String from, String reason) {
+            saveInvitation(new InviteMessgeDao(appContext), from, null, null, reason,
+                    InviteMessage.InviteMessageStatus.BEINVITEED);
+        }
+    };
+
+    private final EMGroupChangeListener groupChangeListener = new EMGroupChangeListener() {
+        @Override
+        public void onRequestToJoinReceived(String groupId, String groupName, String applicant, String reason) {
+            saveInvitation(new InviteMessgeDao(appContext), applicant, groupId, groupName, reason,
+                    InviteMessage.InviteMessageStatus.BEAPPLYED);
+        }
+
+        @Override
+        public void onRequestToJoinDeclined(String groupId, String groupName, String decliner, String reason) {
+            saveInvitation(new InviteMessgeDao(appContext), decliner, groupId, groupName, reason,
+                    InviteMessage.InviteMessageStatus.BEREFUSED);
+        }
+    };
 
     private DemoHelper() {
     }
@@ -41,7 +69,22 @@ public class DemoHelper {
     public synchronized void init(Context context) {
         contactList = null;
         username = null;
+        appContext = context.getApplicationContext();
         EMClient.getInstance().init(context, new EMOptions());
+        EMClient.getInstance().contactManager().setContactListener(contactListener);
+        EMClient.getInstance().groupManager().addGroupChangeListener(groupChangeListener);
+    }
+
+    private static void saveInvitation(InviteMessgeDao dao, String from, String groupId, String groupName,
+                                       String reason, InviteMessage.InviteMessageStatus status) {
+        InviteMessage message = new InviteMessage();
+        message.setFrom(from);
+        message.setGroupId(groupId);
+        message.setGroupName(groupName);
+        message.setReason(reason);
+        message.setStatus(status);
+        message.setTime(System.currentTimeMillis());
+        dao.saveMessage(message);
     }
 
     /**

@@ -1,0 +1,209 @@
+package com.hyphenate.chatuidemo.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowV2;
+import com.talretix.preparationtools.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat with one user or group. Extras: "userId" the user name or group id to chat with ("groupId" is read
+ * when userId is missing), "chatType" CHATTYPE_SINGLE (default) or CHATTYPE_GROUP, and "jinQian", an amount just
+ * transferred to the user, which is sent into the chat as a transfer message when the screen first opens.
+ * The messages are shown oldest first and marked read whenever the list is shown again.
+ */
+public class ChatActivity extends BaseActivity {
+
+    public static final int CHATTYPE_SINGLE = 1;
+    public static final int CHATTYPE_GROUP = 2;
+
+    private String toChatUsername;
+    private int chatType;
+    private EMConversation conversation;
+    private final List<EMMessage> messages = new ArrayList<>();
+    private MessageListAdapter adapter;
+    private ListView listView;
+    private EditText inputView;
+
+    private final EMMessageListener messageListener = received -> {
+        for (EMMessage message : received) {
+            String conversationId = message.getChatType() == EMMessage.ChatType.GroupChat
+                    ? message.getTo() : message.getFrom();
+            if (toChatUsername.equals(conversationId)) {
+                runOnUiThread(this::refresh);
+                return;
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        chatType = getIntent().getIntExtra("chatType", CHATTYPE_SINGLE);
+        toChatUsername = getIntent().getStringExtra("userId");
+        if (toChatUsername == null) {
+            toChatUsername = getIntent().getStringExtra("groupId");
+        }
+        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
+                chatType == CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
+                        : EMConversation.EMConversationType.Chat, true);
+
+        TextView titleView = findViewById(R.id.tv_title);
+        if (chatType == CHATTYPE_GROUP) {
+            titleView.setText("群聊");
+        } else {
+            EaseUser user = EaseUserUtils.getUserInfo(toChatUsername);
+            titleView.setText(user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : toChatUsername);
+        }
+
+        listView = findViewById(R.id.list);
+        adapter = new MessageListAdapter(this);
+        listView.setAdapter(adapter);
+        inputView = findViewById(R.id.et_sendmessage);
+        findViewById(R.id.btn_send).setOnClickListener(v -> {
+            String content = inputView.getText().toString();
+            if (content.trim().length() > 0) {
+                inputView.setText("");
+                sendMessage(createMessage(content));
+            }
+        });
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+
+        String jinQian = getIntent().getStringExtra("jinQian");
+        if (savedInstanceState == null && !TextUtils.isEmpty(jinQian)) {
+            EMMessage message = createMessage("[转账]");
+            message.setAttribute("transactionMoney", jinQian);
+            sendMessage(message);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
+    private EMMessage createMessage(String text) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new EMTextMessageBody(text));
+        message.setTo(toChatUsername);
+        if (chatType == CHATTYPE_GROUP) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        return message;
+    }
+
+    private void sendMessage(EMMessage message) {
+        EMClient.getInstance().chatManager().sendMessage(message);
+        refresh();
+    }
+
+    /**
+     * Reloads the messages, marks them read and scrolls to the newest.
+     */
+    private void refresh() {
+        messages.clear();
+        messages.addAll(conversation.getAllMessages());
+        conversation.markAllMessagesAsRead();
+        adapter.notifyDataSetChanged();
+        listView.setSelection(messages.size() - 1);
+    }
+
+    private class MessageListAdapter extends BaseAdapter {
+
+        private final Context context;
+
+        MessageListAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public EMMessage getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return getItem(position).direct().ordinal();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            EMMessage message = getItem(position);
+            EaseChatRow row = (EaseChatRow) convertView;
+            if (row == null) {
+                row = new TextRow(context, message, position, this);
+            }
+            row.setUpView(message, position);
+            return row;
+        }
+    }
+
+    /**
+     * A plain text message.
+     */
+    private static class TextRow extends EaseChatRowV2 {
+
+        private TextView contentView;
+
+        TextRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
+            super(context, message, position, adapter);
+        }
+
+        @Override
+        protected void onInflateView() {
+            inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_message
+                    : R.layout.ease_row_sent_message, this);
+        }
+
+        @Override
+        protected void onFindViewById() {
+            contentView = findViewById(R.id.tv_chatcontent);
+        }
+
+        @Override
+        protected void onSetUpView() {
+            contentView.setText(((EMTextMessageBody) message.getBody()).getMessage());
+        }
+    }
+}
