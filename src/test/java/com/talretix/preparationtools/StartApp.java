@@ -42,9 +42,15 @@ public class StartApp extends AppTestBase {
             if (screen instanceof FragmentActivity) {
                 View image = screen.findViewById(R.id.pager);
                 if (image != null) {
-                    ((androidx.viewpager.widget.ViewPager) image).setCurrentItem(3, false);
-                    waitFor(() -> true);
-                    screen.getWindow().getDecorView().findViewById(R.id.iv_image).performClick();
+                    for (int page = 1; page < 4; page++) {
+                        ((androidx.viewpager.widget.ViewPager) image).setCurrentItem(page);
+                        waitFor(() -> true);
+                    }
+                    for (androidx.fragment.app.Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                        if (page instanceof com.talretix.preparationtools.fragment.SplashItemFragment2) {
+                            page.getView().findViewById(R.id.iv_image).performClick();
+                        }
+                    }
                     continue;
                 }
             }

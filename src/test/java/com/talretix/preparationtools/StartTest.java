@@ -42,7 +42,10 @@ public class StartTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, guide).setup().get();
         ViewPager pager = splash.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3, false);
+        for (int page = 1; page < 4; page++) {
+            pager.setCurrentItem(page);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         waitFor(() -> lastPage(splash) != null);
         lastPage(splash).getView().findViewById(R.id.iv_image).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
