@@ -1,0 +1,7 @@
+package com.talretix.preparationtools.event;
+
+/**
+ * Tells the month views of the timetable to reload.
+ */
+public class KeBiaoEvent {
+}

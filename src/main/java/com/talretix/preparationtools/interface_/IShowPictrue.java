@@ -1,0 +1,8 @@
+package com.talretix.preparationtools.interface_;
+
+/**
+ * Shows the answer pictures of a paper.
+ */
+public interface IShowPictrue {
+    void ShowPictrue(String imgs);
+}

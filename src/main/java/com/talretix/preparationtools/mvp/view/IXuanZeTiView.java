@@ -1,0 +1,10 @@
+package com.talretix.preparationtools.mvp.view;
+
+/**
+ * Choice question page.
+ */
+public interface IXuanZeTiView {
+    void initWebViewSetting();
+
+    void loadData();
+}
