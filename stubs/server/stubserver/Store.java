@@ -47,6 +47,13 @@ public class Store {
     public synchronized void load() {
         try {
             data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+            // Each part of the app keeps its own sections in a data-<part>.json beside the main file.
+            try (java.nio.file.DirectoryStream<Path> parts = Files.newDirectoryStream(file.getParent(), "data-*.json")) {
+                for (Path part : parts) {
+                    JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject()
+                            .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                }
+            }
         } catch (IOException e) {
             throw new RuntimeException("stub data " + file, e);
         }
