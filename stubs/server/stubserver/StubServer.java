@@ -93,6 +93,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
+        AApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -209,8 +210,9 @@ public class StubServer {
             body = fail(500, String.valueOf(e));
         }
         log(req.method + " " + req.host + req.path + " " + req.params + " -> " + status);
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean image = body instanceof byte[];
+        byte[] bytes = image ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -169,8 +169,8 @@ public class Activity_Subject_New extends BaseActivity implements AdapterView.On
                         Integer xueDuanValue = Dictionary.getXueDuanValue(PeriodString);
                         LaoShiInfo user_2 = MyApplication.getInstance().getUser_2();
                         if (user_2 != null) {
-                            MyApplication.getInstance().getUser_2().setXueKe(xueKeValue);
-                            MyApplication.getInstance().getUser_2().setXueDuan(xueDuanValue);
+                            user_2.setXueKe(xueKeValue);
+                            user_2.setXueDuan(xueDuanValue);
                             // The changed user is passed back to setUser so the stored user
                             // carries the new subject and period.
                             MyApplication.getInstance().setUser(user_2);

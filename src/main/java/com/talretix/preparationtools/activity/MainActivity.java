@@ -1,5 +1,6 @@
 package com.talretix.preparationtools.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.talretix.preparationtools.R;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void initView() {
         rg_main_tabs = (RadioGroup) findViewById(R.id.rg_main_tabs);
         tv_unread_msg_number = (TextView) findViewById(R.id.tv_unread_msg_number);
+        EventBus.getDefault().register(this);
+    }
+
+    /** Settings posts "exit_success" once logged out: back to the login screen. */
+    public void onEventMainThread(String event) {
+        if ("exit_success".equals(event)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -42,6 +42,11 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         mToolBarHelper.setLeftText(getLeftText());
         mToolBarHelper.setRightText(getRightText());
         mToolBarHelper.setRightIcon(getRightIcon());
+        getWindow().setStatusBarColor(statusBackgroundColor());
+        if (getRLTextColor() != 0) {
+            mToolBarHelper.leftText.setTextColor(getResources().getColor(getRLTextColor()));
+            mToolBarHelper.rightText.setTextColor(getResources().getColor(getRLTextColor()));
+        }
         ((LinearLayout.LayoutParams) mToolBarHelper.rightText.getLayoutParams()).rightMargin = getRithtTextMargin();
         mToolBarHelper.left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +91,15 @@ public abstract class BaseToolBarActivity extends BaseActivity {
 
     /** Right margin of the right text, in pixels. */
     protected int getRithtTextMargin() {
+        return 0;
+    }
+
+    protected int statusBackgroundColor() {
+        return getResources().getColor(R.color.green_36c96b);
+    }
+
+    /** Colour resource of the left and right texts; 0 keeps the layout's. */
+    protected int getRLTextColor() {
         return 0;
     }
 
