@@ -84,6 +84,7 @@ class LoginApi {
             }
             int total = user.get("integral").getAsInt() + points.getAsInt();
             user.addProperty("integral", total);
+            WalletApi.integralAdded(store, user, req.get("integralType"), points.getAsInt(), total);
             JsonObject data = new JsonObject();
             data.addProperty("integral", total);
             return StubServer.reply(1, "积分+" + points.getAsInt(), data);

@@ -93,6 +93,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
+        WalletApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -273,6 +274,11 @@ public class StubServer {
             }
         } else if (!type.contains("multipart")) {
             parseForm(text, req.params);
+        } else {
+            java.util.regex.Matcher part = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(text);
+            while (part.find()) {
+                req.params.put(part.group(1), part.group(2) == null ? "" : part.group(2));
+            }
         }
     }
 
