@@ -20,7 +20,7 @@ import com.talretix.preparationtools.mvp.presenters.AddIntefralPresenterImlp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Part I, jobs 69-79: the me tab, profile, album, points and the wallet. */
+/** Part I: the me tab (69), points for actions (73), wallet balance and pay password (74, 75), transfer and transaction records (77, 79). */
 public class ITest extends AppTestBase {
 
     /** The image loader's provider, which the library's own manifest declares (no manifest merge here). */
@@ -92,5 +92,69 @@ public class ITest extends AppTestBase {
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_integral).equals("127"));
         android.widget.ListView list = details.findViewById(R.id.lv_integral);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** Opens the wallet from the me tab. */
+    static Activity wallet(MainActivity main) {
+        me(main).getView().findViewById(R.id.rl_purse).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.talretix.preparationtools.activity.TalreTixWalletActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(com.talretix.preparationtools.activity.TalreTixWalletActivity.class, next).setup().get();
+    }
+
+    static Activity start(Activity from, Class<? extends Activity> type) {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void settingPayPasswordUnlocksTheWalletWithTheServersBalance() {
+        Activity wallet = wallet(meTab("13800000001", "123456"));
+        waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
+        wallet.findViewById(R.id.ll_wallet_yue).performClick();
+        android.app.Dialog gate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        gate.findViewById(R.id.dialog_del_friend_sure).performClick();
+        Activity set = start(wallet, com.talretix.preparationtools.activity.SetPayPswActivity.class);
+        ((TextView) set.findViewById(R.id.psw_input)).setText("135790");
+        set.findViewById(R.id.btn_tijiao).performClick();
+        ((TextView) set.findViewById(R.id.psw_input)).setText("135790");
+        set.findViewById(R.id.btn_tijiao).performClick();
+        waitFor(set::isFinishing);
+        assertEquals("135790", stubserver.StubServer.start().store.data.getAsJsonObject("iWallets")
+                .getAsJsonObject("zhanglaoshi").get("payPassword").getAsString());
+
+        wallet.findViewById(R.id.ll_wallet_yue).performClick();
+        Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
+        assertEquals("500.00", balance.getIntent().getStringExtra("keYongJinE"));
+    }
+
+    @Test
+    public void transferMovesMoneyToTheOtherUserAndShowsInBothRecords() {
+        stubserver.StubServer.start().store.data.getAsJsonObject("iWallets").getAsJsonObject("zhanglaoshi").addProperty("payPassword", "111111");
+        Activity wallet = wallet(meTab("13800000001", "123456"));
+        waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
+        wallet.findViewById(R.id.ll_wallet_zhuanzhang).performClick();
+        Activity transfer = start(wallet, com.talretix.preparationtools.activity.TransferActivity.class);
+        android.widget.ListView list = transfer.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Activity details = start(transfer, com.talretix.preparationtools.activity.TransferDetailsActivity.class);
+        ((TextView) details.findViewById(R.id.et_jine)).setText("12.5");
+        details.findViewById(R.id.btn_ok).performClick();
+        ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("111111");
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+
+        com.google.gson.JsonObject wallets = stubserver.StubServer.start().store.data.getAsJsonObject("iWallets");
+        assertEquals(48750, wallets.getAsJsonObject("zhanglaoshi").get("balance").getAsLong());
+        assertEquals(3250, wallets.getAsJsonObject("lilaoshi").get("balance").getAsLong());
+
+        Activity records = Robolectric.buildActivity(com.talretix.preparationtools.activity.TransactionRecordActivity.class).setup().get();
+        android.widget.ListView rows = records.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter().getCount() > 1);
+        shadowOf(rows).performItemClick(1);
+        Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
+        assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
+        assertEquals("转账", text(detail.getWindow().getDecorView(), R.id.tv_foods));
     }
 }
