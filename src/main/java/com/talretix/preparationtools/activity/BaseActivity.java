@@ -60,6 +60,32 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    private android.app.Dialog mProgressDialog;
+
+    /** A progress dialog with the message (empty: spinner only), unless one is showing. */
+    public void showProgress(String message, boolean cancelable) {
+        if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+            View view = View.inflate(this, R.layout.dialog_progerss, null);
+            android.widget.TextView text = view.findViewById(android.R.id.message);
+            if (!android.text.TextUtils.isEmpty(message)) {
+                text.setText(message);
+            } else {
+                text.setVisibility(View.GONE);
+            }
+            mProgressDialog = new android.app.Dialog(this, R.style.progressDialogStyle);
+            mProgressDialog.setContentView(view);
+            mProgressDialog.setCanceledOnTouchOutside(cancelable);
+            mProgressDialog.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
+    }
+
     public void clearMemery() {
     }
 

@@ -327,7 +327,7 @@ public class TeacherZhaoMuActivity extends BaseToolBarActivity {
                 // pages/index/index?appTeachPhone=13800000000&appTeachName=&type=app.
                 req.path = "pages/index/index" + "?appTeachPhone=" + mShouJiHaoMa + "&appTeachName=" + trim2 + "&type=app";      //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 // This always opens the released version of the mini program.
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 wxapi.sendReq(req);
                 break;
         }

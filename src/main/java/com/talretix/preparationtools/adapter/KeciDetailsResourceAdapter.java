@@ -153,7 +153,7 @@ public class KeciDetailsResourceAdapter extends BaseAdapter {
 
         void onDeleteRefish(String WoDeZiYuanId, String kebiao_id, String laoshiRuankoid);
 
-        void onPalyer(String tap_id,String name);
+        void onPalayer(String tap_id,String name);
     }
 
     public void setmOnPalayerLisenner(OnPalayerLisenner mOnPalayerLisenner) {

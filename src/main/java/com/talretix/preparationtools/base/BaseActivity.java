@@ -31,6 +31,8 @@ import java.util.Map;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    protected final String TAG = getClass().getSimpleName();
+
     Handler mHandler;
 
     Dialog mDialog;

@@ -50,7 +50,7 @@ public class PaiKeCommitBean {
             private String roomName;
             private String starTime;
             private String timeConflict;
-            private String timeSum;
+            private int timeSum;
 
             public String getDateTime() {
                 return dateTime;
@@ -108,11 +108,11 @@ public class PaiKeCommitBean {
                 this.timeConflict = timeConflict;
             }
 
-            public String getTimeSum() {
+            public int getTimeSum() {
                 return timeSum;
             }
 
-            public void setTimeSum(String timeSum) {
+            public void setTimeSum(int timeSum) {
                 this.timeSum = timeSum;
             }
         }

@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyViewHolder> {
 
     protected Context mContext;
-    private final List<T> mDatas;
+    private List<T> mDatas;
     private final int mLayoutId;
 
     public CommonRyAdapter(Context context, List<T> datas, int layoutId) {
@@ -39,6 +39,12 @@ public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyVi
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
+    }
+
+    /** Shows datas (null: none) and refreshes the wrapper, which shows its empty view for none. */
+    public void setDatasWithEmpty(List<T> datas, com.zhy.adapter.recyclerview.wrapper.EmptyWrapper emptyWrapper) {
+        this.mDatas = datas;
+        emptyWrapper.notifyDataSetChanged();
     }
 
     public abstract void convert(CommonRyViewHolder holder, T t, int position);
