@@ -56,6 +56,8 @@ public class StubServer {
         public String method;
         public String host;
         public String path;
+        /** The tokenId header, if the app sent one. */
+        public String token;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonElement json;
 
@@ -93,6 +95,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
+        TimetableApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -192,6 +195,7 @@ public class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             req.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             req.path = ex.getRequestURI().getRawPath();
+            req.token = ex.getRequestHeaders().getFirst("tokenId");
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             readBody(ex, req);
             Route route = match(req);

@@ -85,6 +85,11 @@ public class OkhttpRequestManager {
             default:
                 return;
         }
+        // The signed-in user's token, which the server reads to know who asks.
+        String tokenId = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("talretix_login_tokenId");
+        if (tokenId != null) {
+            request = request.newBuilder().header("tokenId", tokenId).build();
+        }
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

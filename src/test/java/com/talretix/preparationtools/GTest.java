@@ -1,0 +1,201 @@
+package com.talretix.preparationtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.KeCiDetailsActivityV2;
+import com.talretix.preparationtools.activity.MainActivity;
+import com.talretix.preparationtools.activity.PaiKeActivity;
+import com.talretix.preparationtools.activity.TeacherZhaoMuActivity;
+import com.talretix.preparationtools.entity.HuoQuKeBiaoBean;
+import com.talretix.preparationtools.fragment.NewsKeBiaoFragment;
+import com.talretix.preparationtools.fragment.NewsTingKeMingDanFragment;
+import com.talretix.preparationtools.view.calendarview.Calendar;
+import com.talretix.preparationtools.view.calendarview.CalendarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Part G, jobs 49-57: the timetable tab, lesson detail and attendance, the booking route. */
+public class GTest extends AppTestBase {
+
+    /** The app's manifest declares Picasso's provider (as the library's merged manifest would); start it. */
+    @org.junit.Before
+    public void picasso() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.talretix.preparationtools.com.squareup.picasso");
+    }
+
+    private MainActivity main(String phone, String pwd) {
+        Intent intent = nextStarted(StartTest.login(phone, pwd));
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+    }
+
+    private static NewsKeBiaoFragment timetable(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsKeBiaoFragment) {
+                return (NewsKeBiaoFragment) f;
+            }
+        }
+        ((android.widget.RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(tabId(main, "课表"));
+        waitFor(() -> timetableOrNull(main) != null);
+        return timetableOrNull(main);
+    }
+
+    private static NewsKeBiaoFragment timetableOrNull(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsKeBiaoFragment && f.getView() != null) {
+                return (NewsKeBiaoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static int tabId(MainActivity main, String title) {
+        android.widget.RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            android.widget.RadioButton tab = (android.widget.RadioButton) tabs.getChildAt(i);
+            if (title.equals(tab.getText().toString())) {
+                return tab.getId();
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Calendar day(LocalDate date) {
+        Calendar c = new Calendar();
+        c.setYear(date.getYear());
+        c.setMonth(date.getMonthValue());
+        c.setDay(date.getDayOfMonth());
+        return c;
+    }
+
+    private static JsonObject student(String lesson, String tssId) {
+        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+            if (l.getAsJsonObject().get("uuid").getAsString().equals(lesson)) {
+                for (JsonElement s : l.getAsJsonObject().getAsJsonArray("students")) {
+                    if (s.getAsJsonObject().get("tssId").getAsString().equals(tssId)) {
+                        return s.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 49: the month marks the teacher's lesson days only; a day lists its lessons in time order. */
+    @Test
+    public void timetableMarksMonthAndListsDay() {
+        MainActivity main = main("13800000001", "123456");
+        NewsKeBiaoFragment tab = timetable(main);
+        CalendarView calendar = main.findViewById(R.id.calendarView);
+        waitFor(() -> !((Map<String, Calendar>) field(calendar, "mSchemes")).isEmpty());
+        Map<String, Calendar> marked = field(calendar, "mSchemes");
+        LocalDate today = LocalDate.now();
+        assertTrue(marked.containsKey(day(today.minusDays(1)).toString()));
+        assertTrue(marked.containsKey(day(today.plusDays(3)).toString()));
+        assertFalse("another teacher's lesson", marked.containsKey(day(today).toString()));
+
+        tab.onCalendarSelect(day(today.minusDays(1)), true);
+        List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
+        waitFor(() -> lessons.size() == 2);
+        assertEquals("ks-101", lessons.get(0).getErpDaKeBiaoKeCiUuid());
+        assertEquals("ks-102", lessons.get(1).getErpDaKeBiaoKeCiUuid());
+        tab.onCalendarSelect(day(today), true);
+        waitFor(() -> lessons.isEmpty());
+    }
+
+    private KeCiDetailsActivityV2 openLesson(MainActivity main, int row) {
+        NewsKeBiaoFragment tab = timetable(main);
+        tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
+        waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+        list.getChildAt(row).findViewById(R.id.item_day_kebiao_layout).performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(KeCiDetailsActivityV2.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(KeCiDetailsActivityV2.class, detail).setup().visible().get();
+    }
+
+    /** Lays the list out at screen size (the generated layouts don't size it) and counts its rows. */
+    private static int laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    private static NewsTingKeMingDanFragment roster(KeCiDetailsActivityV2 detail) {
+        waitFor(() -> {
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewsTingKeMingDanFragment && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsTingKeMingDanFragment) {
+                return (NewsTingKeMingDanFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Jobs 50-51: a lesson's detail lists its students; marking one present is stored. */
+    @Test
+    public void lessonDetailListsStudentsAndStoresAttendance() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        NewsTingKeMingDanFragment roster = roster(detail);
+        RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> laidOut(students) == 3);
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        roster.getView().findViewById(R.id.keci_details_chuqin).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_kebiao_details_submit).performClick();
+        waitFor(() -> student("ks-101", "t-2").get("keCiZhuangTai").getAsInt() == 7);
+        assertEquals(0, student("ks-101", "t-1").get("keCiZhuangTai").getAsInt());
+        assertEquals(0, student("ks-101", "t-3").get("keCiZhuangTai").getAsInt());
+    }
+
+    /** Job 53/54: booking permission opens scheduling; a teacher without it gets recruitment. */
+    @Test
+    public void bookingRoutesByPermission() {
+        MainActivity zhang = main("13800000001", "123456");
+        timetable(zhang).getView().findViewById(R.id.tv_order).performClick();
+        assertEquals(PaiKeActivity.class.getName(), nextStarted(zhang).getComponent().getClassName());
+
+        MainActivity li = main("13800000002", "654321");
+        timetable(li).getView().findViewById(R.id.tv_order).performClick();
+        assertEquals(TeacherZhaoMuActivity.class.getName(), nextStarted(li).getComponent().getClassName());
+    }
+}

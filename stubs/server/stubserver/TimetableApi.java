@@ -1,0 +1,231 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.ok;
+import static stubserver.Store.str;
+
+/**
+ * Part G, timetable and classes: lessons by date, lesson detail, students and their attendance,
+ * deleting a lesson, and whether a teacher may take bookings (KebiaoPrsenterImpl,
+ * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment).
+ * Lessons in data-g.json give their day as dayOffset from today; the date is fixed at first use.
+ */
+class TimetableApi {
+
+    /** keCiZhuangTai after the teacher's confirmation: attendance, leave, absence. */
+    static final int PRESENT = 7, LEAVE = 2, ABSENT = 3;
+
+    static void register(StubServer s) {
+        Store store = s.store;
+
+        // KebiaoPrsenterImpl / MonthFragment: JSON {ruankoUserName, starTime, endTime, userType} ->
+        // {date: [lessons of that date]}, dates with lessons only, both ends inclusive.
+        s.route("schedule/v1/schedules", req -> {
+            LocalDate from = LocalDate.parse(req.get("starTime"));
+            LocalDate to = LocalDate.parse(req.get("endTime"));
+            Map<String, List<JsonObject>> byDate = new TreeMap<>();
+            for (JsonObject lesson : lessons(store)) {
+                LocalDate day = LocalDate.parse(str(lesson, "date"));
+                if (lesson.get("teacher").getAsString().equals(req.get("ruankoUserName")) && !day.isBefore(from) && !day.isAfter(to)) {
+                    byDate.computeIfAbsent(day.toString(), k -> new ArrayList<>()).add(keBiao(lesson));
+                }
+            }
+            JsonObject data = new JsonObject();
+            byDate.forEach((day, list) -> {
+                list.sort((a, b) -> Long.compare(a.get("startTime").getAsLong(), b.get("startTime").getAsLong()));
+                JsonArray array = new JsonArray();
+                list.forEach(array::add);
+                data.add(day, array);
+            });
+            return ok(data);
+        });
+
+        // NewsKeBiaoFragment.IsTeacher: GET .../teacher/check/{phone} -> {isTeacher}.
+        s.route("wdteacher/v1/teacher/check/{phone}", req -> {
+            JsonObject teacher = teacher(store, req.get("phone"));
+            JsonObject data = new JsonObject();
+            data.addProperty("isTeacher", teacher == null ? "0" : str(teacher, "isTeacher"));
+            return ok(data);
+        });
+
+        // netYueKeLuoji: the signed-in teacher's teaching points and booking permission.
+        s.route("wdteacher/v1/teacher/bespoke", req -> {
+            JsonObject user = signedIn(store, req);
+            if (user == null) {
+                return fail(0, "请先登录");
+            }
+            JsonObject teacher = teacher(store, str(user, "phone"));
+            JsonObject data = new JsonObject();
+            data.add("orgList", teacher == null ? new JsonArray() : teacher.get("orgList"));
+            data.addProperty("internetReserveCourse", teacher == null ? "0" : str(teacher, "internetReserveCourse"));
+            return ok(data);
+        });
+
+        // ApiService.get_keci_detial -> NewSKeciDetalisBean.
+        s.route("schedule/v1/schedule/detial/{uuid}", req -> {
+            JsonObject lesson = lesson(store, req.get("uuid"));
+            return lesson == null ? fail(0, "课次不存在") : ok(detail(lesson));
+        });
+
+        // NewsTingKeMingDanFragment: the lesson's students (type "3") with their status.
+        s.route("schedule/v1/listener/{uuid}", req -> {
+            JsonObject lesson = lesson(store, req.get("uuid"));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : lesson.getAsJsonArray("students")) {
+                JsonObject st = e.getAsJsonObject().deepCopy();
+                st.addProperty("type", "3");
+                st.addProperty("touXiangUrl", "http://gateway.example/avatar/" + str(st, "userId") + ".png");
+                list.add(st);
+            }
+            return ok(list);
+        });
+
+        // Attendance, leave and absence: JSON {scheduleId: "t-1,t-2", erpDaKeBiaoKeCiUuid, teacherUserName, ...}.
+        s.route("schedule/v1/teacher/attendance/schedule", req -> mark(store, req, PRESENT));
+        s.route("schedule/v1/teacher/leave/schedule", req -> mark(store, req, LEAVE));
+        s.route("schedule/v1/teacher/absenteeism/schedule", req -> mark(store, req, ABSENT));
+
+        // KeCiDetailsActivityV2.deleteKeCi: GET .../classSchedule/{uuid}, the signed-in teacher's lesson only.
+        s.route("schedule/v1/classSchedule/{uuid}", req -> {
+            JsonObject lesson = lesson(store, req.get("uuid"));
+            JsonObject user = signedIn(store, req);
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            if (user == null || !str(user, "userName").equals(str(lesson, "teacher"))) {
+                return fail(0, "无权删除该课次");
+            }
+            store.section("gLessons").remove(lesson);
+            return StubServer.reply(1, "删除成功", null);
+        });
+    }
+
+    private static JsonObject mark(Store store, StubServer.Req req, int status) {
+        JsonObject lesson = lesson(store, req.get("erpDaKeBiaoKeCiUuid"));
+        if (lesson == null) {
+            return fail(0, "课次不存在");
+        }
+        if (req.get("scheduleId") == null || req.get("scheduleId").isEmpty()) {
+            return fail(0, "请选择学生");
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (String id : req.get("scheduleId").split(",")) {
+            JsonObject st = null;
+            for (JsonElement e : lesson.getAsJsonArray("students")) {
+                if (id.equals(str(e.getAsJsonObject(), "tssId"))) {
+                    st = e.getAsJsonObject();
+                }
+            }
+            if (st == null) {
+                return fail(0, "学生不在本课次");
+            }
+            chosen.add(st);
+        }
+        chosen.forEach(st -> st.addProperty("keCiZhuangTai", status));
+        return StubServer.reply(1, "操作成功", null);
+    }
+
+    /** The lessons, each with its date fixed from dayOffset the first time it is read. */
+    static List<JsonObject> lessons(Store store) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.section("gLessons")) {
+            JsonObject lesson = e.getAsJsonObject();
+            if (!lesson.has("date")) {
+                lesson.addProperty("date", LocalDate.now().plusDays(lesson.get("dayOffset").getAsInt()).toString());
+            }
+            list.add(lesson);
+        }
+        return list;
+    }
+
+    static JsonObject lesson(Store store, String uuid) {
+        for (JsonObject lesson : lessons(store)) {
+            if (str(lesson, "uuid").equals(uuid)) {
+                return lesson;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject teacher(Store store, String phone) {
+        for (JsonElement e : store.section("gTeachers")) {
+            if (str(e.getAsJsonObject(), "phone").equals(phone)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject signedIn(Store store, StubServer.Req req) {
+        String userName = req.token == null ? null : store.tokens.get(req.token);
+        return userName == null ? null : store.user("userName", userName);
+    }
+
+    static long millis(JsonObject lesson, String time) {
+        return LocalDateTime.parse(str(lesson, "date") + "T" + str(lesson, time)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** entity.HuoQuKeBiaoBean. */
+    static JsonObject keBiao(JsonObject lesson) {
+        LocalDate day = LocalDate.parse(str(lesson, "date"));
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"className", "classScheduleId", "classSource", "courseId", "pinKeLeiXing", "teachingType"}) {
+            o.add(f, lesson.get(f));
+        }
+        o.addProperty("erpDaKeBiaoKeCiUuid", str(lesson, "uuid"));
+        o.addProperty("date", day.toString());
+        o.addProperty("dayOfMonth", day.getDayOfMonth());
+        o.addProperty("dayOfWeek", day.getDayOfWeek().getValue());
+        o.addProperty("weekOfMonth", (day.getDayOfMonth() - 1) / 7 + 1);
+        o.addProperty("startTime", millis(lesson, "startTime"));
+        o.addProperty("startTimeStr", str(lesson, "startTime"));
+        o.addProperty("endTimeStr", str(lesson, "endTime"));
+        o.addProperty("isAboutNetWork", 0);
+        o.addProperty("jgJixoXueDian", str(lesson, "roomName"));
+        JsonArray students = lesson.getAsJsonArray("students");
+        int done = 0;
+        for (JsonElement st : students) {
+            if (st.getAsJsonObject().get("keCiZhuangTai").getAsInt() != 0) {
+                done++;
+            }
+        }
+        o.addProperty("studentCount", students.size());
+        o.addProperty("statusCount", done);
+        return o;
+    }
+
+    /** entity.NewSKeciDetalisBean. */
+    static JsonObject detail(JsonObject lesson) {
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"className", "courseName", "teachingType", "bespokeCourseType", "courseType", "gradeText",
+                "subjectText", "sectionText", "roomId", "roomName", "liaoTianQunId", "unitPrice", "courseHour", "courseTime", "restTime",
+                "isBargainPrice"}) {
+            o.add(f, lesson.get(f));
+        }
+        o.addProperty("startTime", str(lesson, "startTime"));
+        o.addProperty("endTime", str(lesson, "endTime"));
+        o.addProperty("startTimeStr", millis(lesson, "startTime"));
+        o.addProperty("endTimeStr", millis(lesson, "endTime"));
+        o.addProperty("monthDay", str(lesson, "date").substring(5));
+        o.addProperty("dayOfWeek", LocalDate.parse(str(lesson, "date")).getDayOfWeek().getValue());
+        o.addProperty("isAboutNetwork", "0");
+        o.addProperty("scheduleCount", String.valueOf(lesson.getAsJsonArray("students").size()));
+        o.addProperty("ziYuanShu", 0);
+        return o;
+    }
+}
