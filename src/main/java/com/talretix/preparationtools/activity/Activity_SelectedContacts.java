@@ -39,6 +39,7 @@ import com.talretix.preparationtools.model.asyinterface.SendMessageResutl;
 import com.talretix.preparationtools.model.asymodel.AsyModel;
 import com.talretix.preparationtools.mvp.presenters.AddIntefralPresenterImlp;
 import com.talretix.preparationtools.mvp.presenters.AddIntegralPresenter;
+import com.talretix.preparationtools.interface_.RightSelectListener;
 import com.talretix.preparationtools.utils.DialogHelper;
 import com.talretix.preparationtools.utils.TextUtil;
 import com.talretix.preparationtools.utils.URLHelper;
@@ -514,9 +515,9 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                     String strText = isZiJiZiYuan ? getResources().getString(R.string.send_right) : getResources().getString(R.string.sure_send);
 
                     Activity_SelectedContacts contacts = this;
-                    DialogHelper.showRightDialog(this, strText, "", getResources().getString(R.string.cancel), getResources().getString(R.string.sure), false, new DialogHelper.CallBack() {
+                    DialogHelper.showRightDialog(this, strText, "", getResources().getString(R.string.cancel), getResources().getString(R.string.sure), false, new RightSelectListener() {
                         @Override
-                        public void buttonClick(int type, int bntId, String etMsg, View view) {
+                        public void selectRightResult(int type, int bntId, int etMsg, View view) {
                             if (view.getId() == R.id.btn_2) {
 
                                 strQunIds.clear();

@@ -1,9 +1,11 @@
 package com.talretix.preparationtools.activity;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -36,6 +38,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public abstract void Control();
 
+    /** Whether the status bar is drawn translucent over the screen; screens may turn it off. */
+    protected boolean enableTranslucentStatus() {
+        return true;
+    }
+
+    /** Whether the screen keeps its status-bar tint helper while it lives. */
+    protected boolean holdReferenceOnfSystemBarTintManager() {
+        return false;
+    }
+
     protected int statusBackgroundColor() {
         return getResources().getColor(R.color.green_36c96b);
     }
@@ -58,6 +70,50 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (view != null) {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    private ProgressDialog progressDialog;
+
+    /** Shows a modal progress dialog with the message (cancelable as asked). */
+    public void showProgress(String msg, boolean cancelable) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        progressDialog.setMessage(msg);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.show();
+    }
+
+    public void showProgressDialog(String msg) {
+        showProgress(msg, true);
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        dismissProgress();
+    }
+
+    public void hideKeyboard() {
+        closekey();
+    }
+
+    /** Hides or shows the status bar. */
+    public void requestFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** Finishes the screen after the given milliseconds. */
+    public void finishiDelay(int millis) {
+        getWindow().getDecorView().postDelayed(this::finish, millis);
     }
 
     public void clearMemery() {

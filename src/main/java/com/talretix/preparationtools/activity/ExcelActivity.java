@@ -478,9 +478,9 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
                 // reloads.
                 mPop.setData(data1, 0, grade);
                 mPop.showOrDisPop();
-                mPop.setmSelectCallBackLisenner(new Select_XueKe_NianJi_Pop.setSelectCallBackLisenner() {
+                mPop.setmSelectCallBackLisenner(new Select_XueKe_NianJi_Pop.SelectInfoCallBack() {
                     @Override
-                    public void selectListenner(int type, String name) {
+                    public void selectData(int type, String name) {
 
                         if (type == 0) {
                             grade = name;
@@ -501,9 +501,9 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
                 }
                 mPop.subjectData(subjectData, 1, subject);
                 mPop.showOrDisPop();
-                mPop.setmSelectCallBackLisenner(new Select_XueKe_NianJi_Pop.setSelectCallBackLisenner() {
+                mPop.setmSelectCallBackLisenner(new Select_XueKe_NianJi_Pop.SelectInfoCallBack() {
                     @Override
-                    public void selectListenner(int type, String name) {
+                    public void selectData(int type, String name) {
                         if (type == 0) {
                             grade = name;
                             tvGrade.setText(grade);
@@ -519,7 +519,7 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
             case R.id.tv_starttime:
                 hideKeyboard();
                 mCalendarPop = new CalendarPop(this, llLayoutTwo, 1);
-                mCalendarPop.setSelectDayLisenner(new CalendarPop.selectDayLisenner() {
+                mCalendarPop.setSelectDayLisenner(new CalendarPop.SelectDayInterface() {
                     @Override
                     public void selectDay(String startTime1, String endTime1) {
                         startTime = startTime1;
@@ -538,7 +538,7 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
             case R.id.tv_endtime:
                 hideKeyboard();
                 mCalendarPop = new CalendarPop(this, llLayoutTwo, 1);
-                mCalendarPop.setSelectDayLisenner(new CalendarPop.selectDayLisenner() {
+                mCalendarPop.setSelectDayLisenner(new CalendarPop.SelectDayInterface() {
                     @Override
                     public void selectDay(String startTime1, String endTime1) {
                         startTime = startTime1;

@@ -67,6 +67,8 @@ public class QuestionPaperActivity extends BaseActivity implements QuestionPaper
     TextView tv_shijuan;
     @BindView(R.id.tv_filter_class_type)
     TextView tv_filter_class_type;
+    @BindView(R.id.ll_filter_class_type)
+    LinearLayout ll_filter_class_type;
     @BindView(R.id.iv_shijuan_arrow)
     ImageView ivShijuanArrow;
     //最外部试卷

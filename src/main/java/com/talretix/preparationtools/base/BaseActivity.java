@@ -30,6 +30,7 @@ import java.util.Map;
  * that live between onCreate and onDestroy, toasts, and small navigation helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
 
     Handler mHandler;
 

@@ -46,7 +46,7 @@ public class ShijuanPanDuanTiFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.iv_arrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
   }
 
   @Override
@@ -62,7 +62,7 @@ public class ShijuanPanDuanTiFragment_ViewBinding implements Unbinder {
     target.wb_answer = null;
     target.tv_isgong_tigan = null;
     target.rl_isgong_tigan = null;
-    target.ivArrow = null;
+    target.iv_arrow = null;
 
     // The anonymous listener captures target, so it is cleared to release the fragment.
     view7f0905fd.setOnClickListener(null);

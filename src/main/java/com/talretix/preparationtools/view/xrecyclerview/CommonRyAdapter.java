@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +19,7 @@ import java.util.List;
 public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyViewHolder> {
 
     protected Context mContext;
-    private final List<T> mDatas;
+    private List<T> mDatas;
     private final int mLayoutId;
 
     public CommonRyAdapter(Context context, List<T> datas, int layoutId) {
@@ -42,4 +45,32 @@ public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyVi
     }
 
     public abstract void convert(CommonRyViewHolder holder, T t, int position);
+
+    /** Replaces the rows with the given list (kept by reference). */
+    public void setDatas(List<T> datas) {
+        mDatas = datas;
+        notifyDataSetChanged();
+    }
+
+    /** Replaces the rows (null: none) and refreshes the empty-view wrapper around this adapter. */
+    public void setDatasWithEmpty(List<T> datas, EmptyWrapper wrapper) {
+        mDatas = datas == null ? new ArrayList<T>() : datas;
+        wrapper.notifyDataSetChanged();
+    }
+
+    /** Appends the rows and refreshes the empty-view wrapper around this adapter. */
+    public void addListWithEmpty(List<T> datas, EmptyWrapper wrapper) {
+        if (mDatas == null) {
+            mDatas = new ArrayList<T>();
+        }
+        mDatas.addAll(datas);
+        wrapper.notifyDataSetChanged();
+    }
+
+    public void clearAll() {
+        if (mDatas != null) {
+            mDatas.clear();
+        }
+        notifyDataSetChanged();
+    }
 }
