@@ -37,6 +37,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         rg_main_tabs = (RadioGroup) findViewById(R.id.rg_main_tabs);
         tv_unread_msg_number = (TextView) findViewById(R.id.tv_unread_msg_number);
         addTab("课表", new NewsKeBiaoFragment());
+        addTab("阅卷", new com.talretix.preparationtools.fragment.OnlineMarkingeFragment());
         addTab("我的", new com.talretix.preparationtools.fragment.NewFragmentMe());
         EventBus.getDefault().register(this);
     }
