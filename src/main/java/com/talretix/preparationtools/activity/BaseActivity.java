@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talretix.preparationtools.R;
+import com.talretix.preparationtools.view.CustomProgressDialog;
 
 /**
  * Base of most screens: onCreate runs the subclass's setContentView(), initView(), initUtils() and
@@ -61,6 +62,35 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void clearMemery() {
+    }
+
+    private CustomProgressDialog progressDialog;
+
+    /** Shows the waiting dialog with this text; cancelable lets back or an outside tap close it. */
+    public void showProgress(String msg, boolean cancelable) {
+        if (progressDialog == null) {
+            progressDialog = CustomProgressDialog.createDialog(this);
+        }
+        progressDialog.setMessage(msg);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setCanceledOnTouchOutside(cancelable);
+        progressDialog.show();
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /** Shows this text in the waiting dialog, then closes it after delayMillis. */
+    public void changeProgressText(String msg, int delayMillis) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            showProgress(msg, true);
+        } else {
+            progressDialog.setMessage(msg);
+        }
+        getWindow().getDecorView().postDelayed(this::dismissProgress, delayMillis);
     }
 
     /** The first child of the content frame: the view set by setContentView. */

@@ -100,6 +100,33 @@ public class HuoQuSouSuoZiYuanEntity {
 	 * A recommended channel.
 	 */
 	public static class PinDaoListBean {
+		private String fengMianUrl;
+		private String pinDaoId;
+		private String pinDaoMingCheng;
+
+		public String getFengMianUrl() {
+			return fengMianUrl;
+		}
+
+		public void setFengMianUrl(String fengMianUrl) {
+			this.fengMianUrl = fengMianUrl;
+		}
+
+		public String getPinDaoId() {
+			return pinDaoId;
+		}
+
+		public void setPinDaoId(String pinDaoId) {
+			this.pinDaoId = pinDaoId;
+		}
+
+		public String getPinDaoMingCheng() {
+			return pinDaoMingCheng;
+		}
+
+		public void setPinDaoMingCheng(String pinDaoMingCheng) {
+			this.pinDaoMingCheng = pinDaoMingCheng;
+		}
 	}
 
 	/**

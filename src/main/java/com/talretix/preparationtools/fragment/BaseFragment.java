@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
  * Base of the app's androidx fragments.
  */
 public class BaseFragment extends Fragment {
+    protected final String TAG = getClass().getSimpleName();
+
+    /** Hook to let go of what a screen holds when it closes; the base holds nothing. */
+    public void clearMemery() {
+    }
 
     /** Hides the soft keyboard. */
     public void closekey() {

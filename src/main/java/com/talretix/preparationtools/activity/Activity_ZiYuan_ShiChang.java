@@ -1,0 +1,59 @@
+package com.talretix.preparationtools.activity;
+
+import android.os.Bundle;
+
+import com.talretix.preparationtools.R;
+import com.talretix.preparationtools.base.BaseToolBarActivity;
+import com.talretix.preparationtools.fragment.Fragment_ShiChangZiYuan;
+
+/**
+ * 作用：资源市场（一个学科的市场资源）
+ * Opened from the home page and the subject list with the subject's name ("xueke") and the
+ * learning period ("xueDuanLeiXing", 0 or missing for none). Hosts Fragment_ShiChangZiYuan preset
+ * to that subject and period; its filter bar narrows the list further.
+ */
+public class Activity_ZiYuan_ShiChang extends BaseToolBarActivity {
+
+    /** Read by Fragment_ShiChangZiYuan: its filter entry lists subjects here, and the chosen one names it. */
+    public boolean isNianJI = true;
+
+    private Fragment_ShiChangZiYuan fragment_shiChangZiYuan;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ziyuan_shichang);
+        String xueke = getIntent().getStringExtra("xueke");
+        int xueDuanLeiXing = getIntent().getIntExtra("xueDuanLeiXing", 0);
+        setTitleText(xueke);
+
+        fragment_shiChangZiYuan = Fragment_ShiChangZiYuan.newInstance("", "");
+        fragment_shiChangZiYuan.setSearchXueke(xueke);
+        // The first load waits for the period below, so only one request goes out.
+        fragment_shiChangZiYuan.ISSEARCH = true;
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_shichang_content, fragment_shiChangZiYuan)
+                .commitNow();
+        fragment_shiChangZiYuan.setSearchKeyWord(null, xueDuanLeiXing == 0 ? null : xueDuanLeiXing, null, null, null, null);
+    }
+
+    @Override
+    protected int getLeftIcon() {
+        return R.drawable.icon_back_2;
+    }
+
+    @Override
+    protected int getLeftText() {
+        return 0;
+    }
+
+    @Override
+    protected int getRightIcon() {
+        return 0;
+    }
+
+    @Override
+    protected int getRightText() {
+        return 0;
+    }
+}
