@@ -18,6 +18,8 @@ public class Activity_ZiYuan_ShiChang extends BaseToolBarActivity {
     public boolean isNianJI = true;
 
     private Fragment_ShiChangZiYuan fragment_shiChangZiYuan;
+    private Integer xueDuan;
+    private boolean loaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,16 +27,26 @@ public class Activity_ZiYuan_ShiChang extends BaseToolBarActivity {
         setContentView(R.layout.activity_ziyuan_shichang);
         String xueke = getIntent().getStringExtra("xueke");
         int xueDuanLeiXing = getIntent().getIntExtra("xueDuanLeiXing", 0);
+        xueDuan = xueDuanLeiXing == 0 ? null : xueDuanLeiXing;
         setTitleText(xueke);
 
         fragment_shiChangZiYuan = Fragment_ShiChangZiYuan.newInstance("", "");
         fragment_shiChangZiYuan.setSearchXueke(xueke);
-        // The first load waits for the period below, so only one request goes out.
+        // The first load waits for the period (onStart), so only one request goes out.
         fragment_shiChangZiYuan.ISSEARCH = true;
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_shichang_content, fragment_shiChangZiYuan)
-                .commitNow();
-        fragment_shiChangZiYuan.setSearchKeyWord(null, xueDuanLeiXing == 0 ? null : xueDuanLeiXing, null, null, null, null);
+                .commit();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The fragment's view and presenter exist once the screen has started.
+        if (!loaded) {
+            loaded = true;
+            fragment_shiChangZiYuan.setSearchKeyWord(null, xueDuan, null, null, null, null);
+        }
     }
 
     @Override
