@@ -98,6 +98,7 @@ public class StubServer {
         AApi.register(this);
         WalletApi.register(this);
         TimetableApi.register(this);
+        MarketApi.register(this);
     }
 
     public static synchronized StubServer start() {

@@ -58,7 +58,6 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected final String TAG = getClass().getSimpleName();
 
     /** Frees what the fragment holds; subclasses add their own. */
     public void clearMemery() {
