@@ -205,6 +205,17 @@ class ChatStore extends SQLiteOpenHelper {
                 new Object[]{groupId, username});
     }
 
+    List<String> blockedMembers(String groupId) {
+        List<String> result = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT username FROM group_blacklist WHERE group_id = ?",
+                new String[]{groupId})) {
+            while (c.moveToNext()) {
+                result.add(c.getString(0));
+            }
+        }
+        return result;
+    }
+
     void destroyGroup(String groupId) {
         String[] args = {groupId};
         SQLiteDatabase db = getWritableDatabase();

@@ -54,6 +54,10 @@ public class EMGroupManager {
         EMClient.getInstance().store().blacklistMember(groupId, username);
     }
 
+    public java.util.List<String> getBlockedUsers(String groupId) throws HyphenateException {
+        return EMClient.getInstance().store().blockedMembers(groupId);
+    }
+
     public void blockGroupMessage(String groupId) throws HyphenateException {
         EMClient.getInstance().store().setMsgBlocked(groupId, EMClient.getInstance().getCurrentUser(), true);
     }

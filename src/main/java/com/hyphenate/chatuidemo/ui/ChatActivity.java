@@ -1,6 +1,7 @@
 package com.hyphenate.chatuidemo.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,9 +18,15 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.easeui.widget.chatrow.AnswerQuestionRow;
+import com.hyphenate.easeui.widget.chatrow.ChatRowAnswerNotice;
+import com.hyphenate.easeui.widget.chatrow.ChatRowMyRource;
+import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
+import com.hyphenate.easeui.widget.chatrow.ChatRowWrongExercise;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowV2;
 import com.talretix.preparationtools.R;
+import com.talretix.preparationtools.activity.GroupDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +35,16 @@ import java.util.List;
  * The chat with one user or group. Extras: "userId" the user name or group id to chat with ("groupId" is read
  * when userId is missing), "chatType" CHATTYPE_SINGLE (default) or CHATTYPE_GROUP, and "jinQian", an amount just
  * transferred to the user, which is sent into the chat as a transfer message when the screen first opens.
- * The messages are shown oldest first and marked read whenever the list is shown again.
+ * The messages are shown oldest first and marked read whenever the list is shown again. Messages carrying the
+ * attributes of a pushed answer, a transfer, an answer notice, a resource or a wrong exercise show in their own rows.
+ * In a group chat the title bar's button opens GroupDetailsActivity; when it reports the group dissolved (result
+ * 100) the chat passes that on and closes.
  */
 public class ChatActivity extends BaseActivity {
 
     public static final int CHATTYPE_SINGLE = 1;
     public static final int CHATTYPE_GROUP = 2;
+    private static final int REQUEST_GROUP_DETAIL = 1;
 
     private String toChatUsername;
     private int chatType;
@@ -70,6 +81,11 @@ public class ChatActivity extends BaseActivity {
         TextView titleView = findViewById(R.id.tv_title);
         if (chatType == CHATTYPE_GROUP) {
             titleView.setText("群聊");
+            View groupButton = findViewById(R.id.tv_group_detail);
+            groupButton.setVisibility(View.VISIBLE);
+            groupButton.setOnClickListener(v -> startActivityForResult(new Intent(this, GroupDetailsActivity.class)
+                    .putExtra("groupId", toChatUsername)
+                    .putExtra("groupType", getIntent().getIntExtra("groupType", 0)), REQUEST_GROUP_DETAIL));
         } else {
             EaseUser user = EaseUserUtils.getUserInfo(toChatUsername);
             titleView.setText(user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : toChatUsername);
@@ -93,6 +109,15 @@ public class ChatActivity extends BaseActivity {
             EMMessage message = createMessage("[转账]");
             message.setAttribute("transactionMoney", jinQian);
             sendMessage(message);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GROUP_DETAIL && resultCode == GroupDetailsActivity.REQUEST_GROUP_DELETED) {
+            setResult(resultCode);
+            finish();
         }
     }
 
@@ -159,12 +184,16 @@ public class ChatActivity extends BaseActivity {
 
         @Override
         public int getViewTypeCount() {
-            return 2;
+            return ROW_KINDS * 2;
         }
 
+        /**
+         * The row kind (see rowKind) times two, plus the direction.
+         */
         @Override
         public int getItemViewType(int position) {
-            return getItem(position).direct().ordinal();
+            EMMessage message = getItem(position);
+            return rowKind(message) * 2 + message.direct().ordinal();
         }
 
         @Override
@@ -172,11 +201,64 @@ public class ChatActivity extends BaseActivity {
             EMMessage message = getItem(position);
             EaseChatRow row = (EaseChatRow) convertView;
             if (row == null) {
-                row = new TextRow(context, message, position, this);
+                switch (rowKind(message)) {
+                    case ROW_ANSWER_QUESTION:
+                        row = new AnswerQuestionRow(context, message, position, this);
+                        break;
+                    case ROW_TRANS_MONEY:
+                        row = new ChatRowTransMoney(context, message, position, this);
+                        break;
+                    case ROW_ANSWER_NOTICE:
+                        row = new ChatRowAnswerNotice(context, message, position, this);
+                        break;
+                    case ROW_RESOURCE:
+                        row = new ChatRowMyRource(context, message, position, this);
+                        break;
+                    case ROW_WRONG_EXERCISE:
+                        row = new ChatRowWrongExercise(context, message, position, this);
+                        break;
+                    default:
+                        row = new TextRow(context, message, position, this);
+                        break;
+                }
             }
             row.setUpView(message, position);
             return row;
         }
+    }
+
+    private static final int ROW_TEXT = 0;
+    private static final int ROW_ANSWER_QUESTION = 1;
+    private static final int ROW_TRANS_MONEY = 2;
+    private static final int ROW_ANSWER_NOTICE = 3;
+    private static final int ROW_RESOURCE = 4;
+    private static final int ROW_WRONG_EXERCISE = 5;
+    private static final int ROW_KINDS = 6;
+
+    /**
+     * Which row shows the message, by its attributes, first match wins: a push whose tuiSongType starts with
+     * "answer", a transfer (transactionMoney), an answer notice (examPaperName), a resource or push (woDeZiYuanId,
+     * id, shiChangZiYuanId, tuiSongUrl or tuiSongType), a wrong exercise (subject), else plain text.
+     */
+    static int rowKind(EMMessage message) {
+        if (message.getStringAttribute("tuiSongType", "").startsWith("answer")) {
+            return ROW_ANSWER_QUESTION;
+        }
+        if (message.getStringAttribute("transactionMoney", null) != null) {
+            return ROW_TRANS_MONEY;
+        }
+        if (message.getStringAttribute("examPaperName", null) != null) {
+            return ROW_ANSWER_NOTICE;
+        }
+        for (String key : new String[]{"woDeZiYuanId", "id", "shiChangZiYuanId", "tuiSongUrl", "tuiSongType"}) {
+            if (message.getStringAttribute(key, null) != null) {
+                return ROW_RESOURCE;
+            }
+        }
+        if (message.getStringAttribute("subject", null) != null) {
+            return ROW_WRONG_EXERCISE;
+        }
+        return ROW_TEXT;
     }
 
     /**

@@ -63,6 +63,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void clearMemery() {
     }
 
+    private com.talretix.preparationtools.utils.DialogHelper progressDialog;
+
+    /** A modal progress dialog with the message; dismissProgressDialog closes it. */
+    public void showProgressDialog(String message) {
+        if (progressDialog == null) {
+            progressDialog = new com.talretix.preparationtools.utils.DialogHelper(this);
+        }
+        progressDialog.initProgressDialog(message, false);
+        progressDialog.showProgress();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismissProgressDialog();
+        }
+    }
+
     /** The first child of the content frame: the view set by setContentView. */
     public static View getRootView(Activity context) {
         return ((ViewGroup) context.findViewById(android.R.id.content)).getChildAt(0);

@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void initView() {
         rg_main_tabs = (RadioGroup) findViewById(R.id.rg_main_tabs);
         tv_unread_msg_number = (TextView) findViewById(R.id.tv_unread_msg_number);
+        addTab("消息", new com.talretix.preparationtools.fragment.FragmentMessage());
     }
 
     @Override

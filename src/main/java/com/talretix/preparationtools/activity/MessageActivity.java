@@ -832,7 +832,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * Only code "1" changes headers. YongYouBiaoZhi "0" swaps contacts for the add-friend header;
      * any other value shows contacts. Other codes and failures leave the headers unchanged.
      */
-    private final MCacheRequest<BaseEntity> shiFouYongYouQunHeHaoYouMCacheRequest = new MCacheRequest<BaseEntity>() {
+    private final MCacheRequest shiFouYongYouQunHeHaoYouMCacheRequest = new MCacheRequest<BaseEntity>() {
 
         @Override
         public BaseEntity processOriginDataFromServer(JsonData paramJsonData) {

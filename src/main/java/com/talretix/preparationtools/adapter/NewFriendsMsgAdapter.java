@@ -86,6 +86,11 @@ public class NewFriendsMsgAdapter extends BaseSwipeAdapter {
     }
 
     @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
     public int getSwipeLayoutResourceId(int i) {
         return R.id.swipe;
     }

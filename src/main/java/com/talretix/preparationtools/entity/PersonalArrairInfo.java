@@ -1,6 +1,6 @@
 package com.talretix.preparationtools.entity;
 
-public class PersonalArrairInfo {
+public class PersonalArrairInfo implements java.io.Serializable {
     private String chuangJianShiJian;
     private Double jiaGe;
     private Integer nianJi;
@@ -12,6 +12,25 @@ public class PersonalArrairInfo {
     private String ziYuanBiaoTi;
     private int ziYuanLeiXing;
     private String ziYuanTuPian;
+    private int ziYuanShanChuBiaoZhi;
+    private String shiChangZiYuanId;
+
+    /** 1 when the resource was deleted. */
+    public int getZiYuanShanChuBiaoZhi() {
+        return ziYuanShanChuBiaoZhi;
+    }
+
+    public void setZiYuanShanChuBiaoZhi(int ziYuanShanChuBiaoZhi) {
+        this.ziYuanShanChuBiaoZhi = ziYuanShanChuBiaoZhi;
+    }
+
+    public String getShiChangZiYuanId() {
+        return shiChangZiYuanId;
+    }
+
+    public void setShiChangZiYuanId(String shiChangZiYuanId) {
+        this.shiChangZiYuanId = shiChangZiYuanId;
+    }
 
     public String getChuangJianShiJian() {
         return chuangJianShiJian;

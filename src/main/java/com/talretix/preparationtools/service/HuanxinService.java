@@ -109,7 +109,7 @@ public class HuanxinService extends Service {
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
                         LaoShiInfo laoShiInfo = MyApplication.getInstance().getUser_2();
-                        EaseUserUtils.setUser(EMClient.getInstance().getCurrentUser(), laoShiInfo.getTouXiang(), laoShiInfo.getNiCheng());
+                        EaseUserUtils.setUser(EMClient.getInstance().getCurrentUser(), laoShiInfo.getNiCheng(), laoShiInfo.getTouXiang());
                         stopSelf();
                     } catch (Exception e) {
                         e.printStackTrace();
