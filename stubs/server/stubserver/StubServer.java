@@ -93,6 +93,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
+        SocialApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -273,6 +274,18 @@ public class StubServer {
             }
         } else if (!type.contains("multipart")) {
             parseForm(text, req.params);
+        } else {
+            parseMultipartFields(text, req.params);
+        }
+    }
+
+    /** The text fields of a multipart body (FileUpload.post); file parts are left out. */
+    private static void parseMultipartFields(String text, Map<String, String> into) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "Content-Disposition: form-data; name=\"([^\"]*)\"\r\n(?:Content-Type: text/plain[^\r]*\r\n)?\r\n(.*?)\r\n--",
+                java.util.regex.Pattern.DOTALL).matcher(text);
+        while (m.find()) {
+            into.put(m.group(1), m.group(2));
         }
     }
 

@@ -1,0 +1,146 @@
+package com.talretix.preparationtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.squareup.picasso.PicassoProvider;
+import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
+import com.talretix.preparationtools.activity.Activity_FriendVerify;
+import com.talretix.preparationtools.activity.Activity_NewFriend;
+import com.talretix.preparationtools.activity.AddFriendActivity;
+import com.talretix.preparationtools.activity.LoginActivity;
+import com.talretix.pulltorefresh.PullToRefreshListView;
+import com.talretix.preparationtools.activity.MainActivity;
+import com.talretix.preparationtools.fragment.FragmentMessage;
+import com.talretix.preparationtools.service.HuanxinService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Part H: messages tab, chat, friends and groups, from the login on. */
+public class HTest extends AppTestBase {
+
+    /** Picasso takes its context from its provider, which a device creates from the manifest. */
+    @Before
+    public void picasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Logs in through LoginActivity, runs the chat login it starts and opens MainActivity. */
+    static MainActivity loginToMain(String phone, String password) {
+        LoginActivity login = StartTest.login(phone, password);
+        Intent main = nextStarted(login);
+        Intent service;
+        while ((service = shadowOf(login).getNextStartedService()) != null) {
+            if (HuanxinService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(HuanxinService.class, service).create().startCommand(0, 0);
+            }
+        }
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    static FragmentMessage openMessages(MainActivity main) {
+        RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            RadioButton tab = (RadioButton) tabs.getChildAt(i);
+            if ("消息".contentEquals(tab.getText())) {
+                tab.setChecked(true);
+            }
+        }
+        waitFor(() -> messages(main) != null && messages(main).getView() != null);
+        return messages(main);
+    }
+
+    static FragmentMessage messages(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentMessage) {
+                return (FragmentMessage) f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the chat with userId as the screens do and sends a text through its input row. */
+    static ChatActivity sendText(String userId, int chatType, String text) {
+        Intent intent = new Intent().putExtra("userId", userId).putExtra("chatType", chatType);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        return chat;
+    }
+
+    static ListView conversationList(FragmentMessage fm) {
+        return ((PullToRefreshListView) fm.getView().findViewById(R.id.list)).getRefreshableView();
+    }
+
+    /** Job 58/59: a text sent in ChatActivity reaches the other user's list with an unread count; opening clears it. */
+    @Test
+    public void textReachesOtherUsersConversationListUnreadUntilOpened() {
+        loginToMain("13800000001", "123456");
+        ChatActivity chat = sendText("lilaoshi", ChatActivity.CHATTYPE_SINGLE, "下午开会");
+        assertEquals(1, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+
+        MainActivity main = loginToMain("13800000002", "654321");
+        FragmentMessage fm = openMessages(main);
+        TextView unread = main.findViewById(R.id.tv_unread_msg_number);
+        waitFor(() -> unread.getVisibility() == View.VISIBLE && "1".contentEquals(unread.getText()));
+        ListView list = conversationList(fm);
+        int row = list.getHeaderViewsCount();
+        assertEquals(row + 1, list.getAdapter().getCount());
+        list.performItemClick(null, row, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("zhanglaoshi", open.getStringExtra("userId"));
+        ChatActivity reading = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        TextView content = ((ListView) reading.findViewById(R.id.list)).getAdapter()
+                .getView(0, null, null).findViewById(R.id.tv_chatcontent);
+        assertEquals("下午开会", content.getText().toString());
+        fm.refreshHistroyChat();
+        waitFor(() -> unread.getVisibility() != View.VISIBLE);
+    }
+
+    /** Job 59: an amount transferred into a chat is sent as a transfer message and shows as its custom row. */
+    @Test
+    public void transferShowsAsTransferRow() {
+        loginToMain("13800000001", "123456");
+        Intent intent = new Intent().putExtra("userId", "lilaoshi").putExtra("jinQian", "8.50");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View row = ((ListView) chat.findViewById(R.id.list)).getAdapter().getView(0, null, null);
+        assertTrue(row instanceof ChatRowTransMoney);
+        assertEquals("￥8.50", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Job 61/62: a user found by search gets a friend request, which shows in their new friends. */
+    @Test
+    public void friendRequestReachesOtherUsersNewFriends() {
+        loginToMain("13800000001", "123456");
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        EditText search = add.findViewById(R.id.edit_note);
+        search.setText("lilaoshi");
+        search.onEditorAction(3);
+        ListView found = add.findViewById(R.id.lv_list);
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        Intent verify = new Intent().putExtra("haoYouId", "lilaoshi");
+        Activity_FriendVerify request = Robolectric.buildActivity(Activity_FriendVerify.class, verify).setup().get();
+        ((EditText) request.findViewById(R.id.et_verify_content)).setText("我是张老师");
+        request.findViewById(R.id.btn_add_bank_cart).performClick();
+        waitFor(request::isFinishing);
+
+        loginToMain("13800000002", "654321");
+        Activity_NewFriend newFriends = Robolectric.buildActivity(Activity_NewFriend.class).setup().get();
+        waitFor(() -> newFriends.findViewById(R.id.lv_apply_group) != null
+                && ((ListView) newFriends.findViewById(R.id.lv_apply_group)).getAdapter().getCount() > 0);
+    }
+}
