@@ -99,6 +99,7 @@ public class StubServer {
         WalletApi.register(this);
         TimetableApi.register(this);
         MarketApi.register(this);
+        SocialApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -286,6 +287,17 @@ public class StubServer {
             while (part.find()) {
                 req.params.put(part.group(1), part.group(2) == null ? "" : part.group(2));
             }
+            parseMultipartFields(text, req.params);
+        }
+    }
+
+    /** The text fields of a multipart body (FileUpload.post); file parts are left out. */
+    private static void parseMultipartFields(String text, Map<String, String> into) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "Content-Disposition: form-data; name=\"([^\"]*)\"\r\n(?:Content-Type: text/plain[^\r]*\r\n)?\r\n(.*?)\r\n--",
+                java.util.regex.Pattern.DOTALL).matcher(text);
+        while (m.find()) {
+            into.put(m.group(1), m.group(2));
         }
     }
 
