@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talretix.preparationtools.R;
-import com.talretix.preparationtools.view.CustomProgressDialog;
 
 /**
  * Base of most screens: onCreate runs the subclass's setContentView(), initView(), initUtils() and

@@ -32,7 +32,6 @@ import java.util.Map;
 public abstract class BaseActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
 
-    protected final String TAG = getClass().getSimpleName();
 
     Handler mHandler;
 

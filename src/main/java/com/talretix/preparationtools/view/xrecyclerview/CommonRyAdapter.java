@@ -45,11 +45,6 @@ public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyVi
     }
 
     /** Shows datas (null: none) and refreshes the wrapper, which shows its empty view for none. */
-    public void setDatasWithEmpty(List<T> datas, com.zhy.adapter.recyclerview.wrapper.EmptyWrapper emptyWrapper) {
-        this.mDatas = datas;
-        emptyWrapper.notifyDataSetChanged();
-    }
-
     public abstract void convert(CommonRyViewHolder holder, T t, int position);
 
     /** Replaces the rows with the given list (kept by reference). */
