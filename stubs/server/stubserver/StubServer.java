@@ -93,6 +93,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
+        QrApi.register(this);
     }
 
     public static synchronized StubServer start() {

@@ -185,7 +185,7 @@ public class ActivityParentsAndChildrenDetail extends BaseToolBarActivity {
     }
 
     private void initView() {
-        info = (ParentAndStudentInfo.ParentsInfo) getIntent().getSerializableExtra("parentAndStudentInfo");
+        info = ((ParentAndStudentInfo) getIntent().getSerializableExtra("parentAndStudentInfo")).getData();
         relationship = getIntent().getStringExtra("relationship");
         Log.d("ParentAndStudentInfo", info+"------"+info.toString());
         listview=findViewById(R.id.listview);

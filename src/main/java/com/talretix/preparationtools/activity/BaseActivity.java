@@ -1,10 +1,19 @@
 package com.talretix.preparationtools.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +26,10 @@ import com.talretix.preparationtools.R;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected final String TAG = getClass().getSimpleName();
+    private final Handler progressHandler = new Handler();
+    private Dialog mDialog;
+    private ProgressBar mProgressBar;
+    private TextView mMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +59,62 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void showToast(String msg, int duration) {
         Toast.makeText(this, msg, duration).show();
+    }
+
+    /**
+     * A new dialog is built only when none is showing; a call made while one shows keeps the old
+     * message. An empty message hides the text and leaves the spinner alone.
+     */
+    public void showProgress(String message, boolean cancelable) {
+        if (mDialog == null || !mDialog.isShowing()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_progerss, null);
+            mMessage = view.findViewById(android.R.id.message);
+            mProgressBar = view.findViewById(android.R.id.progress);
+            if (!TextUtils.isEmpty(message)) {
+                mMessage.setText(message);
+            } else {
+                mMessage.setVisibility(View.GONE);
+            }
+            mDialog = new Dialog(this, R.style.progressDialogStyle);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
+            mDialog.setContentView(view, layoutParams);
+            WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            mDialog.onWindowAttributesChanged(params);
+            mDialog.setCanceledOnTouchOutside(cancelable);
+            mDialog.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+    }
+
+    public void showProgressDialog(String message) {
+        showProgress(message, false);
+    }
+
+    public void dismissProgressDialog() {
+        dismissProgress();
+    }
+
+    /** Shows text without the spinner, then dismisses the dialog after millis. Needs an earlier showProgress. */
+    public void changeProgressText(String text, long millis) {
+        mProgressBar.setVisibility(View.GONE);
+        mMessage.setText(text);
+        mMessage.setVisibility(View.VISIBLE);
+        progressHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+            }
+        }, millis);
     }
 
     public String getStringById(int id) {

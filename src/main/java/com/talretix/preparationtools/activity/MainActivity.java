@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.talretix.preparationtools.R;
+import com.talretix.preparationtools.fragment.FragmentFind;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void initView() {
         rg_main_tabs = (RadioGroup) findViewById(R.id.rg_main_tabs);
         tv_unread_msg_number = (TextView) findViewById(R.id.tv_unread_msg_number);
+        addTab("发现", new FragmentFind());
     }
 
     @Override

@@ -132,7 +132,7 @@ public class _QRLogin_Activity extends BaseToolBarActivity implements View.OnCli
     private void showErrorDialog(String code) {
         if (mDialog == null) {
             _QRLogin_Activity activity = this;
-            mDialog = DialogHelper.showComfirm(this, "", code, "取消", "确定", new View.OnClickListener() {
+            mDialog = DialogHelper.showComfirm(this, "", code, "取消", "确定", new DialogHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {

@@ -30,6 +30,7 @@ import java.util.Map;
  * that live between onCreate and onDestroy, toasts, and small navigation helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
 
     Handler mHandler;
 
@@ -42,7 +43,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(statusBackgroundColor());
         mHandler = new BaseHandler();
+    }
+
+    protected int statusBackgroundColor() {
+        return getResources().getColor(R.color.green_36c96b);
     }
 
     @Override

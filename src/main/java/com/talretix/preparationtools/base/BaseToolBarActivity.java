@@ -42,6 +42,10 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         mToolBarHelper.setLeftText(getLeftText());
         mToolBarHelper.setRightText(getRightText());
         mToolBarHelper.setRightIcon(getRightIcon());
+        if (getRLTextColor() != 0) {
+            mToolBarHelper.leftText.setTextColor(getResources().getColor(getRLTextColor()));
+            mToolBarHelper.rightText.setTextColor(getResources().getColor(getRLTextColor()));
+        }
         ((LinearLayout.LayoutParams) mToolBarHelper.rightText.getLayoutParams()).rightMargin = getRithtTextMargin();
         mToolBarHelper.left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,6 +85,11 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     }
 
     protected int getRightIcon() {
+        return 0;
+    }
+
+    /** Colour resource of the left and right header texts; 0 keeps the layout's. */
+    protected int getRLTextColor() {
         return 0;
     }
 

@@ -4,11 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Answer of the parent QR-code lookup. code 0 means success; msg is the server's text.
+ * Answer of the parent QR-code lookup. code 0 means success; msg is the server's text; data is the
+ * parent with the children.
  */
 public class ParentAndStudentInfo implements Serializable {
 	private int code;
 	private String msg;
+	private ParentsInfo data;
 
 	public int getCode() {
 		return code;
@@ -24,6 +26,14 @@ public class ParentAndStudentInfo implements Serializable {
 
 	public void setMsg(String msg) {
 		this.msg = msg;
+	}
+
+	public ParentsInfo getData() {
+		return data;
+	}
+
+	public void setData(ParentsInfo data) {
+		this.data = data;
 	}
 
 	/**

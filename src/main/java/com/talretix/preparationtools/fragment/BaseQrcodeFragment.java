@@ -164,6 +164,7 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
 
                 // The scanner returns its text under the "result" extra.
                 String scanResult = data.getExtras().getString("result");
+                scanResultTwo = scanResult;
                 SysooLin.i("scanResult" + scanResult);
 
                 // Link-style codes (any text containing "detail") are read as a URI query and

@@ -73,8 +73,8 @@ public class VipQrcodeInteractorImpl implements IVipQrcodeInteractor {
 
         // Passes page through unchanged and hands the response's data straight to
         // onGetDataSuccess.
-        RetrofitManager.wdService().sweepPageV2(uuidErp, page).compose(RxUtil.<ParentAndStudentInfo
-                .ParentsInfo>rxSchedulerHelper()).subscribe(new BaseObserver<ParentAndStudentInfo.ParentsInfo>() {
+        RetrofitManager.wdService().sweepPageV2(uuidErp, page).compose(RxUtil.<BaseResponseModel<ParentAndStudentInfo
+                .ParentsInfo>>rxSchedulerHelper()).subscribe(new BaseObserver<ParentAndStudentInfo.ParentsInfo>() {
             @Override
             public void success(BaseResponseModel<ParentAndStudentInfo.ParentsInfo> responseMode1) {
                 callback.onGetDataSuccess(responseMode1.data);
