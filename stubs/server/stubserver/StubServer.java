@@ -100,6 +100,7 @@ public class StubServer {
         TimetableApi.register(this);
         MarketApi.register(this);
         SocialApi.register(this);
+        QrApi.register(this);
     }
 
     public static synchronized StubServer start() {

@@ -39,6 +39,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         addTab("首页", new com.talretix.preparationtools.fragment.FragmentFirst_Merge());
         addTab("课表", new NewsKeBiaoFragment());
         addTab("阅卷", new com.talretix.preparationtools.fragment.OnlineMarkingeFragment());
+        addTab("发现", new com.talretix.preparationtools.fragment.FragmentFind());
         addTab("消息", new com.talretix.preparationtools.fragment.FragmentMessage());
         addTab("我的", new com.talretix.preparationtools.fragment.NewFragmentMe());
         EventBus.getDefault().register(this);

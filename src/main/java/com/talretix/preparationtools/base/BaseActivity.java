@@ -44,7 +44,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(statusBackgroundColor());
         mHandler = new BaseHandler();
+    }
+
+    protected int statusBackgroundColor() {
+        return getResources().getColor(R.color.green_36c96b);
     }
 
     @Override

@@ -89,6 +89,11 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         return 0;
     }
 
+    /** Colour resource of the left and right header texts; 0 keeps the layout's. */
+    protected int getRLTextColor() {
+        return 0;
+    }
+
     /** Right margin of the right text, in pixels. */
     protected int getRithtTextMargin() {
         return 0;
