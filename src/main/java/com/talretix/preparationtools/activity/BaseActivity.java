@@ -1,7 +1,7 @@
 package com.talretix.preparationtools.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -139,32 +139,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private ProgressDialog progressDialog;
-
-    /** Shows a modal progress dialog with the message (cancelable as asked). */
-    public void showProgress(String msg, boolean cancelable) {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-        }
-        progressDialog.setMessage(msg);
-        progressDialog.setCancelable(cancelable);
-        progressDialog.show();
-    }
-
-    public void showProgressDialog(String msg) {
-        showProgress(msg, true);
-    }
-
-    public void dismissProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
-    public void dismissProgressDialog() {
-        dismissProgress();
-    }
-
     public void hideKeyboard() {
         closekey();
     }
@@ -184,16 +158,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void clearMemery() {
-    }
-
-    /** Shows this text in the waiting dialog, then closes it after delayMillis. */
-    public void changeProgressText(String msg, int delayMillis) {
-        if (progressDialog == null || !progressDialog.isShowing()) {
-            showProgress(msg, true);
-        } else {
-            progressDialog.setMessage(msg);
-        }
-        getWindow().getDecorView().postDelayed(this::dismissProgress, delayMillis);
     }
 
     /** The first child of the content frame: the view set by setContentView. */
