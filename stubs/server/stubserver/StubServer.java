@@ -93,6 +93,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
+        CommerceApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -194,14 +195,19 @@ public class StubServer {
             req.path = ex.getRequestURI().getRawPath();
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             readBody(ex, req);
-            Route route = match(req);
-            if (route == null) {
-                status = 404;
-                body = fail(404, "no stub for " + req.path);
-            } else {
+            // A handler that returns null leaves the request to the next best route.
+            body = null;
+            for (Route route : matches(req)) {
                 synchronized (store) {
                     body = route.handler.handle(req);
                 }
+                if (body != null) {
+                    break;
+                }
+            }
+            if (body == null) {
+                status = 404;
+                body = fail(404, "no stub for " + req.path);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,8 +223,34 @@ public class StubServer {
         }
     }
 
+    /** Matching routes, best first (see match); each one's {vars} are put into req as it is tried. */
+    private List<Route> matches(Req req) {
+        List<Route> found = new ArrayList<>();
+        List<Route> rest = new ArrayList<>(routes);
+        Map<String, String> params = new LinkedHashMap<>(req.params);
+        Route best;
+        while ((best = match(req, rest)) != null) {
+            found.add(best);
+            rest.remove(best);
+        }
+        req.params.clear();
+        req.params.putAll(params);
+        return new java.util.AbstractList<Route>() {
+            public Route get(int i) {
+                req.params.clear();
+                req.params.putAll(params);
+                match(req, java.util.Collections.singletonList(found.get(i)));
+                return found.get(i);
+            }
+
+            public int size() {
+                return found.size();
+            }
+        };
+    }
+
     /** Best route: host-specific before any-host, then the most segments, then the fewest {vars}. */
-    private Route match(Req req) {
+    private Route match(Req req, List<Route> routes) {
         String[] path = split(req.path);
         Route best = null;
         Map<String, String> bestVars = null;

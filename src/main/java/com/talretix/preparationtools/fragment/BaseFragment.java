@@ -11,6 +11,15 @@ import androidx.fragment.app.Fragment;
  */
 public class BaseFragment extends Fragment {
 
+    /** The activity this fragment is attached to. */
+    protected Context context;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     /** Hides the soft keyboard. */
     public void closekey() {
         View view = getActivity().getWindow().peekDecorView();
