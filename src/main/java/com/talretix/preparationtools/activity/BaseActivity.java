@@ -160,50 +160,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void clearMemery() {
     }
 
-    private Dialog mProgressDialog;
-    private TextView mProgressMessage;
-    private ProgressBar mProgressBar;
-
-    /** A progress dialog; a call while one shows keeps it. An empty message shows only the spinner. */
-    public void showProgress(String message, boolean cancelable) {
-        if (mProgressDialog == null || !mProgressDialog.isShowing()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.dialog_progerss, null);
-            mProgressMessage = view.findViewById(android.R.id.message);
-            mProgressBar = view.findViewById(android.R.id.progress);
-            if (!TextUtils.isEmpty(message)) {
-                mProgressMessage.setText(message);
-            } else {
-                mProgressMessage.setVisibility(View.GONE);
-            }
-            mProgressDialog = new Dialog(this, R.style.progressDialogStyle);
-            mProgressDialog.setContentView(view);
-            mProgressDialog.setCanceledOnTouchOutside(cancelable);
-            mProgressDialog.show();
-        }
-    }
-
-    public void dismissProgress() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
-        mProgressDialog = null;
-    }
-
-    /** Shows text without the spinner in the progress dialog, then dismisses it after millis. */
-    public void changeProgressText(String text, long millis) {
-        if (mProgressDialog != null) {
-            mProgressBar.setVisibility(View.GONE);
-            mProgressMessage.setText(text);
-            mProgressMessage.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-        }
-        new Handler(Looper.getMainLooper()).postDelayed(this::dismissProgress, millis);
-    }
-
-    /** Finishes the screen after millis. */
-    public void finishiDelay(int millis) {
-        new Handler(Looper.getMainLooper()).postDelayed(this::finish, millis);
-    }
-
     /** The first child of the content frame: the view set by setContentView. */
     public static View getRootView(Activity context) {
         return ((ViewGroup) context.findViewById(android.R.id.content)).getChildAt(0);

@@ -103,11 +103,6 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         return getResources().getColor(R.color.green_36c96b);
     }
 
-    /** Colour resource of the left and right texts; 0 keeps the layout's. */
-    protected int getRLTextColor() {
-        return 0;
-    }
-
     protected void onRightButtonTextClick(View view) {
     }
 

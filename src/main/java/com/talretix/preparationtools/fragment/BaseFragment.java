@@ -50,15 +50,6 @@ public class BaseFragment extends Fragment {
         mDialog = null;
     }
 
-    /** The activity this fragment is attached to. */
-    protected Context context;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
-    }
-
     /** Hides the soft keyboard. */
     public void closekey() {
         View view = getActivity().getWindow().peekDecorView();
