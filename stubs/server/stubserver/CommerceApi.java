@@ -542,7 +542,7 @@ class CommerceApi {
         int page = req.get("dangQianYeMa") == null ? 1 : Integer.parseInt(req.get("dangQianYeMa"));
         int size = req.get("meiYeShuLiang") == null ? 10 : Integer.parseInt(req.get("meiYeShuLiang"));
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
             out.add(all.get(i));
         }
         return out;

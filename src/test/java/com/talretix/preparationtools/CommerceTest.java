@@ -13,10 +13,23 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.view.View;
+
+import com.talretix.preparationtools.activity.Activity_AddComment;
+import com.talretix.preparationtools.activity.Activity_AllOrder;
+import com.talretix.preparationtools.activity.Activity_Channel_Detail;
 import com.talretix.preparationtools.activity.Activity_Pay;
+import com.talretix.preparationtools.activity.Activity_Tousu;
+import com.talretix.preparationtools.activity.VipGuideActivity_;
+import com.talretix.preparationtools.entity.PinDaoXingQingEntity;
 import com.talretix.preparationtools.activity.Activity_ResourceDetail_New_Two;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.application.MyApplication;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +43,11 @@ public class CommerceTest extends AppTestBase {
 
     /** Logs in as zhang laoshi through the login screen and waits for the home screen. */
     private static void login() {
+        // As after the first run's consent (IndexActivity): the share SDK and analytics start.
+        MMKV.defaultMMKV().encode("CONSENT_CLAUSE", true);
+        MyApplication.getInstance().init();
+        // Android creates the manifest's providers at start; Picasso.get() takes its context from its provider.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.talretix.preparationtools.com.squareup.picasso");
         assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000001", "123456")).getComponent().getClassName());
         waitFor(() -> MyApplication.getInstance().getUser_2() != null);
     }
@@ -38,15 +56,34 @@ public class CommerceTest extends AppTestBase {
     private static Activity_ResourceDetail_New_Two openDetail(String rid) {
         Intent intent = new Intent().putExtra("rid", rid).putExtra("ziYuanLeiXing", 3);
         Activity_ResourceDetail_New_Two detail = Robolectric.buildActivity(Activity_ResourceDetail_New_Two.class, intent).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_resdetail_title)).getText().length() > 0);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().matches("免费|￥.*"));
         return detail;
     }
 
-    /** Clicks the right-hand (confirm) button of the latest confirm dialog. */
+    /** The showing dialog that has the view, waiting for it to appear. */
+    private static View inDialog(int id, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View view = dialog.isShowing() ? dialog.findViewById(id) : null;
+                TextView message = dialog.findViewById(R.id.alert_message);
+                if (view != null && (text == null || message != null && message.getText().toString().startsWith(text))) {
+                    found[0] = view;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Clicks the right-hand (confirm) button of the confirm dialog whose message starts with text. */
+    private static void confirm(String text) {
+        inDialog(R.id.btn_2, text).performClick();
+    }
+
     private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.btn_2).performClick();
+        confirm(null);
     }
 
     private static JsonObject store() {
@@ -80,10 +117,238 @@ public class CommerceTest extends AppTestBase {
         login();
         Activity_ResourceDetail_New_Two detail = openDetail("9001");
         huoqu(detail).performClick();
-        confirm();
+        confirm("确认获取");
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
         assertTrue(has("c_myResources", "zhanglaoshi", "9001"));
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
         assertEquals(0, section("c_orders").size());
+    }
+    /** Obtains a priced resource as the detail screen does: confirm, then confirm the price. */
+    private static void buy(Activity_ResourceDetail_New_Two detail) {
+        huoqu(detail).performClick();
+        confirm("确认获取");
+        confirm("您将需要支付");
+        waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
+    }
+
+    @Test
+    public void buyingWithEnoughBalanceChargesPriceAndListsOrderWhichCanBeDeleted() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("9002");
+        assertEquals("￥20", ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().replace(".00", "").replace(".0", ""));
+        buy(detail);
+        assertEquals(30.0, balance("zhanglaoshi"), 0.001);
+        assertTrue(has("c_purchases", "zhanglaoshi", "9002"));
+        assertTrue(has("c_myResources", "zhanglaoshi", "9002"));
+
+        Activity_AllOrder orders = Robolectric.buildActivity(Activity_AllOrder.class).setup().get();
+        ListView list = orders.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("二次函数专题", ((TextView) row.findViewById(R.id.tv_middle_title)).getText().toString());
+        row.findViewById(R.id.iv_top_right).performClick();
+        confirm();
+        waitFor(() -> section("c_orders").size() == 0);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void shortfallOpensPaymentWhichStaysUnpaid() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("9003");
+        huoqu(detail).performClick();
+        confirm("确认获取");
+        confirm("余额不足，需要充值50.0");
+        Intent payIntent = nextStarted(detail);
+        assertEquals(Activity_Pay.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(1, payIntent.getIntExtra("caoZuoLeiXing", -1));
+
+        Activity_Pay pay = Robolectric.buildActivity(Activity_Pay.class, payIntent).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals(Activity_Pay.RESULT_PAY_FAILED, shadowOf(pay).getResultCode());
+        assertTrue(ShadowToast.showedToast("购买失败"));
+        assertEquals(1, section("c_payOrders").size());
+        assertEquals(false, section("c_payOrders").get(0).getAsJsonObject().get("paid").getAsBoolean());
+        assertEquals(50.0, balance("zhanglaoshi"), 0.001);
+        assertTrue(!has("c_purchases", "zhanglaoshi", "9003"));
+        assertEquals(0, section("c_orders").size());
+    }
+
+    @Test
+    public void paidTopUpCreditsBalanceOnce() {
+        login();
+        Intent intent = new Intent().putExtra("yongHuId", "100001").putExtra("caoZuoLeiXing", 0)
+                .putExtra("jinQian", 12.5f).putExtra("miaoShu", "考拉账户充值");
+        billing.PaymentApp.answer(0);
+        try {
+            Activity_Pay pay = Robolectric.buildActivity(Activity_Pay.class, intent).setup().get();
+            pay.findViewById(R.id.btn_pay).performClick();
+            waitFor(pay::isFinishing);
+            assertEquals(Activity_Pay.RESULT_PAY_SUCCEED, shadowOf(pay).getResultCode());
+        } finally {
+            billing.PaymentApp.answer(-2);
+        }
+        assertEquals(62.5, balance("zhanglaoshi"), 0.001);
+    }
+
+    /** Opens the comment screen from the detail as its comment button does, and waits for the purchase check. */
+    private static Activity_AddComment openComment(Activity_ResourceDetail_New_Two detail, boolean ratingShown) {
+        detail.findViewById(R.id.ll_comment).performClick();
+        Intent intent = nextStarted(detail);
+        Activity_AddComment comment = Robolectric.buildActivity(Activity_AddComment.class, intent).setup().get();
+        RatingBar rate = comment.findViewById(R.id.rb_rate);
+        RatingBar detailRate = comment.findViewById(R.id.rb_rate2);
+        // A buyer who has not rated gets the bars preset to 5; anyone else loses the overall bar.
+        waitFor(() -> ratingShown ? detailRate.getRating() == 5 : rate.getVisibility() == View.GONE);
+        return comment;
+    }
+
+    private static JsonObject lastComment() {
+        JsonArray comments = section("c_comments");
+        return comments.get(comments.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void likeCommentAndRatingReachTheResource() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("9002");
+        detail.findViewById(R.id.ll_zan).performClick();
+        waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_zan)).getText().toString()));
+        assertTrue(has("c_likes", "zhanglaoshi", "9002"));
+
+        // Not bought: the overall rating is hidden and only the text is posted.
+        Activity_AddComment comment = openComment(detail, false);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("题目很好");
+        comment.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> section("c_comments").size() == 1);
+        assertTrue(!lastComment().has("zongPingLun"));
+
+        buy(detail);
+        comment = openComment(detail, true);
+        ((RatingBar) comment.findViewById(R.id.rb_rate)).setRating(4);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("买了，值得");
+        comment.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> section("c_comments").size() == 2);
+        assertEquals(4, lastComment().get("zongPingLun").getAsInt());
+        Activity_AddComment posted = comment;
+        waitFor(posted::isFinishing);
+
+        // Already rated: the rating is hidden again.
+        openComment(detail, false);
+    }
+
+    @Test
+    public void reportReachesServerAndEmptyReportIsNotSent() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("9002");
+        detail.findViewById(R.id.rl_showpopu).performClick();
+        inDialog(R.id.button3, null).performClick();
+        Intent intent = nextStarted(detail);
+        assertEquals(Activity_Tousu.class.getName(), intent.getComponent().getClassName());
+        Activity_Tousu tousu = Robolectric.buildActivity(Activity_Tousu.class, intent).setup().get();
+        tousu.findViewById(R.id.btn_right).performClick();
+        assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) tousu.findViewById(R.id.et_neirong)).setText("内容有误");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tousu.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> section("c_reports").size() == 1);
+        JsonObject report = section("c_reports").get(0).getAsJsonObject();
+        assertEquals("9002", report.get("shiChangZiYuanId").getAsString());
+        assertEquals("内容有误", report.get("fanKuiNeiRong").getAsString());
+        waitFor(tousu::isFinishing);
+    }
+
+    @Test
+    public void ownResourceObtainsFreeAndCanBeTakenDown() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("9004");
+        huoqu(detail).performClick();
+        confirm("确认获取");
+        waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
+        assertEquals(50.0, balance("zhanglaoshi"), 0.001);
+
+        detail.findViewById(R.id.rl_showpopu).performClick();
+        inDialog(R.id.button0, null).performClick();
+        confirm("下架资源");
+        waitFor(detail::isFinishing);
+        assertEquals(1, section("c_resources").get(3).getAsJsonObject().get("shiFouXiaJia").getAsInt());
+    }
+
+    @Test
+    public void inAppShareIsRecordedAndPlatformShareIsCancelled() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("9001");
+        detail.findViewById(R.id.rl_showpopu).performClick();
+        inDialog(R.id.button2, null).performClick();
+        inDialog(R.id.ll_5, null).performClick();
+        waitFor(() -> section("c_shares").size() == 1);
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        detail.findViewById(R.id.rl_showpopu).performClick();
+        inDialog(R.id.button2, null).performClick();
+        inDialog(R.id.ll_2, null).performClick();
+        waitFor(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, section("c_shares").size());
+    }
+
+    /** The channel's prices as the channel screen's list fragment hands them over after loading. */
+    private static PinDaoXingQingEntity channelEntity(String priceId, double price) {
+        PinDaoXingQingEntity entity = new PinDaoXingQingEntity();
+        PinDaoXingQingEntity.channePriceBean bean = new PinDaoXingQingEntity.channePriceBean();
+        bean.setId(priceId);
+        bean.setChannelPrice(price);
+        java.util.List<PinDaoXingQingEntity.channePriceBean> prices = new java.util.ArrayList<>();
+        prices.add(bean);
+        entity.setChannelPriceList(prices);
+        entity.setPinDaoHuiYuanFlag("0");
+        return entity;
+    }
+
+    private static Activity_Channel_Detail buyChannel(String pinDaoId, String priceId, double price) {
+        Intent intent = new Intent().putExtra("pinDaoId", pinDaoId).putExtra("pinDaoMingCheng", "初中数学精品频道");
+        Activity_Channel_Detail channel = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
+        channel.showOrHintPrice(channelEntity(priceId, price));
+        assertEquals(View.VISIBLE, channel.findViewById(R.id.tv_channel_vip).getVisibility());
+        channel.findViewById(R.id.tv_channel_vip).performClick();
+        inDialog(R.id.tv_ok_buy_vip, null).performClick();
+        confirm("确认购买");
+        return channel;
+    }
+
+    @Test
+    public void channelMembershipIsBoughtAndListedInMyMemberships() {
+        login();
+        buyChannel("9101", "1", 30);
+        waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20.0, balance("zhanglaoshi"), 0.001);
+        assertEquals(1, section("c_memberships").size());
+
+        // A member obtains the channel's priced resource free.
+        Activity_ResourceDetail_New_Two detail = openDetail("9005");
+        huoqu(detail).performClick();
+        confirm("确认获取");
+        waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
+        assertEquals(20.0, balance("zhanglaoshi"), 0.001);
+
+        VipGuideActivity_ vips = Robolectric.buildActivity(VipGuideActivity_.class).setup().get();
+        ListView list = vips.findViewById(R.id.listview_channel);
+        waitFor(() -> list.getAdapter().getCount() > 2);
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("初中数学精品频道", ((TextView) first.findViewById(R.id.tv_channel_title)).getText().toString());
+        assertEquals("会员期限：1个月", ((TextView) first.findViewById(R.id.tv_channel_vip_deadline)).getText().toString());
+    }
+
+    @Test
+    public void membershipShortfallOpensPaymentAndBuysNothing() {
+        login();
+        Activity_Channel_Detail channel = buyChannel("9102", "1", 60);
+        confirm("余额不足");
+        Intent payIntent = nextStarted(channel);
+        assertEquals(Activity_Pay.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(5, payIntent.getIntExtra("caoZuoLeiXing", -1));
+        assertEquals(0, section("c_memberships").size());
+        assertEquals(50.0, balance("zhanglaoshi"), 0.001);
     }
 }
