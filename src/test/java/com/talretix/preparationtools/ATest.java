@@ -42,9 +42,11 @@ import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity._QRLogin_Activity;
 import com.talretix.preparationtools.application.MyApplication;
 import com.talretix.preparationtools.event.EventBusBean;
+import com.talretix.preparationtools.mvp.presenters.WatchListener;
 import com.talretix.preparationtools.service.LoadBaseDataService;
 import com.talretix.preparationtools.utils.Dictionary;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +65,18 @@ import stubserver.StubServer;
 public class ATest extends AppTestBase {
 
     // ---- helpers ----
+
+    /**
+     * Each test is a fresh start of the app, but the sandbox keeps static fields between test classes: screens an
+     * earlier class opened and never closed (HTest's Activity_NewFriend) would still be on the app-wide watcher
+     * list and take this part's period and notification values as rows to delete.
+     */
+    @Before
+    public void freshWatcherList() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = WatchListener.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** A stand-in server route's data (the __stub routes a run reads codes and states from). */
     static JsonElement stub(String path) {
@@ -104,6 +118,8 @@ public class ATest extends AppTestBase {
     }
 
     static MainActivity loggedIn(String phone, String password) {
+        // The home tab's pictures: the loader's provider, which the system installs from the library's manifest.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         return start(MainActivity.class, nextStarted(StartTest.login(phone, password)));
     }
 
