@@ -81,9 +81,26 @@ class AApi {
             store.smsCodes.remove(phone);
             JsonObject user = newUser(store, phone, req.get("miMa"), req.get("niCheng"));
             if (req.get("yingSheId") != null) {
-                bind(store, str(user, "ruankoUserId"), req.get("diSanFangLeiXing"), req.get("yingSheId"));
+                if (req.get("touXiang") != null) {
+                    user.addProperty("avatar", req.get("touXiang"));
+                }
+                bind(store, str(user, "ruankoUserId"), bindType(req.get("diSanFangLeiXing")), req.get("yingSheId"));
             }
             return ok(null);
+        });
+
+        // API.disanfangdengluwd {loginFrom, appCode (the platform's user id), appNameType (1 WeChat, 2 QQ,
+        // 4 Weibo), nickName, userImg}: a bound account signs in; -4 asks the app to bind a phone first.
+        s.route("user/v1/wduseraccount/v2/thirdUser", req -> {
+            String type = bindType(req.get("appNameType"));
+            for (JsonElement e : store.section("A_bindings")) {
+                JsonObject b = e.getAsJsonObject();
+                if (str(b, "type").equals(type) && str(b, "code").equals(req.get("appCode"))) {
+                    JsonObject user = store.user("ruankoUserId", str(b, "yongHuId"));
+                    return user == null ? fail(0, "用户不存在") : ok(LoginApi.loginBean(user, store.issueToken(user)));
+                }
+            }
+            return fail(-4, "请绑定手机号");
         });
 
         // AF.TALRETIX_CENTER_REGISTER {phone, pwd}: the account centre shares the user list, so a phone the
@@ -472,6 +489,11 @@ class AApi {
             }
         }
         return null;
+    }
+
+    /** Sign-in and registration number Weibo 4; bindings (Activity_Third_Bind) number it 3. */
+    static String bindType(String loginType) {
+        return "4".equals(loginType) ? "3" : loginType;
     }
 
     static void bind(Store store, String yongHuId, String type, String code) {

@@ -26,6 +26,7 @@ import com.talretix.preparationtools.activity.Activity_AboutUs;
 import com.talretix.preparationtools.activity.Activity_Advice;
 import com.talretix.preparationtools.activity.Activity_ChangePassWord;
 import com.talretix.preparationtools.activity.Activity_Change_Email;
+import com.talretix.preparationtools.activity.Activity_Change_Phone;
 import com.talretix.preparationtools.activity.Activity_FVericode;
 import com.talretix.preparationtools.activity.Activity_ForgetPD;
 import com.talretix.preparationtools.activity.Activity_NotiSetting;
@@ -40,6 +41,7 @@ import com.talretix.preparationtools.activity.IndexActivity;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity._QRLogin_Activity;
+import com.talretix.preparationtools.activity.Activity_isChangeMailOrPhone;
 import com.talretix.preparationtools.application.MyApplication;
 import com.talretix.preparationtools.event.EventBusBean;
 import com.talretix.preparationtools.mvp.presenters.WatchListener;
@@ -198,6 +200,60 @@ public class ATest extends AppTestBase {
         login.findViewById(R.id.iv_wb_login).performClick();
         toast("取消授权");
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** What the QQ and Weibo callbacks do with the profile they get: LoginActivity.loginForThird(map, type). */
+    private static void signInWith(LoginActivity login, String id, String nickName, int type) throws Exception {
+        java.util.Map<String, String> profile = new java.util.HashMap<>();
+        profile.put("id", id);
+        profile.put("screen_name", nickName);
+        profile.put("gender", "M");
+        profile.put("userImg", "http://img.example.com/" + id + ".png");
+        java.lang.reflect.Method loginForThird = LoginActivity.class.getDeclaredMethod("loginForThird", java.util.Map.class, int.class);
+        loginForThird.setAccessible(true);
+        loginForThird.invoke(login, profile, type);
+    }
+
+    @Test
+    public void thirdPartyAccountSignsInOnceBoundAndUnknownOneBindsAPhoneFirst() throws Exception {
+        // zhanglaoshi's QQ account is bound: it signs in as him.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInWith(login, "QQOPENID100001", "张老师", 2);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("zhanglaoshi", MyApplication.getInstance().getUser_2().getYongHuMing());
+
+        // An unknown Weibo account (type 4) is sent to registration to bind a phone, its profile passed along.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInWith(login, "WB777", "微博老师", 4);
+        Intent bindIntent = nextStarted(login);
+        assertEquals(Activity_Regist.class.getName(), bindIntent.getComponent().getClassName());
+        assertEquals("WB777", bindIntent.getStringExtra("yingSheId"));
+        assertEquals("1", bindIntent.getStringExtra("sex"));
+        assertEquals("微博老师", bindIntent.getStringExtra("niCheng"));
+        assertEquals(4, bindIntent.getIntExtra("diSangFangType", 0));
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Activity_Regist regist = start(Activity_Regist.class, bindIntent);
+        askRegistrationCode(regist, "13800000011", true);
+        waitFor(() -> StubServer.lastCode("13800000011") != null);
+        fillRegistration(regist, StubServer.lastCode("13800000011"), "abc123");
+        waitFor(regist::isFinishing);
+        assertEquals("微博老师", teacher("13800000011").get("teacherName").getAsString());
+        // The bindings screen lists it as the Weibo account (its type 3 there).
+        JsonObject sina = reply("/marketGateway/huoQuYongHuBindXingXiById?yongHuId=" + teacher("13800000011").get("id").getAsString())
+                .getAsJsonArray("bindinfo").get(4).getAsJsonObject();
+        assertEquals("sina", sina.get("type").getAsString());
+        assertEquals("WB777", sina.get("data").getAsString());
+
+        // Now bound: the same Weibo account signs in as the new user (no period yet, so it picks one),
+        // while the same id from QQ is still unknown.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInWith(login, "WB777", "微博老师", 4);
+        assertEquals(ActivityPeriod.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("13800000011", MyApplication.getInstance().getUser_2().getYongHuMing());
+        assertEquals("http://img.example.com/WB777.png", MyApplication.getInstance().getUser_2().getTouXiang());
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInWith(login, "WB777", "微博老师", 2);
+        assertEquals(Activity_Regist.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     // ---- jobs 6 and 8: register by phone code, then pick period and subject ----
@@ -455,6 +511,41 @@ public class ATest extends AppTestBase {
 
         Activity_Third_Bind reopened = start(Activity_Third_Bind.class, new Intent(main, Activity_Third_Bind.class));
         waitFor(() -> "zhang@example.com".equals(((TextView) reopened.findViewById(R.id.tv_binding_youxiang)).getText().toString()));
+    }
+
+    @Test
+    public void changingTheBoundPhoneRefusesATakenNumberAndSignsInWithTheNewOne() {
+        MainActivity main = loggedIn("13800000001", "123456");
+        Activity_Third_Bind bind = start(Activity_Third_Bind.class, new Intent(main, Activity_Third_Bind.class));
+        waitFor(() -> "13800000001".equals(((TextView) bind.findViewById(R.id.tv_binding_phone)).getText().toString()));
+        bind.findViewById(R.id.ll_phonetype).performClick();
+        confirm();
+        Intent showIntent = nextStarted(bind);
+        assertEquals("13800000001", showIntent.getStringExtra("data"));
+        Activity_isChangeMailOrPhone show = start(Activity_isChangeMailOrPhone.class, showIntent);
+        assertEquals("13800000001", ((TextView) show.findViewById(R.id.tv_phone_or_mail)).getText().toString());
+        show.findViewById(R.id.btn_change_phoneormail).performClick();
+        Intent changeIntent = nextStarted(show);
+        Activity_Change_Phone change = start(Activity_Change_Phone.class, changeIntent);
+
+        type(change, R.id.ed_phone, "13800000002");
+        change.findViewById(R.id.tv_getcode).performClick();
+        toast("该手机号已被绑定");
+        type(change, R.id.ed_phone, "13800000021");
+        change.findViewById(R.id.tv_getcode).performClick();
+        toast("验证码已发送");
+        type(change, R.id.ed_vercode, StubServer.lastCode("13800000021").equals("000000") ? "111111" : "000000");
+        change.findViewById(R.id.btn_sure).performClick();
+        toast("验证码错误");
+        type(change, R.id.ed_vercode, StubServer.lastCode("13800000021"));
+        change.findViewById(R.id.btn_sure).performClick();
+        waitFor(change::isFinishing);
+        shadowOf(show).receiveResult(changeIntent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("13800000021", ((TextView) show.findViewById(R.id.tv_phone_or_mail)).getText().toString());
+
+        StartTest.login("13800000001", "123456");
+        toast("用户名或密码错误");
+        assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000021", "123456")).getComponent().getClassName());
     }
 
     // ---- job 13: scan a QR code to log in on the web ----
