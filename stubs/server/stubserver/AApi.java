@@ -121,36 +121,8 @@ class AApi {
             return ok(null);
         });
 
-        // API.searchteacherpersonalcenter: the teacher profile of a user name.
-        s.route("wdteacher/v1/teacher/{userName}", req -> {
-            JsonObject user = store.user("userName", req.get("userName"));
-            return user == null ? fail(0, "用户不存在") : ok(teacher(store, user));
-        });
-
-        // API.modifyTeacherPersonalCenter: a JSON PostModifyTeacherPersonalCenter; sectionStr and subjectStr
-        // are names from the dictionary and set the user's period (xueDuan) and subject (xueKe).
-        s.route("wdteacher/v1/teacher/xinxi", req -> {
-            JsonObject user = store.user("ruankoUserId", req.get("id"));
-            if (user == null) {
-                return fail(0, "用户不存在");
-            }
-            Integer xueDuan = null;
-            Integer xueKe = null;
-            if (req.get("sectionStr") != null && (xueDuan = dictValue(store, "xueDuanLeiXingListV2", "xueDuanLeiXing", req.get("sectionStr"))) == null
-                    || req.get("subjectStr") != null && (xueKe = dictValue(store, "xueKeLeiXingListV2", "xueKeLeiXing", req.get("subjectStr"))) == null) {
-                return fail(0, "学段或学科不存在");
-            }
-            if (xueDuan != null) {
-                user.addProperty("xueDuan", xueDuan);
-            }
-            if (xueKe != null) {
-                user.addProperty("xueKe", xueKe);
-            }
-            if (req.get("name") != null) {
-                user.addProperty("niCheng", req.get("name"));
-            }
-            return ok(null);
-        });
+        // API.searchteacherpersonalcenter and API.modifyTeacherPersonalCenter (wdteacher/v1/teacher/{userName},
+        // .../xinxi) are served by WalletApi, with the period and subject of teacher() below.
 
         // Which sign-in ways a user has bound: phone and email from the user, qq/wechat/sina from A_bindings.
         s.route("huoQuYongHuBindXingXiById", req -> {

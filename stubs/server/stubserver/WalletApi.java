@@ -34,11 +34,9 @@ class WalletApi {
                 return fail(0, "老师不存在");
             }
             JsonObject t = teacher(store, user);
-            JsonObject data = new JsonObject();
-            data.add("id", user.get("ruankoUserId"));
-            data.add("teacherName", user.get("niCheng"));
+            JsonObject data = AApi.teacher(store, user);
             for (String f : new String[]{"avatar", "sex", "birthday", "address", "signature", "introduction", "education",
-                    "graduateSchool", "major", "teachingYear", "sectionStr", "subjectStr", "isSchoolDirector"}) {
+                    "graduateSchool", "major", "teachingYear", "isSchoolDirector"}) {
                 data.add(f, t.get(f));
             }
             data.addProperty("photoSize", t.getAsJsonArray("photos").size());
@@ -81,15 +79,29 @@ class WalletApi {
             return ok(data);
         });
 
-        // MyAccountActivity: {id, name, education, graduateSchool, major, teachingYear, sectionStr, subjectStr, ...}.
+        // MyAccountActivity, Activity_Subject_New: a JSON PostModifyTeacherPersonalCenter {id, name, education,
+        // graduateSchool, major, teachingYear, sectionStr, subjectStr, ...}; sectionStr and subjectStr are names
+        // from the dictionary and set the user's period (xueDuan) and subject (xueKe).
         s.route("wdteacher/v1/teacher/xinxi", req -> {
             JsonObject user = store.user("ruankoUserId", req.get("id"));
             if (user == null) {
                 return fail(0, "老师不存在");
             }
+            Integer xueDuan = null;
+            Integer xueKe = null;
+            if (req.get("sectionStr") != null && (xueDuan = AApi.dictValue(store, "xueDuanLeiXingListV2", "xueDuanLeiXing", req.get("sectionStr"))) == null
+                    || req.get("subjectStr") != null && (xueKe = AApi.dictValue(store, "xueKeLeiXingListV2", "xueKeLeiXing", req.get("subjectStr"))) == null) {
+                return fail(0, "学段或学科不存在");
+            }
+            if (xueDuan != null) {
+                user.addProperty("xueDuan", xueDuan);
+            }
+            if (xueKe != null) {
+                user.addProperty("xueKe", xueKe);
+            }
             JsonObject t = teacher(store, user);
             for (String f : new String[]{"sex", "birthday", "address", "signature", "introduction", "education",
-                    "graduateSchool", "major", "teachingYear", "sectionStr", "subjectStr"}) {
+                    "graduateSchool", "major", "teachingYear"}) {
                 if (req.get(f) != null) {
                     t.addProperty(f, req.get(f));
                 }
