@@ -20,7 +20,8 @@ import com.talretix.preparationtools.mvp.presenters.AddIntefralPresenterImlp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Part I: the me tab (69), points for actions (73), wallet balance and pay password (74, 75), transfer and transaction records (77, 79). */
+/** Part I: the me tab (69), profile, experience, features and album (70-72), points (73), wallet, recharge, pay password,
+ * withdrawal, transfer, ERP accounts, scan to pay and records (74-79). */
 public class ITest extends AppTestBase {
 
     /** The image loader's provider, which the library's own manifest declares (no manifest merge here). */
@@ -156,5 +157,267 @@ public class ITest extends AppTestBase {
         Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
         assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
         assertEquals("转账", text(detail.getWindow().getDecorView(), R.id.tv_foods));
+    }
+
+    // ---- profile, experience, features, album (70-72) ----
+
+    static com.google.gson.JsonObject store(String section, String key) {
+        return stubserver.StubServer.start().store.data.getAsJsonObject(section).getAsJsonObject(key);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The me tab's profile row opens MyAccountActivity, loaded from the server. */
+    static Activity account(MainActivity main) {
+        me(main).getView().findViewById(R.id.rl_me).performClick();
+        Activity account = start(main, com.talretix.preparationtools.activity.MyAccountActivity.class);
+        waitFor(() -> text(root(account), R.id.tv_biye_yuanxiao).length() > 0);
+        return account;
+    }
+
+    @Test
+    public void editedProfileFieldIsStoredAndShownOnReopening() {
+        MainActivity main = meTab("13800000001", "123456");
+        Activity account = account(main);
+        assertEquals("北京师范大学", text(root(account), R.id.tv_biye_yuanxiao));
+        assertEquals("初中 语文", text(root(account), R.id.tv_teaching_discipline));
+        account.findViewById(R.id.rl_biye_yuanxiao).performClick();
+        Intent editIntent = shadowOf(account).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class, editIntent).setup().get();
+        type(editor, R.id.et_editor_data, "华东师范大学");
+        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        account.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
+
+        Activity again = account(main);
+        assertEquals("华东师范大学", text(root(again), R.id.tv_biye_yuanxiao));
+        assertEquals("10年", text(root(again), R.id.tv_jiaoling));
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsUploadedAndStored() throws Exception {
+        Activity account = account(meTab("13800000001", "123456"));
+        java.io.File image = new java.io.File(account.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        account.findViewById(R.id.avatar).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        Intent pick = shadowOf(account).getNextStartedActivity();
+        assertEquals(me.nereo.multi_image_selector.MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        waitFor(() -> store("iTeachers", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
+        assertEquals(store("iTeachers", "zhanglaoshi").get("avatar").getAsString(),
+                stubserver.StubServer.start().store.user("userName", "zhanglaoshi").get("avatar").getAsString());
+    }
+
+    @Test
+    public void addedExperienceAndFeatureAreListed() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.rl_teaching_experience).performClick();
+        Intent experienceIntent = nextStarted(account);
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ComeUndergoActivity> run =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ComeUndergoActivity.class, experienceIntent).setup();
+        Activity experiences = run.get();
+        android.widget.ListView list = experiences.findViewById(R.id.lv_guoWang);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        experiences.findViewById(R.id.tv_continueAdd).performClick();
+        Activity edit = start(experiences, com.talretix.preparationtools.activity.Activity_EditPassE.class);
+        pickDate(edit, R.id.tv_showDate, 2015, 8, 1);
+        pickDate(edit, R.id.tv_jieshuData, 2019, 6, 1);
+        type(edit, R.id.et_content1, "北京八中数学教师");
+        edit.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(edit::isFinishing);
+        run.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+
+        account.findViewById(R.id.rl_teaching_characteristics).performClick();
+        Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
+        android.widget.ListView featureList = features.findViewById(R.id.lv_teaching_characteristic);
+        waitFor(() -> featureList.getAdapter().getCount() == 1);
+        features.findViewById(R.id.tv_add_characteristic).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.et_characteristic_inputting)).setText("小组合作");
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> featureList.getAdapter().getCount() == 2);
+    }
+
+    static void pickDate(Activity a, int id, int year, int month, int day) {
+        a.findViewById(id).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void albumShowsStoredPhotosAndAddsPickedOnes() throws Exception {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.tv_name).performClick();
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+
+        java.io.File image = new java.io.File(album.getCacheDir(), "class3.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(image.getPath());
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout).performClick();
+        Intent wall = shadowOf(album).getNextStartedActivity();
+        assertEquals(com.talretix.preparationtools.activity.PhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        shadowOf(album).receiveResult(wall, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals(3, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
+    }
+
+    // ---- wallet: recharge, withdraw, pay password, ERP, scan to pay (74-79) ----
+
+    static Activity unlockedWallet() {
+        store("iWallets", "zhanglaoshi").addProperty("payPassword", "111111");
+        Activity wallet = wallet(meTab("13800000001", "123456"));
+        waitFor(() -> text(root(wallet), R.id.tv_balance).equals("￥500.00"));
+        return wallet;
+    }
+
+    @Test
+    public void rechargeIsUnpaidUnlessThePaymentAppPays() {
+        Activity wallet = unlockedWallet();
+        wallet.findViewById(R.id.ll_wallet_chongzhi).performClick();
+        Activity recharge = start(wallet, com.talretix.preparationtools.activity.ChongZhiActivity.class);
+        type(recharge, R.id.et_money, "20");
+        recharge.findViewById(R.id.btn_chongzhi_sure).performClick();
+        Intent payIntent = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(0, payIntent.getIntExtra("caoZuoLeiXing", -1));
+        Activity pay = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_Pay.class, payIntent).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(pay::isFinishing);
+        shadowOf(recharge).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        assertEquals("充值失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!recharge.isFinishing());
+
+        billing.PaymentApp.answer(0);
+        try {
+            recharge.findViewById(R.id.btn_chongzhi_sure).performClick();
+            Intent again = shadowOf(recharge).getNextStartedActivity();
+            Activity paid = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_Pay.class, again).setup().get();
+            paid.findViewById(R.id.btn_pay).performClick();
+            waitFor(paid::isFinishing);
+            shadowOf(recharge).receiveResult(again, shadowOf(paid).getResultCode(), null);
+        } finally {
+            billing.PaymentApp.answer(-2);
+        }
+        assertEquals("充值成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(recharge.isFinishing());
+    }
+
+    /** Opens withdrawal from the wallet's balance screen with a card on file. */
+    static Activity withdraw() {
+        com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+        card.addProperty("yongHuYinHangKaId", "card1");
+        card.addProperty("yinHangKaHao", "6222020200001234");
+        card.addProperty("yinHangKaLeiXing", "工商银行");
+        store("iWallets", "zhanglaoshi").getAsJsonArray("cards").add(card);
+        Activity wallet = unlockedWallet();
+        wallet.findViewById(R.id.ll_wallet_yue).performClick();
+        Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
+        balance.findViewById(R.id.btn_tixian).performClick();
+        Activity withdraw = start(balance, com.talretix.preparationtools.activity.MeTiXianActivity.class);
+        waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("工商银行(1234)"));
+        return withdraw;
+    }
+
+    static void enterPayPassword(String password) {
+        ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText(password);
+    }
+
+    @Test
+    public void withdrawalAboveTheBalanceIsRefusedAndAnotherIsPaidOut() {
+        Activity withdraw = withdraw();
+        type(withdraw, R.id.et_tixianjine, "600");
+        withdraw.findViewById(R.id.btn_next).performClick();
+        assertEquals("提现金额不能超过可提现金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_tixianjine, "100");
+        withdraw.findViewById(R.id.btn_next).performClick();
+        enterPayPassword("111111");
+        waitFor(withdraw::isFinishing);
+        assertEquals(40000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefusedAndThreeLockPaying() {
+        Activity withdraw = withdraw();
+        for (int i = 1; i <= 3; i++) {
+            type(withdraw, R.id.et_tixianjine, "100");
+            withdraw.findViewById(R.id.btn_next).performClick();
+            enterPayPassword("000000");
+            int tries = i;
+            waitFor(() -> store("iWallets", "zhanglaoshi").get("wrongTries").getAsInt() == tries);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note) != null);
+        }
+        String note = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note)).getText().toString();
+        assertTrue(note, note.startsWith("您连续输入3次错误密码"));
+        // Locked: even the right password pays nothing.
+        type(withdraw, R.id.et_tixianjine, "100");
+        withdraw.findViewById(R.id.btn_next).performClick();
+        enterPayPassword("111111");
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note) != null);
+        assertEquals(50000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+        assertTrue(!withdraw.isFinishing());
+    }
+
+    @Test
+    public void moneyGoesOutToAndInFromTheStudentsErpAccount() {
+        Activity wallet = unlockedWallet();
+        wallet.findViewById(R.id.ll_wallet_zhuanchu).performClick();
+        Activity out = start(wallet, com.talretix.preparationtools.activity.MoneyToErpActivity.class);
+        type(out, R.id.et_toerp_money, "50");
+        out.findViewById(R.id.btn_sure).performClick();
+        enterPayPassword("111111");
+        Activity detail = start(out, com.talretix.preparationtools.activity.MoneyToErpDeTail.class);
+        assertEquals(45000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+        com.google.gson.JsonObject student = stubserver.StubServer.start().store.data.getAsJsonObject("iErpStudents")
+                .getAsJsonArray("zhanglaoshi").get(0).getAsJsonObject();
+        assertEquals(35000, student.get("balance").getAsLong());
+
+        wallet.findViewById(R.id.ll_wallet_zhuanru).performClick();
+        Activity in = Robolectric.buildActivity(com.talretix.preparationtools.activity.MoneyIntoActivity.class, nextStarted(wallet))
+                .setup().windowFocusChanged(true).get();
+        type(in, R.id.et_into_money, "400");
+        in.findViewById(R.id.btn_sure).performClick();
+        assertEquals("转入金额不能大于账户余额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(in, R.id.et_into_money, "20");
+        in.findViewById(R.id.btn_sure).performClick();
+        enterPayPassword("111111");
+        waitFor(() -> student.get("balance").getAsLong() == 33000);
+        assertEquals(47000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+    }
+
+    @Test
+    public void scannedPaymentCodeIsPaidFromTheWallet() {
+        Activity wallet = unlockedWallet();
+        wallet.findViewById(R.id.ll_wallet_saoyisao).performClick();
+        Intent scan = shadowOf(wallet).getNextStartedActivity();
+        shadowOf(wallet).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result",
+                "{\"studentId\":\"s1001\",\"schoolId\":\"sch1\",\"corpCode\":\"corp1\",\"subject\":\"春季学费\",\"sign\":\"x\",\"guardAccount\":\"g\",\"chargeType\":\"1\",\"money\":\"88\"}"));
+        Activity pay = start(wallet, com.talretix.preparationtools.activity.SurePayActivity.class);
+        assertEquals("￥88.00元", text(root(pay), R.id.tv_pay_money));
+        pay.findViewById(R.id.btn_sure).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        enterPayPassword("111111");
+        waitFor(() -> store("iWallets", "zhanglaoshi").get("balance").getAsLong() == 41200);
     }
 }
