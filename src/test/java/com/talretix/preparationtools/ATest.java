@@ -68,18 +68,6 @@ public class ATest extends AppTestBase {
 
     // ---- helpers ----
 
-    /**
-     * Each test is a fresh start of the app, but the sandbox keeps static fields between test classes: screens an
-     * earlier class opened and never closed (HTest's Activity_NewFriend) would still be on the app-wide watcher
-     * list and take this part's period and notification values as rows to delete.
-     */
-    @Before
-    public void freshWatcherList() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = WatchListener.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** A stand-in server route's data (the __stub routes a run reads codes and states from). */
     static JsonElement stub(String path) {
         return reply(path).get("data");

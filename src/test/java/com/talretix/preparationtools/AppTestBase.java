@@ -9,8 +9,11 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.talretix.preparationtools.mvp.presenters.WatchListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,9 +28,17 @@ public abstract class AppTestBase {
         StubServer.start();
     }
 
+    /**
+     * Resets the server, and what a fresh process would start without: Picasso's provider (Robolectric doesn't
+     * create it from the manifest) and the app-wide WatchListener, which screens a test never destroys stay on.
+     */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         StubServer.reset();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        java.lang.reflect.Field watchers = WatchListener.class.getDeclaredField("instance");
+        watchers.setAccessible(true);
+        watchers.set(null, null);
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds or 10 s pass. */
