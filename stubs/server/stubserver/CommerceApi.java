@@ -18,7 +18,7 @@ import static stubserver.Store.str;
 /**
  * Part C: obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
  * in-app shares, wallet balance, payment orders, channel memberships and the order list.
- * Sections of data-c.json: c_balances (userName -> available balance), c_resources (resources the
+ * Balances are the wallets of WalletApi (iWallets, fen). Sections of data-c.json: c_resources (resources the
  * server knows by shiChangZiYuanId, ids from 9000; owner is a userName), c_channels (with their
  * prices by package id), c_memberships, c_myResources (copies in a user's resources), c_purchases,
  * c_likes, c_comments, c_reports, c_shares, c_orders (biaoZhi 1 purchase, 6 membership),
@@ -36,14 +36,15 @@ class CommerceApi {
         CommerceApi api = new CommerceApi(s.store);
         Store store = s.store;
 
-        // Detail of a resource this part knows; other ids are left to the next route (null).
+        // Detail of a resource this part knows (MarketApi answers first for its own).
         s.route("huoQuShiChangZiYuanXiangQing", req -> {
             JsonObject res = api.resource(req.get("shiChangZiYuanId"));
-            return res == null ? null : api.detail(res, api.user(req.get("yongHuId")));
+            return res == null ? fail(0, "资源不存在") : api.detail(res, api.user(req.get("yongHuId")));
         });
 
-        // {yongHuId} -> keYongJinE, the available balance.
-        s.route("woDeYuE", req -> {
+        // {yongHuId} -> keYongJinE, the available balance (the market's path; the gateway's, by
+        // yongHuMing, is WalletApi's).
+        s.route("market.example", "woDeYuE", req -> {
             JsonObject user = api.user(req.get("yongHuId"));
             if (user == null) {
                 return fail(0, "用户不存在");
@@ -72,7 +73,7 @@ class CommerceApi {
                     if (balance.compareTo(price) < 0) {
                         return fail(-2, "余额不足");
                     }
-                    api.setBalance(user, balance.subtract(price));
+                    api.pay(user, price.negate(), "购买资源", str(res, "ziYuanBiaoTi"));
                     api.add("c_purchases", api.pair(user, res));
                     JsonObject order = api.newOrder(user, 1, price);
                     order.add("shiChangZiYuanId", res.get("shiChangZiYuanId"));
@@ -266,7 +267,7 @@ class CommerceApi {
                     if (!order.get("paid").getAsBoolean()) {
                         order.addProperty("paid", true);
                         JsonObject user = store.user("userName", str(order, "userName"));
-                        api.setBalance(user, api.balance(user).add(order.get("jinQian").getAsBigDecimal()));
+                        api.pay(user, order.get("jinQian").getAsBigDecimal(), "充值", str(order, "miaoShu"));
                     }
                     return ok(null);
                 }
@@ -295,7 +296,7 @@ class CommerceApi {
             if (balance.compareTo(cost) < 0) {
                 return fail(-2, "余额不足");
             }
-            api.setBalance(user, balance.subtract(cost));
+            api.pay(user, cost.negate(), "购买频道会员", str(channel, "pinDaoMingCheng"));
             JsonObject membership = api.membership(user, channel);
             long from = System.currentTimeMillis();
             if (membership == null) {
@@ -523,14 +524,14 @@ class CommerceApi {
         return "http://market.example/marketGateway/share/" + str(res, "shiChangZiYuanId");
     }
 
-    /** Balances are kept in c_balances by userName; a user without an entry has 0. */
+    /** The available balance, in yuan, from the user's wallet (WalletApi keeps it in fen). */
     BigDecimal balance(JsonObject user) {
-        JsonElement b = store.data.getAsJsonObject("c_balances").get(str(user, "userName"));
-        return b == null ? BigDecimal.ZERO : b.getAsBigDecimal();
+        return BigDecimal.valueOf(WalletApi.wallet(store, str(user, "userName")).get("balance").getAsLong(), 2);
     }
 
-    void setBalance(JsonObject user, BigDecimal amount) {
-        store.data.getAsJsonObject("c_balances").addProperty(str(user, "userName"), amount);
+    /** Moves yuan (negative: paid out) on the user's wallet, with the wallet's record of it. */
+    void pay(JsonObject user, BigDecimal yuan, String type, String note) {
+        WalletApi.move(WalletApi.wallet(store, str(user, "userName")), yuan.movePointRight(2).longValueExact(), type, note == null ? "" : note);
     }
 
     /** A fresh number for an id in the section. */

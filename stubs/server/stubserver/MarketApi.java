@@ -127,7 +127,7 @@ class MarketApi {
         s.route("huoQuShiChangZiYuanXiangQing", req -> {
             JsonObject r = resource(store, req.get("shiChangZiYuanId"));
             if (r == null) {
-                return fail(0, "资源不存在");
+                return null; // left to CommerceApi (its resources, or the refusal)
             }
             JsonObject info = r.deepCopy();
             info.add("ziYuanJiaGe", r.get("jiaGe"));

@@ -23,6 +23,7 @@ import com.talretix.preparationtools.activity.Activity_AllOrder;
 import com.talretix.preparationtools.activity.Activity_Channel_Detail;
 import com.talretix.preparationtools.activity.Activity_Pay;
 import com.talretix.preparationtools.activity.Activity_Tousu;
+import com.talretix.preparationtools.activity.TalreTixWalletActivity;
 import com.talretix.preparationtools.activity.VipGuideActivity_;
 import com.talretix.preparationtools.entity.PinDaoXingQingEntity;
 import com.talretix.preparationtools.activity.Activity_ResourceDetail_New_Two;
@@ -41,8 +42,9 @@ import stubserver.StubServer;
 /** Part C, jobs 20-23 and 25-27: buying, comments, reports, sharing, memberships, orders. */
 public class CommerceTest extends AppTestBase {
 
-    /** Logs in as zhang laoshi through the login screen and waits for the home screen. */
+    /** Logs in as zhang laoshi, whose wallet holds 50 yuan, through the login screen and waits for the home screen. */
     private static void login() {
+        wallet("zhanglaoshi").addProperty("balance", 5000);
         // As after the first run's consent (IndexActivity): the share SDK and analytics start.
         MMKV.defaultMMKV().encode("CONSENT_CLAUSE", true);
         MyApplication.getInstance().init();
@@ -94,8 +96,13 @@ public class CommerceTest extends AppTestBase {
         return store().getAsJsonArray(name);
     }
 
+    /** The user's wallet (WalletApi's, balance in fen). */
+    private static JsonObject wallet(String userName) {
+        return store().getAsJsonObject("iWallets").getAsJsonObject(userName);
+    }
+
     private static double balance(String userName) {
-        return store().getAsJsonObject("c_balances").get(userName).getAsDouble();
+        return wallet(userName).get("balance").getAsLong() / 100.0;
     }
 
     private static boolean has(String section, String userName, String rid) {
@@ -140,6 +147,12 @@ public class CommerceTest extends AppTestBase {
         assertEquals(30.0, balance("zhanglaoshi"), 0.001);
         assertTrue(has("c_purchases", "zhanglaoshi", "9002"));
         assertTrue(has("c_myResources", "zhanglaoshi", "9002"));
+        // The wallet shows the same balance and the payment among its records.
+        wallet("zhanglaoshi").addProperty("payPassword", "111111");
+        TalreTixWalletActivity purse = Robolectric.buildActivity(TalreTixWalletActivity.class).setup().get();
+        waitFor(() -> "￥30.00".equals(((TextView) purse.findViewById(R.id.tv_balance)).getText().toString()));
+        JsonArray records = wallet("zhanglaoshi").getAsJsonArray("records");
+        assertEquals("-20.00", records.get(records.size() - 1).getAsJsonObject().get("jinQian").getAsString());
 
         Activity_AllOrder orders = Robolectric.buildActivity(Activity_AllOrder.class).setup().get();
         ListView list = orders.findViewById(R.id.lv_list);
