@@ -317,6 +317,52 @@ class CommerceApi {
             return reply(1, "购买成功", null);
         });
 
+        // The channel screen {yongHuId, pinDaoId, dangQianYeMa, meiYeShuLiang} for a channel of this part
+        // (others are left to the next route): a last-level channel with its resources on the
+        // market, its prices, and the user's membership.
+        s.route("appPinDaoHuiYuanXiangQing", req -> {
+            JsonObject channel = api.channel(req.get("pinDaoId"));
+            if (channel == null) {
+                return null;
+            }
+            JsonObject user = api.user(req.get("yongHuId"));
+            JsonArray resources = new JsonArray();
+            for (JsonElement e : store.section("c_resources")) {
+                JsonObject res = e.getAsJsonObject();
+                if (res.get("pinDaoId").equals(channel.get("pinDaoId")) && res.get("shiFouXiaJia").getAsInt() == 0) {
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"shiChangZiYuanId", "ziYuanBiaoTi", "ziYuanLeiXing", "xueKe", "nianJi", "zanShu", "pingLunShu", "xiaZaiShu"}) {
+                        item.add(field, res.get(field));
+                    }
+                    item.add("jiaGe", res.get("ziYuanJiaGe"));
+                    resources.add(item);
+                }
+            }
+            JsonArray prices = new JsonArray();
+            for (JsonElement e : channel.getAsJsonArray("prices")) {
+                JsonObject price = new JsonObject();
+                price.add("id", e.getAsJsonObject().get("id"));
+                price.addProperty("channelPriceName", e.getAsJsonObject().get("months").getAsInt() + "个月");
+                price.add("channelPrice", e.getAsJsonObject().get("channelPrice"));
+                prices.add(price);
+            }
+            JsonObject membership = user == null ? null : api.membership(user, channel);
+            JsonObject reply = ok(null);
+            reply.addProperty("code", "1");
+            reply.addProperty("lastFlag", "1");
+            reply.add("pinDaoMing", channel.get("pinDaoMingCheng"));
+            reply.add("pinDaoFengMianUrl", channel.get("pinDaoFengMianUrl"));
+            reply.add("channelPriceList", prices);
+            reply.addProperty("pinDaoHuiYuanFlag", membership != null ? "1" : "0");
+            reply.addProperty("ifZhiShiDangQianHuiYuanFlag", membership != null ? 1 : 0);
+            if (membership != null) {
+                reply.add("guoQiShiJian", membership.get("until"));
+                reply.add("gouMaiQiXian", membership.get("gouMaiQiXian"));
+            }
+            reply.add("pinDaoZiYuanList", page(resources, req));
+            return reply;
+        });
+
         // {yongHuId}: channels the user is a member of (unexpired) and the others.
         s.route("huoQuGouMaiPinDaoHeWeiGouMaiPinDaoListApp", req -> {
             JsonObject user = api.user(req.get("yongHuId"));

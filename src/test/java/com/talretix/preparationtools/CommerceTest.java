@@ -25,7 +25,6 @@ import com.talretix.preparationtools.activity.Activity_Pay;
 import com.talretix.preparationtools.activity.Activity_Tousu;
 import com.talretix.preparationtools.activity.TalreTixWalletActivity;
 import com.talretix.preparationtools.activity.VipGuideActivity_;
-import com.talretix.preparationtools.entity.PinDaoXingQingEntity;
 import com.talretix.preparationtools.activity.Activity_ResourceDetail_New_Two;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.application.MyApplication;
@@ -306,23 +305,18 @@ public class CommerceTest extends AppTestBase {
         assertEquals(1, section("c_shares").size());
     }
 
-    /** The channel's prices as the channel screen's list fragment hands them over after loading. */
-    private static PinDaoXingQingEntity channelEntity(String priceId, double price) {
-        PinDaoXingQingEntity entity = new PinDaoXingQingEntity();
-        PinDaoXingQingEntity.channePriceBean bean = new PinDaoXingQingEntity.channePriceBean();
-        bean.setId(priceId);
-        bean.setChannelPrice(price);
-        java.util.List<PinDaoXingQingEntity.channePriceBean> prices = new java.util.ArrayList<>();
-        prices.add(bean);
-        entity.setChannelPriceList(prices);
-        entity.setPinDaoHuiYuanFlag("0");
-        return entity;
-    }
-
-    private static Activity_Channel_Detail buyChannel(String pinDaoId, String priceId, double price) {
+    /** Opens the channel screen as the channel list does and waits for its prices. */
+    private static Activity_Channel_Detail openChannel(String pinDaoId) {
         Intent intent = new Intent().putExtra("pinDaoId", pinDaoId).putExtra("pinDaoMingCheng", "初中数学精品频道");
         Activity_Channel_Detail channel = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
-        channel.showOrHintPrice(channelEntity(priceId, price));
+        waitFor(() -> ((TextView) channel.findViewById(R.id.tv_channel_price)).getText().toString().contains("月"));
+        return channel;
+    }
+
+    /** Buys the channel's first (cheapest listed) membership from the buy button. */
+    private static Activity_Channel_Detail buyChannel(String pinDaoId) {
+        Activity_Channel_Detail channel = openChannel(pinDaoId);
+        assertTrue(((TextView) channel.findViewById(R.id.tv_channel_price)).getText().toString().startsWith("￥"));
         assertEquals(View.VISIBLE, channel.findViewById(R.id.tv_channel_vip).getVisibility());
         channel.findViewById(R.id.tv_channel_vip).performClick();
         inDialog(R.id.tv_ok_buy_vip, null).performClick();
@@ -333,10 +327,14 @@ public class CommerceTest extends AppTestBase {
     @Test
     public void channelMembershipIsBoughtAndListedInMyMemberships() {
         login();
-        buyChannel("9101", "1", 30);
+        buyChannel("9101");
         waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20.0, balance("zhanglaoshi"), 0.001);
         assertEquals(1, section("c_memberships").size());
+        // Opened again, the channel shows the membership instead of the buy button.
+        Activity_Channel_Detail again = openChannel("9101");
+        assertEquals("会员期限：1个月", ((TextView) again.findViewById(R.id.tv_channel_price)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_channel_vip).getVisibility());
 
         // A member obtains the channel's priced resource free.
         Activity_ResourceDetail_New_Two detail = openDetail("9005");
@@ -356,7 +354,7 @@ public class CommerceTest extends AppTestBase {
     @Test
     public void membershipShortfallOpensPaymentAndBuysNothing() {
         login();
-        Activity_Channel_Detail channel = buyChannel("9102", "1", 60);
+        Activity_Channel_Detail channel = buyChannel("9102");
         confirm("余额不足");
         Intent payIntent = nextStarted(channel);
         assertEquals(Activity_Pay.class.getName(), payIntent.getComponent().getClassName());
