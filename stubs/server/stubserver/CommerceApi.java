@@ -19,7 +19,8 @@ import static stubserver.Store.str;
  * Part C: obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
  * in-app shares, wallet balance, payment orders, channel memberships and the order list.
  * Balances are the wallets of WalletApi (iWallets, fen). Sections of data-c.json: c_resources (resources the
- * server knows by shiChangZiYuanId, ids from 9000; owner is a userName), c_channels (with their
+ * server knows by shiChangZiYuanId, ids from 9000; owner is a userName; MarketApi's B_resources are
+ * served too), c_channels (with their
  * prices by package id), c_memberships, c_myResources (copies in a user's resources), c_purchases,
  * c_likes, c_comments, c_reports, c_shares, c_orders (biaoZhi 1 purchase, 6 membership),
  * c_payOrders (business orders of the payment screen). Users are found by yongHuId (ruankoUserId).
@@ -36,7 +37,7 @@ class CommerceApi {
         CommerceApi api = new CommerceApi(s.store);
         Store store = s.store;
 
-        // Detail of a resource this part knows (MarketApi answers first for its own).
+        // APPFINAL.MarketResourcesDetail {shiChangZiYuanId, yongHuId}: the resource with the user's state.
         s.route("huoQuShiChangZiYuanXiangQing", req -> {
             JsonObject res = api.resource(req.get("shiChangZiYuanId"));
             return res == null ? fail(0, "资源不存在") : api.detail(res, api.user(req.get("yongHuId")));
@@ -433,11 +434,8 @@ class CommerceApi {
     /** The resource detail as MarketResDetailInfo, seen by user (null for a guest). */
     private JsonObject detail(JsonObject res, JsonObject user) {
         JsonObject owner = store.user("userName", str(res, "owner"));
-        JsonObject item = new JsonObject();
-        for (String field : new String[]{"shiChangZiYuanId", "ziYuanBiaoTi", "ziYuanMiaoShu", "ziYuanLeiXing", "xueKe", "nianJi",
-                "ziYuanJiaGe", "zanShu", "pingLunShu", "shiFouXiaJia"}) {
-            item.add(field, res.get(field));
-        }
+        JsonObject item = res.deepCopy();
+        item.remove("owner");
         item.add("yongHuId", owner.get("ruankoUserId"));
         item.add("niCheng", owner.get("niCheng"));
         item.addProperty("fenXiangUrl", shareUrl(res));
@@ -463,13 +461,20 @@ class CommerceApi {
         return store.user("ruankoUserId", yongHuId);
     }
 
+    /** One of c_resources, or a market resource of MarketApi (B_resources) given this part's fields in place. */
     private JsonObject resource(String id) {
         for (JsonElement e : store.section("c_resources")) {
             if (e.getAsJsonObject().get("shiChangZiYuanId").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject res = MarketApi.resource(store, id);
+        if (res != null && !res.has("owner")) {
+            res.add("ziYuanJiaGe", res.get("jiaGe"));
+            res.add("owner", store.user("ruankoUserId", str(res, "yongHuId")).get("userName"));
+            res.addProperty("shiFouXiaJia", 0);
+        }
+        return res;
     }
 
     private JsonObject channel(String id) {

@@ -122,30 +122,8 @@ class MarketApi {
             return page(pageOf(found, req.get("dangQianYeMa"), size));
         });
 
-        // APPFINAL.MarketResourcesDetail: {shiChangZiYuanId, yongHuId}: the resource with its
-        // price, author, and whether this user owns or liked it.
-        s.route("huoQuShiChangZiYuanXiangQing", req -> {
-            JsonObject r = resource(store, req.get("shiChangZiYuanId"));
-            if (r == null) {
-                return null; // left to CommerceApi (its resources, or the refusal)
-            }
-            JsonObject info = r.deepCopy();
-            info.add("ziYuanJiaGe", r.get("jiaGe"));
-            info.addProperty("huiYuanBiaoZhi", 0);
-            info.addProperty("shiFouXiaJia", 0);
-            boolean own = str(r, "yongHuId").equals(req.get("yongHuId"));
-            info.addProperty("shiFouHuoQuGuo", own ? "1" : "0");
-            info.addProperty("shiFouGouMaiGuo", "0");
-            JsonObject author = store.user("ruankoUserId", str(r, "yongHuId"));
-            JsonArray list = new JsonArray();
-            list.add(info);
-            JsonObject o = page(list);
-            o.add("shiYongRenId", r.get("yongHuId"));
-            o.addProperty("shiYongRenNiCheng", author == null ? str(r, "niCheng") : str(author, "niCheng"));
-            o.addProperty("shiYongRenTouXiang", author == null ? "" : str(author, "avatar"));
-            o.addProperty("isZan", 0);
-            return o;
-        });
+        // A resource's detail (huoQuShiChangZiYuanXiangQing) is CommerceApi's: it serves these
+        // resources too, with the buyer's state (obtained, bought, liked).
     }
 
     static JsonObject dictionary(Store store) {

@@ -55,7 +55,11 @@ public class CommerceTest extends AppTestBase {
 
     /** Opens the detail as the market lists and the order list do, and waits for it to load. */
     private static Activity_ResourceDetail_New_Two openDetail(String rid) {
-        Intent intent = new Intent().putExtra("rid", rid).putExtra("ziYuanLeiXing", 3);
+        return openDetail(rid, 3);
+    }
+
+    private static Activity_ResourceDetail_New_Two openDetail(String rid, int ziYuanLeiXing) {
+        Intent intent = new Intent().putExtra("rid", rid).putExtra("ziYuanLeiXing", ziYuanLeiXing);
         Activity_ResourceDetail_New_Two detail = Robolectric.buildActivity(Activity_ResourceDetail_New_Two.class, intent).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().matches("免费|￥.*"));
         return detail;
@@ -163,6 +167,17 @@ public class CommerceTest extends AppTestBase {
         confirm();
         waitFor(() -> section("c_orders").size() == 0);
         waitFor(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void marketListResourceIsBoughtOnceAndStaysObtained() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("sc004", 4);
+        buy(detail);
+        assertEquals(30.0, balance("zhanglaoshi"), 0.001);
+        Activity_ResourceDetail_New_Two again = openDetail("sc004", 4);
+        assertEquals("查看", huoqu(again).getText().toString());
+        assertEquals(1, section("c_orders").size());
     }
 
     @Test
