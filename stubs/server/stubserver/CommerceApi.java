@@ -18,8 +18,9 @@ import static stubserver.Store.str;
 /**
  * Part C: obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
  * in-app shares, wallet balance, payment orders, channel memberships and the order list.
- * Sections of data-c.json: c_balances (userName -> available balance), c_resources (resources the
- * server knows by shiChangZiYuanId, ids from 9000; owner is a userName), c_channels (with their
+ * Balances are the wallets of WalletApi (iWallets, fen). Sections of data-c.json: c_resources (resources the
+ * server knows by shiChangZiYuanId, ids from 9000; owner is a userName; MarketApi's B_resources are
+ * served too), c_channels (with their
  * prices by package id), c_memberships, c_myResources (copies in a user's resources), c_purchases,
  * c_likes, c_comments, c_reports, c_shares, c_orders (biaoZhi 1 purchase, 6 membership),
  * c_payOrders (business orders of the payment screen). Users are found by yongHuId (ruankoUserId).
@@ -36,14 +37,15 @@ class CommerceApi {
         CommerceApi api = new CommerceApi(s.store);
         Store store = s.store;
 
-        // Detail of a resource this part knows; other ids are left to the next route (null).
+        // APPFINAL.MarketResourcesDetail {shiChangZiYuanId, yongHuId}: the resource with the user's state.
         s.route("huoQuShiChangZiYuanXiangQing", req -> {
             JsonObject res = api.resource(req.get("shiChangZiYuanId"));
-            return res == null ? null : api.detail(res, api.user(req.get("yongHuId")));
+            return res == null ? fail(0, "资源不存在") : api.detail(res, api.user(req.get("yongHuId")));
         });
 
-        // {yongHuId} -> keYongJinE, the available balance.
-        s.route("woDeYuE", req -> {
+        // {yongHuId} -> keYongJinE, the available balance (the market's path; the gateway's, by
+        // yongHuMing, is WalletApi's).
+        s.route("market.example", "woDeYuE", req -> {
             JsonObject user = api.user(req.get("yongHuId"));
             if (user == null) {
                 return fail(0, "用户不存在");
@@ -72,7 +74,7 @@ class CommerceApi {
                     if (balance.compareTo(price) < 0) {
                         return fail(-2, "余额不足");
                     }
-                    api.setBalance(user, balance.subtract(price));
+                    api.pay(user, price.negate(), "购买资源", str(res, "ziYuanBiaoTi"));
                     api.add("c_purchases", api.pair(user, res));
                     JsonObject order = api.newOrder(user, 1, price);
                     order.add("shiChangZiYuanId", res.get("shiChangZiYuanId"));
@@ -266,7 +268,7 @@ class CommerceApi {
                     if (!order.get("paid").getAsBoolean()) {
                         order.addProperty("paid", true);
                         JsonObject user = store.user("userName", str(order, "userName"));
-                        api.setBalance(user, api.balance(user).add(order.get("jinQian").getAsBigDecimal()));
+                        api.pay(user, order.get("jinQian").getAsBigDecimal(), "充值", str(order, "miaoShu"));
                     }
                     return ok(null);
                 }
@@ -295,7 +297,7 @@ class CommerceApi {
             if (balance.compareTo(cost) < 0) {
                 return fail(-2, "余额不足");
             }
-            api.setBalance(user, balance.subtract(cost));
+            api.pay(user, cost.negate(), "购买频道会员", str(channel, "pinDaoMingCheng"));
             JsonObject membership = api.membership(user, channel);
             long from = System.currentTimeMillis();
             if (membership == null) {
@@ -314,6 +316,52 @@ class CommerceApi {
             order.add("pinDaoMingCheng", channel.get("pinDaoMingCheng"));
             order.add("pinDaoFengMianUrl", channel.get("pinDaoFengMianUrl"));
             return reply(1, "购买成功", null);
+        });
+
+        // The channel screen {yongHuId, pinDaoId, dangQianYeMa, meiYeShuLiang} for a channel of this part
+        // (others are left to the next route): a last-level channel with its resources on the
+        // market, its prices, and the user's membership.
+        s.route("appPinDaoHuiYuanXiangQing", req -> {
+            JsonObject channel = api.channel(req.get("pinDaoId"));
+            if (channel == null) {
+                return null;
+            }
+            JsonObject user = api.user(req.get("yongHuId"));
+            JsonArray resources = new JsonArray();
+            for (JsonElement e : store.section("c_resources")) {
+                JsonObject res = e.getAsJsonObject();
+                if (res.get("pinDaoId").equals(channel.get("pinDaoId")) && res.get("shiFouXiaJia").getAsInt() == 0) {
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"shiChangZiYuanId", "ziYuanBiaoTi", "ziYuanLeiXing", "xueKe", "nianJi", "zanShu", "pingLunShu", "xiaZaiShu"}) {
+                        item.add(field, res.get(field));
+                    }
+                    item.add("jiaGe", res.get("ziYuanJiaGe"));
+                    resources.add(item);
+                }
+            }
+            JsonArray prices = new JsonArray();
+            for (JsonElement e : channel.getAsJsonArray("prices")) {
+                JsonObject price = new JsonObject();
+                price.add("id", e.getAsJsonObject().get("id"));
+                price.addProperty("channelPriceName", e.getAsJsonObject().get("months").getAsInt() + "个月");
+                price.add("channelPrice", e.getAsJsonObject().get("channelPrice"));
+                prices.add(price);
+            }
+            JsonObject membership = user == null ? null : api.membership(user, channel);
+            JsonObject reply = ok(null);
+            reply.addProperty("code", "1");
+            reply.addProperty("lastFlag", "1");
+            reply.add("pinDaoMing", channel.get("pinDaoMingCheng"));
+            reply.add("pinDaoFengMianUrl", channel.get("pinDaoFengMianUrl"));
+            reply.add("channelPriceList", prices);
+            reply.addProperty("pinDaoHuiYuanFlag", membership != null ? "1" : "0");
+            reply.addProperty("ifZhiShiDangQianHuiYuanFlag", membership != null ? 1 : 0);
+            if (membership != null) {
+                reply.add("guoQiShiJian", membership.get("until"));
+                reply.add("gouMaiQiXian", membership.get("gouMaiQiXian"));
+            }
+            reply.add("pinDaoZiYuanList", page(resources, req));
+            return reply;
         });
 
         // {yongHuId}: channels the user is a member of (unexpired) and the others.
@@ -386,11 +434,8 @@ class CommerceApi {
     /** The resource detail as MarketResDetailInfo, seen by user (null for a guest). */
     private JsonObject detail(JsonObject res, JsonObject user) {
         JsonObject owner = store.user("userName", str(res, "owner"));
-        JsonObject item = new JsonObject();
-        for (String field : new String[]{"shiChangZiYuanId", "ziYuanBiaoTi", "ziYuanMiaoShu", "ziYuanLeiXing", "xueKe", "nianJi",
-                "ziYuanJiaGe", "zanShu", "pingLunShu", "shiFouXiaJia"}) {
-            item.add(field, res.get(field));
-        }
+        JsonObject item = res.deepCopy();
+        item.remove("owner");
         item.add("yongHuId", owner.get("ruankoUserId"));
         item.add("niCheng", owner.get("niCheng"));
         item.addProperty("fenXiangUrl", shareUrl(res));
@@ -416,13 +461,20 @@ class CommerceApi {
         return store.user("ruankoUserId", yongHuId);
     }
 
+    /** One of c_resources, or a market resource of MarketApi (B_resources) given this part's fields in place. */
     private JsonObject resource(String id) {
         for (JsonElement e : store.section("c_resources")) {
             if (e.getAsJsonObject().get("shiChangZiYuanId").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject res = MarketApi.resource(store, id);
+        if (res != null && !res.has("owner")) {
+            res.add("ziYuanJiaGe", res.get("jiaGe"));
+            res.add("owner", store.user("ruankoUserId", str(res, "yongHuId")).get("userName"));
+            res.addProperty("shiFouXiaJia", 0);
+        }
+        return res;
     }
 
     private JsonObject channel(String id) {
@@ -523,14 +575,14 @@ class CommerceApi {
         return "http://market.example/marketGateway/share/" + str(res, "shiChangZiYuanId");
     }
 
-    /** Balances are kept in c_balances by userName; a user without an entry has 0. */
+    /** The available balance, in yuan, from the user's wallet (WalletApi keeps it in fen). */
     BigDecimal balance(JsonObject user) {
-        JsonElement b = store.data.getAsJsonObject("c_balances").get(str(user, "userName"));
-        return b == null ? BigDecimal.ZERO : b.getAsBigDecimal();
+        return BigDecimal.valueOf(WalletApi.wallet(store, str(user, "userName")).get("balance").getAsLong(), 2);
     }
 
-    void setBalance(JsonObject user, BigDecimal amount) {
-        store.data.getAsJsonObject("c_balances").addProperty(str(user, "userName"), amount);
+    /** Moves yuan (negative: paid out) on the user's wallet, with the wallet's record of it. */
+    void pay(JsonObject user, BigDecimal yuan, String type, String note) {
+        WalletApi.move(WalletApi.wallet(store, str(user, "userName")), yuan.movePointRight(2).longValueExact(), type, note == null ? "" : note);
     }
 
     /** A fresh number for an id in the section. */

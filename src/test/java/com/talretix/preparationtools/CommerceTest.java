@@ -23,8 +23,8 @@ import com.talretix.preparationtools.activity.Activity_AllOrder;
 import com.talretix.preparationtools.activity.Activity_Channel_Detail;
 import com.talretix.preparationtools.activity.Activity_Pay;
 import com.talretix.preparationtools.activity.Activity_Tousu;
+import com.talretix.preparationtools.activity.TalreTixWalletActivity;
 import com.talretix.preparationtools.activity.VipGuideActivity_;
-import com.talretix.preparationtools.entity.PinDaoXingQingEntity;
 import com.talretix.preparationtools.activity.Activity_ResourceDetail_New_Two;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.application.MyApplication;
@@ -41,8 +41,9 @@ import stubserver.StubServer;
 /** Part C, jobs 20-23 and 25-27: buying, comments, reports, sharing, memberships, orders. */
 public class CommerceTest extends AppTestBase {
 
-    /** Logs in as zhang laoshi through the login screen and waits for the home screen. */
+    /** Logs in as zhang laoshi, whose wallet holds 50 yuan, through the login screen and waits for the home screen. */
     private static void login() {
+        wallet("zhanglaoshi").addProperty("balance", 5000);
         // As after the first run's consent (IndexActivity): the share SDK and analytics start.
         MMKV.defaultMMKV().encode("CONSENT_CLAUSE", true);
         MyApplication.getInstance().init();
@@ -54,7 +55,11 @@ public class CommerceTest extends AppTestBase {
 
     /** Opens the detail as the market lists and the order list do, and waits for it to load. */
     private static Activity_ResourceDetail_New_Two openDetail(String rid) {
-        Intent intent = new Intent().putExtra("rid", rid).putExtra("ziYuanLeiXing", 3);
+        return openDetail(rid, 3);
+    }
+
+    private static Activity_ResourceDetail_New_Two openDetail(String rid, int ziYuanLeiXing) {
+        Intent intent = new Intent().putExtra("rid", rid).putExtra("ziYuanLeiXing", ziYuanLeiXing);
         Activity_ResourceDetail_New_Two detail = Robolectric.buildActivity(Activity_ResourceDetail_New_Two.class, intent).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().matches("免费|￥.*"));
         return detail;
@@ -94,8 +99,13 @@ public class CommerceTest extends AppTestBase {
         return store().getAsJsonArray(name);
     }
 
+    /** The user's wallet (WalletApi's, balance in fen). */
+    private static JsonObject wallet(String userName) {
+        return store().getAsJsonObject("iWallets").getAsJsonObject(userName);
+    }
+
     private static double balance(String userName) {
-        return store().getAsJsonObject("c_balances").get(userName).getAsDouble();
+        return wallet(userName).get("balance").getAsLong() / 100.0;
     }
 
     private static boolean has(String section, String userName, String rid) {
@@ -140,6 +150,12 @@ public class CommerceTest extends AppTestBase {
         assertEquals(30.0, balance("zhanglaoshi"), 0.001);
         assertTrue(has("c_purchases", "zhanglaoshi", "9002"));
         assertTrue(has("c_myResources", "zhanglaoshi", "9002"));
+        // The wallet shows the same balance and the payment among its records.
+        wallet("zhanglaoshi").addProperty("payPassword", "111111");
+        TalreTixWalletActivity purse = Robolectric.buildActivity(TalreTixWalletActivity.class).setup().get();
+        waitFor(() -> "￥30.00".equals(((TextView) purse.findViewById(R.id.tv_balance)).getText().toString()));
+        JsonArray records = wallet("zhanglaoshi").getAsJsonArray("records");
+        assertEquals("-20.00", records.get(records.size() - 1).getAsJsonObject().get("jinQian").getAsString());
 
         Activity_AllOrder orders = Robolectric.buildActivity(Activity_AllOrder.class).setup().get();
         ListView list = orders.findViewById(R.id.lv_list);
@@ -151,6 +167,17 @@ public class CommerceTest extends AppTestBase {
         confirm();
         waitFor(() -> section("c_orders").size() == 0);
         waitFor(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void marketListResourceIsBoughtOnceAndStaysObtained() {
+        login();
+        Activity_ResourceDetail_New_Two detail = openDetail("sc004", 4);
+        buy(detail);
+        assertEquals(30.0, balance("zhanglaoshi"), 0.001);
+        Activity_ResourceDetail_New_Two again = openDetail("sc004", 4);
+        assertEquals("查看", huoqu(again).getText().toString());
+        assertEquals(1, section("c_orders").size());
     }
 
     @Test
@@ -293,23 +320,18 @@ public class CommerceTest extends AppTestBase {
         assertEquals(1, section("c_shares").size());
     }
 
-    /** The channel's prices as the channel screen's list fragment hands them over after loading. */
-    private static PinDaoXingQingEntity channelEntity(String priceId, double price) {
-        PinDaoXingQingEntity entity = new PinDaoXingQingEntity();
-        PinDaoXingQingEntity.channePriceBean bean = new PinDaoXingQingEntity.channePriceBean();
-        bean.setId(priceId);
-        bean.setChannelPrice(price);
-        java.util.List<PinDaoXingQingEntity.channePriceBean> prices = new java.util.ArrayList<>();
-        prices.add(bean);
-        entity.setChannelPriceList(prices);
-        entity.setPinDaoHuiYuanFlag("0");
-        return entity;
-    }
-
-    private static Activity_Channel_Detail buyChannel(String pinDaoId, String priceId, double price) {
+    /** Opens the channel screen as the channel list does and waits for its prices. */
+    private static Activity_Channel_Detail openChannel(String pinDaoId) {
         Intent intent = new Intent().putExtra("pinDaoId", pinDaoId).putExtra("pinDaoMingCheng", "初中数学精品频道");
         Activity_Channel_Detail channel = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
-        channel.showOrHintPrice(channelEntity(priceId, price));
+        waitFor(() -> ((TextView) channel.findViewById(R.id.tv_channel_price)).getText().toString().contains("月"));
+        return channel;
+    }
+
+    /** Buys the channel's first (cheapest listed) membership from the buy button. */
+    private static Activity_Channel_Detail buyChannel(String pinDaoId) {
+        Activity_Channel_Detail channel = openChannel(pinDaoId);
+        assertTrue(((TextView) channel.findViewById(R.id.tv_channel_price)).getText().toString().startsWith("￥"));
         assertEquals(View.VISIBLE, channel.findViewById(R.id.tv_channel_vip).getVisibility());
         channel.findViewById(R.id.tv_channel_vip).performClick();
         inDialog(R.id.tv_ok_buy_vip, null).performClick();
@@ -320,10 +342,14 @@ public class CommerceTest extends AppTestBase {
     @Test
     public void channelMembershipIsBoughtAndListedInMyMemberships() {
         login();
-        buyChannel("9101", "1", 30);
+        buyChannel("9101");
         waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20.0, balance("zhanglaoshi"), 0.001);
         assertEquals(1, section("c_memberships").size());
+        // Opened again, the channel shows the membership instead of the buy button.
+        Activity_Channel_Detail again = openChannel("9101");
+        assertEquals("会员期限：1个月", ((TextView) again.findViewById(R.id.tv_channel_price)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_channel_vip).getVisibility());
 
         // A member obtains the channel's priced resource free.
         Activity_ResourceDetail_New_Two detail = openDetail("9005");
@@ -343,7 +369,7 @@ public class CommerceTest extends AppTestBase {
     @Test
     public void membershipShortfallOpensPaymentAndBuysNothing() {
         login();
-        Activity_Channel_Detail channel = buyChannel("9102", "1", 60);
+        Activity_Channel_Detail channel = buyChannel("9102");
         confirm("余额不足");
         Intent payIntent = nextStarted(channel);
         assertEquals(Activity_Pay.class.getName(), payIntent.getComponent().getClassName());
