@@ -102,6 +102,7 @@ public class StubServer {
         SocialApi.register(this);
         QrApi.register(this);
         CommerceApi.register(this);
+        MarkingApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -327,7 +328,7 @@ public class StubServer {
     /** The text fields of a multipart body (FileUpload.post); file parts are left out. */
     private static void parseMultipartFields(String text, Map<String, String> into) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
-                "Content-Disposition: form-data; name=\"([^\"]*)\"\r\n(?:Content-Type: text/plain[^\r]*\r\n)?\r\n(.*?)\r\n--",
+                "Content-Disposition: form-data; name=\"([^\"]*)\"\r\n(?:[A-Za-z-]+: [^\r]*\r\n)*\r\n(.*?)\r\n--",
                 java.util.regex.Pattern.DOTALL).matcher(text);
         while (m.find()) {
             into.put(m.group(1), m.group(2));

@@ -1,42 +1,87 @@
 package com.talretix.preparationtools;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
+import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
+import com.talretix.preparationtools.entity.RemMultTopicEntity;
+import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
+import com.talretix.preparationtools.entity.SchollPaperItemBean;
 import com.talretix.preparationtools.fragment.OnlineMarkingeFragment;
+import com.talretix.preparationtools.mvp.contract.ExaminationBlockPiYueContract;
+import com.talretix.preparationtools.mvp.contract.ExaminationListContract;
+import com.talretix.preparationtools.mvp.contract.ExcelContract;
+import com.talretix.preparationtools.mvp.contract.SchoolPaperContract;
+import com.talretix.preparationtools.mvp.contract.ShiTiPiYueContract;
+import com.talretix.preparationtools.mvp.contract.TestAnalyContract;
+import com.talretix.preparationtools.mvp.model.bean.HuoQuShiJuanShiTiParamBean;
+import com.talretix.preparationtools.mvp.model.bean.ExamListDetailBean;
+import com.talretix.preparationtools.mvp.model.bean.ShiJuanListBean;
+import com.talretix.preparationtools.mvp.model.bean.SubmitReviewInfo;
+import com.talretix.preparationtools.mvp.model.bean.TestAnalyInfoBean;
+import com.talretix.preparationtools.mvp.model.bean.ExamListDetailInfo;
+import com.talretix.preparationtools.mvp.presenters.ExaminationBlockPiYuePresenter;
+import com.talretix.preparationtools.mvp.presenters.ExaminationListPresenter;
+import com.talretix.preparationtools.mvp.presenters.ExcelPresenterImpl;
+import com.talretix.preparationtools.mvp.presenters.SchoolDetailPresenter;
+import com.talretix.preparationtools.mvp.presenters.ShiTiPiYuePresenter;
+import com.talretix.preparationtools.mvp.presenters.TestAnalyPresenter;
+import com.talretix.preparationtools.view.SwitchButton;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.StubServer;
 
 /** Part F: marking, exams, analysis (jobs 42-48). */
 public class FTest extends AppTestBase {
 
-    /** Job 42 (join only): after login the marking tab "阅卷" of MainActivity shows OnlineMarkingeFragment. */
-    @Test
-    public void markingTabShowsMarkingList() {
+    @org.junit.Before
+    public void picasso() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.talretix.preparationtools.com.squareup.picasso");
+    }
+
+    private static MainActivity main() {
         LoginActivity login = StartTest.login("13800000001", "123456");
         Intent main = nextStarted(login);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
+    }
+
+    private static OnlineMarkingeFragment markingTab(MainActivity home) {
         RadioGroup tabs = home.findViewById(R.id.rg_main_tabs);
-        RadioButton marking = null;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);
             if ("阅卷".contentEquals(tab.getText())) {
-                marking = tab;
+                tab.setChecked(true);
             }
         }
-        assertNotNull(marking);
-        marking.setChecked(true);
         waitFor(() -> markingFragment(home) != null && markingFragment(home).getView() != null);
-        assertTrue(markingFragment(home).isVisible());
+        return (OnlineMarkingeFragment) markingFragment(home);
     }
 
     private static Fragment markingFragment(MainActivity home) {
@@ -46,5 +91,235 @@ public class FTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, Class<?> owner, String name) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> titles(OnlineMarkingeFragment tab) {
+        Object adapter = field(tab, OnlineMarkingeFragment.class, "myCorrectResourceAdapter");
+        List<ShiJuanListBean> rows = field(adapter, com.talretix.preparationtools.view.xrecyclerview.CommonRyAdapter.class, "mDatas");
+        List<String> titles = new ArrayList<>();
+        if (rows != null) {
+            for (ShiJuanListBean row : rows) {
+                titles.add(row.getZiYuanBiaoTi());
+            }
+        }
+        return titles;
+    }
+
+    /** A contract view that records each callback and its arguments. */
+    @SuppressWarnings("unchecked")
+    private static <V> V recorder(Class<V> view, Map<String, Object[]> calls) {
+        return (V) Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view}, (p, m, args) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.getName().equals("equals") ? p == args[0] : m.getName().equals("hashCode") ? 0 : "recorder";
+            }
+            calls.put(m.getName(), args == null ? new Object[0] : args);
+            return null;
+        });
+    }
+
+    private static JsonObject paper(String id) {
+        for (com.google.gson.JsonElement e : StubServer.start().store.section("fPapers")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Job 42: the tab lists the papers of the first campus, its first grade and subject; a new grade changes the list. */
+    @Test
+    public void markingListFollowsCampusGradeAndSubject() {
+        MainActivity home = main();
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        assertEquals(Collections.singletonList("七年级数学单元测验"), titles(tab));
+
+        tab.getView().findViewById(R.id.ll_filter_class).performClick();
+        View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
+                com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
+        GridView grades = pop.findViewById(R.id.gridview_nianji);
+        grades.performItemClick(null, 1, 1);
+        pop.findViewById(R.id.ok).performClick();
+        waitFor(() -> titles(tab).contains("八年级数学期中"));
+        assertEquals(Collections.singletonList("八年级数学期中"), titles(tab));
+    }
+
+    private static List<RemMultTopicEntity> score(String exerciseId, float value) {
+        RemMultTopicEntity sub = new RemMultTopicEntity();
+        sub.setExerciseId(exerciseId);
+        sub.setSubPosition(0);
+        sub.setZiTiDeFen(value);
+        return Collections.singletonList(sub);
+    }
+
+    private static ShiJuanTiMuInfo question(String exerciseId) {
+        ShiJuanTiMuInfo info = new ShiJuanTiMuInfo();
+        info.setExerciseId(exerciseId);
+        return info;
+    }
+
+    /** Job 43: a score is stored and the next unmarked answer follows; over the full mark is refused; the total is the sum. */
+    @Test
+    public void markingQuestionStoresScoreAndMovesToNextAnswer() {
+        nextStarted(StartTest.login("13800000001", "123456"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        ShiTiPiYuePresenter presenter = new ShiTiPiYuePresenter();
+        presenter.attachView(recorder(ShiTiPiYueContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+
+        presenter.shiTiCorrect("fp1", score("fq2", 15f), "fo1", "100001", "fs1", 1, question("fq2"), 1, false, System.currentTimeMillis());
+        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
+        presenter.huoQuShangYiZhangOrXiaYiZhang("", "fq2", 0, "fs1", "100001", "fo1", 0, 0L, "七年级", "", 0, 0);
+        waitFor(() -> calls.containsKey("huoQuShangYiZhangOrXiaYiZhangSuccess"));
+        HuoQuShiJuanShiTiParamBean progress = (HuoQuShiJuanShiTiParamBean) calls.get("huoQuShangYiZhangOrXiaYiZhangSuccess")[0];
+        assertEquals("fs2", progress.getNextAnswers().getParperAnsewerId());
+        assertEquals(1, progress.getUnreviewedNum());
+
+        presenter.shiTiCorrect("fp1", score("fq2", 25f), "fo1", "100001", "fs2", 1, question("fq2"), 1, false, System.currentTimeMillis());
+        waitFor(() -> calls.containsKey("shiTiCorrectFail"));
+        assertTrue(String.valueOf(calls.get("shiTiCorrectFail")[0]).contains("满分"));
+        assertFalse(paper("fa1").getAsJsonArray("answers").get(1).getAsJsonObject().getAsJsonObject("scores").has("fq2"));
+
+        calls.clear();
+        presenter.shiTiCorrect("fp1", score("fq3", 12f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, System.currentTimeMillis());
+        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
+        JsonObject scores = paper("fa1").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonObject("scores");
+        assertEquals(37.0, scores.get("fq1").getAsDouble() + scores.get("fq2").getAsDouble() + scores.get("fq3").getAsDouble(), 0.001);
+    }
+
+    /** Job 44: the exam centre lists the teacher's joint and school exams, "阅卷中" only those still being marked. */
+    @Test
+    public void examCentreListsJointAndSchoolExams() {
+        nextStarted(StartTest.login("13800000001", "123456"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        ExaminationListPresenter presenter = new ExaminationListPresenter();
+        presenter.attachView(recorder(ExaminationListContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+        presenter.getJointExamListDetailAPP(1);
+        waitFor(() -> calls.containsKey("getJointExamListDetailAPPSuccess"));
+        List<ExamListDetailInfo> joint = (List<ExamListDetailInfo>) calls.remove("getJointExamListDetailAPPSuccess")[0];
+        ExamListDetailBean exam = joint.get(0).getList().get(0);
+        assertEquals("全区七年级联考", exam.getExaminationName());
+        assertEquals("1", exam.getExamList().get(0).getReviewStatus());
+
+        presenter.schoolExamAppList(0);
+        waitFor(() -> calls.containsKey("getJointExamListDetailAPPSuccess"));
+        List<ExamListDetailInfo> school = (List<ExamListDetailInfo>) calls.get("getJointExamListDetailAPPSuccess")[0];
+        assertEquals("fp1", school.get(0).getList().get(0).getExamList().get(0).getPaperId());
+    }
+
+    /** Job 45: block marking gets a task, submits its score (over the block's full mark the task stays unmarked) and flags a problem answer. */
+    @Test
+    public void jointExamBlockMarking() {
+        nextStarted(StartTest.login("13800000001", "123456"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        ExaminationBlockPiYuePresenter presenter = new ExaminationBlockPiYuePresenter();
+        presenter.attachView(recorder(ExaminationBlockPiYueContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
+        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
+        String taskId = (String) calls.remove("getReviewInfoSuccess")[3];
+        assertEquals("ft1", taskId);
+
+        SubmitReviewInfo over = new SubmitReviewInfo();
+        over.setReviewBlockId("fb1");
+        over.setTaskId(taskId);
+        over.setUserId("100001");
+        over.setGoal(13f);
+        presenter.submitReview(over);
+        waitFor(() -> calls.containsKey("submitReviewSuccess"));
+        calls.remove("submitReviewSuccess");
+        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
+        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
+        assertEquals("ft1", calls.remove("getReviewInfoSuccess")[3]);
+        over.setGoal(9f);
+        presenter.submitReview(over);
+        waitFor(() -> calls.containsKey("submitReviewSuccess"));
+
+        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
+        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
+        assertEquals("ft2", calls.remove("getReviewInfoSuccess")[3]);
+        presenter.markDifficultJointExam("ft2", "无法判定分数");
+        waitFor(() -> calls.containsKey("markDifficultJointExamSuccess"));
+        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
+        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
+        assertEquals("ft3", calls.get("getReviewInfoSuccess")[3]);
+        presenter.getDifficultExamList("fjp1", "100001", "fb1", 0);
+        waitFor(() -> calls.containsKey("getDifficultExamListSuccess"));
+        assertEquals(1, ((List<?>) calls.get("getDifficultExamListSuccess")[0]).size());
+    }
+
+    /** Job 46: a school exam lists its questions with how many answers are marked. */
+    @Test
+    public void schoolExamListsQuestionsWithProgress() {
+        nextStarted(StartTest.login("13800000001", "123456"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        SchoolDetailPresenter presenter = new SchoolDetailPresenter();
+        presenter.attachView(recorder(SchoolPaperContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+        presenter.appReviewExerciseList("zhanglaoshi", "fp1", null, null);
+        waitFor(() -> calls.containsKey("appReviewExerciseListSuccess"));
+        List<SchollPaperItemBean> items = (List<SchollPaperItemBean>) calls.get("appReviewExerciseListSuccess")[0];
+        assertEquals(3, items.size());
+        assertEquals(3, items.get(0).getDealNum());
+        assertEquals(1, items.get(1).getDealNum());
+    }
+
+    /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
+    @Test
+    public void markingPreferencesPersist() {
+        ActivityController<MarkingPreferencesActivity> first = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup();
+        ((SwitchButton) first.get().findViewById(R.id.sb_one)).setChecked(true);
+        ((SwitchButton) first.get().findViewById(R.id.sb_two)).setChecked(false);
+        first.destroy();
+        MarkingPreferencesActivity again = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().get();
+        assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Automatic_next_chapter", false));
+        assertFalse(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", true));
+        again.findViewById(R.id.btn_default).performClick();
+        assertFalse(MMKV.mmkvWithID("Marking_setting").getBoolean("Automatic_next_chapter", true));
+        assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", false));
+    }
+
+    /** Job 48: the class analysis comes from the stored scores and changes when a score is added; export returns a file. */
+    @Test
+    public void analysisFromStoredScoresAndExport() {
+        nextStarted(StartTest.login("13800000001", "123456"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        TestAnalyPresenter presenter = new TestAnalyPresenter();
+        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+        presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
+        waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
+        TestAnalyInfoBean one = (TestAnalyInfoBean) calls.remove("getClassAnalysisSuccess")[0];
+        assertEquals(Integer.valueOf(1), one.getAnswerNum());
+        assertEquals("88.0%", one.getTotalPercent());
+
+        Map<String, Object[]> marking = new ConcurrentHashMap<>();
+        ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
+        piYue.attachView(recorder(ShiTiPiYueContract.View.class, marking), org.robolectric.RuntimeEnvironment.getApplication());
+        piYue.shiTiCorrect("fp1", score("fq2", 5f), "fo1", "100001", "fs1", 1, question("fq2"), 1, false, 0L);
+        waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
+        marking.clear();
+        piYue.shiTiCorrect("fp1", score("fq3", 5f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, 0L);
+        waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
+        presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
+        waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
+        TestAnalyInfoBean two = (TestAnalyInfoBean) calls.get("getClassAnalysisSuccess")[0];
+        assertEquals(Integer.valueOf(2), two.getAnswerNum());
+        assertEquals("32.0", two.getAvgGoal());
+        assertEquals(Integer.valueOf(1), two.getNopassNum());
+
+        Map<String, Object[]> excel = new ConcurrentHashMap<>();
+        ExcelPresenterImpl export = new ExcelPresenterImpl();
+        export.attachView(recorder(ExcelContract.View.class, excel), org.robolectric.RuntimeEnvironment.getApplication());
+        export.exportAnalysis("fo1", "七年级", "数学", null, null, "fp1", "zhanglaoshi", false);
+        waitFor(() -> excel.containsKey("exportAnalysisSuccess"));
+        assertEquals("http://files.example/analysis-fp1.xls", excel.get("exportAnalysisSuccess")[0]);
     }
 }
