@@ -38,15 +38,6 @@ class AApi {
     static void register(StubServer s) {
         Store store = s.store;
 
-        // LoadBaseDataService: the option lists (periods, subjects, ...) as Dictionary.init reads them.
-        s.route("huoQuBeiKeZiDianBiaoZiYuanV2", req -> {
-            JsonObject reply = ok(null);
-            JsonArray list = new JsonArray();
-            list.add(store.data.get("A_dictionary"));
-            reply.add("list", list);
-            return reply;
-        });
-
         // Fragment_Regist_Phone: the captcha picture for a phone; issuing it replaces the phone's image code.
         s.route("user/v1/wduseraccount/getPhoneCodeCaptcha", req -> captcha(store.newImageCode(req.get("phone"))));
 
@@ -435,7 +426,7 @@ class AApi {
     }
 
     static Integer dictValue(Store store, String list, String prefix, String name) {
-        for (JsonElement e : store.data.getAsJsonObject("A_dictionary").getAsJsonArray(list)) {
+        for (JsonElement e : MarketApi.dictionary(store).getAsJsonArray(list)) {
             if (name.equals(str(e.getAsJsonObject(), prefix + "MingCheng"))) {
                 return e.getAsJsonObject().get(prefix + "Value").getAsInt();
             }
@@ -447,7 +438,7 @@ class AApi {
         if (value == null || value.isJsonNull()) {
             return null;
         }
-        for (JsonElement e : store.data.getAsJsonObject("A_dictionary").getAsJsonArray(list)) {
+        for (JsonElement e : MarketApi.dictionary(store).getAsJsonArray(list)) {
             if (value.getAsInt() == e.getAsJsonObject().get(prefix + "Value").getAsInt()) {
                 return str(e.getAsJsonObject(), prefix + "MingCheng");
             }
