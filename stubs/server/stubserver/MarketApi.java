@@ -14,7 +14,9 @@ import static stubserver.Store.str;
 
 /**
  * Part B: the base data dictionary, the home page, the resource market (list, filters, keyword
- * search, hot words, ranking) and a resource's detail, over the sections B_* of data-B.json.
+ * search, hot words, ranking), a resource's detail and the channels, over the sections B_* of
+ * data-B.json. Channels B_channels form a tree by shangJiPinDaoId; the top ones carry the ids of
+ * part C's c_channels, whose prices and memberships (c_memberships) they show.
  */
 class MarketApi {
 
@@ -52,7 +54,7 @@ class MarketApi {
             JsonObject o = new JsonObject();
             o.addProperty("code", "1");
             o.add("bannerlist", store.data.get("B_banners"));
-            o.add("pinDaoList", store.data.get("B_channels"));
+            o.add("pinDaoList", children(store, null));
             JsonArray subjects = new JsonArray();
             for (JsonElement e : dictionary(store).getAsJsonArray("xueKeLeiXingListV2")) {
                 JsonObject subject = new JsonObject();
@@ -146,7 +148,183 @@ class MarketApi {
             o.addProperty("isZan", 0);
             return o;
         });
+        // APPFINAL.appHuoQuPinDaoLieBiao {dangQianYeMa, meiYeShuLiang}: the top channels with the
+        // number of resources in each and its sub-channels.
+        s.route("appHuoQuPinDaoLieBiao", req -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : children(store, null)) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("pinDaoId", c.get("pinDaoId"));
+                item.add("pinDaoMingCheng", c.get("pinDaoMingCheng"));
+                item.add("fengMianUrl", c.get("fengMianUrl"));
+                item.addProperty("pinDaoZiYuanCount", inChannel(store, str(c, "pinDaoId"), true).size());
+                found.add(item);
+            }
+            return page(pageOf(found, req.get("dangQianYeMa"), req.get("meiYeShuLiang")));
+        });
+
+        // APPFINAL.appPinDaoHuiYuanXiangQing {pinDaoId, yongHuId, market filters, dangQianYeMa,
+        // meiYeShuLiang}: the channel with its prices and the user's membership; a channel with
+        // sub-channels lists them (lastFlag 0), a last level its filtered resources, newest first.
+        s.route("appPinDaoHuiYuanXiangQing", req -> {
+            JsonObject channel = channel(store, req.get("pinDaoId"));
+            if (channel == null) {
+                return fail(0, "频道不存在");
+            }
+            JsonObject o = page(new JsonArray());
+            o.add("pinDaoMing", channel.get("pinDaoMingCheng"));
+            o.add("pinDaoFengMianUrl", channel.get("fengMianUrl"));
+            o.add("pinDaoMiaoShu", channel.get("pinDaoMiaoShu"));
+            JsonArray prices = new JsonArray();
+            JsonObject sold = commerceChannel(store, str(channel, "pinDaoId"));
+            if (sold != null) {
+                for (JsonElement e : sold.getAsJsonArray("prices")) {
+                    JsonObject price = new JsonObject();
+                    price.add("id", e.getAsJsonObject().get("id"));
+                    price.addProperty("channelPriceName", e.getAsJsonObject().get("months").getAsInt() + "个月");
+                    price.add("channelPrice", e.getAsJsonObject().get("channelPrice"));
+                    prices.add(price);
+                }
+            }
+            o.add("channelPriceList", prices);
+            // A membership of the channel itself, else of a channel above it.
+            JsonObject user = store.user("ruankoUserId", req.get("yongHuId"));
+            JsonObject membership = null;
+            boolean own = false;
+            for (JsonObject c = channel; c != null && membership == null; c = channel(store, str(c, "shangJiPinDaoId"))) {
+                membership = user == null ? null : membership(store, user, str(c, "pinDaoId"));
+                own = c == channel;
+            }
+            o.addProperty("pinDaoHuiYuanFlag", membership == null ? "0" : "1");
+            o.addProperty("ifZhiShiDangQianHuiYuanFlag", membership != null && own ? 1 : 0);
+            o.addProperty("guoQiShiJian", membership == null ? 0 : membership.get("until").getAsLong());
+            o.add("gouMaiQiXian", membership == null ? null : membership.get("gouMaiQiXian"));
+            JsonArray subs = children(store, str(channel, "pinDaoId"));
+            if (subs.size() > 0) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement e : subs) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("pinDaoId", c.get("pinDaoId"));
+                    item.add("pinDaoMingCheng", c.get("pinDaoMingCheng"));
+                    item.add("pinDaoMiaoShu", c.get("pinDaoMiaoShu"));
+                    item.add("pinDaoFengMianUrl", c.get("fengMianUrl"));
+                    item.addProperty("ziYuanShu", String.valueOf(inChannel(store, str(c, "pinDaoId"), true).size()));
+                    item.addProperty("lastFlag", children(store, str(c, "pinDaoId")).size() > 0 ? "0" : "1");
+                    found.add(item);
+                }
+                o.addProperty("lastFlag", "0");
+                o.add("ziPinDaolist", pageOf(found, req.get("dangQianYeMa"), req.get("meiYeShuLiang")));
+            } else {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject r : inChannel(store, str(channel, "pinDaoId"), false)) {
+                    if (matches(r, req)) {
+                        found.add(r);
+                    }
+                }
+                found.sort(Comparator.comparing((JsonObject r) -> str(r, "chuangJianShiJian")).reversed());
+                o.addProperty("lastFlag", "1");
+                o.add("pinDaoZiYuanList", pageOf(found, req.get("dangQianYeMa"), req.get("meiYeShuLiang")));
+            }
+            return o;
+        });
+
+        // APPFINAL.appHuoQuPinDaoGuoLvTiaoJian {pinDaoId}: the filter options, as the dictionary's
+        // lists narrowed to the values the channel's resources (with sub-channels) have.
+        s.route("appHuoQuPinDaoGuoLvTiaoJian", req -> {
+            if (channel(store, req.get("pinDaoId")) == null) {
+                return fail(0, "频道不存在");
+            }
+            List<JsonObject> resources = inChannel(store, req.get("pinDaoId"), true);
+            JsonObject info = new JsonObject();
+            info.add("xueKeLeiXingListV2", used(store, "xueKeLeiXingListV2", "xueKeLeiXingValue", resources, "xueKe"));
+            info.add("xueDuanLeiXingListV2", used(store, "xueDuanLeiXingListV2", "xueDuanLeiXingValue", resources, "xueDuan"));
+            info.add("nianJiLeiXingListV2", used(store, "nianJiLeiXingListV2", "nianJiLeiXingValue", resources, "nianJi"));
+            info.add("ziYuanLeiXingList", used(store, "ziYuanLeiXingList", "ziYuanLeiXingValue", resources, "ziYuanLeiXing"));
+            JsonArray prices = new JsonArray();
+            for (JsonElement e : store.section("B_channelPriceFilter")) {
+                JsonObject price = new JsonObject();
+                price.add("jiaGeXingMingCheng", e);
+                prices.add(price);
+            }
+            info.add("jiaGeLeiXingList", prices);
+            JsonArray list = new JsonArray();
+            list.add(info);
+            return page(list);
+        });
     }
+
+    static JsonObject channel(Store store, String id) {
+        for (JsonElement e : store.section("B_channels")) {
+            if (str(e.getAsJsonObject(), "pinDaoId").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The channels directly below parent (null: the top channels). */
+    static JsonArray children(Store store, String parent) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.section("B_channels")) {
+            if (java.util.Objects.equals(str(e.getAsJsonObject(), "shangJiPinDaoId"), parent)) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** The resources of the channel, with those of its sub-channels when deep. */
+    static List<JsonObject> inChannel(Store store, String id, boolean deep) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.section("B_resources")) {
+            if (id.equals(str(e.getAsJsonObject(), "pinDaoId"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        if (deep) {
+            for (JsonElement e : children(store, id)) {
+                found.addAll(inChannel(store, str(e.getAsJsonObject(), "pinDaoId"), true));
+            }
+        }
+        return found;
+    }
+
+    /** The dictionary entries of list whose value some resource has in field. */
+    static JsonArray used(Store store, String list, String valueField, List<JsonObject> resources, String field) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : dictionary(store).getAsJsonArray(list)) {
+            String value = str(e.getAsJsonObject(), valueField);
+            if (resources.stream().anyMatch(r -> value.equals(str(r, field)))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Part C's sale entry of the channel (its prices), or null. */
+    static JsonObject commerceChannel(Store store, String id) {
+        for (JsonElement e : store.section("c_channels")) {
+            if (str(e.getAsJsonObject(), "pinDaoId").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's unexpired membership of the channel in part C's c_memberships, or null. */
+    static JsonObject membership(Store store, JsonObject user, String pinDaoId) {
+        for (JsonElement e : store.section("c_memberships")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "userName").equals(str(user, "userName")) && pinDaoId.equals(str(m, "pinDaoId"))
+                    && m.get("until").getAsLong() > System.currentTimeMillis()) {
+                return m;
+            }
+        }
+        return null;
+    }
+
 
     static JsonObject dictionary(Store store) {
         return store.data.getAsJsonObject("B_dictionary");

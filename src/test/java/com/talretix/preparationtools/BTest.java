@@ -15,11 +15,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talretix.preparationtools.activity.ActivityRankingList;
+import com.talretix.preparationtools.activity.Activity_Channel_Detail;
+import com.talretix.preparationtools.activity.Activity_Channel_Filter_News;
+import com.talretix.preparationtools.activity.Activity_Channel_List;
+import com.talretix.preparationtools.activity.Activity_Second_Channel_Detail;
 import com.talretix.preparationtools.activity.Activity_ResourceDetail_New_Two;
 import com.talretix.preparationtools.activity.Activity_ZiYuan_ShiChang;
 import com.talretix.preparationtools.activity.IndexActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.SearchKeywordActivity;
+import com.talretix.preparationtools.entity.HuoQuPinDaoLieBiaoEntity;
 import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.entity.RankingListEntity;
 import com.talretix.preparationtools.fragment.FragmentFirst_Merge;
@@ -38,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B, jobs 15-19: home feed, market by subject and filter, keyword search, ranking, detail. */
+/** Part B, jobs 15-19 and 24: home feed, market by subject and filter, keyword search, ranking, detail, channels. */
 public class BTest extends AppTestBase {
 
     /** The platform creates the libraries' providers at start; Robolectric leaves Picasso's to the test. */
@@ -193,4 +198,135 @@ public class BTest extends AppTestBase {
         waitFor(() -> "九年级数学期中试卷".equals(title.getText().toString()));
         assertEquals("￥20", ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().replace(".00", ""));
     }
+    /** The rows a channel screen's list fragment shows: sub-channel names or resource titles. */
+    private static List<String> channelRows(FragmentActivity a) {
+        List<String> rows = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            View v = f.getView();
+            RecyclerView list = v == null ? null : v.findViewById(R.id.scrollview_listview);
+            if (list == null) {
+                continue;
+            }
+            if (list.getVisibility() != View.VISIBLE) {
+                list = v.findViewById(R.id.sublistview);
+            }
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 5000);
+            for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                TextView name = row.findViewById(R.id.parent_textview);
+                rows.add((name != null ? name : (TextView) row.findViewById(R.id.tv_list_item)).getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    private static void clickChannelRow(FragmentActivity a, int position) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.scrollview_listview);
+            if (list != null) {
+                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void channelListOpensAChannelItsSubChannelAndItsResources() {
+        FragmentFirst_Merge home = home(loginToMain());
+        home.getView().findViewById(R.id.rl_more_chennal).performClick();
+        Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
+        Activity_Channel_List channels = Robolectric.buildActivity(Activity_Channel_List.class, intent).setup().get();
+        ListView lv = channels.findViewById(R.id.listview_channel);
+        waitFor(() -> lv.getAdapter().getCount() - lv.getFooterViewsCount() == 2);
+        HuoQuPinDaoLieBiaoEntity.ListBean chinese = (HuoQuPinDaoLieBiaoEntity.ListBean) lv.getAdapter().getItem(1);
+        assertEquals("初中语文频道", chinese.getPinDaoMingCheng());
+        // Its resources are those of its two sub-channels.
+        assertEquals(3, chinese.getPinDaoZiYuanCount());
+        assertEquals(2, ((HuoQuPinDaoLieBiaoEntity.ListBean) lv.getAdapter().getItem(0)).getPinDaoZiYuanCount());
+
+        lv.performItemClick(null, 1, 1);
+        Intent detailIntent = nextStarted(channels);
+        assertEquals("9102", detailIntent.getStringExtra("pinDaoId"));
+        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, detailIntent).setup().get();
+        waitFor(() -> channelRows(detail).size() == 2);
+        assertEquals(List.of("七年级现代文", "古诗文"), channelRows(detail));
+
+        clickChannelRow(detail, 0);
+        Intent subIntent = nextStarted(detail);
+        assertEquals(Activity_Second_Channel_Detail.class.getName(), subIntent.getComponent().getClassName());
+        Activity_Second_Channel_Detail sub = Robolectric.buildActivity(Activity_Second_Channel_Detail.class, subIntent).setup().get();
+        waitFor(() -> channelRows(sub).size() == 2);
+        assertEquals(List.of("七年级语文《春》教案", "七年级语文《济南的冬天》课件"), channelRows(sub));
+    }
+
+    @Test
+    public void channelFilterOffersTheChannelsOwnValuesAndNarrowsItsList() {
+        loginToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
+                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
+        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
+        waitFor(() -> channelRows(detail).size() == 2);
+        assertEquals(List.of("八年级数学一次函数微课", "九年级数学期中试卷"), channelRows(detail));
+
+        detail.findViewById(R.id.tv_filter).performClick();
+        Intent filterIntent = nextStarted(detail);
+        Activity_Channel_Filter_News filter = Robolectric.buildActivity(Activity_Channel_Filter_News.class, filterIntent).setup().get();
+        android.widget.GridView types = filter.findViewById(R.id.gridview_leixing);
+        waitFor(() -> types.getAdapter() != null);
+        List<String> typeNames = new ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            typeNames.add((String) types.getAdapter().getItem(i));
+        }
+        assertEquals(List.of("全部", "视频", "试卷"), typeNames);
+        android.widget.GridView subjects = filter.findViewById(R.id.gridview_xueke);
+        assertEquals(1, subjects.getAdapter().getCount());
+        assertEquals("数学", subjects.getAdapter().getItem(0));
+
+        types.getAdapter().getView(2, null, types).findViewById(R.id.btn_shaixuan).performClick();
+        filter.findViewById(R.id.ok).performClick();
+        shadowOf(detail).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> channelRows(detail).size() == 1);
+        assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
+    }
+
+    /** A membership as part C's purchase stores it. */
+    private static void member(String pinDaoId) {
+        com.google.gson.JsonObject m = new com.google.gson.JsonObject();
+        m.addProperty("userName", "zhanglaoshi");
+        m.addProperty("pinDaoId", pinDaoId);
+        m.addProperty("until", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        m.addProperty("gouMaiQiXian", "1个月");
+        stubserver.StubServer.start().store.section("c_memberships").add(m);
+    }
+
+    @Test
+    public void channelShowsPriceToOthersTermToItsMembersAndFreeBelowAMembersChannel() {
+        loginToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
+                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
+        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
+        TextView price = detail.findViewById(R.id.tv_channel_price);
+        // Not a member: the cheapest of part C's prices for the channel, and the buy button.
+        waitFor(() -> price.getText().toString().startsWith("￥"));
+        assertEquals("￥30 1个月", price.getText().toString().replace(".00", ""));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_channel_vip).getVisibility());
+
+        member("9101");
+        Activity_Channel_Detail again = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
+        TextView term = again.findViewById(R.id.tv_channel_price);
+        waitFor(() -> term.getText().toString().startsWith("会员期限"));
+        assertEquals("会员期限：1个月", term.getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_channel_vip).getVisibility());
+
+        // A member of 初中语文频道 finds its sub-channel free.
+        member("9102");
+        Intent sub = new Intent(RuntimeEnvironment.getApplication(), Activity_Second_Channel_Detail.class)
+                .putExtra("pinDaoId", "9104").putExtra("pinDaoMingCheng", "古诗文");
+        Activity_Second_Channel_Detail poems = Robolectric.buildActivity(Activity_Second_Channel_Detail.class, sub).setup().get();
+        waitFor(() -> channelRows(poems).size() == 1);
+        assertEquals(View.VISIBLE, poems.findViewById(R.id.rl_channel_free).getVisibility());
+        assertEquals(View.GONE, poems.findViewById(R.id.rl_buy_vip).getVisibility());
+        assertEquals(View.GONE, poems.findViewById(R.id.tv_channel_vip).getVisibility());
+    }
+
 }
