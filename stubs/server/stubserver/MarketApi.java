@@ -253,6 +253,48 @@ class MarketApi {
             list.add(info);
             return page(list);
         });
+
+        // APPFINAL.appHuoQuJiaoAnZiYuanXiangQing / appHuoQuKeJianZiYuanXiangQing {ziYuanId}: a lesson
+        // plan's or courseware's file for the document preview (B_files); other ids go to the next route.
+        s.route("app/v1.9/appHuoQuJiaoAnZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 1));
+        s.route("app/v1.9/appHuoQuKeJianZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 7));
+        // APPFINAL.appHuoQuShiPinZiYuanXiangQing {ziYuanId}: a video's address, as a list of urls.
+        s.route("app/v1.9/appHuoQuShiPinZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 2));
+    }
+
+    /** The preview of a market resource of the type: its file (documents) or its video urls; null for ids not here. */
+    static JsonObject preview(Store store, String id, int type) {
+        JsonObject r = resource(store, id);
+        if (r == null) {
+            return null;
+        }
+        JsonObject file = store.data.getAsJsonObject("B_files").getAsJsonObject(id);
+        if (r.get("ziYuanLeiXing").getAsInt() != type || file == null) {
+            return fail(0, "资源不存在");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("ziYuanId", id);
+        info.add("leiXing", r.get("ziYuanLeiXing"));
+        info.add("biaoTi", r.get("ziYuanBiaoTi"));
+        info.add("miaoShu", r.get("ziYuanMiaoShu"));
+        info.add("chuangJianShiJian", r.get("chuangJianShiJian"));
+        info.add("ziYuanTuPian", r.get("ziYuanTuPian"));
+        if (type == 2) {
+            JsonObject url = new JsonObject();
+            url.add("url", file.get("url"));
+            JsonArray urls = new JsonArray();
+            urls.add(url);
+            info.add("url", urls);
+        } else {
+            for (String field : new String[]{"url", "tuoZhanMing", "baiDuYunDocId", "baiDuYunDocPageCount"}) {
+                info.add(field, file.get(field));
+            }
+            info.addProperty("host", "market.example");
+            info.addProperty("token", "");
+        }
+        JsonArray list = new JsonArray();
+        list.add(info);
+        return page(list);
     }
 
     static JsonObject channel(Store store, String id) {

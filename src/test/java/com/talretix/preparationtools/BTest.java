@@ -28,6 +28,8 @@ import com.talretix.preparationtools.entity.HuoQuPinDaoLieBiaoEntity;
 import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.entity.RankingListEntity;
 import com.talretix.preparationtools.fragment.FragmentFirst_Merge;
+import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview;
+import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_ShiPin_Preview;
 import com.talretix.preparationtools.fragment.Fragment_ShiChangZiYuan;
 import com.talretix.preparationtools.service.LoadBaseDataService;
 import com.talretix.preparationtools.utils.Dictionary;
@@ -43,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B, jobs 15-19 and 24: home feed, market by subject and filter, keyword search, ranking, detail, channels. */
+/** Part B, jobs 15-19 and 24: home feed, market by subject and filter, keyword search, ranking, detail and previews, channels. */
 public class BTest extends AppTestBase {
 
     /** The platform creates the libraries' providers at start; Robolectric leaves Picasso's to the test. */
@@ -329,4 +331,45 @@ public class BTest extends AppTestBase {
         assertEquals(View.GONE, poems.findViewById(R.id.tv_channel_vip).getVisibility());
     }
 
+    private static Activity_ResourceDetail_New_Two openDetail(String rid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_ResourceDetail_New_Two.class).putExtra("rid", rid);
+        return Robolectric.buildActivity(Activity_ResourceDetail_New_Two.class, intent).setup().get();
+    }
+
+    /** The text the document viewer shows: the title and the pages it may show of all. */
+    private static String docShown(Fragment preview) {
+        View doc = preview.getView().findViewById(R.id.dv_doc);
+        return ((TextView) ((android.view.ViewGroup) doc).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void documentPreviewShowsAFifthOfAPaidDocumentAndAllOfAFreeOne() {
+        loginToMain();
+        Activity_ResourceDetail_New_Two paid = openDetail("sc006");
+        waitFor(() -> fragment(paid, Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview.class) != null);
+        Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview courseware = fragment(paid, Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview.class);
+        waitFor(() -> !docShown(courseware).isEmpty());
+        assertEquals("七年级语文《济南的冬天》课件\n3/12", docShown(courseware));
+        assertEquals(View.VISIBLE, courseware.getView().findViewById(R.id.tv_resource_preview_end).getVisibility());
+
+        Activity_ResourceDetail_New_Two free = openDetail("sc001");
+        waitFor(() -> fragment(free, Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview.class) != null);
+        Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview plan = fragment(free, Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview.class);
+        waitFor(() -> !docShown(plan).isEmpty());
+        assertEquals("七年级语文《春》教案\n4/4", docShown(plan));
+        assertEquals(View.GONE, plan.getView().findViewById(R.id.tv_resource_preview_end).getVisibility());
+    }
+
+    @Test
+    public void videoPreviewOffersAFifthOfAPaidVideo() {
+        loginToMain();
+        Activity_ResourceDetail_New_Two detail = openDetail("sc002");
+        waitFor(() -> fragment(detail, Fragment_Market_Rescorce_ShiPin_Preview.class) != null);
+        Fragment_Market_Rescorce_ShiPin_Preview video = fragment(detail, Fragment_Market_Rescorce_ShiPin_Preview.class);
+        TextView hint = video.getView().findViewById(R.id.tv_video_preview_content);
+        waitFor(() -> !hint.getText().toString().isEmpty());
+        assertEquals("可免费预览视频时长的20%~", hint.getText().toString());
+        assertEquals("一次函数图像与性质讲解视频", ((TextView) video.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2026-02-08", ((TextView) video.getView().findViewById(R.id.tv_transtime)).getText().toString());
+    }
 }
