@@ -113,6 +113,164 @@ class TimetableApi {
             store.section("gLessons").remove(lesson);
             return StubServer.reply(1, "删除成功", null);
         });
+        registerReschedule(s);
+    }
+
+    /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
+    static void registerReschedule(StubServer s) {
+        Store store = s.store;
+
+        // The teacher's lessons on a date {teacherUserName, time: yyyy-MM-dd} -> [{erpDaKeBiaoKeCiUuid, startTime, endTime}].
+        s.route("room/v1/schedule/occupiedTime", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject lesson : lessons(store)) {
+                if (str(lesson, "teacher").equals(req.get("teacherUserName")) && str(lesson, "date").equals(req.get("time"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("erpDaKeBiaoKeCiUuid", str(lesson, "uuid"));
+                    o.addProperty("startTime", millis(lesson, "startTime"));
+                    o.addProperty("endTime", millis(lesson, "endTime"));
+                    list.add(o);
+                }
+            }
+            return ok(list);
+        });
+
+        // Whether a slot is free for the teacher, the students (userIds) and the room.
+        s.route("room/v1/schedule/passTime", req -> {
+            String room = req.get("roomIdWd") != null ? req.get("roomIdWd") : req.get("roomId");
+            String clash = clash(store, req.get("teacherUserName"), at(req.get("startTime")), at(req.get("endTime")),
+                    ids(req.get("studentId")), room, null);
+            return clash == null ? StubServer.reply(1, "时间可用", null) : fail(0, clash);
+        });
+
+        // The rooms of the lesson's teaching point (TiaoKePlaceActivity) {classScheduleId}.
+        s.route("room/v1/schedule/searchClass", req -> {
+            JsonObject lesson = null;
+            for (JsonObject l : lessons(store)) {
+                if (str(l, "classScheduleId").equals(req.get("classScheduleId"))) {
+                    lesson = l;
+                }
+            }
+            if (lesson == null) {
+                return fail(0, "课程不存在");
+            }
+            String org = str(room(store, str(lesson, "roomId")), "orgId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.section("gRooms")) {
+                if (str(e.getAsJsonObject(), "orgId").equals(org)) {
+                    list.add(e);
+                }
+            }
+            return ok(list);
+        });
+
+        // Moves the chosen students (all of them: the whole lesson) to the new time and room, or into
+        // the teacher's lesson newErpDaKeBiaoKeCiUuid; refused when the slot is taken.
+        s.route("schedule/v1/teacher/queRenTiaoKe", req -> {
+            JsonObject old = lesson(store, req.get("oldErpDaKeBiaoKeCiUuid"));
+            if (old == null) {
+                return fail(0, "课次不存在");
+            }
+            if (!str(old, "teacher").equals(req.get("teacherUserName"))) {
+                return fail(0, "无权调整该课次");
+            }
+            List<String> ids = ids(req.get("studentId"));
+            JsonArray moving = new JsonArray();
+            for (JsonElement e : old.getAsJsonArray("students")) {
+                if (ids.contains(str(e.getAsJsonObject(), "userId"))) {
+                    moving.add(e);
+                }
+            }
+            if (moving.size() == 0 || moving.size() != ids.size()) {
+                return fail(0, "学生不在本课次");
+            }
+            JsonObject target = req.get("newErpDaKeBiaoKeCiUuid") == null ? null : lesson(store, req.get("newErpDaKeBiaoKeCiUuid"));
+            if (target != null) {
+                if (!str(target, "teacher").equals(str(old, "teacher"))) {
+                    return fail(0, "无权调整该课次");
+                }
+                moving.forEach(st -> old.getAsJsonArray("students").remove(st));
+                moving.forEach(st -> target.getAsJsonArray("students").add(st));
+                return StubServer.reply(1, "调课成功", null);
+            }
+            LocalDateTime start = at(req.get("time").substring(0, 16));
+            LocalDateTime end = start.plusMinutes(java.time.Duration.between(
+                    LocalDateTime.parse(str(old, "date") + "T" + str(old, "startTime")),
+                    LocalDateTime.parse(str(old, "date") + "T" + str(old, "endTime"))).toMinutes());
+            String roomId = req.get("roomIdWd") == null || req.get("roomIdWd").isEmpty() ? str(old, "roomId") : req.get("roomIdWd");
+            String clash = clash(store, str(old, "teacher"), start, end, ids, roomId, old);
+            if (clash != null) {
+                return fail(0, clash);
+            }
+            JsonObject moved = old;
+            if (moving.size() < old.getAsJsonArray("students").size()) {
+                moved = old.deepCopy();
+                moved.addProperty("uuid", str(old, "uuid") + "-" + System.nanoTime() % 100000);
+                moved.add("students", moving);
+                moving.forEach(st -> old.getAsJsonArray("students").remove(st));
+                store.section("gLessons").add(moved);
+            }
+            moved.addProperty("date", start.toLocalDate().toString());
+            moved.addProperty("startTime", start.toLocalTime().toString());
+            moved.addProperty("endTime", end.toLocalTime().toString());
+            moved.addProperty("roomId", roomId);
+            moved.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
+            return StubServer.reply(1, "调课成功", null);
+        });
+    }
+
+    /**
+     * Why [start, end) is taken for the teacher, the students or the room, or null. The lesson being
+     * moved does not count, nor does the teacher's lesson at exactly that slot (joining it).
+     */
+    static String clash(Store store, String teacher, LocalDateTime start, LocalDateTime end, List<String> studentIds,
+                        String roomId, JsonObject moving) {
+        if (!end.isAfter(start)) {
+            return "调课时间不合法";
+        }
+        for (JsonObject lesson : lessons(store)) {
+            LocalDateTime from = LocalDateTime.parse(str(lesson, "date") + "T" + str(lesson, "startTime"));
+            LocalDateTime to = LocalDateTime.parse(str(lesson, "date") + "T" + str(lesson, "endTime"));
+            boolean own = str(lesson, "teacher").equals(teacher);
+            if (lesson == moving || !from.isBefore(end) || !to.isAfter(start) || own && from.equals(start) && to.equals(end)) {
+                continue;
+            }
+            if (own) {
+                return "老师该时段已有课";
+            }
+            if (str(lesson, "roomId").equals(roomId)) {
+                return "教室该时段已被占用";
+            }
+            for (JsonElement st : lesson.getAsJsonArray("students")) {
+                if (studentIds.contains(str(st.getAsJsonObject(), "userId"))) {
+                    return "学生" + str(st.getAsJsonObject(), "name") + "该时段已有课";
+                }
+            }
+        }
+        return null;
+    }
+
+    static LocalDateTime at(String dateTime) {
+        return LocalDateTime.parse(dateTime.trim().replace(' ', 'T'));
+    }
+
+    static List<String> ids(String commaList) {
+        List<String> ids = new ArrayList<>();
+        for (String id : String.valueOf(commaList).split(",")) {
+            if (!id.isEmpty() && !id.equals("null")) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    static JsonObject room(Store store, String roomId) {
+        for (JsonElement e : store.section("gRooms")) {
+            if (str(e.getAsJsonObject(), "jiaoShiId").equals(roomId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonObject mark(Store store, StubServer.Req req, int status) {

@@ -18,6 +18,8 @@ import com.talretix.preparationtools.activity.KeCiDetailsActivityV2;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.PaiKeActivity;
 import com.talretix.preparationtools.activity.TeacherZhaoMuActivity;
+import com.talretix.preparationtools.activity.TiaoKeTimeAdjustPlanActivityV2;
+import com.talretix.preparationtools.activity.TiaoKeV2Activity;
 import com.talretix.preparationtools.entity.HuoQuKeBiaoBean;
 import com.talretix.preparationtools.fragment.NewsKeBiaoFragment;
 import com.talretix.preparationtools.fragment.NewsTingKeMingDanFragment;
@@ -27,6 +29,7 @@ import com.talretix.preparationtools.view.calendarview.CalendarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -197,5 +200,75 @@ public class GTest extends AppTestBase {
         MainActivity li = main("13800000002", "654321");
         timetable(li).getView().findViewById(R.id.tv_order).performClick();
         assertEquals(TeacherZhaoMuActivity.class.getName(), nextStarted(li).getComponent().getClassName());
+    }
+
+    private static JsonObject lessonOf(String uuid) {
+        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+            if (l.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                return l.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sets the picker dialog's wheels (year, month, day, hour, minute) and presses 确定. */
+    private static void pick(LocalDate date, int hour, int minute) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) picker.findViewById(android.R.id.content);
+        android.view.ViewGroup column = (android.view.ViewGroup) root.getChildAt(0);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) column.getChildAt(1);
+        int[] values = {date.getYear(), date.getMonthValue(), date.getDayOfMonth(), hour, minute};
+        for (int i = 0; i < values.length; i++) {
+            ((android.widget.NumberPicker) wheels.getChildAt(i * 2)).setValue(values[i]);
+        }
+        ((android.view.ViewGroup) column.getChildAt(0)).getChildAt(1).performClick();
+    }
+
+    /** Job 52: rescheduling a whole lesson to an occupied slot is refused; to a free slot it moves. */
+    @Test
+    public void rescheduleRefusesOccupiedSlotAndMovesToFreeOne() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        NewsTingKeMingDanFragment roster = roster(detail);
+        RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> laidOut(students) == 3);
+        for (int i = 0; i < 3; i++) {
+            students.getChildAt(i).findViewById(R.id.item_keci_details_check).performClick();
+        }
+        roster.getView().findViewById(R.id.keci_details_tiaoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_kebiao_details_submit).performClick();
+        Intent start = nextStarted(detail);
+        assertEquals(TiaoKeV2Activity.class.getName(), start.getComponent().getClassName());
+        TiaoKeV2Activity tiaoKe = Robolectric.buildActivity(TiaoKeV2Activity.class, start).setup().visible().get();
+        android.widget.TextView time = tiaoKe.findViewById(R.id.keci_details_time);
+        waitFor(() -> time.getText().toString().contains("课时"));
+
+        tiaoKe.findViewById(R.id.ll_tiaoke_time).performClick();
+        Intent pickTime = nextStarted(tiaoKe);
+        TiaoKeTimeAdjustPlanActivityV2 adjust = Robolectric.buildActivity(TiaoKeTimeAdjustPlanActivityV2.class, pickTime).setup().visible().get();
+        LocalDate today = LocalDate.now();
+        adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
+        pick(today.plusDays(3), 9, 30);
+        android.widget.ListView busy = adjust.findViewById(R.id.lv_teacher_time);
+        waitFor(() -> busy.getAdapter().getCount() == 1);
+        adjust.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(() -> "老师该时段已有课".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(adjust.isFinishing());
+
+        adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
+        pick(today.plusDays(1), 10, 0);
+        waitFor(() -> ((android.widget.TextView) adjust.findViewById(R.id.tv_tiaoke_new_time)).getText().toString().endsWith(" 10:00"));
+        adjust.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(adjust::isFinishing);
+        org.robolectric.Shadows.shadowOf(tiaoKe).receiveResult(pickTime, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(adjust).getResultIntent());
+
+        tiaoKe.findViewById(R.id.tv_confirm_tiaoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(tiaoKe::isFinishing);
+        JsonObject moved = lessonOf("ks-101");
+        assertEquals(today.plusDays(1).toString(), moved.get("date").getAsString());
+        assertEquals("10:00", moved.get("startTime").getAsString());
+        assertEquals("11:30", moved.get("endTime").getAsString());
+        assertEquals(3, moved.getAsJsonArray("students").size());
     }
 }
