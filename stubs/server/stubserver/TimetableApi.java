@@ -114,6 +114,7 @@ class TimetableApi {
             return StubServer.reply(1, "删除成功", null);
         });
         registerReschedule(s);
+        registerScheduling(s);
     }
 
     /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
@@ -219,6 +220,131 @@ class TimetableApi {
         });
     }
 
+    /** Job 53: scheduling a course (PaiKeInfoActivity): check, then create its lessons; ERP sync of a batch. */
+    static void registerScheduling(StubServer s) {
+        Store store = s.store;
+
+        // commitType "0": the lessons the cycle, frequency and date range give, each with its conflicts;
+        // "1": creates the lessons of classScheduleList that are (still) free, as one batch.
+        s.route("bespokeCourse/v1/teacher/schedule", req -> {
+            JsonObject body = req.json.getAsJsonObject();
+            String teacher = req.get("userName");
+            String className = req.get("className");
+            String roomId = req.get("roomIdWd");
+            for (JsonObject lesson : lessons(store)) {
+                if (str(lesson, "teacher").equals(teacher) && str(lesson, "className").equals(className)) {
+                    return fail(0, "班级名称已存在");
+                }
+            }
+            JsonArray planned = new JsonArray();
+            if ("1".equals(req.get("commitType"))) {
+                if (body.get("classScheduleList") != null) {
+                    planned = body.getAsJsonArray("classScheduleList");
+                }
+            } else {
+                JsonObject times = body.getAsJsonObject("classScheduleMap");
+                LocalDate from = day(req.get("courseTimeStart"));
+                LocalDate to = day(req.get("courseTimeEnd"));
+                int frequency = Integer.parseInt(req.get("frequency"));
+                List<String> cycle = ids(req.get("cycle"));
+                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                    long week = java.time.temporal.ChronoUnit.WEEKS.between(from.with(java.time.DayOfWeek.MONDAY), d.with(java.time.DayOfWeek.MONDAY));
+                    String weekday = String.valueOf(d.getDayOfWeek().getValue());
+                    if (!cycle.contains(weekday) || times.get(weekday) == null || frequency == 1 && week % 2 == 1 || frequency == 2 && week % 2 == 0) {
+                        continue;
+                    }
+                    JsonObject time = times.getAsJsonObject(weekday);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("dateTime", d.toString());
+                    o.addProperty("dayOfWeek", d.getDayOfWeek().getValue());
+                    o.addProperty("starTime", str(time, "starTime"));
+                    o.addProperty("endTime", str(time, "endTime"));
+                    o.addProperty("timeSum", Integer.parseInt(str(time, "timeSum")));
+                    planned.add(o);
+                }
+            }
+            JsonArray checked = new JsonArray();
+            List<JsonObject> free = new ArrayList<>();
+            for (JsonElement e : planned) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                LocalDateTime start = at(str(o, "dateTime") + " " + str(o, "starTime"));
+                LocalDateTime end = at(str(o, "dateTime") + " " + str(o, "endTime"));
+                String clash = clash(store, teacher, start, end, new ArrayList<>(), roomId, null);
+                boolean roomTaken = clash != null && clash.startsWith("教室");
+                o.addProperty("timeConflict", clash != null && !roomTaken ? "1" : "0");
+                o.addProperty("roomConflict", roomTaken ? "1" : "0");
+                o.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
+                checked.add(o);
+                if (clash == null) {
+                    free.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            if (!"1".equals(req.get("commitType"))) {
+                data.add("classScheduleList", checked);
+                return ok(data);
+            }
+            if (free.isEmpty()) {
+                return fail(0, "没有可提交的课次");
+            }
+            String batch = "pk-" + (store.section("gBatches").size() + 1);
+            for (JsonObject o : free) {
+                JsonObject lesson = new JsonObject();
+                lesson.addProperty("uuid", batch + "-" + str(o, "dateTime"));
+                lesson.addProperty("teacher", teacher);
+                lesson.addProperty("date", str(o, "dateTime"));
+                lesson.addProperty("startTime", at(str(o, "dateTime") + " " + str(o, "starTime")).toLocalTime().toString());
+                lesson.addProperty("endTime", at(str(o, "dateTime") + " " + str(o, "endTime")).toLocalTime().toString());
+                lesson.addProperty("className", className);
+                lesson.addProperty("courseName", req.get("gradeText") + req.get("subjectText"));
+                lesson.addProperty("courseId", req.get("courseIdWd"));
+                lesson.addProperty("classScheduleId", batch);
+                lesson.addProperty("classSource", 1);
+                lesson.addProperty("pinKeLeiXing", 1);
+                lesson.addProperty("teachingType", Integer.parseInt(req.get("teachingType")));
+                lesson.addProperty("bespokeCourseType", 1);
+                lesson.addProperty("courseType", 1);
+                lesson.addProperty("unitPrice", "1".equals(req.get("isFree")) ? "0" : "80");
+                lesson.addProperty("courseHour", o.get("timeSum").getAsInt());
+                lesson.addProperty("isBargainPrice", "0");
+                lesson.addProperty("gradeText", req.get("gradeText"));
+                lesson.addProperty("subjectText", req.get("subjectText"));
+                lesson.addProperty("sectionText", "");
+                lesson.addProperty("roomId", roomId);
+                lesson.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
+                lesson.addProperty("liaoTianQunId", "group-" + batch);
+                lesson.add("students", new JsonArray());
+                store.section("gLessons").add(lesson);
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("batches", batch);
+            record.addProperty("synced", false);
+            store.section("gBatches").add(record);
+            data.addProperty("batches", batch);
+            data.addProperty("courseName", className);
+            data.addProperty("description", free.size() + "个课次");
+            data.addProperty("url", "http://gateway.example/course/" + batch);
+            return ok(data);
+        });
+
+        // PaiKeInfoActivity.asyncErp: GET .../bespokeCourse/v1/class/{batches}.
+        s.route("bespokeCourse/v1/class/{batches}", req -> {
+            for (JsonElement e : store.section("gBatches")) {
+                if (str(e.getAsJsonObject(), "batches").equals(req.get("batches"))) {
+                    e.getAsJsonObject().addProperty("synced", true);
+                    return StubServer.reply(1, "同步成功", null);
+                }
+            }
+            return fail(0, "批次不存在");
+        });
+    }
+
+    /** A date as y-M-d, with or without leading zeros. */
+    static LocalDate day(String text) {
+        String[] p = text.trim().split("-");
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
     /**
      * Why [start, end) is taken for the teacher, the students or the room, or null. The lesson being
      * moved does not count, nor does the teacher's lesson at exactly that slot (joining it).
@@ -250,8 +376,11 @@ class TimetableApi {
         return null;
     }
 
+    /** "y-M-d H:mm", with or without leading zeros. */
     static LocalDateTime at(String dateTime) {
-        return LocalDateTime.parse(dateTime.trim().replace(' ', 'T'));
+        String[] p = dateTime.trim().split(" ");
+        String[] t = p[1].split(":");
+        return day(p[0]).atTime(Integer.parseInt(t[0]), Integer.parseInt(t[1]));
     }
 
     static List<String> ids(String commaList) {

@@ -17,6 +17,9 @@ import com.google.gson.JsonObject;
 import com.talretix.preparationtools.activity.KeCiDetailsActivityV2;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.PaiKeActivity;
+import com.talretix.preparationtools.activity.PaiKeInfoActivity;
+import com.talretix.preparationtools.entity.CommitPaiKeTimeBean;
+import com.talretix.preparationtools.entity.ScheduleVoBean;
 import com.talretix.preparationtools.activity.TeacherZhaoMuActivity;
 import com.talretix.preparationtools.activity.TiaoKeTimeAdjustPlanActivityV2;
 import com.talretix.preparationtools.activity.TiaoKeV2Activity;
@@ -270,5 +273,53 @@ public class GTest extends AppTestBase {
         assertEquals("10:00", moved.get("startTime").getAsString());
         assertEquals("11:30", moved.get("endTime").getAsString());
         assertEquals(3, moved.getAsJsonArray("students").size());
+    }
+
+    /**
+     * Job 53 (from PaikeSetTimeActivity's hand-over on): a course on one weekday in odd weeks over four
+     * weeks plans two lessons; the one clashing with the teacher's lesson is left out; committing
+     * creates the other on its date, and the batch syncs.
+     */
+    @Test
+    public void schedulingCreatesLessonsOnCycleDatesSkippingClashes() {
+        MainActivity main = main("13800000001", "123456");
+        LocalDate first = LocalDate.now().plusDays(3);
+        String weekday = String.valueOf(first.getDayOfWeek().getValue());
+        ScheduleVoBean time = new ScheduleVoBean();
+        time.setStarTime("09:30");
+        time.setEndTime("10:30");
+        time.setRestTime("10");
+        time.setTimeSum("1");
+        java.util.HashMap<String, ScheduleVoBean> map = new java.util.HashMap<>();
+        map.put(weekday, time);
+        java.util.ArrayList<CommitPaiKeTimeBean> days = new java.util.ArrayList<>();
+        for (int w = 0; w < 4; w++) {
+            CommitPaiKeTimeBean bean = new CommitPaiKeTimeBean();
+            bean.setNianyueri(first.plusWeeks(w).toString());
+            days.add(bean);
+        }
+        Intent intent = new Intent(main, PaiKeInfoActivity.class)
+                .putExtra("paiKeTimeInfoList", days).putExtra("organizationId", "org1").putExtra("companyIdWd", "co1")
+                .putExtra("courseIdWd", "c-9").putExtra("nianJiName", "初三").putExtra("xueKeName", "物理")
+                .putExtra("roomIdWd", "r-4").putExtra("banjiName", "初三物理班").putExtra("cycle", weekday)
+                .putExtra("courseTimeStart", first.toString()).putExtra("courseTimeEnd", first.plusDays(27).toString())
+                .putExtra("classScheduleMap", map).putExtra("intPinLvType", 1).putExtra("keciDanJia", "80")
+                .putExtra("courseHour", "1");
+        PaiKeInfoActivity info = Robolectric.buildActivity(PaiKeInfoActivity.class, intent).setup().visible().get();
+        android.widget.TextView count = info.findViewById(R.id.tv_keci_name);
+        waitFor(() -> "1".equals(count.getText().toString()));
+
+        info.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "已提交".equals(((android.widget.TextView) info.findViewById(R.id.tv_commit)).getText().toString()));
+        int created = 0;
+        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+            if ("初三物理班".equals(l.getAsJsonObject().get("className").getAsString())) {
+                created++;
+                assertEquals(first.plusWeeks(2).toString(), l.getAsJsonObject().get("date").getAsString());
+                assertEquals("09:30", l.getAsJsonObject().get("startTime").getAsString());
+                assertEquals("103教室", l.getAsJsonObject().get("roomName").getAsString());
+            }
+        }
+        assertEquals(1, created);
     }
 }
