@@ -115,6 +115,7 @@ class TimetableApi {
         });
         registerReschedule(s);
         registerScheduling(s);
+        registerAssessments(s);
     }
 
     /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
@@ -337,6 +338,142 @@ class TimetableApi {
             }
             return fail(0, "批次不存在");
         });
+    }
+
+    /** Job 56: classroom assessments of a lesson, drafts (release 0) and published (release 1). */
+    static void registerAssessments(StubServer s) {
+        Store store = s.store;
+
+        s.route("classnote/v1/note/find/schedule/{uuid}/release/{release}", req -> {
+            JsonArray list = new JsonArray();
+            List<JsonElement> notes = new ArrayList<>();
+            store.section("gNotes").forEach(notes::add);
+            java.util.Collections.reverse(notes);
+            for (JsonElement e : notes) {
+                JsonObject note = e.getAsJsonObject();
+                if (str(note, "bigScheduleId").equals(req.get("uuid")) && str(note, "release").equals(req.get("release"))) {
+                    list.add(noteBean(store, note));
+                }
+            }
+            return ok(list);
+        });
+
+        // AddClassAttendanceActivity.publishMoments: a new assessment, published ("1") or a draft ("0").
+        s.route("classnote/v1/note/add", req -> {
+            JsonObject lesson = lesson(store, req.get("bigScheduleId"));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            JsonObject note = new JsonObject();
+            note.addProperty("id", "note-" + System.nanoTime());
+            note.addProperty("bigScheduleId", str(lesson, "uuid"));
+            note.addProperty("userName", req.get("userName"));
+            note.addProperty("gradeStr", req.get("gradeStr"));
+            note.addProperty("subjectStr", req.get("subjectStr"));
+            note.addProperty("sectionStr", req.get("sectionStr"));
+            String error = fillNote(lesson, note, req);
+            if (error != null) {
+                return fail(0, error);
+            }
+            store.section("gNotes").add(note);
+            return StubServer.reply(1, "成功", note.get("id"));
+        });
+
+        // AddClassAttendanceActivity.editAssessment: a draft's new content; it stays a draft.
+        s.route("classnote/v1/note/update", req -> {
+            JsonObject note = note(store, req.get("classNoteId"));
+            if (note == null) {
+                return fail(0, "课堂评价不存在");
+            }
+            String error = fillNote(lesson(store, str(note, "bigScheduleId")), note, req);
+            return error == null ? StubServer.reply(1, "成功", null) : fail(0, error);
+        });
+
+        // ClassAttendanceDetailActivity.publishAssessment: GET .../note/publish/{id}.
+        s.route("classnote/v1/note/publish/{id}", req -> {
+            JsonObject note = note(store, req.get("id"));
+            if (note == null) {
+                return fail(0, "课堂评价不存在");
+            }
+            note.addProperty("release", "1");
+            note.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            return StubServer.reply(1, "发布成功", null);
+        });
+
+        s.route("classnote/v1/note/delete", req -> {
+            JsonObject note = note(store, req.get("classNoteId"));
+            if (note == null) {
+                return fail(0, "课堂评价不存在");
+            }
+            store.section("gNotes").remove(note);
+            return StubServer.reply(1, "删除成功", null);
+        });
+    }
+
+    /** Title, content, pictures and students (tssIds of the lesson) from an add or update request. */
+    private static String fillNote(JsonObject lesson, JsonObject note, StubServer.Req req) {
+        if (req.get("content") == null || req.get("content").isEmpty()) {
+            return "课堂评价内容不能为空";
+        }
+        JsonArray chosen = req.json.getAsJsonObject().getAsJsonArray("studentScheduleIdList");
+        JsonArray students = new JsonArray();
+        for (JsonElement id : chosen == null ? new JsonArray() : chosen) {
+            JsonObject found = null;
+            for (JsonElement st : lesson.getAsJsonArray("students")) {
+                if (str(st.getAsJsonObject(), "tssId").equals(id.getAsString())) {
+                    found = st.getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                return "学生不在本课次";
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("haiZiId", str(found, "tssId"));
+            o.addProperty("haiZiXingMing", str(found, "name"));
+            students.add(o);
+        }
+        if (students.size() == 0) {
+            return "学生不能为空";
+        }
+        note.addProperty("headline", req.get("headline"));
+        note.addProperty("content", req.get("content"));
+        note.addProperty("imageUrls", req.get("imageUrls") == null ? "" : req.get("imageUrls"));
+        note.addProperty("release", req.get("release"));
+        note.addProperty("integral", req.get("integral"));
+        note.add("students", students);
+        note.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return null;
+    }
+
+    static JsonObject note(Store store, String id) {
+        for (JsonElement e : store.section("gNotes")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** entity.KeTangPinLunListBean.DataBean. */
+    static JsonObject noteBean(Store store, JsonObject note) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(note, "id"));
+        o.addProperty("biaoTi", str(note, "headline"));
+        o.addProperty("neiRong", str(note, "content"));
+        o.addProperty("gengXinShiJian", str(note, "time"));
+        o.addProperty("nianJi", str(note, "gradeStr"));
+        o.addProperty("xueKe", str(note, "subjectStr"));
+        o.addProperty("xueDuan", str(note, "sectionStr"));
+        o.add("studentList", note.get("students"));
+        JsonArray pictures = new JsonArray();
+        for (String url : ids(str(note, "imageUrls"))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", String.valueOf(pictures.size() + 1));
+            p.addProperty("url", url);
+            pictures.add(p);
+        }
+        o.add("fuJianList", pictures);
+        return o;
     }
 
     /** A date as y-M-d, with or without leading zeros. */

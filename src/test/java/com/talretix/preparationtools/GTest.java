@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.AddClassAttendanceActivity;
+import com.talretix.preparationtools.activity.ClassAttendanceActivity;
+import com.talretix.preparationtools.activity.ClassAttendanceDetailActivity;
+import com.talretix.preparationtools.activity.ClassAttendanceDraftBoxActivity;
 import com.talretix.preparationtools.activity.KeCiDetailsActivityV2;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.PaiKeActivity;
@@ -321,5 +325,68 @@ public class GTest extends AppTestBase {
             }
         }
         assertEquals(1, created);
+    }
+
+    /** Starts the activity the given one started last, from its intent. */
+    private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /**
+     * Job 56: from a lesson's menu, an assessment saved as draft shows in the draft box only;
+     * publishing it there moves it to the published list.
+     */
+    @Test
+    public void assessmentDraftAppearsInDraftBoxAndPublishingListsIt() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        waitFor(() -> roster(detail) != null);
+        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.rl_classroom_assessment).performClick();
+        ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
+
+        published.findViewById(R.id.tv_add_class_attendance).performClick();
+        AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
+        List<?> roster = field(add, "studentData");
+        waitFor(() -> roster.size() == 6);
+        add.findViewById(R.id.rl_add_class_attendance_select_student).performClick();
+        Intent chooseIntent = nextStarted(add);
+        com.talretix.preparationtools.activity.SelectedStudentActivity choose = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.SelectedStudentActivity.class, chooseIntent).setup().visible().get();
+        android.widget.ListView rows = choose.findViewById(R.id.lv_selected_student);
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 2, 2);
+        choose.findViewById(R.id.base_toolbar_right_text).performClick();
+        org.robolectric.Shadows.shadowOf(add).receiveResult(chooseIntent, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(choose).getResultIntent());
+        assertEquals("王小明等...", ((android.widget.TextView) add.findViewById(R.id.tv_selected_student)).getText().toString());
+        ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("认真听讲，积极发言");
+        add.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(add::isFinishing);
+
+        published.findViewById(R.id.base_toolbar_right_text).performClick();
+        ClassAttendanceDraftBoxActivity drafts = open(published, ClassAttendanceDraftBoxActivity.class);
+        RecyclerView draftList = drafts.findViewById(R.id.lv_class_attendance);
+        waitFor(() -> draftList.getAdapter().getItemCount() >= 1 && laidOut(draftList) >= 1);
+        List<?> draftItems = field(drafts, "mList");
+        assertEquals(1, draftItems.size());
+        draftList.getChildAt(0).performClick();
+        ClassAttendanceDetailActivity draft = open(drafts, ClassAttendanceDetailActivity.class);
+        draft.findViewById(R.id.base_toolbar_right_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish).performClick();
+        waitFor(draft::isFinishing);
+
+        ClassAttendanceActivity list = Robolectric.buildActivity(ClassAttendanceActivity.class, published.getIntent()).setup().visible().get();
+        List<com.talretix.preparationtools.entity.KeTangPinLunListBean.DataBean> items = field(list, "mList");
+        waitFor(() -> items.size() == 1);
+        assertEquals("认真听讲，积极发言", items.get(0).getNeiRong());
+        assertEquals(2, items.get(0).getStudentList().size());
+        assertEquals("孙小刚", items.get(0).getStudentList().get(1).getHaiZiXingMing());
+        ClassAttendanceDraftBoxActivity emptied = Robolectric.buildActivity(ClassAttendanceDraftBoxActivity.class, drafts.getIntent()).setup().get();
+        List<?> left = field(emptied, "mList");
+        waitFor(() -> ((android.widget.TextView) emptied.findViewById(R.id.tv_no_data)).getVisibility() == View.VISIBLE || !left.isEmpty());
+        assertTrue(left.isEmpty());
     }
 }
