@@ -116,6 +116,7 @@ class TimetableApi {
         registerReschedule(s);
         registerScheduling(s);
         registerAssessments(s);
+        registerMoments(s);
     }
 
     /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
@@ -474,6 +475,84 @@ class TimetableApi {
         }
         o.add("fuJianList", pictures);
         return o;
+    }
+
+    /** Job 57: class moments of a lesson (MomentsActivity, EditorMomentsActivity). */
+    static void registerMoments(StubServer s) {
+        Store store = s.store;
+
+        // EditorMomentsActivity.publishMoments: pictures (the upload's names) are required.
+        s.route("class/v2/timescene", req -> {
+            if (lesson(store, req.get("erpDaKeCiId")) == null) {
+                return fail(0, "课次不存在");
+            }
+            if (req.get("images") == null || req.get("images").isEmpty()) {
+                return fail(0, "没有选择图片");
+            }
+            JsonObject moment = new JsonObject();
+            moment.addProperty("id", "m-" + System.nanoTime());
+            for (String f : new String[]{"userName", "erpDaKeCiId", "content", "images", "grade", "section", "subject", "keCiId", "haiZiIds"}) {
+                moment.addProperty(f, req.get(f));
+            }
+            moment.addProperty("courseType", req.get("courseType") == null ? null : Integer.valueOf(req.get("courseType")));
+            moment.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.section("gMoments").add(moment);
+            return StubServer.reply(1, "发布成功", null);
+        });
+
+        // MomentsActivity.getData: GET .../timescene/{userName}/{erpDaKeCiId}/{type}/{pageNum}/{pageSize}, newest first;
+        // flag 1 marks the asker's own moments (deletable).
+        s.route("class/v2/timescene/{userName}/{lesson}/{type}/{pageNum}/{pageSize}", req -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : store.section("gMoments")) {
+                if (str(e.getAsJsonObject(), "erpDaKeCiId").equals(req.get("lesson"))) {
+                    all.add(0, e.getAsJsonObject());
+                }
+            }
+            int size = Integer.parseInt(req.get("pageSize"));
+            int from = (Integer.parseInt(req.get("pageNum")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (JsonObject m : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "content", "grade", "section", "subject", "courseType"}) {
+                    o.add(f, m.get(f));
+                }
+                o.addProperty("createTime2", str(m, "time"));
+                o.addProperty("flag", str(m, "userName").equals(req.get("userName")) ? 1 : 0);
+                JsonArray pictures = new JsonArray();
+                for (String url : ids(str(m, "images"))) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("id", String.valueOf(pictures.size() + 1));
+                    p.addProperty("photoUrl", "http://gateway.example/" + url);
+                    pictures.add(p);
+                }
+                o.add("tsp", pictures);
+                JsonObject author = store.user("userName", str(m, "userName"));
+                JsonObject user = new JsonObject();
+                user.addProperty("name", author == null ? str(m, "userName") : str(author, "niCheng"));
+                user.addProperty("avatar", "");
+                o.add("user", user);
+                page.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("teachTimeScene", page);
+            return ok(data);
+        });
+
+        // MomentsActivity.deleteMoments {id}: the signed-in author's moment only.
+        s.route("class/v2/timescene/abrogate", req -> {
+            JsonObject user = signedIn(store, req);
+            for (JsonElement e : store.section("gMoments")) {
+                if (str(e.getAsJsonObject(), "id").equals(req.get("id"))) {
+                    if (user == null || !str(user, "userName").equals(str(e.getAsJsonObject(), "userName"))) {
+                        return fail(0, "无权删除");
+                    }
+                    store.section("gMoments").remove(e);
+                    return StubServer.reply(1, "删除成功", null);
+                }
+            }
+            return fail(0, "精彩瞬间不存在");
+        });
     }
 
     /** A date as y-M-d, with or without leading zeros. */

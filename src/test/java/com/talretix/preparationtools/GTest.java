@@ -18,7 +18,9 @@ import com.talretix.preparationtools.activity.AddClassAttendanceActivity;
 import com.talretix.preparationtools.activity.ClassAttendanceActivity;
 import com.talretix.preparationtools.activity.ClassAttendanceDetailActivity;
 import com.talretix.preparationtools.activity.ClassAttendanceDraftBoxActivity;
+import com.talretix.preparationtools.activity.EditorMomentsActivity;
 import com.talretix.preparationtools.activity.KeCiDetailsActivityV2;
+import com.talretix.preparationtools.activity.MomentsActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.PaiKeActivity;
 import com.talretix.preparationtools.activity.PaiKeInfoActivity;
@@ -146,10 +148,20 @@ public class GTest extends AppTestBase {
 
     private KeCiDetailsActivityV2 openLesson(MainActivity main, int row) {
         NewsKeBiaoFragment tab = timetable(main);
-        tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
-        waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+        // The tab's own first load (today) may answer after the chosen day and replace its list: choose again then.
+        for (int attempt = 0; ; attempt++) {
+            tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
+            try {
+                waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+                break;
+            } catch (AssertionError e) {
+                if (attempt == 2) {
+                    throw e;
+                }
+            }
+        }
         list.getChildAt(row).findViewById(R.id.item_day_kebiao_layout).performClick();
         Intent detail = nextStarted(main);
         assertEquals(KeCiDetailsActivityV2.class.getName(), detail.getComponent().getClassName());
@@ -388,5 +400,45 @@ public class GTest extends AppTestBase {
         List<?> left = field(emptied, "mList");
         waitFor(() -> ((android.widget.TextView) emptied.findViewById(R.id.tv_no_data)).getVisibility() == View.VISIBLE || !left.isEmpty());
         assertTrue(left.isEmpty());
+    }
+
+    /** Job 57: from a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
+    @Test
+    public void momentPostedShowsInListAndCanBeDeleted() throws Exception {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        waitFor(() -> roster(detail) != null);
+        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        moments.findViewById(R.id.base_toolbar_right_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        Intent album = nextStarted(moments);
+        java.io.File photo = java.io.File.createTempFile("moment", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(photo.getPath());
+        org.robolectric.Shadows.shadowOf(moments).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        // Android parcels the intent at startActivity; Robolectric keeps the list MomentsActivity clears right after.
+        Intent toEditor = nextStarted(moments).putStringArrayListExtra("imgFilePathList", paths);
+        EditorMomentsActivity editor = Robolectric.buildActivity(EditorMomentsActivity.class, toEditor).setup().visible().get();
+        ((android.widget.EditText) editor.findViewById(R.id.et_editor_data)).setText("今天的实验课");
+        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(editor::isFinishing);
+
+        MomentsActivity list = Robolectric.buildActivity(MomentsActivity.class, moments.getIntent()).setup().visible().get();
+        List<com.talretix.preparationtools.entity.MomentInfoEntity> items = field(list, "mList");
+        waitFor(() -> items.size() == 1);
+        assertEquals("今天的实验课", items.get(0).getContent());
+        assertEquals(1, items.get(0).getFlag());
+        assertEquals(1, items.get(0).getTsp().size());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> laidOut(rows) >= 1);
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        waitFor(items::isEmpty);
+        assertEquals(0, StubServer.start().store.section("gMoments").size());
     }
 }
