@@ -113,6 +113,509 @@ class TimetableApi {
             store.section("gLessons").remove(lesson);
             return StubServer.reply(1, "删除成功", null);
         });
+        registerReschedule(s);
+        registerScheduling(s);
+        registerAssessments(s);
+        registerMoments(s);
+    }
+
+    /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
+    static void registerReschedule(StubServer s) {
+        Store store = s.store;
+
+        // The teacher's lessons on a date {teacherUserName, time: yyyy-MM-dd} -> [{erpDaKeBiaoKeCiUuid, startTime, endTime}].
+        s.route("room/v1/schedule/occupiedTime", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject lesson : lessons(store)) {
+                if (str(lesson, "teacher").equals(req.get("teacherUserName")) && str(lesson, "date").equals(req.get("time"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("erpDaKeBiaoKeCiUuid", str(lesson, "uuid"));
+                    o.addProperty("startTime", millis(lesson, "startTime"));
+                    o.addProperty("endTime", millis(lesson, "endTime"));
+                    list.add(o);
+                }
+            }
+            return ok(list);
+        });
+
+        // Whether a slot is free for the teacher, the students (userIds) and the room.
+        s.route("room/v1/schedule/passTime", req -> {
+            String room = req.get("roomIdWd") != null ? req.get("roomIdWd") : req.get("roomId");
+            String clash = clash(store, req.get("teacherUserName"), at(req.get("startTime")), at(req.get("endTime")),
+                    ids(req.get("studentId")), room, null);
+            return clash == null ? StubServer.reply(1, "时间可用", null) : fail(0, clash);
+        });
+
+        // The rooms of the lesson's teaching point (TiaoKePlaceActivity) {classScheduleId}.
+        s.route("room/v1/schedule/searchClass", req -> {
+            JsonObject lesson = null;
+            for (JsonObject l : lessons(store)) {
+                if (str(l, "classScheduleId").equals(req.get("classScheduleId"))) {
+                    lesson = l;
+                }
+            }
+            if (lesson == null) {
+                return fail(0, "课程不存在");
+            }
+            String org = str(room(store, str(lesson, "roomId")), "orgId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.section("gRooms")) {
+                if (str(e.getAsJsonObject(), "orgId").equals(org)) {
+                    list.add(e);
+                }
+            }
+            return ok(list);
+        });
+
+        // Moves the chosen students (all of them: the whole lesson) to the new time and room, or into
+        // the teacher's lesson newErpDaKeBiaoKeCiUuid; refused when the slot is taken.
+        s.route("schedule/v1/teacher/queRenTiaoKe", req -> {
+            JsonObject old = lesson(store, req.get("oldErpDaKeBiaoKeCiUuid"));
+            if (old == null) {
+                return fail(0, "课次不存在");
+            }
+            if (!str(old, "teacher").equals(req.get("teacherUserName"))) {
+                return fail(0, "无权调整该课次");
+            }
+            List<String> ids = ids(req.get("studentId"));
+            JsonArray moving = new JsonArray();
+            for (JsonElement e : old.getAsJsonArray("students")) {
+                if (ids.contains(str(e.getAsJsonObject(), "userId"))) {
+                    moving.add(e);
+                }
+            }
+            if (moving.size() == 0 || moving.size() != ids.size()) {
+                return fail(0, "学生不在本课次");
+            }
+            JsonObject target = req.get("newErpDaKeBiaoKeCiUuid") == null ? null : lesson(store, req.get("newErpDaKeBiaoKeCiUuid"));
+            if (target != null) {
+                if (!str(target, "teacher").equals(str(old, "teacher"))) {
+                    return fail(0, "无权调整该课次");
+                }
+                moving.forEach(st -> old.getAsJsonArray("students").remove(st));
+                moving.forEach(st -> target.getAsJsonArray("students").add(st));
+                return StubServer.reply(1, "调课成功", null);
+            }
+            LocalDateTime start = at(req.get("time").substring(0, 16));
+            LocalDateTime end = start.plusMinutes(java.time.Duration.between(
+                    LocalDateTime.parse(str(old, "date") + "T" + str(old, "startTime")),
+                    LocalDateTime.parse(str(old, "date") + "T" + str(old, "endTime"))).toMinutes());
+            String roomId = req.get("roomIdWd") == null || req.get("roomIdWd").isEmpty() ? str(old, "roomId") : req.get("roomIdWd");
+            String clash = clash(store, str(old, "teacher"), start, end, ids, roomId, old);
+            if (clash != null) {
+                return fail(0, clash);
+            }
+            JsonObject moved = old;
+            if (moving.size() < old.getAsJsonArray("students").size()) {
+                moved = old.deepCopy();
+                moved.addProperty("uuid", str(old, "uuid") + "-" + System.nanoTime() % 100000);
+                moved.add("students", moving);
+                moving.forEach(st -> old.getAsJsonArray("students").remove(st));
+                store.section("gLessons").add(moved);
+            }
+            moved.addProperty("date", start.toLocalDate().toString());
+            moved.addProperty("startTime", start.toLocalTime().toString());
+            moved.addProperty("endTime", end.toLocalTime().toString());
+            moved.addProperty("roomId", roomId);
+            moved.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
+            return StubServer.reply(1, "调课成功", null);
+        });
+    }
+
+    /** Job 53: scheduling a course (PaiKeInfoActivity): check, then create its lessons; ERP sync of a batch. */
+    static void registerScheduling(StubServer s) {
+        Store store = s.store;
+
+        // commitType "0": the lessons the cycle, frequency and date range give, each with its conflicts;
+        // "1": creates the lessons of classScheduleList that are (still) free, as one batch.
+        s.route("bespokeCourse/v1/teacher/schedule", req -> {
+            JsonObject body = req.json.getAsJsonObject();
+            String teacher = req.get("userName");
+            String className = req.get("className");
+            String roomId = req.get("roomIdWd");
+            for (JsonObject lesson : lessons(store)) {
+                if (str(lesson, "teacher").equals(teacher) && str(lesson, "className").equals(className)) {
+                    return fail(0, "班级名称已存在");
+                }
+            }
+            JsonArray planned = new JsonArray();
+            if ("1".equals(req.get("commitType"))) {
+                if (body.get("classScheduleList") != null) {
+                    planned = body.getAsJsonArray("classScheduleList");
+                }
+            } else {
+                JsonObject times = body.getAsJsonObject("classScheduleMap");
+                LocalDate from = day(req.get("courseTimeStart"));
+                LocalDate to = day(req.get("courseTimeEnd"));
+                int frequency = Integer.parseInt(req.get("frequency"));
+                List<String> cycle = ids(req.get("cycle"));
+                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                    long week = java.time.temporal.ChronoUnit.WEEKS.between(from.with(java.time.DayOfWeek.MONDAY), d.with(java.time.DayOfWeek.MONDAY));
+                    String weekday = String.valueOf(d.getDayOfWeek().getValue());
+                    if (!cycle.contains(weekday) || times.get(weekday) == null || frequency == 1 && week % 2 == 1 || frequency == 2 && week % 2 == 0) {
+                        continue;
+                    }
+                    JsonObject time = times.getAsJsonObject(weekday);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("dateTime", d.toString());
+                    o.addProperty("dayOfWeek", d.getDayOfWeek().getValue());
+                    o.addProperty("starTime", str(time, "starTime"));
+                    o.addProperty("endTime", str(time, "endTime"));
+                    o.addProperty("timeSum", Integer.parseInt(str(time, "timeSum")));
+                    planned.add(o);
+                }
+            }
+            JsonArray checked = new JsonArray();
+            List<JsonObject> free = new ArrayList<>();
+            for (JsonElement e : planned) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                LocalDateTime start = at(str(o, "dateTime") + " " + str(o, "starTime"));
+                LocalDateTime end = at(str(o, "dateTime") + " " + str(o, "endTime"));
+                String clash = clash(store, teacher, start, end, new ArrayList<>(), roomId, null);
+                boolean roomTaken = clash != null && clash.startsWith("教室");
+                o.addProperty("timeConflict", clash != null && !roomTaken ? "1" : "0");
+                o.addProperty("roomConflict", roomTaken ? "1" : "0");
+                o.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
+                checked.add(o);
+                if (clash == null) {
+                    free.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            if (!"1".equals(req.get("commitType"))) {
+                data.add("classScheduleList", checked);
+                return ok(data);
+            }
+            if (free.isEmpty()) {
+                return fail(0, "没有可提交的课次");
+            }
+            String batch = "pk-" + (store.section("gBatches").size() + 1);
+            for (JsonObject o : free) {
+                JsonObject lesson = new JsonObject();
+                lesson.addProperty("uuid", batch + "-" + str(o, "dateTime"));
+                lesson.addProperty("teacher", teacher);
+                lesson.addProperty("date", str(o, "dateTime"));
+                lesson.addProperty("startTime", at(str(o, "dateTime") + " " + str(o, "starTime")).toLocalTime().toString());
+                lesson.addProperty("endTime", at(str(o, "dateTime") + " " + str(o, "endTime")).toLocalTime().toString());
+                lesson.addProperty("className", className);
+                lesson.addProperty("courseName", req.get("gradeText") + req.get("subjectText"));
+                lesson.addProperty("courseId", req.get("courseIdWd"));
+                lesson.addProperty("classScheduleId", batch);
+                lesson.addProperty("classSource", 1);
+                lesson.addProperty("pinKeLeiXing", 1);
+                lesson.addProperty("teachingType", Integer.parseInt(req.get("teachingType")));
+                lesson.addProperty("bespokeCourseType", 1);
+                lesson.addProperty("courseType", 1);
+                lesson.addProperty("unitPrice", "1".equals(req.get("isFree")) ? "0" : "80");
+                lesson.addProperty("courseHour", o.get("timeSum").getAsInt());
+                lesson.addProperty("isBargainPrice", "0");
+                lesson.addProperty("gradeText", req.get("gradeText"));
+                lesson.addProperty("subjectText", req.get("subjectText"));
+                lesson.addProperty("sectionText", "");
+                lesson.addProperty("roomId", roomId);
+                lesson.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
+                lesson.addProperty("liaoTianQunId", "group-" + batch);
+                lesson.add("students", new JsonArray());
+                store.section("gLessons").add(lesson);
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("batches", batch);
+            record.addProperty("synced", false);
+            store.section("gBatches").add(record);
+            data.addProperty("batches", batch);
+            data.addProperty("courseName", className);
+            data.addProperty("description", free.size() + "个课次");
+            data.addProperty("url", "http://gateway.example/course/" + batch);
+            return ok(data);
+        });
+
+        // PaiKeInfoActivity.asyncErp: GET .../bespokeCourse/v1/class/{batches}.
+        s.route("bespokeCourse/v1/class/{batches}", req -> {
+            for (JsonElement e : store.section("gBatches")) {
+                if (str(e.getAsJsonObject(), "batches").equals(req.get("batches"))) {
+                    e.getAsJsonObject().addProperty("synced", true);
+                    return StubServer.reply(1, "同步成功", null);
+                }
+            }
+            return fail(0, "批次不存在");
+        });
+    }
+
+    /** Job 56: classroom assessments of a lesson, drafts (release 0) and published (release 1). */
+    static void registerAssessments(StubServer s) {
+        Store store = s.store;
+
+        s.route("classnote/v1/note/find/schedule/{uuid}/release/{release}", req -> {
+            JsonArray list = new JsonArray();
+            List<JsonElement> notes = new ArrayList<>();
+            store.section("gNotes").forEach(notes::add);
+            java.util.Collections.reverse(notes);
+            for (JsonElement e : notes) {
+                JsonObject note = e.getAsJsonObject();
+                if (str(note, "bigScheduleId").equals(req.get("uuid")) && str(note, "release").equals(req.get("release"))) {
+                    list.add(noteBean(store, note));
+                }
+            }
+            return ok(list);
+        });
+
+        // AddClassAttendanceActivity.publishMoments: a new assessment, published ("1") or a draft ("0").
+        s.route("classnote/v1/note/add", req -> {
+            JsonObject lesson = lesson(store, req.get("bigScheduleId"));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            JsonObject note = new JsonObject();
+            note.addProperty("id", "note-" + System.nanoTime());
+            note.addProperty("bigScheduleId", str(lesson, "uuid"));
+            note.addProperty("userName", req.get("userName"));
+            note.addProperty("gradeStr", req.get("gradeStr"));
+            note.addProperty("subjectStr", req.get("subjectStr"));
+            note.addProperty("sectionStr", req.get("sectionStr"));
+            String error = fillNote(lesson, note, req);
+            if (error != null) {
+                return fail(0, error);
+            }
+            store.section("gNotes").add(note);
+            return StubServer.reply(1, "成功", note.get("id"));
+        });
+
+        // AddClassAttendanceActivity.editAssessment: a draft's new content; it stays a draft.
+        s.route("classnote/v1/note/update", req -> {
+            JsonObject note = note(store, req.get("classNoteId"));
+            if (note == null) {
+                return fail(0, "课堂评价不存在");
+            }
+            String error = fillNote(lesson(store, str(note, "bigScheduleId")), note, req);
+            return error == null ? StubServer.reply(1, "成功", null) : fail(0, error);
+        });
+
+        // ClassAttendanceDetailActivity.publishAssessment: GET .../note/publish/{id}.
+        s.route("classnote/v1/note/publish/{id}", req -> {
+            JsonObject note = note(store, req.get("id"));
+            if (note == null) {
+                return fail(0, "课堂评价不存在");
+            }
+            note.addProperty("release", "1");
+            note.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            return StubServer.reply(1, "发布成功", null);
+        });
+
+        s.route("classnote/v1/note/delete", req -> {
+            JsonObject note = note(store, req.get("classNoteId"));
+            if (note == null) {
+                return fail(0, "课堂评价不存在");
+            }
+            store.section("gNotes").remove(note);
+            return StubServer.reply(1, "删除成功", null);
+        });
+    }
+
+    /** Title, content, pictures and students (tssIds of the lesson) from an add or update request. */
+    private static String fillNote(JsonObject lesson, JsonObject note, StubServer.Req req) {
+        if (req.get("content") == null || req.get("content").isEmpty()) {
+            return "课堂评价内容不能为空";
+        }
+        JsonArray chosen = req.json.getAsJsonObject().getAsJsonArray("studentScheduleIdList");
+        JsonArray students = new JsonArray();
+        for (JsonElement id : chosen == null ? new JsonArray() : chosen) {
+            JsonObject found = null;
+            for (JsonElement st : lesson.getAsJsonArray("students")) {
+                if (str(st.getAsJsonObject(), "tssId").equals(id.getAsString())) {
+                    found = st.getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                return "学生不在本课次";
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("haiZiId", str(found, "tssId"));
+            o.addProperty("haiZiXingMing", str(found, "name"));
+            students.add(o);
+        }
+        if (students.size() == 0) {
+            return "学生不能为空";
+        }
+        note.addProperty("headline", req.get("headline"));
+        note.addProperty("content", req.get("content"));
+        note.addProperty("imageUrls", req.get("imageUrls") == null ? "" : req.get("imageUrls"));
+        note.addProperty("release", req.get("release"));
+        note.addProperty("integral", req.get("integral"));
+        note.add("students", students);
+        note.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return null;
+    }
+
+    static JsonObject note(Store store, String id) {
+        for (JsonElement e : store.section("gNotes")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** entity.KeTangPinLunListBean.DataBean. */
+    static JsonObject noteBean(Store store, JsonObject note) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(note, "id"));
+        o.addProperty("biaoTi", str(note, "headline"));
+        o.addProperty("neiRong", str(note, "content"));
+        o.addProperty("gengXinShiJian", str(note, "time"));
+        o.addProperty("nianJi", str(note, "gradeStr"));
+        o.addProperty("xueKe", str(note, "subjectStr"));
+        o.addProperty("xueDuan", str(note, "sectionStr"));
+        o.add("studentList", note.get("students"));
+        JsonArray pictures = new JsonArray();
+        for (String url : ids(str(note, "imageUrls"))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", String.valueOf(pictures.size() + 1));
+            p.addProperty("url", url);
+            pictures.add(p);
+        }
+        o.add("fuJianList", pictures);
+        return o;
+    }
+
+    /** Job 57: class moments of a lesson (MomentsActivity, EditorMomentsActivity). */
+    static void registerMoments(StubServer s) {
+        Store store = s.store;
+
+        // EditorMomentsActivity.publishMoments: pictures (the upload's names) are required.
+        s.route("class/v2/timescene", req -> {
+            if (lesson(store, req.get("erpDaKeCiId")) == null) {
+                return fail(0, "课次不存在");
+            }
+            if (req.get("images") == null || req.get("images").isEmpty()) {
+                return fail(0, "没有选择图片");
+            }
+            JsonObject moment = new JsonObject();
+            moment.addProperty("id", "m-" + System.nanoTime());
+            for (String f : new String[]{"userName", "erpDaKeCiId", "content", "images", "grade", "section", "subject", "keCiId", "haiZiIds"}) {
+                moment.addProperty(f, req.get(f));
+            }
+            moment.addProperty("courseType", req.get("courseType") == null ? null : Integer.valueOf(req.get("courseType")));
+            moment.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.section("gMoments").add(moment);
+            return StubServer.reply(1, "发布成功", null);
+        });
+
+        // MomentsActivity.getData: GET .../timescene/{userName}/{erpDaKeCiId}/{type}/{pageNum}/{pageSize}, newest first;
+        // flag 1 marks the asker's own moments (deletable).
+        s.route("class/v2/timescene/{userName}/{lesson}/{type}/{pageNum}/{pageSize}", req -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : store.section("gMoments")) {
+                if (str(e.getAsJsonObject(), "erpDaKeCiId").equals(req.get("lesson"))) {
+                    all.add(0, e.getAsJsonObject());
+                }
+            }
+            int size = Integer.parseInt(req.get("pageSize"));
+            int from = (Integer.parseInt(req.get("pageNum")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (JsonObject m : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "content", "grade", "section", "subject", "courseType"}) {
+                    o.add(f, m.get(f));
+                }
+                o.addProperty("createTime2", str(m, "time"));
+                o.addProperty("flag", str(m, "userName").equals(req.get("userName")) ? 1 : 0);
+                JsonArray pictures = new JsonArray();
+                for (String url : ids(str(m, "images"))) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("id", String.valueOf(pictures.size() + 1));
+                    p.addProperty("photoUrl", "http://gateway.example/" + url);
+                    pictures.add(p);
+                }
+                o.add("tsp", pictures);
+                JsonObject author = store.user("userName", str(m, "userName"));
+                JsonObject user = new JsonObject();
+                user.addProperty("name", author == null ? str(m, "userName") : str(author, "niCheng"));
+                user.addProperty("avatar", "");
+                o.add("user", user);
+                page.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("teachTimeScene", page);
+            return ok(data);
+        });
+
+        // MomentsActivity.deleteMoments {id}: the signed-in author's moment only.
+        s.route("class/v2/timescene/abrogate", req -> {
+            JsonObject user = signedIn(store, req);
+            for (JsonElement e : store.section("gMoments")) {
+                if (str(e.getAsJsonObject(), "id").equals(req.get("id"))) {
+                    if (user == null || !str(user, "userName").equals(str(e.getAsJsonObject(), "userName"))) {
+                        return fail(0, "无权删除");
+                    }
+                    store.section("gMoments").remove(e);
+                    return StubServer.reply(1, "删除成功", null);
+                }
+            }
+            return fail(0, "精彩瞬间不存在");
+        });
+    }
+
+    /** A date as y-M-d, with or without leading zeros. */
+    static LocalDate day(String text) {
+        String[] p = text.trim().split("-");
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
+    /**
+     * Why [start, end) is taken for the teacher, the students or the room, or null. The lesson being
+     * moved does not count, nor does the teacher's lesson at exactly that slot (joining it).
+     */
+    static String clash(Store store, String teacher, LocalDateTime start, LocalDateTime end, List<String> studentIds,
+                        String roomId, JsonObject moving) {
+        if (!end.isAfter(start)) {
+            return "调课时间不合法";
+        }
+        for (JsonObject lesson : lessons(store)) {
+            LocalDateTime from = LocalDateTime.parse(str(lesson, "date") + "T" + str(lesson, "startTime"));
+            LocalDateTime to = LocalDateTime.parse(str(lesson, "date") + "T" + str(lesson, "endTime"));
+            boolean own = str(lesson, "teacher").equals(teacher);
+            if (lesson == moving || !from.isBefore(end) || !to.isAfter(start) || own && from.equals(start) && to.equals(end)) {
+                continue;
+            }
+            if (own) {
+                return "老师该时段已有课";
+            }
+            if (str(lesson, "roomId").equals(roomId)) {
+                return "教室该时段已被占用";
+            }
+            for (JsonElement st : lesson.getAsJsonArray("students")) {
+                if (studentIds.contains(str(st.getAsJsonObject(), "userId"))) {
+                    return "学生" + str(st.getAsJsonObject(), "name") + "该时段已有课";
+                }
+            }
+        }
+        return null;
+    }
+
+    /** "y-M-d H:mm", with or without leading zeros. */
+    static LocalDateTime at(String dateTime) {
+        String[] p = dateTime.trim().split(" ");
+        String[] t = p[1].split(":");
+        return day(p[0]).atTime(Integer.parseInt(t[0]), Integer.parseInt(t[1]));
+    }
+
+    static List<String> ids(String commaList) {
+        List<String> ids = new ArrayList<>();
+        for (String id : String.valueOf(commaList).split(",")) {
+            if (!id.isEmpty() && !id.equals("null")) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    static JsonObject room(Store store, String roomId) {
+        for (JsonElement e : store.section("gRooms")) {
+            if (str(e.getAsJsonObject(), "jiaoShiId").equals(roomId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonObject mark(Store store, StubServer.Req req, int status) {

@@ -14,10 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.AddClassAttendanceActivity;
+import com.talretix.preparationtools.activity.ClassAttendanceActivity;
+import com.talretix.preparationtools.activity.ClassAttendanceDetailActivity;
+import com.talretix.preparationtools.activity.ClassAttendanceDraftBoxActivity;
+import com.talretix.preparationtools.activity.EditorMomentsActivity;
 import com.talretix.preparationtools.activity.KeCiDetailsActivityV2;
+import com.talretix.preparationtools.activity.MomentsActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.PaiKeActivity;
+import com.talretix.preparationtools.activity.PaiKeInfoActivity;
+import com.talretix.preparationtools.entity.CommitPaiKeTimeBean;
+import com.talretix.preparationtools.entity.ScheduleVoBean;
 import com.talretix.preparationtools.activity.TeacherZhaoMuActivity;
+import com.talretix.preparationtools.activity.TiaoKeTimeAdjustPlanActivityV2;
+import com.talretix.preparationtools.activity.TiaoKeV2Activity;
 import com.talretix.preparationtools.entity.HuoQuKeBiaoBean;
 import com.talretix.preparationtools.fragment.NewsKeBiaoFragment;
 import com.talretix.preparationtools.fragment.NewsTingKeMingDanFragment;
@@ -27,6 +38,7 @@ import com.talretix.preparationtools.view.calendarview.CalendarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -136,10 +148,20 @@ public class GTest extends AppTestBase {
 
     private KeCiDetailsActivityV2 openLesson(MainActivity main, int row) {
         NewsKeBiaoFragment tab = timetable(main);
-        tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
-        waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+        // The tab's own first load (today) may answer after the chosen day and replace its list: choose again then.
+        for (int attempt = 0; ; attempt++) {
+            tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
+            try {
+                waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+                break;
+            } catch (AssertionError e) {
+                if (attempt == 2) {
+                    throw e;
+                }
+            }
+        }
         list.getChildAt(row).findViewById(R.id.item_day_kebiao_layout).performClick();
         Intent detail = nextStarted(main);
         assertEquals(KeCiDetailsActivityV2.class.getName(), detail.getComponent().getClassName());
@@ -197,5 +219,226 @@ public class GTest extends AppTestBase {
         MainActivity li = main("13800000002", "654321");
         timetable(li).getView().findViewById(R.id.tv_order).performClick();
         assertEquals(TeacherZhaoMuActivity.class.getName(), nextStarted(li).getComponent().getClassName());
+    }
+
+    private static JsonObject lessonOf(String uuid) {
+        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+            if (l.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                return l.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sets the picker dialog's wheels (year, month, day, hour, minute) and presses 确定. */
+    private static void pick(LocalDate date, int hour, int minute) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) picker.findViewById(android.R.id.content);
+        android.view.ViewGroup column = (android.view.ViewGroup) root.getChildAt(0);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) column.getChildAt(1);
+        int[] values = {date.getYear(), date.getMonthValue(), date.getDayOfMonth(), hour, minute};
+        for (int i = 0; i < values.length; i++) {
+            ((android.widget.NumberPicker) wheels.getChildAt(i * 2)).setValue(values[i]);
+        }
+        ((android.view.ViewGroup) column.getChildAt(0)).getChildAt(1).performClick();
+    }
+
+    /** Job 52: rescheduling a whole lesson to an occupied slot is refused; to a free slot it moves. */
+    @Test
+    public void rescheduleRefusesOccupiedSlotAndMovesToFreeOne() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        NewsTingKeMingDanFragment roster = roster(detail);
+        RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> laidOut(students) == 3);
+        for (int i = 0; i < 3; i++) {
+            students.getChildAt(i).findViewById(R.id.item_keci_details_check).performClick();
+        }
+        roster.getView().findViewById(R.id.keci_details_tiaoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_kebiao_details_submit).performClick();
+        Intent start = nextStarted(detail);
+        assertEquals(TiaoKeV2Activity.class.getName(), start.getComponent().getClassName());
+        TiaoKeV2Activity tiaoKe = Robolectric.buildActivity(TiaoKeV2Activity.class, start).setup().visible().get();
+        android.widget.TextView time = tiaoKe.findViewById(R.id.keci_details_time);
+        waitFor(() -> time.getText().toString().contains("课时"));
+
+        tiaoKe.findViewById(R.id.ll_tiaoke_time).performClick();
+        Intent pickTime = nextStarted(tiaoKe);
+        TiaoKeTimeAdjustPlanActivityV2 adjust = Robolectric.buildActivity(TiaoKeTimeAdjustPlanActivityV2.class, pickTime).setup().visible().get();
+        LocalDate today = LocalDate.now();
+        adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
+        pick(today.plusDays(3), 9, 30);
+        android.widget.ListView busy = adjust.findViewById(R.id.lv_teacher_time);
+        waitFor(() -> busy.getAdapter().getCount() == 1);
+        adjust.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(() -> "老师该时段已有课".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(adjust.isFinishing());
+
+        adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
+        pick(today.plusDays(1), 10, 0);
+        waitFor(() -> ((android.widget.TextView) adjust.findViewById(R.id.tv_tiaoke_new_time)).getText().toString().endsWith(" 10:00"));
+        adjust.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(adjust::isFinishing);
+        org.robolectric.Shadows.shadowOf(tiaoKe).receiveResult(pickTime, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(adjust).getResultIntent());
+
+        tiaoKe.findViewById(R.id.tv_confirm_tiaoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(tiaoKe::isFinishing);
+        JsonObject moved = lessonOf("ks-101");
+        assertEquals(today.plusDays(1).toString(), moved.get("date").getAsString());
+        assertEquals("10:00", moved.get("startTime").getAsString());
+        assertEquals("11:30", moved.get("endTime").getAsString());
+        assertEquals(3, moved.getAsJsonArray("students").size());
+    }
+
+    /**
+     * Job 53 (from PaikeSetTimeActivity's hand-over on): a course on one weekday in odd weeks over four
+     * weeks plans two lessons; the one clashing with the teacher's lesson is left out; committing
+     * creates the other on its date, and the batch syncs.
+     */
+    @Test
+    public void schedulingCreatesLessonsOnCycleDatesSkippingClashes() {
+        MainActivity main = main("13800000001", "123456");
+        LocalDate first = LocalDate.now().plusDays(3);
+        String weekday = String.valueOf(first.getDayOfWeek().getValue());
+        ScheduleVoBean time = new ScheduleVoBean();
+        time.setStarTime("09:30");
+        time.setEndTime("10:30");
+        time.setRestTime("10");
+        time.setTimeSum("1");
+        java.util.HashMap<String, ScheduleVoBean> map = new java.util.HashMap<>();
+        map.put(weekday, time);
+        java.util.ArrayList<CommitPaiKeTimeBean> days = new java.util.ArrayList<>();
+        for (int w = 0; w < 4; w++) {
+            CommitPaiKeTimeBean bean = new CommitPaiKeTimeBean();
+            bean.setNianyueri(first.plusWeeks(w).toString());
+            days.add(bean);
+        }
+        Intent intent = new Intent(main, PaiKeInfoActivity.class)
+                .putExtra("paiKeTimeInfoList", days).putExtra("organizationId", "org1").putExtra("companyIdWd", "co1")
+                .putExtra("courseIdWd", "c-9").putExtra("nianJiName", "初三").putExtra("xueKeName", "物理")
+                .putExtra("roomIdWd", "r-4").putExtra("banjiName", "初三物理班").putExtra("cycle", weekday)
+                .putExtra("courseTimeStart", first.toString()).putExtra("courseTimeEnd", first.plusDays(27).toString())
+                .putExtra("classScheduleMap", map).putExtra("intPinLvType", 1).putExtra("keciDanJia", "80")
+                .putExtra("courseHour", "1");
+        PaiKeInfoActivity info = Robolectric.buildActivity(PaiKeInfoActivity.class, intent).setup().visible().get();
+        android.widget.TextView count = info.findViewById(R.id.tv_keci_name);
+        waitFor(() -> "1".equals(count.getText().toString()));
+
+        info.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "已提交".equals(((android.widget.TextView) info.findViewById(R.id.tv_commit)).getText().toString()));
+        int created = 0;
+        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+            if ("初三物理班".equals(l.getAsJsonObject().get("className").getAsString())) {
+                created++;
+                assertEquals(first.plusWeeks(2).toString(), l.getAsJsonObject().get("date").getAsString());
+                assertEquals("09:30", l.getAsJsonObject().get("startTime").getAsString());
+                assertEquals("103教室", l.getAsJsonObject().get("roomName").getAsString());
+            }
+        }
+        assertEquals(1, created);
+    }
+
+    /** Starts the activity the given one started last, from its intent. */
+    private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /**
+     * Job 56: from a lesson's menu, an assessment saved as draft shows in the draft box only;
+     * publishing it there moves it to the published list.
+     */
+    @Test
+    public void assessmentDraftAppearsInDraftBoxAndPublishingListsIt() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        waitFor(() -> roster(detail) != null);
+        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.rl_classroom_assessment).performClick();
+        ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
+
+        published.findViewById(R.id.tv_add_class_attendance).performClick();
+        AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
+        List<?> roster = field(add, "studentData");
+        waitFor(() -> roster.size() == 6);
+        add.findViewById(R.id.rl_add_class_attendance_select_student).performClick();
+        Intent chooseIntent = nextStarted(add);
+        com.talretix.preparationtools.activity.SelectedStudentActivity choose = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.SelectedStudentActivity.class, chooseIntent).setup().visible().get();
+        android.widget.ListView rows = choose.findViewById(R.id.lv_selected_student);
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 2, 2);
+        choose.findViewById(R.id.base_toolbar_right_text).performClick();
+        org.robolectric.Shadows.shadowOf(add).receiveResult(chooseIntent, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(choose).getResultIntent());
+        assertEquals("王小明等...", ((android.widget.TextView) add.findViewById(R.id.tv_selected_student)).getText().toString());
+        ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("认真听讲，积极发言");
+        add.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(add::isFinishing);
+
+        published.findViewById(R.id.base_toolbar_right_text).performClick();
+        ClassAttendanceDraftBoxActivity drafts = open(published, ClassAttendanceDraftBoxActivity.class);
+        RecyclerView draftList = drafts.findViewById(R.id.lv_class_attendance);
+        waitFor(() -> draftList.getAdapter().getItemCount() >= 1 && laidOut(draftList) >= 1);
+        List<?> draftItems = field(drafts, "mList");
+        assertEquals(1, draftItems.size());
+        draftList.getChildAt(0).performClick();
+        ClassAttendanceDetailActivity draft = open(drafts, ClassAttendanceDetailActivity.class);
+        draft.findViewById(R.id.base_toolbar_right_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish).performClick();
+        waitFor(draft::isFinishing);
+
+        ClassAttendanceActivity list = Robolectric.buildActivity(ClassAttendanceActivity.class, published.getIntent()).setup().visible().get();
+        List<com.talretix.preparationtools.entity.KeTangPinLunListBean.DataBean> items = field(list, "mList");
+        waitFor(() -> items.size() == 1);
+        assertEquals("认真听讲，积极发言", items.get(0).getNeiRong());
+        assertEquals(2, items.get(0).getStudentList().size());
+        assertEquals("孙小刚", items.get(0).getStudentList().get(1).getHaiZiXingMing());
+        ClassAttendanceDraftBoxActivity emptied = Robolectric.buildActivity(ClassAttendanceDraftBoxActivity.class, drafts.getIntent()).setup().get();
+        List<?> left = field(emptied, "mList");
+        waitFor(() -> ((android.widget.TextView) emptied.findViewById(R.id.tv_no_data)).getVisibility() == View.VISIBLE || !left.isEmpty());
+        assertTrue(left.isEmpty());
+    }
+
+    /** Job 57: from a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
+    @Test
+    public void momentPostedShowsInListAndCanBeDeleted() throws Exception {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        waitFor(() -> roster(detail) != null);
+        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        moments.findViewById(R.id.base_toolbar_right_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        Intent album = nextStarted(moments);
+        java.io.File photo = java.io.File.createTempFile("moment", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(photo.getPath());
+        org.robolectric.Shadows.shadowOf(moments).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        // Android parcels the intent at startActivity; Robolectric keeps the list MomentsActivity clears right after.
+        Intent toEditor = nextStarted(moments).putStringArrayListExtra("imgFilePathList", paths);
+        EditorMomentsActivity editor = Robolectric.buildActivity(EditorMomentsActivity.class, toEditor).setup().visible().get();
+        ((android.widget.EditText) editor.findViewById(R.id.et_editor_data)).setText("今天的实验课");
+        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(editor::isFinishing);
+
+        MomentsActivity list = Robolectric.buildActivity(MomentsActivity.class, moments.getIntent()).setup().visible().get();
+        List<com.talretix.preparationtools.entity.MomentInfoEntity> items = field(list, "mList");
+        waitFor(() -> items.size() == 1);
+        assertEquals("今天的实验课", items.get(0).getContent());
+        assertEquals(1, items.get(0).getFlag());
+        assertEquals(1, items.get(0).getTsp().size());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> laidOut(rows) >= 1);
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        waitFor(items::isEmpty);
+        assertEquals(0, StubServer.start().store.section("gMoments").size());
     }
 }
