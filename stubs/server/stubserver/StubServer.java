@@ -102,6 +102,7 @@ public class StubServer {
         SocialApi.register(this);
         QrApi.register(this);
         CommerceApi.register(this);
+        ResourceApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -225,8 +226,10 @@ public class StubServer {
         }
         log(req.method + " " + req.host + req.path + " " + req.params + " -> " + status);
         boolean image = body instanceof byte[];
-        byte[] bytes = image ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json;charset=UTF-8");
+        // A String reply is a page (HTML a WebView loads).
+        boolean page = body instanceof String;
+        byte[] bytes = image ? (byte[]) body : page ? ((String) body).getBytes(StandardCharsets.UTF_8) : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -327,7 +330,7 @@ public class StubServer {
     /** The text fields of a multipart body (FileUpload.post); file parts are left out. */
     private static void parseMultipartFields(String text, Map<String, String> into) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
-                "Content-Disposition: form-data; name=\"([^\"]*)\"\r\n(?:Content-Type: text/plain[^\r]*\r\n)?\r\n(.*?)\r\n--",
+                "Content-Disposition: form-data; name=\"([^\"]*)\"\r\n(?:Content-[A-Za-z-]+: [^\r]*\r\n)*\r\n(.*?)\r\n--",
                 java.util.regex.Pattern.DOTALL).matcher(text);
         while (m.find()) {
             into.put(m.group(1), m.group(2));
