@@ -36,6 +36,8 @@ public class ETest extends AppTestBase {
     @Before
     public void imageLoader() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // Screens of earlier tests are never destroyed here, so they would stay registered with this singleton.
+        ((List<?>) field(com.talretix.preparationtools.mvp.presenters.WatchListener.getInstance(), "listeners")).clear();
     }
 
     static JsonArray section(String name) {
