@@ -103,6 +103,7 @@ public class StubServer {
         QrApi.register(this);
         CommerceApi.register(this);
         MarkingApi.register(this);
+        ResourceApi.register(this);
     }
 
     public static synchronized StubServer start() {
@@ -226,8 +227,10 @@ public class StubServer {
         }
         log(req.method + " " + req.host + req.path + " " + req.params + " -> " + status);
         boolean image = body instanceof byte[];
-        byte[] bytes = image ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json;charset=UTF-8");
+        // A String reply is a page (HTML a WebView loads).
+        boolean page = body instanceof String;
+        byte[] bytes = image ? (byte[]) body : page ? ((String) body).getBytes(StandardCharsets.UTF_8) : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
