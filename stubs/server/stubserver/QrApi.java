@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +52,41 @@ class QrApi {
         s.route("yongHuSaoMaChengWeiPinDaoHuiYuan", req -> becomeMember(store, req, "pinDao"));
         s.route("yongHuSaoMaChengWeiHuiYuan", req -> becomeMember(store, req, "huiYuan"));
 
+        // FragmentFind (the discover tab's badge): {yongHuId} -> list of one PengyouQuanInfo: xinDongTaiBiaoZhi 1
+        // and the poster's avatar when a friend (SocialApi's hFriends) posted to the friend circle (D_circlePosts)
+        // after the user last opened it (D_circleSeen, by user name), else 0.
+        s.route("huoQuPengYouQunShiFouYouXingDongTai", req -> {
+            JsonObject me = SocialApi.user(store, req.get("yongHuId"));
+            if (me == null) {
+                return fail(0, "用户不存在");
+            }
+            JsonElement seen = store.data.getAsJsonObject("D_circleSeen").get(str(me, "userName"));
+            JsonObject latest = null;
+            for (JsonElement e : store.section("D_circlePosts")) {
+                JsonObject post = e.getAsJsonObject();
+                JsonObject poster = SocialApi.user(store, str(post, "yongHuId"));
+                if (poster != null && SocialApi.friendRow(store, str(me, "userName"), str(poster, "userName")) != null
+                        && (seen == null || str(post, "shiJian").compareTo(seen.getAsString()) > 0)
+                        && (latest == null || str(post, "shiJian").compareTo(str(latest, "shiJian")) > 0)) {
+                    latest = post;
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("xinDongTaiBiaoZhi", latest == null ? 0 : 1);
+            info.add("touXiang", latest == null ? null
+                    : SocialApi.userInfo(store, SocialApi.user(store, str(latest, "yongHuId")), me).get("touXiang"));
+            JsonArray list = new JsonArray();
+            list.add(info);
+            JsonObject reply = ok(null);
+            reply.add("list", list);
+            return reply;
+        });
+
         // APPFINAL.URL_JIHUO_CHONGZHIKA: {yongHuMing, chongZhiKaId}; a card activates once and adds its
-        // amount to the user's balance (user field keYongJinE).
+        // amount to the user's wallet (WalletApi's iWallets, in fen), which answers the balance.
         s.route("onehour_gateway/yongHuSaoMaJiHuoTalretixChongZhiKa", req -> {
-            JsonObject user = store.user("userName", req.get("yongHuMing"));
-            if (user == null) {
+            JsonObject wallet = WalletApi.wallet(store, req.get("yongHuMing"));
+            if (wallet == null) {
                 return fail(0, "用户不存在");
             }
             JsonObject card = find(store.section("D_rechargeCards"), "id", req.get("chongZhiKaId"));
@@ -67,13 +96,11 @@ class QrApi {
             if (str(card, "activatedBy") != null) {
                 return fail(0, "该充值卡已被激活");
             }
-            card.addProperty("activatedBy", str(user, "userName"));
-            String balance = str(user, "keYongJinE");
-            BigDecimal total = new BigDecimal(balance == null ? "0" : balance).add(new BigDecimal(str(card, "amount")));
-            user.addProperty("keYongJinE", total.setScale(2).toPlainString());
+            card.addProperty("activatedBy", req.get("yongHuMing"));
+            WalletApi.move(wallet, WalletApi.fen(str(card, "amount")), "充值卡充值", str(card, "id"));
             JsonObject reply = ok(null);
             reply.addProperty("orderMoney", str(card, "amount"));
-            reply.addProperty("keYongJinE", str(user, "keYongJinE"));
+            reply.addProperty("keYongJinE", WalletApi.yuan(wallet.get("balance").getAsLong()));
             return reply;
         });
 
@@ -239,14 +266,11 @@ class QrApi {
         return o;
     }
 
+    /** Friends in SocialApi's hFriends, users named by ruankoUserId. */
     private static boolean friends(Store store, String a, String b) {
-        for (JsonElement e : store.section("D_friends")) {
-            JsonArray pair = e.getAsJsonArray();
-            if (contains(pair, a) && contains(pair, b) && !a.equals(b)) {
-                return true;
-            }
-        }
-        return false;
+        JsonObject ua = store.user("ruankoUserId", a);
+        JsonObject ub = store.user("ruankoUserId", b);
+        return ua != null && ub != null && SocialApi.friendRow(store, str(ua, "userName"), str(ub, "userName")) != null;
     }
 
     private static boolean contains(JsonArray array, String value) {

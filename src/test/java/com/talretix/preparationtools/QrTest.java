@@ -52,6 +52,7 @@ public class QrTest extends AppTestBase {
 
     /** Logs in, opens MainActivity from the login's intent and switches to the discover tab. */
     private void openDiscover(String phone, String pwd) {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Intent home = nextStarted(StartTest.login(phone, pwd));
         main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
@@ -113,6 +114,33 @@ public class QrTest extends AppTestBase {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    // ---- the discover tab's friend-circle badge ----
+
+    @Test
+    public void theBadgeShowsAFriendsPostNotYetSeen() {
+        // lilaoshi posted to the friend circle; zhanglaoshi has not opened it since.
+        com.google.gson.JsonObject friend = new com.google.gson.JsonObject();
+        friend.addProperty("owner", "zhanglaoshi");
+        friend.addProperty("friend", "lilaoshi");
+        friend.addProperty("beiZhuMing", "");
+        serverSection("hFriends").add(friend);
+        openDiscover("13800000001", "123456");
+        View badge = find.getView().findViewById(R.id.tv_newmessagenu);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, find.getView().findViewById(R.id.civ_icon).getVisibility());
+        // Posts of someone who is no friend don't count.
+        serverSection("hFriends").remove(friend);
+        find.onRefresh(null);
+        waitFor(() -> badge.getVisibility() == View.INVISIBLE);
+        serverSection("hFriends").add(friend);
+        find.onRefresh(null);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        // A post older than the last visit to the circle is no longer new.
+        StubServer.start().store.data.getAsJsonObject("D_circleSeen").addProperty("zhanglaoshi", "2020-05-02 00:00:00");
+        find.onRefresh(null);
+        waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
 
     // ---- job 28: resource and answer-sheet codes ----
@@ -195,16 +223,19 @@ public class QrTest extends AppTestBase {
         Intent done = scanAndOpen("talretix&one_backend&x&chongZhiKa&d-card-1");
         assertOpens("ActivateSuccessActivity", done);
         assertEquals("50.00", done.getStringExtra("orderMoney"));
-        assertEquals("50.00", done.getStringExtra("keYongJinE"));
+        assertEquals("550.00", done.getStringExtra("keYongJinE"));
         ActivateSuccessActivity shown = Robolectric.buildActivity(ActivateSuccessActivity.class, done).setup().get();
-        assertEquals("充值50.00元，可用余额50.00元",
+        assertEquals("充值50.00元，可用余额550.00元",
                 ((TextView) shown.findViewById(R.id.actives_success_txt)).getText().toString());
 
         scan("talretix&one_backend&x&chongZhiKa&d-card-1");
         waitForToast("该充值卡已被激活");
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        assertEquals("150.00", scanAndOpen("talretix&one_backend&x&chongZhiKa&d-card-2").getStringExtra("keYongJinE"));
+        assertEquals("650.00", scanAndOpen("talretix&one_backend&x&chongZhiKa&d-card-2").getStringExtra("keYongJinE"));
+        // The cards go into the wallet the 我的 tab shows (WalletApi's store, in fen).
+        assertEquals(65000, StubServer.start().store.data.getAsJsonObject("iWallets")
+                .getAsJsonObject("zhanglaoshi").get("balance").getAsLong());
         scan("talretix&one_backend&x&chongZhiKa&nope");
         waitForToast("充值卡不存在");
         // An empty card id is dropped without asking.
@@ -225,6 +256,8 @@ public class QrTest extends AppTestBase {
         Activity_ScanCode shown = Robolectric.buildActivity(Activity_ScanCode.class, card).setup().get();
         assertEquals("李老师 的二维码", ((TextView) shown.findViewById(R.id.tv_no_resource)).getText().toString());
         shown.findViewById(R.id.btn_add_friend).performClick();
+        // ButterKnife's click listener re-enables clicks app-wide by a post to the main looper.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent verify = nextStarted(shown);
         assertOpens("Activity_FriendVerify", verify);
         assertEquals("100002", verify.getStringExtra("haoYouId"));
