@@ -229,6 +229,7 @@ public class APPFINAL {
     * */
     public static final String fenXiangCePingBaoGao = BaseUrl+"fenXiangCePingBaoGao";
     public static final String shiJuanCePingBaoGaoHtml = BaseUrl+"shiJuanCePingBaoGaoHtml";
+    public static final String huoQuZiYuanCePingBaoGao = BaseUrl+"huoQuZiYuanCePingBaoGao";
 
     /*
     * 修改资源查看状态
@@ -381,6 +382,17 @@ public class APPFINAL {
 	public static final String YINSITIAOKUAN = BaseUrl + "css/app/beiKe.html";
 	public static final String getPhoneCodeCaptcha = TALRETIX_URL + "user/v1/wduseraccount/getPhoneCodeCaptcha?formSystem=beiApp&phone=";//获取手机验证码图片
 
+	//学生评价：教学点、班级、学生、课次
+	public static final String TALRETIX_GET_GETORGLISTSTUEVALUATE = TALRETIX_URL + "/classGroupScheduled/v1/center/getOrgListStuEvaluate";
+	public static final String TALRETIX_GET_GETCLASSGROUPSTUEVALUATE = TALRETIX_URL + "/classGroupScheduled/v1/center/getClassGroupStuEvaluate";
+	public static final String TALRETIX_GET_GETSTUDENTSTUEVALUATE = TALRETIX_URL + "/classGroupScheduled/v1/center/getStudentStuEvaluate";
+	public static final String TALRETIX_GET_GETSCHEDULEDSTUEVALUATE = TALRETIX_URL + "/classGroupScheduled/v1/center/getScheduledStuEvaluate";
+	//学生评价：领域、要点、水平、解读与示例，提交评价
+	public static final String TALRETIX_GET_FINDDOMAINLISTBYWDCLASS = TALRETIX_URL + "/assess/v1/findDomainListByWdClass";
+	public static final String TALRETIX_GET_FINDPOINTLISTBYDOMAINID = TALRETIX_URL + "/assess/v1/findPointListByDomainId";
+	public static final String TALRETIX_GET_FINDHORIZATIONLISTBYPOINTID = TALRETIX_URL + "/assess/v1/findHorizationListByPointId";
+	public static final String TALRETIX_GET_FINDUNSCRAMBLEANDEXAMPLEVOBYHORIZATIONID = TALRETIX_URL + "/assess/v1/findUnscrambleAndExampleVoByHorizationId";
+	public static final String TALRETIX_POST_ADDASSESSDETAIL = TALRETIX_URL + "/assess/v1/addAssessDetail";
 
     /*******************  排课网络请求 ************************/
     public interface HttpCallBack{

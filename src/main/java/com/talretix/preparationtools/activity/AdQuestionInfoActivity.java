@@ -2,6 +2,8 @@ package com.talretix.preparationtools.activity;
 
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.LinearLayout;
@@ -22,6 +24,9 @@ public class AdQuestionInfoActivity extends BaseActivity {
 
     private TextView tvTitle;
     private ListView listView;
+    ImageView micImage;
+    RelativeLayout recordingContainer;
+    TextView recordingHint;
 
     @Override
     public void setContentView() {

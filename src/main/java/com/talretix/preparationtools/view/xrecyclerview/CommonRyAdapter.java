@@ -47,6 +47,11 @@ public abstract class CommonRyAdapter<T> extends RecyclerView.Adapter<CommonRyVi
     /** Shows datas (null: none) and refreshes the wrapper, which shows its empty view for none. */
     public abstract void convert(CommonRyViewHolder holder, T t, int position);
 
+    /** The rows shown (the list itself). */
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
     /** Replaces the rows with the given list (kept by reference). */
     public void setDatas(List<T> datas) {
         mDatas = datas;
