@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public abstract class AppTestBase {
         java.lang.reflect.Field watchers = WatchListener.class.getDeclaredField("instance");
         watchers.setAccessible(true);
         watchers.set(null, null);
+    }
+
+    /** Lets what the test started on the main thread finish (pending layout passes, posted re-enables). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds or 10 s pass. */
