@@ -238,6 +238,12 @@ class MarketApi {
         s.route("app/v1.9/appHuoQuKeJianZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 7));
         // APPFINAL.appHuoQuShiPinZiYuanXiangQing {ziYuanId}: a video's address, as a list of urls.
         s.route("app/v1.9/appHuoQuShiPinZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 2));
+        // APPFINAL.appHuoQuShiTiZiYuanXiangQing / appHuoQuShiJuanZiYuanXiangQing /
+        // appHuoQuXueXiDanZiYuanXiangQing {ziYuanId}: a question's content, a paper's questions by
+        // block (shiJuanList), a study sheet's directory (muLu).
+        s.route("app/v1.9/appHuoQuShiTiZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 3));
+        s.route("app/v1.9/appHuoQuShiJuanZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 4));
+        s.route("app/v1.9/appHuoQuXueXiDanZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 5));
     }
 
     /** The preview of a market resource of the type: its file (documents) or its video urls; null for ids not here. */
@@ -263,7 +269,11 @@ class MarketApi {
             JsonArray urls = new JsonArray();
             urls.add(url);
             info.add("url", urls);
-        } else {
+        } else if (type == 3) {
+            info.add("content", file.get("content"));
+        } else if (type == 5) {
+            info.add("muLu", file.get("muLu"));
+        } else if (type != 4) {
             for (String field : new String[]{"url", "tuoZhanMing", "baiDuYunDocId", "baiDuYunDocPageCount"}) {
                 info.add(field, file.get(field));
             }
@@ -272,7 +282,36 @@ class MarketApi {
         }
         JsonArray list = new JsonArray();
         list.add(info);
-        return page(list);
+        JsonObject reply = page(list);
+        if (type == 4) {
+            reply.add("shiJuanList", paper(r, file.getAsJsonArray("blocks")));
+        }
+        return reply;
+    }
+
+    /** A paper as the app reads it: its blocks in order, each holding its questions under its number from 1. */
+    static JsonObject paper(JsonObject r, JsonArray blocks) {
+        JsonObject paper = new JsonObject();
+        paper.addProperty("result", "1");
+        paper.add("name", r.get("ziYuanBiaoTi"));
+        JsonArray list = new JsonArray();
+        double total = 0;
+        for (int i = 0; i < blocks.size(); i++) {
+            JsonObject block = blocks.get(i).getAsJsonObject();
+            double score = 0;
+            for (JsonElement q : block.getAsJsonArray("questions")) {
+                score += q.getAsJsonObject().get("score").getAsDouble();
+            }
+            JsonObject item = new JsonObject();
+            item.add(String.valueOf(i + 1), block.get("questions"));
+            item.add("paperBlocksName", block.get("paperBlocksName"));
+            item.addProperty("totalScore", score);
+            list.add(item);
+            total += score;
+        }
+        paper.addProperty("totalScore", total);
+        paper.add("list", list);
+        return paper;
     }
 
     static JsonObject channel(Store store, String id) {

@@ -1,6 +1,7 @@
 package com.talretix.preparationtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,10 @@ import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.entity.RankingListEntity;
 import com.talretix.preparationtools.fragment.FragmentFirst_Merge;
 import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview;
+import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_ShiJuan_Preview;
 import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_ShiPin_Preview;
+import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_ShiTi_Preview;
+import com.talretix.preparationtools.fragment.Fragment_Market_Rescorce_XueXiDan_Preview;
 import com.talretix.preparationtools.fragment.Fragment_ShiChangZiYuan;
 import com.talretix.preparationtools.service.LoadBaseDataService;
 import com.talretix.preparationtools.utils.Dictionary;
@@ -199,6 +203,10 @@ public class BTest extends AppTestBase {
         TextView title = detail.findViewById(R.id.tv_resdetail_title);
         waitFor(() -> "九年级数学期中试卷".equals(title.getText().toString()));
         assertEquals("￥20", ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().replace(".00", ""));
+        // The author (the owner's nickname) shows on the preview's uploader row.
+        waitFor(() -> fragment(detail, Fragment_Market_Rescorce_ShiJuan_Preview.class) != null);
+        Fragment_Market_Rescorce_ShiJuan_Preview preview = fragment(detail, Fragment_Market_Rescorce_ShiJuan_Preview.class);
+        assertEquals("李老师", ((TextView) preview.getView().findViewById(R.id.tv_transtor_name)).getText().toString());
     }
     /** The rows a channel screen's list fragment shows: sub-channel names or resource titles. */
     private static List<String> channelRows(FragmentActivity a) {
@@ -371,5 +379,62 @@ public class BTest extends AppTestBase {
         assertEquals("可免费预览视频时长的20%~", hint.getText().toString());
         assertEquals("一次函数图像与性质讲解视频", ((TextView) video.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2026-02-08", ((TextView) video.getView().findViewById(R.id.tv_transtime)).getText().toString());
+    }
+
+    @Test
+    public void questionPreviewShowsTheQuestionsContent() {
+        loginToMain();
+        Activity_ResourceDetail_New_Two detail = openDetail("sc003");
+        waitFor(() -> fragment(detail, Fragment_Market_Rescorce_ShiTi_Preview.class) != null);
+        View v = fragment(detail, Fragment_Market_Rescorce_ShiTi_Preview.class).getView();
+        TextView time = v.findViewById(R.id.tv_transtime);
+        waitFor(() -> !time.getText().toString().isEmpty());
+        assertEquals("2026-02-03", time.getText().toString());
+        assertEquals("张老师", ((TextView) v.findViewById(R.id.tv_transtor_name)).getText().toString());
+        String shown = shadowOf((android.webkit.WebView) v.findViewById(R.id.tv_shiTiNeiRong)).getLastLoadData().data;
+        assertTrue(shown.contains("<p>默写《观沧海》中描写大海吞吐日月的诗句。</p>"));
+    }
+
+    /** The texts a preview's content layout shows, in order, trimmed. */
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString().trim());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void paperPreviewShowsTheFirstFiveOfAPaidPapersQuestions() {
+        loginToMain();
+        Activity_ResourceDetail_New_Two detail = openDetail("sc004");
+        waitFor(() -> fragment(detail, Fragment_Market_Rescorce_ShiJuan_Preview.class) != null);
+        View v = fragment(detail, Fragment_Market_Rescorce_ShiJuan_Preview.class).getView();
+        android.view.ViewGroup content = v.findViewById(R.id.ll_content);
+        waitFor(() -> content.getChildCount() > 0);
+        // Seven questions in two blocks; a paid paper not bought previews five, across the blocks.
+        assertEquals(List.of("1、单选题", "2、单选题", "3、单选题", "4、单选题", "5、解答题"), texts(content, new ArrayList<>()));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_resource_preview_end).getVisibility());
+        assertEquals("2026-01-26", ((TextView) v.findViewById(R.id.tv_transtime)).getText().toString());
+    }
+
+    @Test
+    public void studySheetPreviewOfAPaidSheetDropsItsLastPage() {
+        loginToMain();
+        Activity_ResourceDetail_New_Two detail = openDetail("sc005");
+        waitFor(() -> fragment(detail, Fragment_Market_Rescorce_XueXiDan_Preview.class) != null);
+        View v = fragment(detail, Fragment_Market_Rescorce_XueXiDan_Preview.class).getView();
+        android.view.ViewGroup content = v.findViewById(R.id.ll_xuexidan_content);
+        waitFor(() -> content.getChildCount() > 0);
+        // Seven entries under a root make two pages of five; the paid preview shows the first
+        // section (课前预习 with its note, sub-entries and link) and not 课堂练习.
+        assertEquals(List.of("一般过去时学习单", "课前预习", "阅读课本第三单元", "规则动词的过去式", "过去式发音规则", "不规则动词表"),
+                texts(content, new ArrayList<>()));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tv_resource_preview_end).getVisibility());
+        assertEquals("一般过去时学习单", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("张老师", ((TextView) v.findViewById(R.id.tv_transtor_name)).getText().toString());
     }
 }
