@@ -117,6 +117,69 @@ class TimetableApi {
         registerScheduling(s);
         registerAssessments(s);
         registerMoments(s);
+        registerResources(s);
+    }
+
+    /** Job 55: a lesson's resources (KeciDetailsResourceActivity): list, remove, rename a recording. */
+    static void registerResources(StubServer s) {
+        Store store = s.store;
+
+        // {yongHuId, erpDaKeBiaoKeCiUuid} -> {code: "1", keBiaoZiYuanList} (read from the top level).
+        s.route("chaKanKeBiaoZiYuanV2", req -> {
+            JsonObject lesson = lesson(store, req.get("erpDaKeBiaoKeCiUuid"));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : resources(lesson)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("erpDaKeBiaoKeCiUuid", str(lesson, "uuid"));
+                list.add(o);
+            }
+            JsonObject reply = ok(null);
+            reply.addProperty("code", "1");
+            reply.add("keBiaoZiYuanList", list);
+            return reply;
+        });
+
+        // {woDeZiYuanId, erpDaKeBiaoKeCiUuid, laoShiRuankoId}: takes the resource off the signed-in teacher's lesson.
+        s.route("shanChuKeBiaoZiYuan", req -> {
+            JsonObject lesson = lesson(store, req.get("erpDaKeBiaoKeCiUuid"));
+            JsonObject user = signedIn(store, req);
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            if (user == null || !str(user, "userName").equals(str(lesson, "teacher"))) {
+                return fail(0, "无权删除该资源");
+            }
+            for (JsonElement e : resources(lesson)) {
+                if (str(e.getAsJsonObject(), "woDeZiYuanId").equals(req.get("woDeZiYuanId"))) {
+                    resources(lesson).remove(e);
+                    return StubServer.reply(1, "删除成功", null);
+                }
+            }
+            return fail(0, "资源不存在");
+        });
+
+        // {id, biaoTi}: renames a lesson's recording; other resources are left to the next route.
+        s.route("bkResources/v1/resource/woDeZiYuan/update", req -> {
+            for (JsonObject lesson : lessons(store)) {
+                for (JsonElement e : resources(lesson)) {
+                    if (str(e.getAsJsonObject(), "woDeZiYuanId").equals(req.get("id"))) {
+                        e.getAsJsonObject().addProperty("ziYuanMingCheng", req.get("biaoTi"));
+                        return StubServer.reply(1, "修改成功", null);
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    static JsonArray resources(JsonObject lesson) {
+        if (!lesson.has("resources")) {
+            lesson.add("resources", new JsonArray());
+        }
+        return lesson.getAsJsonArray("resources");
     }
 
     /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
@@ -728,7 +791,7 @@ class TimetableApi {
         o.addProperty("dayOfWeek", LocalDate.parse(str(lesson, "date")).getDayOfWeek().getValue());
         o.addProperty("isAboutNetwork", "0");
         o.addProperty("scheduleCount", String.valueOf(lesson.getAsJsonArray("students").size()));
-        o.addProperty("ziYuanShu", 0);
+        o.addProperty("ziYuanShu", resources(lesson).size());
         return o;
     }
 }

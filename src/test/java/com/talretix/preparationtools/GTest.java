@@ -441,4 +441,51 @@ public class GTest extends AppTestBase {
         waitFor(items::isEmpty);
         assertEquals(0, StubServer.start().store.section("gMoments").size());
     }
+
+    private static <T extends Fragment> T page(KeCiDetailsActivityV2 detail, Class<T> type) {
+        waitFor(() -> {
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 55: a lesson's resources list the lesson's own; the teacher removes one and the list reloads
+     * without it; the lesson's group chat opens for the lesson's group.
+     */
+    @Test
+    public void lessonResourcesListAndDeleteAndGroupChatOpens() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        com.talretix.preparationtools.fragment.KeciInfoFragment info = page(detail, com.talretix.preparationtools.fragment.KeciInfoFragment.class);
+        assertEquals("资源(2个)", ((android.widget.TextView) info.getView().findViewById(R.id.tv_resouce_count)).getText().toString());
+        info.getView().findViewById(R.id.ll_chakan_ziyuan).performClick();
+        com.talretix.preparationtools.activity.KeciDetailsResourceActivity resources =
+                open(detail, com.talretix.preparationtools.activity.KeciDetailsResourceActivity.class);
+        List<com.talretix.preparationtools.entity.ChaKanKeciResourceBean.KeBiaoZiYuanBean> items = field(resources, "mList");
+        waitFor(() -> items.size() == 2);
+        assertEquals("一次函数教案", items.get(0).getZiYuanMingCheng());
+        android.widget.ListView rows = resources.findViewById(R.id.lv_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.iv_resource_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
+        waitFor(() -> items.size() == 1 && "课堂录音".equals(items.get(0).getZiYuanMingCheng()));
+        assertEquals(1, lessonOf("ks-101").getAsJsonArray("resources").size());
+
+        info.getView().findViewById(R.id.tv_go_ketang).performClick();
+        Intent chat = nextStarted(detail);
+        assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("group-ks-101", chat.getStringExtra("groupId"));
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+    }
 }
