@@ -761,7 +761,7 @@ class TimetableApi {
         o.addProperty("startTime", millis(lesson, "startTime"));
         o.addProperty("startTimeStr", str(lesson, "startTime"));
         o.addProperty("endTimeStr", str(lesson, "endTime"));
-        o.addProperty("isAboutNetWork", 0);
+        o.addProperty("isAboutNetWork", lesson.has("isAboutNetwork") ? lesson.get("isAboutNetwork").getAsInt() : 0);
         o.addProperty("jgJixoXueDian", str(lesson, "roomName"));
         JsonArray students = lesson.getAsJsonArray("students");
         int done = 0;
@@ -780,8 +780,13 @@ class TimetableApi {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"className", "courseName", "teachingType", "bespokeCourseType", "courseType", "gradeText",
                 "subjectText", "sectionText", "roomId", "roomName", "liaoTianQunId", "unitPrice", "courseHour", "courseTime", "restTime",
-                "isBargainPrice"}) {
+                "isBargainPrice", "description", "manageType", "classGroupType", "liveType"}) {
             o.add(f, lesson.get(f));
+        }
+        // Lessons open to booking over the network have a public page to share.
+        String network = lesson.has("isAboutNetwork") ? str(lesson, "isAboutNetwork") : "0";
+        if ("1".equals(network)) {
+            o.addProperty("url", "http://market.example/bespokeCourse/lesson/" + str(lesson, "uuid"));
         }
         o.addProperty("startTime", str(lesson, "startTime"));
         o.addProperty("endTime", str(lesson, "endTime"));
@@ -789,7 +794,7 @@ class TimetableApi {
         o.addProperty("endTimeStr", millis(lesson, "endTime"));
         o.addProperty("monthDay", str(lesson, "date").substring(5));
         o.addProperty("dayOfWeek", LocalDate.parse(str(lesson, "date")).getDayOfWeek().getValue());
-        o.addProperty("isAboutNetwork", "0");
+        o.addProperty("isAboutNetwork", network);
         o.addProperty("scheduleCount", String.valueOf(lesson.getAsJsonArray("students").size()));
         o.addProperty("ziYuanShu", resources(lesson).size());
         return o;

@@ -147,14 +147,18 @@ public class GTest extends AppTestBase {
     }
 
     private KeCiDetailsActivityV2 openLesson(MainActivity main, int row) {
+        return openLesson(main, LocalDate.now().minusDays(1), 2, row);
+    }
+
+    private KeCiDetailsActivityV2 openLesson(MainActivity main, LocalDate date, int count, int row) {
         NewsKeBiaoFragment tab = timetable(main);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
         // The tab's own first load (today) may answer after the chosen day and replace its list: choose again then.
         for (int attempt = 0; ; attempt++) {
-            tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
+            tab.onCalendarSelect(day(date), true);
             try {
-                waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+                waitFor(() -> lessons.size() == count && laidOut(list) == count);
                 break;
             } catch (AssertionError e) {
                 if (attempt == 2) {
@@ -268,7 +272,8 @@ public class GTest extends AppTestBase {
         adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
         pick(today.plusDays(3), 9, 30);
         android.widget.ListView busy = adjust.findViewById(R.id.lv_teacher_time);
-        waitFor(() -> busy.getAdapter().getCount() == 1);
+        android.widget.TextView newTime = adjust.findViewById(R.id.tv_tiaoke_new_time);
+        waitFor(() -> busy.getAdapter().getCount() == 1 && newTime.getText().toString().endsWith(" 09:30"));
         adjust.findViewById(R.id.base_toolbar_right_text).performClick();
         waitFor(() -> "老师该时段已有课".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(adjust.isFinishing());
@@ -487,5 +492,56 @@ public class GTest extends AppTestBase {
         assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("group-ks-101", chat.getStringExtra("groupId"));
         assertEquals(2, chat.getIntExtra("chatType", 0));
+    }
+
+    private static android.widget.PopupWindow menu(KeCiDetailsActivityV2 detail) {
+        waitFor(() -> roster(detail) != null);
+        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        return org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The text of the QR code in the bitmap an ImageView shows, read back with zxing. */
+    private static String qrText(android.widget.ImageView image) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /**
+     * Job 50: an upcoming network lesson without students offers share (the share service answers
+     * cancelled), shows its answer QR code, and its teacher deletes it; another teacher's delete is refused.
+     */
+    @Test
+    public void lessonShareQrCodeAndTeachersOwnDelete() throws Exception {
+        MainActivity main = main("13800000001", "123456");
+        KeCiDetailsActivityV2 detail = openLesson(main, LocalDate.now().plusDays(2), 1, 0);
+        android.widget.PopupWindow menu = menu(detail);
+        View share = menu.getContentView().findViewById(R.id.rl_class_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_2).performClick();
+        waitFor(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
+
+        menu.getContentView().findViewById(R.id.qr_layotu).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("talretix & liveCourseAnswer & ks-104", qrText(qr.findViewById(R.id.iv_crcode)));
+        assertTrue(qr.findViewById(R.id.tv_down_qrcode).isEnabled());
+
+        menu = menu(detail);
+        View delete = menu.getContentView().findViewById(R.id.rl_delete_keci);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        waitFor(detail::isFinishing);
+        assertNull(lessonOf("ks-104"));
+
+        Intent others = new Intent(main, KeCiDetailsActivityV2.class).putExtra("erpDaKeBiaoKeCiUuid", "ks-202");
+        KeCiDetailsActivityV2 foreign = Robolectric.buildActivity(KeCiDetailsActivityV2.class, others).setup().visible().get();
+        menu(foreign).getContentView().findViewById(R.id.rl_delete_keci).performClick();
+        waitFor(() -> "无权删除该课次".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(foreign.isFinishing());
+        assertTrue(lessonOf("ks-202") != null);
     }
 }
