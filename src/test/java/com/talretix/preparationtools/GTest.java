@@ -544,4 +544,55 @@ public class GTest extends AppTestBase {
         assertFalse(foreign.isFinishing());
         assertTrue(lessonOf("ks-202") != null);
     }
+
+    /**
+     * Job 51: absence and leave act on one student at a time and need a reason: two chosen open no
+     * panel, an empty reason sends nothing; a recorded absence and leave are stored and shown after the reload.
+     */
+    @Test
+    public void absenceAndLeaveOneStudentWithReason() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        NewsTingKeMingDanFragment roster = roster(detail);
+        RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> laidOut(students) == 3);
+        students.getChildAt(0).findViewById(R.id.item_keci_details_check).performClick();
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        roster.getView().findViewById(R.id.keci_details_kuangke).performClick();
+        assertFalse((Boolean) field(detail, "isShowPop"));
+
+        laidOut(students);
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        // ButterKnife's click listeners take one click per frame: let the looper run between clicks.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        roster.getView().findViewById(R.id.keci_details_kuangke).performClick();
+        assertTrue((Boolean) field(detail, "isShowPop"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_chuli).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("no reason, nothing sent", (Boolean) field(detail, "isShowPop"));
+        ((android.widget.EditText) detail.findViewById(R.id.ll_chuli_yuanyou_edittext)).setText("未到校");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_chuli).performClick();
+        waitFor(() -> student("ks-101", "t-1").get("keCiZhuangTai").getAsInt() == TimetableApiStatus.ABSENT);
+        waitFor(() -> !(Boolean) field(detail, "isShowPop"));
+
+        List<com.talretix.preparationtools.entity.KeciTingKeMingDanBean.DataBean> shown = field(roster, "mStudentList");
+        waitFor(() -> shown.size() == 3 && shown.get(0).getKeCiZhuangTai() == TimetableApiStatus.ABSENT && laidOut(students) == 3);
+        assertEquals("确认旷课", ((android.widget.TextView) students.getChildAt(0).findViewById(R.id.item_keci_details_state)).getText().toString());
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        roster.getView().findViewById(R.id.keci_details_qingjia).performClick();
+        ((android.widget.EditText) detail.findViewById(R.id.ll_chuli_yuanyou_edittext)).setText("生病");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_chuli).performClick();
+        waitFor(() -> student("ks-101", "t-2").get("keCiZhuangTai").getAsInt() == TimetableApiStatus.LEAVE);
+        assertEquals(TimetableApiStatus.ABSENT, student("ks-101", "t-1").get("keCiZhuangTai").getAsInt());
+        assertEquals(0, student("ks-101", "t-3").get("keCiZhuangTai").getAsInt());
+    }
+
+    /** keCiZhuangTai values the app shows: 确认请假, 确认旷课. */
+    private interface TimetableApiStatus {
+        int LEAVE = 2, ABSENT = 3;
+    }
 }
