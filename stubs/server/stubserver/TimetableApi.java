@@ -118,6 +118,104 @@ class TimetableApi {
         registerAssessments(s);
         registerMoments(s);
         registerResources(s);
+        registerCourseChoices(s);
+    }
+
+    /** Job 53, PaiKeActivity: the teacher's teaching points, their sections, grades, subjects, courses and rooms. */
+    static void registerCourseChoices(StubServer s) {
+        Store store = s.store;
+
+        // get_paike_info: the signed-in teacher's teaching points (TecherPaiKeXinBean).
+        s.route("wdteacher/v1/teacher/class", req -> {
+            JsonObject user = signedIn(store, req);
+            JsonObject teacher = user == null ? null : teacher(store, str(user, "phone"));
+            if (teacher == null) {
+                return fail(0, "不是老师");
+            }
+            JsonArray orgs = new JsonArray();
+            for (JsonElement o : teacher.getAsJsonArray("orgList")) {
+                JsonObject org = org(store, "organizationId", str(o.getAsJsonObject(), "orgId"));
+                if (org != null) {
+                    JsonObject bean = new JsonObject();
+                    for (String f : new String[]{"organizationId", "organizationName", "companyIdWd", "companyIdErp", "teachingMethods", "internetReserveCourse"}) {
+                        bean.add(f, org.get(f));
+                    }
+                    orgs.add(bean);
+                }
+            }
+            JsonObject t = new JsonObject();
+            t.add("allowLiveRadioFlag", teacher.get("allowLiveRadioFlag"));
+            JsonObject data = new JsonObject();
+            data.add("teacher", t);
+            data.add("orgList", orgs);
+            return ok(data);
+        });
+
+        // get_Section_info / get_Subject_info: the company's sections and subjects.
+        s.route("wdteacher/v1/teacher/section/{companyId}", req -> {
+            JsonObject org = org(store, "companyIdWd", req.get("companyId"));
+            JsonObject data = new JsonObject();
+            data.add("sectionList", org == null ? new JsonArray() : org.get("sections"));
+            return org == null ? fail(0, "公司不存在") : ok(data);
+        });
+        s.route("wdteacher/v1/teacher/subject/{companyId}", req -> {
+            JsonObject org = org(store, "companyIdWd", req.get("companyId"));
+            JsonObject data = new JsonObject();
+            data.add("subjectList", org == null ? new JsonArray() : org.get("subjects"));
+            return org == null ? fail(0, "公司不存在") : ok(data);
+        });
+
+        // GET_ERP_NIANJI/{sectionIdWd}: the section's grades.
+        s.route("xueke/v1/grade/{sectionId}", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.section("gGrades")) {
+                if (str(e.getAsJsonObject(), "sectionIdWd").equals(req.get("sectionId"))) {
+                    list.add(e);
+                }
+            }
+            return ok(list);
+        });
+
+        // GET_KECHENG_INFO {organizationId, gradeId, sectionId, subjectId}: the courses the point offers for them.
+        s.route("bespokeCourse/v1/marketCourse", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.section("gCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "organizationId").equals(req.get("organizationId")) && str(c, "gradeId").equals(req.get("gradeId"))
+                        && str(c, "sectionId").equals(req.get("sectionId")) && str(c, "subjectId").equals(req.get("subjectId"))) {
+                    list.add(c);
+                }
+            }
+            return ok(list);
+        });
+
+        // TALRETIX_PAIKE_JIAOSHI{organizationId}: the teaching point's rooms (RoomListBean).
+        s.route("wdteacher/v1/teacher/class/room/{organizationId}", req -> {
+            JsonArray rooms = new JsonArray();
+            for (JsonElement e : store.section("gRooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "orgId").equals(req.get("organizationId"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("roomName", str(r, "jiaoShiMing"));
+                    o.addProperty("roomIdWd", str(r, "jiaoShiId"));
+                    o.addProperty("roomIdErp", "erp-" + str(r, "jiaoShiId"));
+                    o.addProperty("organizationId", str(r, "orgId"));
+                    rooms.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("roomList", rooms);
+            return ok(data);
+        });
+    }
+
+    static JsonObject org(Store store, String field, String value) {
+        for (JsonElement e : store.section("gOrgs")) {
+            if (str(e.getAsJsonObject(), field).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Job 55: a lesson's resources (KeciDetailsResourceActivity): list, remove, rename a recording. */

@@ -595,4 +595,71 @@ public class GTest extends AppTestBase {
     private interface TimetableApiStatus {
         int LEAVE = 2, ABSENT = 3;
     }
+
+    /** Lets ButterKnife's one-click-per-frame guard reset, then clicks. */
+    private static void tap(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
+    /** Picks a row of the scheduling screen's shared choice popup and returns the row labels offered. */
+    private static List<String> choose(PaiKeActivity paiKe, int row) {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(paiKe.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView rows = popup.getContentView().findViewById(R.id.rv_pop_list);
+        laidOut(rows);
+        List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            labels.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tv_pop_name)).getText().toString());
+        }
+        rows.getChildAt(row).findViewById(R.id.rl_click_item).performClick();
+        return labels;
+    }
+
+    /**
+     * Job 53, first screens: the teacher's one teaching point is filled in; section, grade, subject,
+     * course and room come from the point's lists (a combination without a course offers none);
+     * the chosen ids go on to the time screen.
+     */
+    @Test
+    public void schedulingChoicesComeFromTheTeachingPoint() {
+        MainActivity main = main("13800000001", "123456");
+        timetable(main).getView().findViewById(R.id.tv_order).performClick();
+        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
+        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
+                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+
+        tap(paiKe.findViewById(R.id.rv_xueduan_i_layout));
+        assertEquals(java.util.Arrays.asList("小学", "初中"), choose(paiKe, 1));
+        waitFor(() -> field(paiKe, "mErpNianJiBean") != null);
+        tap(paiKe.findViewById(R.id.rv_nianji_layout));
+        assertEquals(java.util.Arrays.asList("初二", "初三"), choose(paiKe, 1));
+        tap(paiKe.findViewById(R.id.rl_xueke_layout));
+        assertEquals(java.util.Arrays.asList("数学", "物理"), choose(paiKe, 0));
+        waitFor(() -> field(paiKe, "mTeacherPaikeKeChengBean") != null);
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        assertEquals("暂无相关课程，请重新选择", ShadowToast.getTextOfLatestToast());
+
+        tap(paiKe.findViewById(R.id.rl_xueke_layout));
+        choose(paiKe, 1);
+        waitFor(() -> !((com.talretix.preparationtools.entity.TeacherPaikeKeChengBean) field(paiKe, "mTeacherPaikeKeChengBean")).getData().isEmpty());
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        assertEquals(java.util.Collections.singletonList("初三物理"), choose(paiKe, 0));
+        tap(paiKe.findViewById(R.id.rl_jiaoshi_layout));
+        assertEquals(java.util.Arrays.asList("101教室", "102教室", "103教室"), choose(paiKe, 2));
+        tap(paiKe.findViewById(R.id.tv_banji_shengcheng));
+        tap(paiKe.findViewById(R.id.tv_setting_time));
+
+        Intent next = nextStarted(paiKe);
+        assertEquals(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("org1", next.getStringExtra("organizationId"));
+        assertEquals("c-9", next.getStringExtra("courseIdWd"));
+        assertEquals("r-4", next.getStringExtra("roomIdWd"));
+        assertEquals("erp-g-9", next.getStringExtra("gradeIdErp"));
+        assertEquals("erp-sub-3", next.getStringExtra("subjectIdErp"));
+        assertEquals(60, next.getIntExtra("kechengTime", 0));
+        assertEquals("80", next.getStringExtra("keciDanJia"));
+        assertEquals("张老师初三物理一对一面授课", next.getStringExtra("banjiName"));
+        Robolectric.buildActivity(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class, next).setup().visible();
+    }
 }

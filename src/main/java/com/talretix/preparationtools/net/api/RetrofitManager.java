@@ -56,6 +56,11 @@ public class RetrofitManager {
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(30, TimeUnit.SECONDS)
+                        // The signed-in user's token, which the server reads to know who asks (as OkhttpRequestManager sends it).
+                        .addInterceptor(chain -> {
+                            String tokenId = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("talretix_login_tokenId");
+                            return chain.proceed(tokenId == null ? chain.request() : chain.request().newBuilder().header("tokenId", tokenId).build());
+                        })
                         .build();
             }
             service = new Retrofit.Builder()
