@@ -117,6 +117,167 @@ class TimetableApi {
         registerScheduling(s);
         registerAssessments(s);
         registerMoments(s);
+        registerResources(s);
+        registerCourseChoices(s);
+    }
+
+    /** Job 53, PaiKeActivity: the teacher's teaching points, their sections, grades, subjects, courses and rooms. */
+    static void registerCourseChoices(StubServer s) {
+        Store store = s.store;
+
+        // get_paike_info: the signed-in teacher's teaching points (TecherPaiKeXinBean).
+        s.route("wdteacher/v1/teacher/class", req -> {
+            JsonObject user = signedIn(store, req);
+            JsonObject teacher = user == null ? null : teacher(store, str(user, "phone"));
+            if (teacher == null) {
+                return fail(0, "不是老师");
+            }
+            JsonArray orgs = new JsonArray();
+            for (JsonElement o : teacher.getAsJsonArray("orgList")) {
+                JsonObject org = org(store, "organizationId", str(o.getAsJsonObject(), "orgId"));
+                if (org != null) {
+                    JsonObject bean = new JsonObject();
+                    for (String f : new String[]{"organizationId", "organizationName", "companyIdWd", "companyIdErp", "teachingMethods", "internetReserveCourse"}) {
+                        bean.add(f, org.get(f));
+                    }
+                    orgs.add(bean);
+                }
+            }
+            JsonObject t = new JsonObject();
+            t.add("allowLiveRadioFlag", teacher.get("allowLiveRadioFlag"));
+            JsonObject data = new JsonObject();
+            data.add("teacher", t);
+            data.add("orgList", orgs);
+            return ok(data);
+        });
+
+        // get_Section_info / get_Subject_info: the company's sections and subjects.
+        s.route("wdteacher/v1/teacher/section/{companyId}", req -> {
+            JsonObject org = org(store, "companyIdWd", req.get("companyId"));
+            JsonObject data = new JsonObject();
+            data.add("sectionList", org == null ? new JsonArray() : org.get("sections"));
+            return org == null ? fail(0, "公司不存在") : ok(data);
+        });
+        s.route("wdteacher/v1/teacher/subject/{companyId}", req -> {
+            JsonObject org = org(store, "companyIdWd", req.get("companyId"));
+            JsonObject data = new JsonObject();
+            data.add("subjectList", org == null ? new JsonArray() : org.get("subjects"));
+            return org == null ? fail(0, "公司不存在") : ok(data);
+        });
+
+        // GET_ERP_NIANJI/{sectionIdWd}: the section's grades.
+        s.route("xueke/v1/grade/{sectionId}", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.section("gGrades")) {
+                if (str(e.getAsJsonObject(), "sectionIdWd").equals(req.get("sectionId"))) {
+                    list.add(e);
+                }
+            }
+            return ok(list);
+        });
+
+        // GET_KECHENG_INFO {organizationId, gradeId, sectionId, subjectId}: the courses the point offers for them.
+        s.route("bespokeCourse/v1/marketCourse", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.section("gCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "organizationId").equals(req.get("organizationId")) && str(c, "gradeId").equals(req.get("gradeId"))
+                        && str(c, "sectionId").equals(req.get("sectionId")) && str(c, "subjectId").equals(req.get("subjectId"))) {
+                    list.add(c);
+                }
+            }
+            return ok(list);
+        });
+
+        // TALRETIX_PAIKE_JIAOSHI{organizationId}: the teaching point's rooms (RoomListBean).
+        s.route("wdteacher/v1/teacher/class/room/{organizationId}", req -> {
+            JsonArray rooms = new JsonArray();
+            for (JsonElement e : store.section("gRooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "orgId").equals(req.get("organizationId"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("roomName", str(r, "jiaoShiMing"));
+                    o.addProperty("roomIdWd", str(r, "jiaoShiId"));
+                    o.addProperty("roomIdErp", "erp-" + str(r, "jiaoShiId"));
+                    o.addProperty("organizationId", str(r, "orgId"));
+                    rooms.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("roomList", rooms);
+            return ok(data);
+        });
+    }
+
+    static JsonObject org(Store store, String field, String value) {
+        for (JsonElement e : store.section("gOrgs")) {
+            if (str(e.getAsJsonObject(), field).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Job 55: a lesson's resources (KeciDetailsResourceActivity): list, remove, rename a recording. */
+    static void registerResources(StubServer s) {
+        Store store = s.store;
+
+        // {yongHuId, erpDaKeBiaoKeCiUuid} -> {code: "1", keBiaoZiYuanList} (read from the top level).
+        s.route("chaKanKeBiaoZiYuanV2", req -> {
+            JsonObject lesson = lesson(store, req.get("erpDaKeBiaoKeCiUuid"));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : resources(lesson)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("erpDaKeBiaoKeCiUuid", str(lesson, "uuid"));
+                list.add(o);
+            }
+            JsonObject reply = ok(null);
+            reply.addProperty("code", "1");
+            reply.add("keBiaoZiYuanList", list);
+            return reply;
+        });
+
+        // {woDeZiYuanId, erpDaKeBiaoKeCiUuid, laoShiRuankoId}: takes the resource off the signed-in teacher's lesson.
+        s.route("shanChuKeBiaoZiYuan", req -> {
+            JsonObject lesson = lesson(store, req.get("erpDaKeBiaoKeCiUuid"));
+            JsonObject user = signedIn(store, req);
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            if (user == null || !str(user, "userName").equals(str(lesson, "teacher"))) {
+                return fail(0, "无权删除该资源");
+            }
+            for (JsonElement e : resources(lesson)) {
+                if (str(e.getAsJsonObject(), "woDeZiYuanId").equals(req.get("woDeZiYuanId"))) {
+                    resources(lesson).remove(e);
+                    return StubServer.reply(1, "删除成功", null);
+                }
+            }
+            return fail(0, "资源不存在");
+        });
+
+        // {id, biaoTi}: renames a lesson's recording; other resources are left to the next route.
+        s.route("bkResources/v1/resource/woDeZiYuan/update", req -> {
+            for (JsonObject lesson : lessons(store)) {
+                for (JsonElement e : resources(lesson)) {
+                    if (str(e.getAsJsonObject(), "woDeZiYuanId").equals(req.get("id"))) {
+                        e.getAsJsonObject().addProperty("ziYuanMingCheng", req.get("biaoTi"));
+                        return StubServer.reply(1, "修改成功", null);
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    static JsonArray resources(JsonObject lesson) {
+        if (!lesson.has("resources")) {
+            lesson.add("resources", new JsonArray());
+        }
+        return lesson.getAsJsonArray("resources");
     }
 
     /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
@@ -698,7 +859,7 @@ class TimetableApi {
         o.addProperty("startTime", millis(lesson, "startTime"));
         o.addProperty("startTimeStr", str(lesson, "startTime"));
         o.addProperty("endTimeStr", str(lesson, "endTime"));
-        o.addProperty("isAboutNetWork", 0);
+        o.addProperty("isAboutNetWork", lesson.has("isAboutNetwork") ? lesson.get("isAboutNetwork").getAsInt() : 0);
         o.addProperty("jgJixoXueDian", str(lesson, "roomName"));
         JsonArray students = lesson.getAsJsonArray("students");
         int done = 0;
@@ -717,8 +878,13 @@ class TimetableApi {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"className", "courseName", "teachingType", "bespokeCourseType", "courseType", "gradeText",
                 "subjectText", "sectionText", "roomId", "roomName", "liaoTianQunId", "unitPrice", "courseHour", "courseTime", "restTime",
-                "isBargainPrice"}) {
+                "isBargainPrice", "description", "manageType", "classGroupType", "liveType"}) {
             o.add(f, lesson.get(f));
+        }
+        // Lessons open to booking over the network have a public page to share.
+        String network = lesson.has("isAboutNetwork") ? str(lesson, "isAboutNetwork") : "0";
+        if ("1".equals(network)) {
+            o.addProperty("url", "http://market.example/bespokeCourse/lesson/" + str(lesson, "uuid"));
         }
         o.addProperty("startTime", str(lesson, "startTime"));
         o.addProperty("endTime", str(lesson, "endTime"));
@@ -726,9 +892,9 @@ class TimetableApi {
         o.addProperty("endTimeStr", millis(lesson, "endTime"));
         o.addProperty("monthDay", str(lesson, "date").substring(5));
         o.addProperty("dayOfWeek", LocalDate.parse(str(lesson, "date")).getDayOfWeek().getValue());
-        o.addProperty("isAboutNetwork", "0");
+        o.addProperty("isAboutNetwork", network);
         o.addProperty("scheduleCount", String.valueOf(lesson.getAsJsonArray("students").size()));
-        o.addProperty("ziYuanShu", 0);
+        o.addProperty("ziYuanShu", resources(lesson).size());
         return o;
     }
 }

@@ -147,14 +147,18 @@ public class GTest extends AppTestBase {
     }
 
     private KeCiDetailsActivityV2 openLesson(MainActivity main, int row) {
+        return openLesson(main, LocalDate.now().minusDays(1), 2, row);
+    }
+
+    private KeCiDetailsActivityV2 openLesson(MainActivity main, LocalDate date, int count, int row) {
         NewsKeBiaoFragment tab = timetable(main);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
         // The tab's own first load (today) may answer after the chosen day and replace its list: choose again then.
         for (int attempt = 0; ; attempt++) {
-            tab.onCalendarSelect(day(LocalDate.now().minusDays(1)), true);
+            tab.onCalendarSelect(day(date), true);
             try {
-                waitFor(() -> lessons.size() == 2 && laidOut(list) == 2);
+                waitFor(() -> lessons.size() == count && laidOut(list) == count);
                 break;
             } catch (AssertionError e) {
                 if (attempt == 2) {
@@ -268,7 +272,8 @@ public class GTest extends AppTestBase {
         adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
         pick(today.plusDays(3), 9, 30);
         android.widget.ListView busy = adjust.findViewById(R.id.lv_teacher_time);
-        waitFor(() -> busy.getAdapter().getCount() == 1);
+        android.widget.TextView newTime = adjust.findViewById(R.id.tv_tiaoke_new_time);
+        waitFor(() -> busy.getAdapter().getCount() == 1 && newTime.getText().toString().endsWith(" 09:30"));
         adjust.findViewById(R.id.base_toolbar_right_text).performClick();
         waitFor(() -> "老师该时段已有课".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(adjust.isFinishing());
@@ -440,5 +445,221 @@ public class GTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitFor(items::isEmpty);
         assertEquals(0, StubServer.start().store.section("gMoments").size());
+    }
+
+    private static <T extends Fragment> T page(KeCiDetailsActivityV2 detail, Class<T> type) {
+        waitFor(() -> {
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 55: a lesson's resources list the lesson's own; the teacher removes one and the list reloads
+     * without it; the lesson's group chat opens for the lesson's group.
+     */
+    @Test
+    public void lessonResourcesListAndDeleteAndGroupChatOpens() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        com.talretix.preparationtools.fragment.KeciInfoFragment info = page(detail, com.talretix.preparationtools.fragment.KeciInfoFragment.class);
+        assertEquals("资源(2个)", ((android.widget.TextView) info.getView().findViewById(R.id.tv_resouce_count)).getText().toString());
+        info.getView().findViewById(R.id.ll_chakan_ziyuan).performClick();
+        com.talretix.preparationtools.activity.KeciDetailsResourceActivity resources =
+                open(detail, com.talretix.preparationtools.activity.KeciDetailsResourceActivity.class);
+        List<com.talretix.preparationtools.entity.ChaKanKeciResourceBean.KeBiaoZiYuanBean> items = field(resources, "mList");
+        waitFor(() -> items.size() == 2);
+        assertEquals("一次函数教案", items.get(0).getZiYuanMingCheng());
+        android.widget.ListView rows = resources.findViewById(R.id.lv_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.iv_resource_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
+        waitFor(() -> items.size() == 1 && "课堂录音".equals(items.get(0).getZiYuanMingCheng()));
+        assertEquals(1, lessonOf("ks-101").getAsJsonArray("resources").size());
+
+        info.getView().findViewById(R.id.tv_go_ketang).performClick();
+        Intent chat = nextStarted(detail);
+        assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("group-ks-101", chat.getStringExtra("groupId"));
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+    }
+
+    private static android.widget.PopupWindow menu(KeCiDetailsActivityV2 detail) {
+        waitFor(() -> roster(detail) != null);
+        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        return org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The text of the QR code in the bitmap an ImageView shows, read back with zxing. */
+    private static String qrText(android.widget.ImageView image) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /**
+     * Job 50: an upcoming network lesson without students offers share (the share service answers
+     * cancelled), shows its answer QR code, and its teacher deletes it; another teacher's delete is refused.
+     */
+    @Test
+    public void lessonShareQrCodeAndTeachersOwnDelete() throws Exception {
+        MainActivity main = main("13800000001", "123456");
+        KeCiDetailsActivityV2 detail = openLesson(main, LocalDate.now().plusDays(2), 1, 0);
+        android.widget.PopupWindow menu = menu(detail);
+        View share = menu.getContentView().findViewById(R.id.rl_class_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_2).performClick();
+        waitFor(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
+
+        menu.getContentView().findViewById(R.id.qr_layotu).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("talretix & liveCourseAnswer & ks-104", qrText(qr.findViewById(R.id.iv_crcode)));
+        assertTrue(qr.findViewById(R.id.tv_down_qrcode).isEnabled());
+
+        menu = menu(detail);
+        View delete = menu.getContentView().findViewById(R.id.rl_delete_keci);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        waitFor(detail::isFinishing);
+        assertNull(lessonOf("ks-104"));
+
+        Intent others = new Intent(main, KeCiDetailsActivityV2.class).putExtra("erpDaKeBiaoKeCiUuid", "ks-202");
+        KeCiDetailsActivityV2 foreign = Robolectric.buildActivity(KeCiDetailsActivityV2.class, others).setup().visible().get();
+        menu(foreign).getContentView().findViewById(R.id.rl_delete_keci).performClick();
+        waitFor(() -> "无权删除该课次".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(foreign.isFinishing());
+        assertTrue(lessonOf("ks-202") != null);
+    }
+
+    /**
+     * Job 51: absence and leave act on one student at a time and need a reason: two chosen open no
+     * panel, an empty reason sends nothing; a recorded absence and leave are stored and shown after the reload.
+     */
+    @Test
+    public void absenceAndLeaveOneStudentWithReason() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        NewsTingKeMingDanFragment roster = roster(detail);
+        RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> laidOut(students) == 3);
+        students.getChildAt(0).findViewById(R.id.item_keci_details_check).performClick();
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        roster.getView().findViewById(R.id.keci_details_kuangke).performClick();
+        assertFalse((Boolean) field(detail, "isShowPop"));
+
+        laidOut(students);
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        // ButterKnife's click listeners take one click per frame: let the looper run between clicks.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        roster.getView().findViewById(R.id.keci_details_kuangke).performClick();
+        assertTrue((Boolean) field(detail, "isShowPop"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_chuli).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("no reason, nothing sent", (Boolean) field(detail, "isShowPop"));
+        ((android.widget.EditText) detail.findViewById(R.id.ll_chuli_yuanyou_edittext)).setText("未到校");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_chuli).performClick();
+        waitFor(() -> student("ks-101", "t-1").get("keCiZhuangTai").getAsInt() == TimetableApiStatus.ABSENT);
+        waitFor(() -> !(Boolean) field(detail, "isShowPop"));
+
+        List<com.talretix.preparationtools.entity.KeciTingKeMingDanBean.DataBean> shown = field(roster, "mStudentList");
+        waitFor(() -> shown.size() == 3 && shown.get(0).getKeCiZhuangTai() == TimetableApiStatus.ABSENT && laidOut(students) == 3);
+        assertEquals("确认旷课", ((android.widget.TextView) students.getChildAt(0).findViewById(R.id.item_keci_details_state)).getText().toString());
+        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        roster.getView().findViewById(R.id.keci_details_qingjia).performClick();
+        ((android.widget.EditText) detail.findViewById(R.id.ll_chuli_yuanyou_edittext)).setText("生病");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_chuli).performClick();
+        waitFor(() -> student("ks-101", "t-2").get("keCiZhuangTai").getAsInt() == TimetableApiStatus.LEAVE);
+        assertEquals(TimetableApiStatus.ABSENT, student("ks-101", "t-1").get("keCiZhuangTai").getAsInt());
+        assertEquals(0, student("ks-101", "t-3").get("keCiZhuangTai").getAsInt());
+    }
+
+    /** keCiZhuangTai values the app shows: 确认请假, 确认旷课. */
+    private interface TimetableApiStatus {
+        int LEAVE = 2, ABSENT = 3;
+    }
+
+    /** Lets ButterKnife's one-click-per-frame guard reset, then clicks. */
+    private static void tap(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
+    /** Picks a row of the scheduling screen's shared choice popup and returns the row labels offered. */
+    private static List<String> choose(PaiKeActivity paiKe, int row) {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(paiKe.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView rows = popup.getContentView().findViewById(R.id.rv_pop_list);
+        laidOut(rows);
+        List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            labels.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tv_pop_name)).getText().toString());
+        }
+        rows.getChildAt(row).findViewById(R.id.rl_click_item).performClick();
+        return labels;
+    }
+
+    /**
+     * Job 53, first screens: the teacher's one teaching point is filled in; section, grade, subject,
+     * course and room come from the point's lists (a combination without a course offers none);
+     * the chosen ids go on to the time screen.
+     */
+    @Test
+    public void schedulingChoicesComeFromTheTeachingPoint() {
+        MainActivity main = main("13800000001", "123456");
+        timetable(main).getView().findViewById(R.id.tv_order).performClick();
+        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
+        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
+                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+
+        tap(paiKe.findViewById(R.id.rv_xueduan_i_layout));
+        assertEquals(java.util.Arrays.asList("小学", "初中"), choose(paiKe, 1));
+        waitFor(() -> field(paiKe, "mErpNianJiBean") != null);
+        tap(paiKe.findViewById(R.id.rv_nianji_layout));
+        assertEquals(java.util.Arrays.asList("初二", "初三"), choose(paiKe, 1));
+        tap(paiKe.findViewById(R.id.rl_xueke_layout));
+        assertEquals(java.util.Arrays.asList("数学", "物理"), choose(paiKe, 0));
+        waitFor(() -> field(paiKe, "mTeacherPaikeKeChengBean") != null);
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        assertEquals("暂无相关课程，请重新选择", ShadowToast.getTextOfLatestToast());
+
+        tap(paiKe.findViewById(R.id.rl_xueke_layout));
+        choose(paiKe, 1);
+        waitFor(() -> !((com.talretix.preparationtools.entity.TeacherPaikeKeChengBean) field(paiKe, "mTeacherPaikeKeChengBean")).getData().isEmpty());
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        assertEquals(java.util.Collections.singletonList("初三物理"), choose(paiKe, 0));
+        tap(paiKe.findViewById(R.id.rl_jiaoshi_layout));
+        assertEquals(java.util.Arrays.asList("101教室", "102教室", "103教室"), choose(paiKe, 2));
+        tap(paiKe.findViewById(R.id.tv_banji_shengcheng));
+        tap(paiKe.findViewById(R.id.tv_setting_time));
+
+        Intent next = nextStarted(paiKe);
+        assertEquals(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("org1", next.getStringExtra("organizationId"));
+        assertEquals("c-9", next.getStringExtra("courseIdWd"));
+        assertEquals("r-4", next.getStringExtra("roomIdWd"));
+        assertEquals("erp-g-9", next.getStringExtra("gradeIdErp"));
+        assertEquals("erp-sub-3", next.getStringExtra("subjectIdErp"));
+        assertEquals(60, next.getIntExtra("kechengTime", 0));
+        assertEquals("80", next.getStringExtra("keciDanJia"));
+        assertEquals("张老师初三物理一对一面授课", next.getStringExtra("banjiName"));
+        Robolectric.buildActivity(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class, next).setup().visible();
     }
 }
