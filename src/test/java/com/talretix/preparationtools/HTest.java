@@ -17,7 +17,15 @@ import androidx.fragment.app.Fragment;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
+import android.Manifest;
+import android.app.Dialog;
+
+import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
 import com.talretix.preparationtools.activity.Activity_FriendVerify;
+import com.talretix.preparationtools.activity.Activity_FriendVerify_Detail;
+import com.talretix.preparationtools.activity.Activity_Remark;
+import com.talretix.preparationtools.activity.ContactsActivity;
+import com.talretix.preparationtools.entity.User;
 import com.talretix.preparationtools.activity.Activity_NewFriend;
 import com.talretix.preparationtools.activity.AddFriendActivity;
 import com.talretix.preparationtools.activity.LoginActivity;
@@ -29,6 +37,8 @@ import com.talretix.preparationtools.service.HuanxinService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Part H: messages tab, chat, friends and groups, from the login on. */
 public class HTest extends AppTestBase {
@@ -142,5 +152,70 @@ public class HTest extends AppTestBase {
         Activity_NewFriend newFriends = Robolectric.buildActivity(Activity_NewFriend.class).setup().get();
         waitFor(() -> newFriends.findViewById(R.id.lv_apply_group) != null
                 && ((ListView) newFriends.findViewById(R.id.lv_apply_group)).getAdapter().getCount() > 0);
+    }
+
+    /** zhanglaoshi asks lilaoshi, who (logged in last) accepts on the request's detail screen. */
+    static void becomeFriends() {
+        loginToMain("13800000001", "123456");
+        Intent verify = new Intent().putExtra("haoYouId", "lilaoshi");
+        Activity_FriendVerify request = Robolectric.buildActivity(Activity_FriendVerify.class, verify).setup().get();
+        ((EditText) request.findViewById(R.id.et_verify_content)).setText("我是张老师");
+        request.findViewById(R.id.btn_add_bank_cart).performClick();
+        waitFor(request::isFinishing);
+
+        loginToMain("13800000002", "654321");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity_NewFriend newFriends = Robolectric.buildActivity(Activity_NewFriend.class).setup().get();
+        ListView requests = newFriends.findViewById(R.id.lv_apply_group);
+        waitFor(() -> requests.getAdapter().getCount() == 1);
+        requests.getAdapter().getView(0, null, requests).findViewById(R.id.user_state).performClick();
+        Activity_FriendVerify_Detail detail = Robolectric.buildActivity(Activity_FriendVerify_Detail.class,
+                nextStarted(newFriends)).setup().get();
+        TextView message = detail.findViewById(R.id.tv_verify_message);
+        waitFor(() -> "张老师:我是张老师".contentEquals(message.getText()));
+        detail.findViewById(R.id.bt_promise_verify).performClick();
+        assertEquals("zhanglaoshi", nextStarted(detail).getStringExtra("userId"));
+    }
+
+    static ListView contacts(ContactsActivity c, int rows) {
+        ListView list = c.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    /** Job 62/60: an accepted request makes the requester a contact (after the groups row). */
+    @Test
+    public void acceptedRequestListsRequesterInContacts() {
+        becomeFriends();
+        ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ListView list = contacts(c, 2);
+        assertEquals("张老师", ((User) list.getAdapter().getItem(1)).getNiCheng());
+    }
+
+    /** Job 63: a friend's remark name is saved for the viewer; deleting the friend empties the contacts. */
+    @Test
+    public void remarkThenDeleteFriend() {
+        becomeFriends();
+        ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ListView list = contacts(c, 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class,
+                nextStarted(c)).setup().get();
+        TextView right = detail.findViewById(R.id.btn_right);
+        waitFor(() -> "备注".contentEquals(right.getText()));
+        right.performClick();
+        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("张老师数学");
+        remark.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(remark::isFinishing);
+
+        ContactsActivity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertEquals("张老师数学", ((User) contacts(again, 2).getAdapter().getItem(1)).getBeiZhuMing());
+
+        detail.findViewById(R.id.rl_delefriend).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_2).performClick();
+        waitFor(detail::isFinishing);
+        contacts(Robolectric.buildActivity(ContactsActivity.class).setup().get(), 1);
     }
 }
