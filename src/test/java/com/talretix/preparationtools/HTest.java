@@ -20,7 +20,15 @@ import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
 import android.Manifest;
 import android.app.Dialog;
 
+import android.view.inputmethod.EditorInfo;
+
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
+import com.talretix.preparationtools.activity.Activity_FindGroup;
+import com.talretix.preparationtools.activity.GroupsActivity;
+import com.talretix.preparationtools.activity._AgreeJoinGroupActivity;
+import com.talretix.preparationtools.activity._GroupMessageActivity;
+import com.talretix.preparationtools.activity._JoinGroupActivity;
+import com.talretix.preparationtools.activity._JoinGroupDetailActivity;
 import com.talretix.preparationtools.activity.Activity_FriendVerify;
 import com.talretix.preparationtools.activity.Activity_FriendVerify_Detail;
 import com.talretix.preparationtools.activity.Activity_Remark;
@@ -217,5 +225,73 @@ public class HTest extends AppTestBase {
         confirm.findViewById(R.id.btn_2).performClick();
         waitFor(detail::isFinishing);
         contacts(Robolectric.buildActivity(ContactsActivity.class).setup().get(), 1);
+    }
+
+    /** The row of the group in the signed-in user's groups screen, or -1. */
+    static int groupRow(GroupsActivity groups, String qunId) {
+        ListView list = groups.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (qunId.equals(((com.talretix.preparationtools.entity.GroupInfo) list.getAdapter().getItem(i)).getQunId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Opens the group's chat from the signed-in user's groups screen. */
+    static ChatActivity openGroupChat(String qunId) {
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, qunId) >= 0);
+        ListView list = groups.findViewById(R.id.list);
+        int row = groupRow(groups, qunId);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        return Robolectric.buildActivity(ChatActivity.class, nextStarted(groups)).setup().get();
+    }
+
+    /** Runs action until the activity starts another one; returns its intent. */
+    static Intent clickUntilStarted(android.app.Activity a, Runnable action) {
+        waitFor(() -> {
+            action.run();
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Job 64/65: a group found by its number is applied to; its owner agrees and the applicant lists it. */
+    @Test
+    public void joinApplicationAgreedByOwnerListsGroupForApplicant() {
+        loginToMain("13800000002", "654321");
+        openGroupChat("500001");
+
+        loginToMain("13800000001", "123456");
+        Activity_FindGroup find = Robolectric.buildActivity(Activity_FindGroup.class).setup().get();
+        EditText key = find.findViewById(R.id.et_search_content);
+        key.setText("8000001");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = find.findViewById(R.id.lv_folder);
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        _JoinGroupDetailActivity detail = Robolectric.buildActivity(_JoinGroupDetailActivity.class,
+                nextStarted(find)).setup().get();
+        View apply = detail.findViewById(R.id.btn_apply_group);
+        _JoinGroupActivity join = Robolectric.buildActivity(_JoinGroupActivity.class,
+                clickUntilStarted(detail, apply::performClick)).setup().get();
+        join.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(join::isFinishing);
+
+        loginToMain("13800000002", "654321");
+        _GroupMessageActivity notices = Robolectric.buildActivity(_GroupMessageActivity.class).setup().get();
+        ListView applications = notices.findViewById(R.id.lv_apply_group);
+        assertEquals(1, applications.getAdapter().getCount());
+        Intent open = clickUntilStarted(notices, () -> applications.performItemClick(
+                applications.getAdapter().getView(0, null, applications), 0, 0));
+        _AgreeJoinGroupActivity agree = Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
+        assertEquals("张老师", ((TextView) agree.findViewById(R.id.tv_name)).getText().toString());
+        agree.findViewById(R.id.btn_agree).performClick();
+        waitFor(agree::isFinishing);
+
+        loginToMain("13800000001", "123456");
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, "500001") >= 0);
     }
 }
