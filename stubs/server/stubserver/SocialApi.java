@@ -264,7 +264,8 @@ class SocialApi {
             return reply;
         });
 
-        // EasemobModel.huoQuQunChengYuanLieBiao: {qunId} -> list [the group with qunChengYuan, the owner last].
+        // EasemobModel.huoQuQunChengYuanLieBiao: {yongHuId, qunId} -> list [the group with qunChengYuan, the owner last;
+        // qunZhuBiaoZhi "1" when the asking user owns it].
         s.route("huoQuQunChengYuanLieBiaoV3", req -> {
             JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
             if (g == null) {
@@ -273,6 +274,8 @@ class SocialApi {
             JsonObject info = groupInfo(g);
             JsonObject owner = user(store, str(g, "owner"));
             info.add("yongHuId", owner.get("ruankoUserId"));
+            JsonObject viewer = user(store, req.get("yongHuId"));
+            info.addProperty("qunZhuBiaoZhi", viewer == owner ? "1" : "0");
             JsonArray members = new JsonArray();
             for (JsonElement m : g.getAsJsonArray("members")) {
                 if (!m.getAsString().equals(str(g, "owner"))) {
@@ -344,11 +347,15 @@ class SocialApi {
             return StubServer.reply(1, "已退出群", null);
         });
 
-        // GroupDetailsActivity: {qunId}.
+        // GroupDetailsActivity: {yongHuId, qunId}; only the owner dissolves.
         s.route("jieSanQun", req -> {
             JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject me = user(store, req.get("yongHuId"));
             if (g == null) {
                 return fail(0, "群不存在");
+            }
+            if (me == null || !str(me, "userName").equals(str(g, "owner"))) {
+                return fail(0, "只有群主可以解散群");
             }
             store.section("hGroups").remove(g);
             return StubServer.reply(1, "群已解散", null);

@@ -24,6 +24,8 @@ import android.view.inputmethod.EditorInfo;
 
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
 import com.talretix.preparationtools.activity.Activity_FindGroup;
+import com.talretix.preparationtools.activity.EditActivity;
+import com.talretix.preparationtools.activity.GroupDetailsActivity;
 import com.talretix.preparationtools.activity.GroupsActivity;
 import com.talretix.preparationtools.activity._AgreeJoinGroupActivity;
 import com.talretix.preparationtools.activity._GroupMessageActivity;
@@ -293,5 +295,37 @@ public class HTest extends AppTestBase {
         loginToMain("13800000001", "123456");
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
         waitFor(() -> groupRow(groups, "500001") >= 0);
+    }
+
+    /** Job 66: the owner renames the group from its details, then dissolves it; its details no longer open. */
+    @Test
+    public void ownerRenamesThenDissolvesGroup() {
+        loginToMain("13800000002", "654321");
+        ChatActivity chat = openGroupChat("500001");
+        chat.findViewById(R.id.tv_group_detail).performClick();
+        Intent open = nextStarted(chat);
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+        TextView name = details.findViewById(R.id.group_name);
+        waitFor(() -> name.getText().toString().startsWith("数学教研组"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_exitdel_grp).getVisibility());
+
+        details.findViewById(R.id.rl_change_group_name).performClick();
+        Intent edit = nextStarted(details);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edittext)).setText("数学组");
+        editor.findViewById(R.id.btn_save).performClick();
+        shadowOf(details).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor(() -> name.getText().toString().startsWith("数学组("));
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, "500001") >= 0);
+        assertEquals("数学组", ((com.talretix.preparationtools.entity.GroupInfo) ((ListView) groups
+                .findViewById(R.id.list)).getAdapter().getItem(groupRow(groups, "500001"))).getMingCheng());
+
+        details.findViewById(R.id.btn_exitdel_grp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(GroupDetailsActivity.REQUEST_GROUP_DELETED, shadowOf(details).getResultCode());
+        GroupDetailsActivity gone = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+        waitFor(gone::isFinishing);
     }
 }
