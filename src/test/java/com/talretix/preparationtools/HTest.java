@@ -17,7 +17,25 @@ import androidx.fragment.app.Fragment;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
+import android.Manifest;
+import android.app.Dialog;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
+import com.talretix.preparationtools.activity.Activity_FindGroup;
+import com.talretix.preparationtools.activity.EditActivity;
+import com.talretix.preparationtools.activity.GroupDetailsActivity;
+import com.talretix.preparationtools.activity.GroupsActivity;
+import com.talretix.preparationtools.activity._AgreeJoinGroupActivity;
+import com.talretix.preparationtools.activity._GroupMessageActivity;
+import com.talretix.preparationtools.activity._JoinGroupActivity;
+import com.talretix.preparationtools.activity._JoinGroupDetailActivity;
 import com.talretix.preparationtools.activity.Activity_FriendVerify;
+import com.talretix.preparationtools.activity.Activity_FriendVerify_Detail;
+import com.talretix.preparationtools.activity.Activity_Remark;
+import com.talretix.preparationtools.activity.ContactsActivity;
+import com.talretix.preparationtools.entity.User;
 import com.talretix.preparationtools.activity.Activity_NewFriend;
 import com.talretix.preparationtools.activity.AddFriendActivity;
 import com.talretix.preparationtools.activity.LoginActivity;
@@ -29,6 +47,8 @@ import com.talretix.preparationtools.service.HuanxinService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Part H: messages tab, chat, friends and groups, from the login on. */
 public class HTest extends AppTestBase {
@@ -142,5 +162,170 @@ public class HTest extends AppTestBase {
         Activity_NewFriend newFriends = Robolectric.buildActivity(Activity_NewFriend.class).setup().get();
         waitFor(() -> newFriends.findViewById(R.id.lv_apply_group) != null
                 && ((ListView) newFriends.findViewById(R.id.lv_apply_group)).getAdapter().getCount() > 0);
+    }
+
+    /** zhanglaoshi asks lilaoshi, who (logged in last) accepts on the request's detail screen. */
+    static void becomeFriends() {
+        loginToMain("13800000001", "123456");
+        Intent verify = new Intent().putExtra("haoYouId", "lilaoshi");
+        Activity_FriendVerify request = Robolectric.buildActivity(Activity_FriendVerify.class, verify).setup().get();
+        ((EditText) request.findViewById(R.id.et_verify_content)).setText("我是张老师");
+        request.findViewById(R.id.btn_add_bank_cart).performClick();
+        waitFor(request::isFinishing);
+
+        loginToMain("13800000002", "654321");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity_NewFriend newFriends = Robolectric.buildActivity(Activity_NewFriend.class).setup().get();
+        ListView requests = newFriends.findViewById(R.id.lv_apply_group);
+        waitFor(() -> requests.getAdapter().getCount() == 1);
+        requests.getAdapter().getView(0, null, requests).findViewById(R.id.user_state).performClick();
+        Activity_FriendVerify_Detail detail = Robolectric.buildActivity(Activity_FriendVerify_Detail.class,
+                nextStarted(newFriends)).setup().get();
+        TextView message = detail.findViewById(R.id.tv_verify_message);
+        waitFor(() -> "张老师:我是张老师".contentEquals(message.getText()));
+        detail.findViewById(R.id.bt_promise_verify).performClick();
+        assertEquals("zhanglaoshi", nextStarted(detail).getStringExtra("userId"));
+    }
+
+    static ListView contacts(ContactsActivity c, int rows) {
+        ListView list = c.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    /** Job 62/60: an accepted request makes the requester a contact (after the groups row). */
+    @Test
+    public void acceptedRequestListsRequesterInContacts() {
+        becomeFriends();
+        ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ListView list = contacts(c, 2);
+        assertEquals("张老师", ((User) list.getAdapter().getItem(1)).getNiCheng());
+    }
+
+    /** Job 63: a friend's remark name is saved for the viewer; deleting the friend empties the contacts. */
+    @Test
+    public void remarkThenDeleteFriend() {
+        becomeFriends();
+        ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ListView list = contacts(c, 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class,
+                nextStarted(c)).setup().get();
+        TextView right = detail.findViewById(R.id.btn_right);
+        waitFor(() -> "备注".contentEquals(right.getText()));
+        right.performClick();
+        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("张老师数学");
+        remark.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(remark::isFinishing);
+
+        ContactsActivity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertEquals("张老师数学", ((User) contacts(again, 2).getAdapter().getItem(1)).getBeiZhuMing());
+
+        detail.findViewById(R.id.rl_delefriend).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_2).performClick();
+        waitFor(detail::isFinishing);
+        contacts(Robolectric.buildActivity(ContactsActivity.class).setup().get(), 1);
+    }
+
+    /** The row of the group in the signed-in user's groups screen, or -1. */
+    static int groupRow(GroupsActivity groups, String qunId) {
+        ListView list = groups.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (qunId.equals(((com.talretix.preparationtools.entity.GroupInfo) list.getAdapter().getItem(i)).getQunId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Opens the group's chat from the signed-in user's groups screen. */
+    static ChatActivity openGroupChat(String qunId) {
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, qunId) >= 0);
+        ListView list = groups.findViewById(R.id.list);
+        int row = groupRow(groups, qunId);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        return Robolectric.buildActivity(ChatActivity.class, nextStarted(groups)).setup().get();
+    }
+
+    /** Runs action until the activity starts another one; returns its intent. */
+    static Intent clickUntilStarted(android.app.Activity a, Runnable action) {
+        waitFor(() -> {
+            action.run();
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Job 64/65: a group found by its number is applied to; its owner agrees and the applicant lists it. */
+    @Test
+    public void joinApplicationAgreedByOwnerListsGroupForApplicant() {
+        loginToMain("13800000002", "654321");
+        openGroupChat("500001");
+
+        loginToMain("13800000001", "123456");
+        Activity_FindGroup find = Robolectric.buildActivity(Activity_FindGroup.class).setup().get();
+        EditText key = find.findViewById(R.id.et_search_content);
+        key.setText("8000001");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = find.findViewById(R.id.lv_folder);
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        _JoinGroupDetailActivity detail = Robolectric.buildActivity(_JoinGroupDetailActivity.class,
+                nextStarted(find)).setup().get();
+        View apply = detail.findViewById(R.id.btn_apply_group);
+        _JoinGroupActivity join = Robolectric.buildActivity(_JoinGroupActivity.class,
+                clickUntilStarted(detail, apply::performClick)).setup().get();
+        join.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(join::isFinishing);
+
+        loginToMain("13800000002", "654321");
+        _GroupMessageActivity notices = Robolectric.buildActivity(_GroupMessageActivity.class).setup().get();
+        ListView applications = notices.findViewById(R.id.lv_apply_group);
+        assertEquals(1, applications.getAdapter().getCount());
+        Intent open = clickUntilStarted(notices, () -> applications.performItemClick(
+                applications.getAdapter().getView(0, null, applications), 0, 0));
+        _AgreeJoinGroupActivity agree = Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
+        assertEquals("张老师", ((TextView) agree.findViewById(R.id.tv_name)).getText().toString());
+        agree.findViewById(R.id.btn_agree).performClick();
+        waitFor(agree::isFinishing);
+
+        loginToMain("13800000001", "123456");
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, "500001") >= 0);
+    }
+
+    /** Job 66: the owner renames the group from its details, then dissolves it; its details no longer open. */
+    @Test
+    public void ownerRenamesThenDissolvesGroup() {
+        loginToMain("13800000002", "654321");
+        ChatActivity chat = openGroupChat("500001");
+        chat.findViewById(R.id.tv_group_detail).performClick();
+        Intent open = nextStarted(chat);
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+        TextView name = details.findViewById(R.id.group_name);
+        waitFor(() -> name.getText().toString().startsWith("数学教研组"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_exitdel_grp).getVisibility());
+
+        details.findViewById(R.id.rl_change_group_name).performClick();
+        Intent edit = nextStarted(details);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edittext)).setText("数学组");
+        editor.findViewById(R.id.btn_save).performClick();
+        shadowOf(details).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor(() -> name.getText().toString().startsWith("数学组("));
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, "500001") >= 0);
+        assertEquals("数学组", ((com.talretix.preparationtools.entity.GroupInfo) ((ListView) groups
+                .findViewById(R.id.list)).getAdapter().getItem(groupRow(groups, "500001"))).getMingCheng());
+
+        details.findViewById(R.id.btn_exitdel_grp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(GroupDetailsActivity.REQUEST_GROUP_DELETED, shadowOf(details).getResultCode());
+        GroupDetailsActivity gone = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+        waitFor(gone::isFinishing);
     }
 }
