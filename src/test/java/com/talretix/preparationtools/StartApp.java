@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 
 /**
  * Not a test: the README's start command. Starts the app from its launcher activity against the stand-in server,
- * answers the first-run consent dialog and follows the screens it opens, saving each as a PNG in target/screens.
+ * answers the first-run consent dialog and follows the screens it opens, then logs the sample teacher in, saving each
+ * screen as a PNG in target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
@@ -56,6 +57,11 @@ public class StartApp extends AppTestBase {
             }
             break;
         }
+        // The sample teacher logs in (stubs/server/data.json): the home screen and its first tab.
+        Intent main = nextStarted(StartTest.login("13800000001", "123456"));
+        screen = Robolectric.buildActivity(com.talretix.preparationtools.activity.MainActivity.class, main).setup().get();
+        waitFor(() -> true);
+        save(screen.getWindow().getDecorView(), "6-MainActivity");
     }
 
     private static void save(View view, String name) throws Exception {
