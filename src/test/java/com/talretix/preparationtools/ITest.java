@@ -251,6 +251,81 @@ public class ITest extends AppTestBase {
         waitFor(() -> featureList.getAdapter().getCount() == 2);
     }
 
+    /** Clicks the confirm dialog's right button (确定). */
+    static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+    }
+
+    @Test
+    public void deletedExperienceAndFeatureLeaveTheServerAndTheList() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.rl_teaching_experience).performClick();
+        Activity experiences = start(account, com.talretix.preparationtools.activity.ComeUndergoActivity.class);
+        android.widget.ListView list = experiences.findViewById(R.id.lv_guoWang);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        // The row's swipe menu: its first button deletes, after the confirm dialog.
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
+        android.view.ViewGroup menu = (android.view.ViewGroup) row.getChildAt(1);
+        assertEquals("删除", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+        menu.getChildAt(0).performClick();
+        confirm();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+
+        account.findViewById(R.id.rl_teaching_characteristics).performClick();
+        Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
+        android.widget.ListView featureList = features.findViewById(R.id.lv_teaching_characteristic);
+        waitFor(() -> featureList.getAdapter().getCount() == 1);
+        featureList.getAdapter().getView(0, null, featureList).findViewById(R.id.iv_delete).performClick();
+        confirm();
+        waitFor(() -> featureList.getAdapter().getCount() == 0);
+        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("features").size());
+        assertEquals(View.VISIBLE, features.findViewById(R.id.tv_prompting).getVisibility());
+        assertEquals("添加", text(root(features), R.id.tv_add_characteristic));
+    }
+
+    @Test
+    public void albumPhotosAreDeletedFromTheGridAndTheViewer() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.tv_name).performClick();
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        Intent albumIntent = nextStarted(profile);
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.MyPhotoActivity> run =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.MyPhotoActivity.class, albumIntent).setup();
+        Activity album = run.get();
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+
+        // The viewer, from the second photo: its menu deletes the photo on the server.
+        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout).performClick();
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
+                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        assertEquals("2/2", text(root(viewer), R.id.tv_Top_Title));
+        viewer.findViewById(R.id.ll_Top_Event).performClick();
+        viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic).performClick();
+        waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 1);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount() == 1);
+        assertEquals("pho1", store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").get(0).getAsJsonObject().get("photoId").getAsString());
+        viewer.findViewById(R.id.ll_Top_Back).performClick();
+        run.pause().resume();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+
+        // The grid's edit mode: pick the remaining photo, then 删除.
+        album.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout).performClick();
+        album.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 0);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("", text(root(album), R.id.base_toolbar_right_text));
+    }
+
     static void pickDate(Activity a, int id, int year, int month, int day) {
         a.findViewById(id).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
