@@ -228,6 +228,24 @@ class WalletApi {
             return ok(null);
         });
 
+        // images.example (ImageUtil / URLHelper's image host): a picture for each name the teachers' avatars, album
+        // photos and covers hold (the upload route keeps names, not bytes); other names are not found.
+        s.route("images.example", "upload/{name}", req -> {
+            String name = "upload/" + req.get("name");
+            for (java.util.Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("iTeachers").entrySet()) {
+                JsonObject t = e.getValue().getAsJsonObject();
+                boolean held = name.equals(str(t, "avatar")) || name.equals(str(t, "backgroundPicture"))
+                        || find(t.getAsJsonArray("photos"), "photo_url", name) != null;
+                if (held) {
+                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(image, "png", out);
+                    return out.toByteArray();
+                }
+            }
+            return null;
+        });
+
         // Residence pickers (Activity_Province -> Activity_City_New -> Activity_District).
         s.route("huoQuSheng", req -> listReply(store.section("iProvinces"), null, null));
         s.route("tongGuoProviceIDHuoQuShi", req -> listReply(store.section("iCities"), "provinceID", req.get("provinceID")));

@@ -326,6 +326,77 @@ public class ITest extends AppTestBase {
         assertEquals("", text(root(album), R.id.base_toolbar_right_text));
     }
 
+    @Test
+    public void albumPhotoCroppedInTheViewerBecomesTheCover() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.tv_name).performClick();
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_layout).performClick();
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
+                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        viewer.findViewById(R.id.ll_Top_Event).performClick();
+        viewer.popupWindow.getContentView().findViewById(R.id.ll_set_pic).performClick();
+        // The photo is fetched from the image host and cropped to 16:9 before it goes up as the cover.
+        Intent clipIntent = nextStarted(viewer);
+        Activity clip = Robolectric.buildActivity(com.talretix.preparationtools.activity.ClipImageActivity.class, clipIntent).setup().get();
+        clip.findViewById(R.id.tv_clip_sure).performClick();
+        shadowOf(viewer).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        waitFor(() -> store("iTeachers", "zhanglaoshi").get("backgroundPicture").getAsString().startsWith("upload/"));
+        waitFor(() -> "设置封面照片成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void editedProfileAndAvatarAreShownAfterARestart() throws Exception {
+        MainActivity main = meTab("13800000001", "123456");
+        Activity account = account(main);
+        account.findViewById(R.id.rl_biye_yuanxiao).performClick();
+        Intent editIntent = shadowOf(account).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class, editIntent).setup().get();
+        type(editor, R.id.et_editor_data, "华东师范大学");
+        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        account.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
+        java.io.File image = new java.io.File(account.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        account.findViewById(R.id.avatar).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        Intent pick = shadowOf(account).getNextStartedActivity();
+        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        waitFor(() -> store("iTeachers", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
+        String avatar = "http://images.example/" + store("iTeachers", "zhanglaoshi").get("avatar").getAsString();
+
+        // A later start: the launcher signs in by itself from what the app kept, and the pages read the server again.
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("splashed", true);
+        Activity index = Robolectric.buildActivity(com.talretix.preparationtools.activity.IndexActivity.class).setup().get();
+        Intent mainIntent = nextStarted(index);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        RadioGroup tabs = again.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的".contentEquals(((RadioButton) tabs.getChildAt(i)).getText())) {
+                ((RadioButton) tabs.getChildAt(i)).setChecked(true);
+            }
+        }
+        waitFor(() -> me(again) != null && me(again).getView() != null);
+        android.widget.ImageView face = me(again).getView().findViewById(R.id.avatar);
+        waitFor(() -> face.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) face.getDrawable()).getBitmap().getWidth() == 160);
+        assertEquals(avatar, com.talretix.preparationtools.application.MyApplication.getInstance().getUser_2().getTouXiang());
+        Activity reopened = account(again);
+        assertEquals("华东师范大学", text(root(reopened), R.id.tv_biye_yuanxiao));
+        android.widget.ImageView shown = reopened.findViewById(R.id.avatar);
+        // The profile screen shows the server's picture resized to 100 x 100.
+        waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 100);
+    }
+
     static void pickDate(Activity a, int id, int year, int month, int day) {
         a.findViewById(id).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
