@@ -251,6 +251,152 @@ public class ITest extends AppTestBase {
         waitFor(() -> featureList.getAdapter().getCount() == 2);
     }
 
+    /** Clicks the confirm dialog's right button (确定). */
+    static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+    }
+
+    @Test
+    public void deletedExperienceAndFeatureLeaveTheServerAndTheList() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.rl_teaching_experience).performClick();
+        Activity experiences = start(account, com.talretix.preparationtools.activity.ComeUndergoActivity.class);
+        android.widget.ListView list = experiences.findViewById(R.id.lv_guoWang);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        // The row's swipe menu: its first button deletes, after the confirm dialog.
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
+        android.view.ViewGroup menu = (android.view.ViewGroup) row.getChildAt(1);
+        assertEquals("删除", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+        menu.getChildAt(0).performClick();
+        confirm();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+
+        account.findViewById(R.id.rl_teaching_characteristics).performClick();
+        Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
+        android.widget.ListView featureList = features.findViewById(R.id.lv_teaching_characteristic);
+        waitFor(() -> featureList.getAdapter().getCount() == 1);
+        featureList.getAdapter().getView(0, null, featureList).findViewById(R.id.iv_delete).performClick();
+        confirm();
+        waitFor(() -> featureList.getAdapter().getCount() == 0);
+        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("features").size());
+        assertEquals(View.VISIBLE, features.findViewById(R.id.tv_prompting).getVisibility());
+        assertEquals("添加", text(root(features), R.id.tv_add_characteristic));
+    }
+
+    @Test
+    public void albumPhotosAreDeletedFromTheGridAndTheViewer() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.tv_name).performClick();
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        Intent albumIntent = nextStarted(profile);
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.MyPhotoActivity> run =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.MyPhotoActivity.class, albumIntent).setup();
+        Activity album = run.get();
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+
+        // The viewer, from the second photo: its menu deletes the photo on the server.
+        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout).performClick();
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
+                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        assertEquals("2/2", text(root(viewer), R.id.tv_Top_Title));
+        viewer.findViewById(R.id.ll_Top_Event).performClick();
+        viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic).performClick();
+        waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 1);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount() == 1);
+        assertEquals("pho1", store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").get(0).getAsJsonObject().get("photoId").getAsString());
+        viewer.findViewById(R.id.ll_Top_Back).performClick();
+        run.pause().resume();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+
+        // The grid's edit mode: pick the remaining photo, then 删除.
+        album.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout).performClick();
+        album.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 0);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("", text(root(album), R.id.base_toolbar_right_text));
+    }
+
+    @Test
+    public void albumPhotoCroppedInTheViewerBecomesTheCover() {
+        Activity account = account(meTab("13800000001", "123456"));
+        account.findViewById(R.id.tv_name).performClick();
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_layout).performClick();
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
+                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        viewer.findViewById(R.id.ll_Top_Event).performClick();
+        viewer.popupWindow.getContentView().findViewById(R.id.ll_set_pic).performClick();
+        // The photo is fetched from the image host and cropped to 16:9 before it goes up as the cover.
+        Intent clipIntent = nextStarted(viewer);
+        Activity clip = Robolectric.buildActivity(com.talretix.preparationtools.activity.ClipImageActivity.class, clipIntent).setup().get();
+        clip.findViewById(R.id.tv_clip_sure).performClick();
+        shadowOf(viewer).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        waitFor(() -> store("iTeachers", "zhanglaoshi").get("backgroundPicture").getAsString().startsWith("upload/"));
+        waitFor(() -> "设置封面照片成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void editedProfileAndAvatarAreShownAfterARestart() throws Exception {
+        MainActivity main = meTab("13800000001", "123456");
+        Activity account = account(main);
+        account.findViewById(R.id.rl_biye_yuanxiao).performClick();
+        Intent editIntent = shadowOf(account).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class, editIntent).setup().get();
+        type(editor, R.id.et_editor_data, "华东师范大学");
+        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        account.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
+        java.io.File image = new java.io.File(account.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        account.findViewById(R.id.avatar).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        Intent pick = shadowOf(account).getNextStartedActivity();
+        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        waitFor(() -> store("iTeachers", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
+        String avatar = "http://images.example/" + store("iTeachers", "zhanglaoshi").get("avatar").getAsString();
+
+        // A later start: the launcher signs in by itself from what the app kept, and the pages read the server again.
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("splashed", true);
+        Activity index = Robolectric.buildActivity(com.talretix.preparationtools.activity.IndexActivity.class).setup().get();
+        Intent mainIntent = nextStarted(index);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        RadioGroup tabs = again.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的".contentEquals(((RadioButton) tabs.getChildAt(i)).getText())) {
+                ((RadioButton) tabs.getChildAt(i)).setChecked(true);
+            }
+        }
+        waitFor(() -> me(again) != null && me(again).getView() != null);
+        android.widget.ImageView face = me(again).getView().findViewById(R.id.avatar);
+        waitFor(() -> face.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) face.getDrawable()).getBitmap().getWidth() == 160);
+        assertEquals(avatar, com.talretix.preparationtools.application.MyApplication.getInstance().getUser_2().getTouXiang());
+        Activity reopened = account(again);
+        assertEquals("华东师范大学", text(root(reopened), R.id.tv_biye_yuanxiao));
+        android.widget.ImageView shown = reopened.findViewById(R.id.avatar);
+        // The profile screen shows the server's picture resized to 100 x 100.
+        waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 100);
+    }
+
     static void pickDate(Activity a, int id, int year, int month, int day) {
         a.findViewById(id).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
