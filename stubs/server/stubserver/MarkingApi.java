@@ -135,6 +135,10 @@ class MarkingApi {
                 }
             }
             set.entrySet().forEach(e -> scores.add(e.getKey(), e.getValue()));
+            if (!pa[1].has("reviewers")) {
+                pa[1].add("reviewers", new JsonObject());
+            }
+            set.keySet().forEach(k -> pa[1].getAsJsonObject("reviewers").addProperty(k, req.get("piYueRenId")));
             pa[1].addProperty("markedBy", req.get("piYueRenId"));
             reply.addProperty("code", "1");
             reply.addProperty("message", "批改成功");
@@ -143,12 +147,21 @@ class MarkingApi {
 
         // ApiService.huoQuShiJuanQuZuoDaParam: ?exerciseId&id (the current answer) -> progress over
         // the paper's answers to that question, the current answer and the next one not marked.
+        // A paper row's id (the marking screens send it) stands for its first answer not scored on that question.
         s.route("huoQuShiJuanQuZuoDaParam1", req -> {
-            JsonObject[] pa = answer(store, req.get("id"));
-            if (pa == null) {
-                return fail(0, "作答不存在");
-            }
             String ex = req.get("exerciseId");
+            JsonObject[] pa = answer(store, req.get("id"));
+            JsonObject paper = find(store, "fPapers", "id", req.get("id"));
+            if (paper != null) {
+                for (JsonElement a : paper.getAsJsonArray("answers")) {
+                    if (pa == null && !a.getAsJsonObject().getAsJsonObject("scores").has(ex)) {
+                        pa = new JsonObject[]{paper, a.getAsJsonObject()};
+                    }
+                }
+            }
+            if (pa == null) {
+                return fail(0, paper == null ? "作答不存在" : "已全部批阅");
+            }
             JsonArray answers = pa[0].getAsJsonArray("answers");
             int total = answers.size(), left = 0, current = 0;
             JsonObject prev = null, next = null;
@@ -192,6 +205,98 @@ class MarkingApi {
             JsonObject data = new JsonObject();
             data.addProperty("reviewStatus", pa[1].getAsJsonObject("scores").size() == pa[0].getAsJsonArray("questions").size() ? "1" : "0");
             return ok(data);
+        });
+
+        // PreparationModel2.huoQuShiTiHuoShiJuanQuZuoDa (online): ?id (a paper row, or one answer)&piYueRenId ->
+        // that answer (for a paper, its first answer with questions left) as a paper to mark: status 1
+        // while questions are unscored, 2 when all are; each question's sub carries its score and marker.
+        s.route("huoQuShiJuanQuZuoDaOnlineForApp", req -> {
+            JsonObject paper = find(store, "fPapers", "id", req.get("id"));
+            JsonObject[] pa = answer(store, req.get("id"));
+            if (paper != null) {
+                pa = new JsonObject[]{paper, null};
+                for (JsonElement a : paper.getAsJsonArray("answers")) {
+                    if (pa[1] == null && a.getAsJsonObject().getAsJsonObject("scores").size() < paper.getAsJsonArray("questions").size()) {
+                        pa[1] = a.getAsJsonObject();
+                    }
+                }
+            }
+            if (pa == null || pa[1] == null) {
+                return fail(0, pa == null ? "作答不存在" : "已全部批阅");
+            }
+            JsonObject scores = pa[1].getAsJsonObject("scores");
+            JsonArray questions = new JsonArray();
+            int order = 0;
+            for (JsonElement e : pa[0].getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                String ex = str(q, "exerciseId");
+                JsonArray subs = answerBean(pa[0], pa[1], ex).getAsJsonArray("compoundProblemAnswerVoList");
+                JsonObject info = new JsonObject();
+                info.addProperty("exerciseId", ex);
+                info.addProperty("displayOrder", ++order);
+                info.add("score", q.get("fullScore"));
+                info.addProperty("type", q.get("objective").getAsBoolean() ? 3 : 8);
+                info.add("shiTiDeFen", scores.get(ex));
+                info.add("compoundProblemAnswerVoList", subs);
+                questions.add(info);
+            }
+            JsonObject block = new JsonObject();
+            block.add("1", questions);
+            block.addProperty("paperBlocksName", "试题");
+            block.addProperty("blocksDisplayOrder", 1);
+            block.addProperty("totalScore", fullScore(pa[0]));
+            block.addProperty("moKuaiDeFen", total(pa[1]));
+            JsonArray blocks = new JsonArray();
+            blocks.add(block);
+            JsonObject list = new JsonObject();
+            list.addProperty("name", str(pa[0], "title"));
+            list.addProperty("exerciseCount", questions.size());
+            list.addProperty("totalScore", fullScore(pa[0]));
+            list.addProperty("wRevNum", unmarked(pa[0]));
+            list.add("list", blocks);
+            JsonObject info = new JsonObject();
+            info.addProperty("shiJuanDaTiZhuangTai", scores.size() < questions.size() ? 1 : 2);
+            info.add("woDeZiYuanId", pa[0].get("woDeZiYuanId"));
+            info.add("studentId", pa[1].get("studentId"));
+            info.add("studentName", pa[1].get("studentName"));
+            info.add("shiJuanZuoDaRenName", pa[1].get("studentName"));
+            info.add("ziYuanBiaoTi", pa[0].get("title"));
+            JsonArray one = new JsonArray();
+            one.add(info);
+            JsonObject reply = ok(one);
+            reply.add("list", one);
+            reply.add("paperAnswerId", pa[1].get("answerId"));
+            reply.add("shiJuanList", list);
+            return reply;
+        });
+
+        // ActivityShiJuan_Fragment4_DaiPiGai: ?id (a paper row) -> progress over its answers: the one being
+        // marked (the first with questions left) and the next such answer after it.
+        s.route("huoQuShiJuanQuZuoDaParamOnlineForApp", req -> {
+            JsonObject paper = find(store, "fPapers", "id", req.get("id"));
+            if (paper == null) {
+                return fail(0, "试卷不存在");
+            }
+            JsonArray answers = paper.getAsJsonArray("answers");
+            int questions = paper.getAsJsonArray("questions").size(), current = 0;
+            String next = null;
+            for (int i = 0; i < answers.size(); i++) {
+                JsonObject a = answers.get(i).getAsJsonObject();
+                if (a.getAsJsonObject("scores").size() < questions) {
+                    if (current == 0) {
+                        current = i + 1;
+                    } else if (next == null) {
+                        next = str(a, "answerId");
+                    }
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("currentNum", current);
+            bean.addProperty("totalNum", answers.size());
+            bean.addProperty("nextId", next);
+            JsonArray list = new JsonArray();
+            list.add(bean);
+            return ok(list);
         });
 
         // ExaminationListPresenter: joint exams the teacher reviews; reviewFlag 1 keeps those still being marked.
@@ -459,6 +564,14 @@ class MarkingApi {
         return left;
     }
 
+    static double fullScore(JsonObject paper) {
+        double sum = 0;
+        for (JsonElement q : paper.getAsJsonArray("questions")) {
+            sum += q.getAsJsonObject().get("fullScore").getAsDouble();
+        }
+        return sum;
+    }
+
     static double total(JsonObject answer) {
         double sum = 0;
         for (Map.Entry<String, JsonElement> e : answer.getAsJsonObject("scores").entrySet()) {
@@ -524,6 +637,8 @@ class MarkingApi {
             sub.add("subScore", q.get("fullScore"));
         }
         sub.add("ziTiDeFen", answer.getAsJsonObject("scores").get(exerciseId));
+        sub.addProperty("subType", 3);
+        sub.add("reviewerId", answer.has("reviewers") ? answer.getAsJsonObject("reviewers").get(exerciseId) : null);
         sub.addProperty("ziTiZuoDaNeiRong", str(answer, "studentName") + "的作答");
         JsonArray subs = new JsonArray();
         subs.add(sub);

@@ -10,15 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
+import com.talretix.preparationtools.activity.MyResourceDetails_New;
+import com.talretix.preparationtools.activity.ShiTiPiYueActivity;
 import com.talretix.preparationtools.entity.RemMultTopicEntity;
 import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
 import com.talretix.preparationtools.entity.SchollPaperItemBean;
@@ -169,32 +174,66 @@ public class FTest extends AppTestBase {
         return info;
     }
 
-    /** Job 43: a score is stored and the next unmarked answer follows; over the full mark is refused; the total is the sum. */
+    /** Taps a whole score on the marking screen's board (full mark down to 0, then 0.5); -1 taps the 0.5. */
+    private static void tapScore(ShiTiPiYueActivity screen, int value) {
+        RecyclerView board = screen.findViewById(R.id.rv_dafen);
+        int i = board.getAdapter().getItemCount() - (value < 0 ? 1 : 2 + value);
+        board.measure(0, 0);
+        board.layout(0, 0, 1000, 3000);
+        board.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_text).performClick();
+    }
+
+    private static double score(String answerId, String exerciseId) {
+        for (com.google.gson.JsonElement a : paper("fa1").getAsJsonArray("answers")) {
+            if (a.getAsJsonObject().get("answerId").getAsString().equals(answerId)) {
+                JsonObject scores = a.getAsJsonObject().getAsJsonObject("scores");
+                return scores.has(exerciseId) ? scores.get(exerciseId).getAsDouble() : -1;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Job 43: from the 阅卷 tab's paper to its answer sheet, question 2's marking screen: a score from the board is
+     * stored and the next student's answer loads; over the full mark the board gives the full mark; when no answer is left
+     * the screen returns to the paper; the total is the sum.
+     */
     @Test
     public void markingQuestionStoresScoreAndMovesToNextAnswer() {
-        nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        ShiTiPiYuePresenter presenter = new ShiTiPiYuePresenter();
-        presenter.attachView(recorder(ShiTiPiYueContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+        MainActivity home = main();
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        RecyclerView papers = tab.getView().findViewById(R.id.mRecyclerView);
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1000, 2000);
+        papers.getChildAt(0).findViewById(R.id.ll_top).performClick();
+        MyResourceDetails_New sheet = Robolectric.buildActivity(MyResourceDetails_New.class, nextStarted(home)).setup().visible().get();
+        waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
+                && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() > blocks.getHeaderViewsCount());
+        GridView numbers = blocks.getAdapter().getView(blocks.getHeaderViewsCount(), null, blocks).findViewById(R.id.gv_tihao);
+        numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_tihao).performClick();
+        Intent marking = nextStarted(sheet);
+        assertEquals("fq2", ((ShiJuanTiMuInfo) marking.getSerializableExtra("shiJuanTiMuInfo")).getExerciseId());
 
-        presenter.shiTiCorrect("fp1", score("fq2", 15f), "fo1", "100001", "fs1", 1, question("fq2"), 1, false, System.currentTimeMillis());
-        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
-        presenter.huoQuShangYiZhangOrXiaYiZhang("", "fq2", 0, "fs1", "100001", "fo1", 0, 0L, "七年级", "", 0, 0);
-        waitFor(() -> calls.containsKey("huoQuShangYiZhangOrXiaYiZhangSuccess"));
-        HuoQuShiJuanShiTiParamBean progress = (HuoQuShiJuanShiTiParamBean) calls.get("huoQuShangYiZhangOrXiaYiZhangSuccess")[0];
-        assertEquals("fs2", progress.getNextAnswers().getParperAnsewerId());
-        assertEquals(1, progress.getUnreviewedNum());
+        ShiTiPiYueActivity screen = Robolectric.buildActivity(ShiTiPiYueActivity.class, marking).setup().visible().get();
+        TextView progress = screen.findViewById(R.id.tv_shijuan_numb);
+        waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
+        tapScore(screen, 15);
+        screen.findViewById(R.id.rl_next).performClick();
+        waitFor(() -> score("fs1", "fq2") == 15);
+        waitFor(() -> "进度2/3张".contentEquals(progress.getText()));
+        assertEquals("作答人：李小红", ((TextView) screen.findViewById(R.id.tv_jindu_two)).getText().toString());
 
-        presenter.shiTiCorrect("fp1", score("fq2", 25f), "fo1", "100001", "fs2", 1, question("fq2"), 1, false, System.currentTimeMillis());
-        waitFor(() -> calls.containsKey("shiTiCorrectFail"));
-        assertTrue(String.valueOf(calls.get("shiTiCorrectFail")[0]).contains("满分"));
-        assertFalse(paper("fa1").getAsJsonArray("answers").get(1).getAsJsonObject().getAsJsonObject("scores").has("fq2"));
-
-        calls.clear();
-        presenter.shiTiCorrect("fp1", score("fq3", 12f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, System.currentTimeMillis());
-        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
-        JsonObject scores = paper("fa1").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonObject("scores");
-        assertEquals(37.0, scores.get("fq1").getAsDouble() + scores.get("fq2").getAsDouble() + scores.get("fq3").getAsDouble(), 0.001);
+        tapScore(screen, 20);
+        tapScore(screen, -1);
+        assertEquals("超出最大分，已给最大分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.rl_next).performClick();
+        waitFor(() -> score("fs2", "fq2") == 20);
+        waitFor(screen::isFinishing);
+        assertEquals(25.0, score("fs2", "fq1") + score("fs2", "fq2"), 0.001);
+        assertEquals(25.0, score("fs1", "fq1") + score("fs1", "fq2"), 0.001);
     }
 
     /** Job 44: the exam centre lists the teacher's joint and school exams, "阅卷中" only those still being marked. */
