@@ -19,11 +19,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.ExcelActivity;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
 import com.talretix.preparationtools.activity.MyResourceDetails_New;
 import com.talretix.preparationtools.activity.ShiTiPiYueActivity;
+import com.talretix.preparationtools.activity.TestAnalyseActivityJava;
 import com.talretix.preparationtools.entity.RemMultTopicEntity;
 import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
 import com.talretix.preparationtools.entity.SchollPaperItemBean;
@@ -326,18 +328,30 @@ public class FTest extends AppTestBase {
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", false));
     }
 
-    /** Job 48: the class analysis comes from the stored scores and changes when a score is added; export returns a file. */
+    /** Opens the analysis of the paper's row on the score-analysis list and returns its total score rate. */
+    private static String analysedTotal(ExcelActivity list) {
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 3000);
+            return rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_analysis_examination) != null;
+        });
+        rows.getChildAt(0).findViewById(R.id.tv_analysis_examination).performClick();
+        Intent intent = nextStarted(list);
+        assertEquals("fp1", intent.getStringExtra("paperId"));
+        TestAnalyseActivityJava analysis = Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
+        TextView total = analysis.findViewById(R.id.tv_one);
+        waitFor(() -> total.getText().toString().endsWith("%"));
+        return total.getText().toString();
+    }
+
+    /** Job 48: the score-analysis list opens the class analysis computed from the stored scores; a new score changes it; export returns a file. */
     @Test
     public void analysisFromStoredScoresAndExport() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        TestAnalyPresenter presenter = new TestAnalyPresenter();
-        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
-        waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
-        TestAnalyInfoBean one = (TestAnalyInfoBean) calls.remove("getClassAnalysisSuccess")[0];
-        assertEquals(Integer.valueOf(1), one.getAnswerNum());
-        assertEquals("88.0%", one.getTotalPercent());
+        ExcelActivity list = Robolectric.buildActivity(ExcelActivity.class,
+                new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
+        assertEquals("88.0%", analysedTotal(list));
 
         Map<String, Object[]> marking = new ConcurrentHashMap<>();
         ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
@@ -347,12 +361,16 @@ public class FTest extends AppTestBase {
         marking.clear();
         piYue.shiTiCorrect("fp1", score("fq3", 5f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, 0L);
         waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        TestAnalyPresenter presenter = new TestAnalyPresenter();
+        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
         presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
         waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
         TestAnalyInfoBean two = (TestAnalyInfoBean) calls.get("getClassAnalysisSuccess")[0];
         assertEquals(Integer.valueOf(2), two.getAnswerNum());
         assertEquals("32.0", two.getAvgGoal());
         assertEquals(Integer.valueOf(1), two.getNopassNum());
+        assertEquals("64.0%", analysedTotal(list));
 
         Map<String, Object[]> excel = new ConcurrentHashMap<>();
         ExcelPresenterImpl export = new ExcelPresenterImpl();
