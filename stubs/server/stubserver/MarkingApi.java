@@ -367,10 +367,64 @@ class MarkingApi {
                     task = o;
                 }
             }
+            if (task != null) {
+                task.addProperty("assignee", req.get("userId"));
+            }
             return ok(reviewInfo(pb, task));
         });
 
         // SubmitReviewInfo {reviewBlockId, taskId, userId, goal, subList [{subTaskId, defen}]}.
+        // ExaminationAnswersCorrectActivity preloads: JSON {paperId, reviewBlockId, userId} -> the photos of each
+        // task of the block still to mark, in marking order.
+        s.route("jointExamReview/getReviewLineImgs", req -> {
+            JsonObject[] pb = block(store, req.get("reviewBlockId"));
+            if (pb == null) {
+                return fail(0, "区块不存在");
+            }
+            JsonArray lines = new JsonArray();
+            for (JsonElement t : pb[1].getAsJsonArray("tasks")) {
+                JsonObject o = t.getAsJsonObject();
+                if (!o.has("goal") && !o.has("difficultType")) {
+                    JsonArray photos = new JsonArray();
+                    photos.add("http://files.example/" + str(o, "paperAnswerId") + ".png");
+                    lines.add(photos);
+                }
+            }
+            return ok(lines);
+        });
+
+        // ?taskId -> average, highest and lowest score given so far in that task's block, and the average of
+        // the teacher the task was handed to (getReviewInfo).
+        s.route("jointExamReview/findReviewProcessGoals", req -> {
+            JsonObject[] pbt = task(store, req.get("taskId"));
+            if (pbt == null) {
+                return fail(0, "任务不存在");
+            }
+            String me = str(pbt[2], "assignee");
+            double sum = 0, mine = 0, max = 0, min = 0;
+            int n = 0, m = 0;
+            for (JsonElement t : pbt[1].getAsJsonArray("tasks")) {
+                JsonObject o = t.getAsJsonObject();
+                if (o.has("goal")) {
+                    double g = o.get("goal").getAsDouble();
+                    max = n == 0 ? g : Math.max(max, g);
+                    min = n == 0 ? g : Math.min(min, g);
+                    sum += g;
+                    n++;
+                    if (me != null && me.equals(str(o, "reviewer"))) {
+                        mine += g;
+                        m++;
+                    }
+                }
+            }
+            JsonObject goals = new JsonObject();
+            goals.addProperty("avgGoal", n == 0 ? 0 : sum / n);
+            goals.addProperty("maxGoal", max);
+            goals.addProperty("minGoal", min);
+            goals.addProperty("myAvgGoal", m == 0 ? 0 : mine / m);
+            return ok(goals);
+        });
+
         s.route("jointExamReview/submitReview", req -> {
             JsonObject[] pbt = task(store, req.get("taskId"));
             if (pbt == null) {
@@ -796,7 +850,7 @@ class MarkingApi {
         sub.add("scoreBlockId", pb[1].get("blockId"));
         sub.add("scoreBlockName", pb[1].get("blockName"));
         sub.add("scoreBlockScore", pb[1].get("blockScore"));
-        sub.addProperty("scoreStep", "1");
+        sub.add("scoreStep", pb[1].get("scoreStep"));
         sub.add("defen", task.get("goal"));
         sub.add("goal", task.get("goal"));
         sub.add("answerPhotoUrlList", photos);

@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.ExaminationActivity;
+import com.talretix.preparationtools.activity.ExaminationAnswersCorrectActivity;
+import com.talretix.preparationtools.activity.ExaminationDetailsActivity;
 import com.talretix.preparationtools.activity.ExcelActivity;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
@@ -30,19 +33,15 @@ import com.talretix.preparationtools.entity.RemMultTopicEntity;
 import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
 import com.talretix.preparationtools.entity.SchollPaperItemBean;
 import com.talretix.preparationtools.fragment.OnlineMarkingeFragment;
-import com.talretix.preparationtools.mvp.contract.ExaminationBlockPiYueContract;
 import com.talretix.preparationtools.mvp.contract.ExaminationListContract;
 import com.talretix.preparationtools.mvp.contract.ExcelContract;
 import com.talretix.preparationtools.mvp.contract.SchoolPaperContract;
 import com.talretix.preparationtools.mvp.contract.ShiTiPiYueContract;
 import com.talretix.preparationtools.mvp.contract.TestAnalyContract;
-import com.talretix.preparationtools.mvp.model.bean.HuoQuShiJuanShiTiParamBean;
 import com.talretix.preparationtools.mvp.model.bean.ExamListDetailBean;
 import com.talretix.preparationtools.mvp.model.bean.ShiJuanListBean;
-import com.talretix.preparationtools.mvp.model.bean.SubmitReviewInfo;
 import com.talretix.preparationtools.mvp.model.bean.TestAnalyInfoBean;
 import com.talretix.preparationtools.mvp.model.bean.ExamListDetailInfo;
-import com.talretix.preparationtools.mvp.presenters.ExaminationBlockPiYuePresenter;
 import com.talretix.preparationtools.mvp.presenters.ExaminationListPresenter;
 import com.talretix.preparationtools.mvp.presenters.ExcelPresenterImpl;
 import com.talretix.preparationtools.mvp.presenters.SchoolDetailPresenter;
@@ -258,44 +257,54 @@ public class FTest extends AppTestBase {
         assertEquals("fp1", school.get(0).getList().get(0).getExamList().get(0).getPaperId());
     }
 
-    /** Job 45: block marking gets a task, submits its score (over the block's full mark the task stays unmarked) and flags a problem answer. */
+    private static JsonObject task(String taskId) {
+        for (com.google.gson.JsonElement t : StubServer.start().store.section("fJointExams").get(0).getAsJsonObject()
+                .getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonArray("blocks").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
+            if (t.getAsJsonObject().get("taskId").getAsString().equals(taskId)) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 45: exam centre -> 联考 -> a joint exam's block -> block marking: a typed score over the block's full mark
+     * becomes the full mark; the score is submitted and the next task loads with the block's figures; a task marked
+     * as a problem answer is set aside and the one after it loads.
+     */
     @Test
     public void jointExamBlockMarking() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        ExaminationBlockPiYuePresenter presenter = new ExaminationBlockPiYuePresenter();
-        presenter.attachView(recorder(ExaminationBlockPiYueContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        String taskId = (String) calls.remove("getReviewInfoSuccess")[3];
-        assertEquals("ft1", taskId);
+        ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
+        ((com.google.android.material.tabs.TabLayout) centre.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        waitFor(() -> !viewsWithId(centre.getWindow().getDecorView(), R.id.tv_click).isEmpty());
+        viewsWithId(centre.getWindow().getDecorView(), R.id.tv_click).get(0).performClick();
+        ExaminationDetailsActivity blocks = Robolectric.buildActivity(ExaminationDetailsActivity.class, nextStarted(centre)).setup().visible().get();
+        waitFor(() -> !viewsWithId(blocks.getWindow().getDecorView(), R.id.tv_yuejuan_click).isEmpty());
+        viewsWithId(blocks.getWindow().getDecorView(), R.id.tv_yuejuan_click).get(0).performClick();
+        Intent marking = nextStarted(blocks);
+        assertEquals("fb1", marking.getStringExtra("reviewBlockId"));
 
-        SubmitReviewInfo over = new SubmitReviewInfo();
-        over.setReviewBlockId("fb1");
-        over.setTaskId(taskId);
-        over.setUserId("100001");
-        over.setGoal(13f);
-        presenter.submitReview(over);
-        waitFor(() -> calls.containsKey("submitReviewSuccess"));
-        calls.remove("submitReviewSuccess");
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        assertEquals("ft1", calls.remove("getReviewInfoSuccess")[3]);
-        over.setGoal(9f);
-        presenter.submitReview(over);
-        waitFor(() -> calls.containsKey("submitReviewSuccess"));
+        ExaminationAnswersCorrectActivity screen = Robolectric.buildActivity(ExaminationAnswersCorrectActivity.class, marking).setup().visible().get();
+        TextView progress = screen.findViewById(R.id.tv_shijuan_numb);
+        waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
+        android.widget.EditText typed = screen.findViewById(R.id.et_score);
+        typed.setText("13");
+        assertEquals("12.0", typed.getText().toString());
+        typed.setText("9");
+        screen.findViewById(R.id.rl_next).performClick();
+        waitFor(() -> "进度2/3张".contentEquals(progress.getText()));
+        assertEquals(9.0, task("ft1").get("goal").getAsDouble(), 0.001);
+        TextView figures = screen.findViewById(R.id.tv_pingjun_fen_);
+        waitFor(() -> figures.getText().toString().startsWith("平均分：9.0"));
+        assertEquals("平均分：9.0  我的均分：9.0  最高分：9.0  最低分：9.0", figures.getText().toString());
 
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        assertEquals("ft2", calls.remove("getReviewInfoSuccess")[3]);
-        presenter.markDifficultJointExam("ft2", "无法判定分数");
-        waitFor(() -> calls.containsKey("markDifficultJointExamSuccess"));
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        assertEquals("ft3", calls.get("getReviewInfoSuccess")[3]);
-        presenter.getDifficultExamList("fjp1", "100001", "fb1", 0);
-        waitFor(() -> calls.containsKey("getDifficultExamListSuccess"));
-        assertEquals(1, ((List<?>) calls.get("getDifficultExamListSuccess")[0]).size());
+        screen.findViewById(R.id.tv_question_paper).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
+        waitFor(() -> "ft3".equals(field(screen, ExaminationAnswersCorrectActivity.class, "taskId")));
+        assertEquals("无法判定分数", task("ft2").get("difficultType").getAsString());
+        assertFalse(task("ft2").has("goal"));
+        assertEquals("进度2/3张", progress.getText().toString());
     }
 
     /** Job 46: a school exam lists its questions with how many answers are marked. */
@@ -378,5 +387,23 @@ public class FTest extends AppTestBase {
         export.exportAnalysis("fo1", "七年级", "数学", null, null, "fp1", "zhanglaoshi", false);
         waitFor(() -> excel.containsKey("exportAnalysisSuccess"));
         assertEquals("http://files.example/analysis-fp1.xls", excel.get("exportAnalysisSuccess")[0]);
+    }
+
+    private static List<View> viewsWithId(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1000, root.getMeasuredHeight());
+        }
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(viewsWithId(g.getChildAt(i), id));
+            }
+        }
+        return out;
     }
 }
