@@ -2,8 +2,6 @@ package com.talretix.preparationtools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,24 +25,18 @@ import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
 import com.talretix.preparationtools.activity.MyResourceDetails_New;
+import com.talretix.preparationtools.activity.SchoolPaperDetailsActivity;
 import com.talretix.preparationtools.activity.ShiTiPiYueActivity;
 import com.talretix.preparationtools.activity.TestAnalyseActivityJava;
 import com.talretix.preparationtools.entity.RemMultTopicEntity;
 import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
-import com.talretix.preparationtools.entity.SchollPaperItemBean;
 import com.talretix.preparationtools.fragment.OnlineMarkingeFragment;
-import com.talretix.preparationtools.mvp.contract.ExaminationListContract;
 import com.talretix.preparationtools.mvp.contract.ExcelContract;
-import com.talretix.preparationtools.mvp.contract.SchoolPaperContract;
 import com.talretix.preparationtools.mvp.contract.ShiTiPiYueContract;
 import com.talretix.preparationtools.mvp.contract.TestAnalyContract;
-import com.talretix.preparationtools.mvp.model.bean.ExamListDetailBean;
 import com.talretix.preparationtools.mvp.model.bean.ShiJuanListBean;
 import com.talretix.preparationtools.mvp.model.bean.TestAnalyInfoBean;
-import com.talretix.preparationtools.mvp.model.bean.ExamListDetailInfo;
-import com.talretix.preparationtools.mvp.presenters.ExaminationListPresenter;
 import com.talretix.preparationtools.mvp.presenters.ExcelPresenterImpl;
-import com.talretix.preparationtools.mvp.presenters.SchoolDetailPresenter;
 import com.talretix.preparationtools.mvp.presenters.ShiTiPiYuePresenter;
 import com.talretix.preparationtools.mvp.presenters.TestAnalyPresenter;
 import com.talretix.preparationtools.view.SwitchButton;
@@ -237,24 +229,41 @@ public class FTest extends AppTestBase {
         assertEquals(25.0, score("fs1", "fq1") + score("fs1", "fq2"), 0.001);
     }
 
-    /** Job 44: the exam centre lists the teacher's joint and school exams, "阅卷中" only those still being marked. */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : viewsWithId(root, id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** The 阅卷中 list of one exam-centre tab (1 联考, 2 校内考试), opened by its title. */
+    private static View reviewingList(ExaminationActivity centre, String title, int page) {
+        com.google.android.material.tabs.TabLayout tabs = centre.findViewById(R.id.sliding_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        Fragment tab = ((List<Fragment>) field(centre, ExaminationActivity.class, "fragmentList")).get(page);
+        waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty()
+                && tab.getChildFragmentManager().getFragments().get(0).getView() != null);
+        return tab.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Job 44: the exam centre's 联考 and 校内考试 tabs list the teacher's exams still being marked. */
     @Test
     public void examCentreListsJointAndSchoolExams() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        ExaminationListPresenter presenter = new ExaminationListPresenter();
-        presenter.attachView(recorder(ExaminationListContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getJointExamListDetailAPP(1);
-        waitFor(() -> calls.containsKey("getJointExamListDetailAPPSuccess"));
-        List<ExamListDetailInfo> joint = (List<ExamListDetailInfo>) calls.remove("getJointExamListDetailAPPSuccess")[0];
-        ExamListDetailBean exam = joint.get(0).getList().get(0);
-        assertEquals("全区七年级联考", exam.getExaminationName());
-        assertEquals("1", exam.getExamList().get(0).getReviewStatus());
+        ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
+        View joint = reviewingList(centre, "联考", 1);
+        waitFor(() -> !texts(joint, R.id.tv_scholl_name).isEmpty());
+        assertEquals(Collections.singletonList("全区七年级联考"), texts(joint, R.id.tv_scholl_name));
+        assertEquals(Collections.singletonList("阅卷中"), texts(joint, R.id.tv_clickaa));
 
-        presenter.schoolExamAppList(0);
-        waitFor(() -> calls.containsKey("getJointExamListDetailAPPSuccess"));
-        List<ExamListDetailInfo> school = (List<ExamListDetailInfo>) calls.get("getJointExamListDetailAPPSuccess")[0];
-        assertEquals("fp1", school.get(0).getList().get(0).getExamList().get(0).getPaperId());
+        View school = reviewingList(centre, "校内考试", 2);
+        waitFor(() -> !texts(school, R.id.tv_scholl_name).isEmpty());
+        assertEquals(Collections.singletonList("校内七年级周测"), texts(school, R.id.tv_scholl_name));
     }
 
     private static JsonObject task(String taskId) {
@@ -307,19 +316,20 @@ public class FTest extends AppTestBase {
         assertEquals("进度2/3张", progress.getText().toString());
     }
 
-    /** Job 46: a school exam lists its questions with how many answers are marked. */
+    /** Job 46: a school exam from the exam centre lists its questions with how many answers are marked. */
     @Test
     public void schoolExamListsQuestionsWithProgress() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        SchoolDetailPresenter presenter = new SchoolDetailPresenter();
-        presenter.attachView(recorder(SchoolPaperContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.appReviewExerciseList("zhanglaoshi", "fp1", null, null);
-        waitFor(() -> calls.containsKey("appReviewExerciseListSuccess"));
-        List<SchollPaperItemBean> items = (List<SchollPaperItemBean>) calls.get("appReviewExerciseListSuccess")[0];
-        assertEquals(3, items.size());
-        assertEquals(3, items.get(0).getDealNum());
-        assertEquals(1, items.get(1).getDealNum());
+        ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
+        View school = reviewingList(centre, "校内考试", 2);
+        waitFor(() -> !viewsWithId(school, R.id.tv_click).isEmpty());
+        viewsWithId(school, R.id.tv_click).get(0).performClick();
+        Intent intent = nextStarted(centre);
+        assertEquals("fp1", intent.getStringExtra("paperId"));
+        SchoolPaperDetailsActivity paper = Robolectric.buildActivity(SchoolPaperDetailsActivity.class, intent).setup().visible().get();
+        waitFor(() -> viewsWithId(paper.getWindow().getDecorView(), R.id.tv_my_num).size() == 3);
+        assertEquals(java.util.Arrays.asList("  我阅数量： 3", "  我阅数量： 1", "  我阅数量： 1"),
+                texts(paper.getWindow().getDecorView(), R.id.tv_my_num));
     }
 
     /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
