@@ -2,43 +2,41 @@ package com.talretix.preparationtools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.ExaminationActivity;
+import com.talretix.preparationtools.activity.ExaminationAnswersCorrectActivity;
+import com.talretix.preparationtools.activity.ExaminationDetailsActivity;
+import com.talretix.preparationtools.activity.ExcelActivity;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
+import com.talretix.preparationtools.activity.MyResourceDetails_New;
+import com.talretix.preparationtools.activity.SchoolPaperDetailsActivity;
+import com.talretix.preparationtools.activity.ShiTiPiYueActivity;
+import com.talretix.preparationtools.activity.TestAnalyseActivityJava;
 import com.talretix.preparationtools.entity.RemMultTopicEntity;
 import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
-import com.talretix.preparationtools.entity.SchollPaperItemBean;
 import com.talretix.preparationtools.fragment.OnlineMarkingeFragment;
-import com.talretix.preparationtools.mvp.contract.ExaminationBlockPiYueContract;
-import com.talretix.preparationtools.mvp.contract.ExaminationListContract;
 import com.talretix.preparationtools.mvp.contract.ExcelContract;
-import com.talretix.preparationtools.mvp.contract.SchoolPaperContract;
 import com.talretix.preparationtools.mvp.contract.ShiTiPiYueContract;
 import com.talretix.preparationtools.mvp.contract.TestAnalyContract;
-import com.talretix.preparationtools.mvp.model.bean.HuoQuShiJuanShiTiParamBean;
-import com.talretix.preparationtools.mvp.model.bean.ExamListDetailBean;
 import com.talretix.preparationtools.mvp.model.bean.ShiJuanListBean;
-import com.talretix.preparationtools.mvp.model.bean.SubmitReviewInfo;
 import com.talretix.preparationtools.mvp.model.bean.TestAnalyInfoBean;
-import com.talretix.preparationtools.mvp.model.bean.ExamListDetailInfo;
-import com.talretix.preparationtools.mvp.presenters.ExaminationBlockPiYuePresenter;
-import com.talretix.preparationtools.mvp.presenters.ExaminationListPresenter;
 import com.talretix.preparationtools.mvp.presenters.ExcelPresenterImpl;
-import com.talretix.preparationtools.mvp.presenters.SchoolDetailPresenter;
 import com.talretix.preparationtools.mvp.presenters.ShiTiPiYuePresenter;
 import com.talretix.preparationtools.mvp.presenters.TestAnalyPresenter;
 import com.talretix.preparationtools.view.SwitchButton;
@@ -169,107 +167,169 @@ public class FTest extends AppTestBase {
         return info;
     }
 
-    /** Job 43: a score is stored and the next unmarked answer follows; over the full mark is refused; the total is the sum. */
-    @Test
-    public void markingQuestionStoresScoreAndMovesToNextAnswer() {
-        nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        ShiTiPiYuePresenter presenter = new ShiTiPiYuePresenter();
-        presenter.attachView(recorder(ShiTiPiYueContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-
-        presenter.shiTiCorrect("fp1", score("fq2", 15f), "fo1", "100001", "fs1", 1, question("fq2"), 1, false, System.currentTimeMillis());
-        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
-        presenter.huoQuShangYiZhangOrXiaYiZhang("", "fq2", 0, "fs1", "100001", "fo1", 0, 0L, "七年级", "", 0, 0);
-        waitFor(() -> calls.containsKey("huoQuShangYiZhangOrXiaYiZhangSuccess"));
-        HuoQuShiJuanShiTiParamBean progress = (HuoQuShiJuanShiTiParamBean) calls.get("huoQuShangYiZhangOrXiaYiZhangSuccess")[0];
-        assertEquals("fs2", progress.getNextAnswers().getParperAnsewerId());
-        assertEquals(1, progress.getUnreviewedNum());
-
-        presenter.shiTiCorrect("fp1", score("fq2", 25f), "fo1", "100001", "fs2", 1, question("fq2"), 1, false, System.currentTimeMillis());
-        waitFor(() -> calls.containsKey("shiTiCorrectFail"));
-        assertTrue(String.valueOf(calls.get("shiTiCorrectFail")[0]).contains("满分"));
-        assertFalse(paper("fa1").getAsJsonArray("answers").get(1).getAsJsonObject().getAsJsonObject("scores").has("fq2"));
-
-        calls.clear();
-        presenter.shiTiCorrect("fp1", score("fq3", 12f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, System.currentTimeMillis());
-        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
-        JsonObject scores = paper("fa1").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonObject("scores");
-        assertEquals(37.0, scores.get("fq1").getAsDouble() + scores.get("fq2").getAsDouble() + scores.get("fq3").getAsDouble(), 0.001);
+    /** Taps a whole score on the marking screen's board (full mark down to 0, then 0.5); -1 taps the 0.5. */
+    private static void tapScore(ShiTiPiYueActivity screen, int value) {
+        RecyclerView board = screen.findViewById(R.id.rv_dafen);
+        int i = board.getAdapter().getItemCount() - (value < 0 ? 1 : 2 + value);
+        board.measure(0, 0);
+        board.layout(0, 0, 1000, 3000);
+        board.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_text).performClick();
     }
 
-    /** Job 44: the exam centre lists the teacher's joint and school exams, "阅卷中" only those still being marked. */
+    private static double score(String answerId, String exerciseId) {
+        for (com.google.gson.JsonElement a : paper("fa1").getAsJsonArray("answers")) {
+            if (a.getAsJsonObject().get("answerId").getAsString().equals(answerId)) {
+                JsonObject scores = a.getAsJsonObject().getAsJsonObject("scores");
+                return scores.has(exerciseId) ? scores.get(exerciseId).getAsDouble() : -1;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Job 43: from the 阅卷 tab's paper to its answer sheet, question 2's marking screen: a score from the board is
+     * stored and the next student's answer loads; over the full mark the board gives the full mark; when no answer is left
+     * the screen returns to the paper; the total is the sum.
+     */
+    @Test
+    public void markingQuestionStoresScoreAndMovesToNextAnswer() {
+        MainActivity home = main();
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        RecyclerView papers = tab.getView().findViewById(R.id.mRecyclerView);
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1000, 2000);
+        papers.getChildAt(0).findViewById(R.id.ll_top).performClick();
+        MyResourceDetails_New sheet = Robolectric.buildActivity(MyResourceDetails_New.class, nextStarted(home)).setup().visible().get();
+        waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
+                && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() > blocks.getHeaderViewsCount());
+        GridView numbers = blocks.getAdapter().getView(blocks.getHeaderViewsCount(), null, blocks).findViewById(R.id.gv_tihao);
+        numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_tihao).performClick();
+        Intent marking = nextStarted(sheet);
+        assertEquals("fq2", ((ShiJuanTiMuInfo) marking.getSerializableExtra("shiJuanTiMuInfo")).getExerciseId());
+
+        ShiTiPiYueActivity screen = Robolectric.buildActivity(ShiTiPiYueActivity.class, marking).setup().visible().get();
+        TextView progress = screen.findViewById(R.id.tv_shijuan_numb);
+        waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
+        tapScore(screen, 15);
+        screen.findViewById(R.id.rl_next).performClick();
+        waitFor(() -> score("fs1", "fq2") == 15);
+        waitFor(() -> "进度2/3张".contentEquals(progress.getText()));
+        assertEquals("作答人：李小红", ((TextView) screen.findViewById(R.id.tv_jindu_two)).getText().toString());
+
+        tapScore(screen, 20);
+        tapScore(screen, -1);
+        assertEquals("超出最大分，已给最大分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.rl_next).performClick();
+        waitFor(() -> score("fs2", "fq2") == 20);
+        waitFor(screen::isFinishing);
+        assertEquals(25.0, score("fs2", "fq1") + score("fs2", "fq2"), 0.001);
+        assertEquals(25.0, score("fs1", "fq1") + score("fs1", "fq2"), 0.001);
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : viewsWithId(root, id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** The 阅卷中 list of one exam-centre tab (1 联考, 2 校内考试), opened by its title. */
+    private static View reviewingList(ExaminationActivity centre, String title, int page) {
+        com.google.android.material.tabs.TabLayout tabs = centre.findViewById(R.id.sliding_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        Fragment tab = ((List<Fragment>) field(centre, ExaminationActivity.class, "fragmentList")).get(page);
+        waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty()
+                && tab.getChildFragmentManager().getFragments().get(0).getView() != null);
+        return tab.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Job 44: the exam centre's 联考 and 校内考试 tabs list the teacher's exams still being marked. */
     @Test
     public void examCentreListsJointAndSchoolExams() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        ExaminationListPresenter presenter = new ExaminationListPresenter();
-        presenter.attachView(recorder(ExaminationListContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getJointExamListDetailAPP(1);
-        waitFor(() -> calls.containsKey("getJointExamListDetailAPPSuccess"));
-        List<ExamListDetailInfo> joint = (List<ExamListDetailInfo>) calls.remove("getJointExamListDetailAPPSuccess")[0];
-        ExamListDetailBean exam = joint.get(0).getList().get(0);
-        assertEquals("全区七年级联考", exam.getExaminationName());
-        assertEquals("1", exam.getExamList().get(0).getReviewStatus());
+        ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
+        View joint = reviewingList(centre, "联考", 1);
+        waitFor(() -> !texts(joint, R.id.tv_scholl_name).isEmpty());
+        assertEquals(Collections.singletonList("全区七年级联考"), texts(joint, R.id.tv_scholl_name));
+        assertEquals(Collections.singletonList("阅卷中"), texts(joint, R.id.tv_clickaa));
 
-        presenter.schoolExamAppList(0);
-        waitFor(() -> calls.containsKey("getJointExamListDetailAPPSuccess"));
-        List<ExamListDetailInfo> school = (List<ExamListDetailInfo>) calls.get("getJointExamListDetailAPPSuccess")[0];
-        assertEquals("fp1", school.get(0).getList().get(0).getExamList().get(0).getPaperId());
+        View school = reviewingList(centre, "校内考试", 2);
+        waitFor(() -> !texts(school, R.id.tv_scholl_name).isEmpty());
+        assertEquals(Collections.singletonList("校内七年级周测"), texts(school, R.id.tv_scholl_name));
     }
 
-    /** Job 45: block marking gets a task, submits its score (over the block's full mark the task stays unmarked) and flags a problem answer. */
+    private static JsonObject task(String taskId) {
+        for (com.google.gson.JsonElement t : StubServer.start().store.section("fJointExams").get(0).getAsJsonObject()
+                .getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonArray("blocks").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
+            if (t.getAsJsonObject().get("taskId").getAsString().equals(taskId)) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 45: exam centre -> 联考 -> a joint exam's block -> block marking: a typed score over the block's full mark
+     * becomes the full mark; the score is submitted and the next task loads with the block's figures; a task marked
+     * as a problem answer is set aside and the one after it loads.
+     */
     @Test
     public void jointExamBlockMarking() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        ExaminationBlockPiYuePresenter presenter = new ExaminationBlockPiYuePresenter();
-        presenter.attachView(recorder(ExaminationBlockPiYueContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        String taskId = (String) calls.remove("getReviewInfoSuccess")[3];
-        assertEquals("ft1", taskId);
+        ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
+        ((com.google.android.material.tabs.TabLayout) centre.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        waitFor(() -> !viewsWithId(centre.getWindow().getDecorView(), R.id.tv_click).isEmpty());
+        viewsWithId(centre.getWindow().getDecorView(), R.id.tv_click).get(0).performClick();
+        ExaminationDetailsActivity blocks = Robolectric.buildActivity(ExaminationDetailsActivity.class, nextStarted(centre)).setup().visible().get();
+        waitFor(() -> !viewsWithId(blocks.getWindow().getDecorView(), R.id.tv_yuejuan_click).isEmpty());
+        viewsWithId(blocks.getWindow().getDecorView(), R.id.tv_yuejuan_click).get(0).performClick();
+        Intent marking = nextStarted(blocks);
+        assertEquals("fb1", marking.getStringExtra("reviewBlockId"));
 
-        SubmitReviewInfo over = new SubmitReviewInfo();
-        over.setReviewBlockId("fb1");
-        over.setTaskId(taskId);
-        over.setUserId("100001");
-        over.setGoal(13f);
-        presenter.submitReview(over);
-        waitFor(() -> calls.containsKey("submitReviewSuccess"));
-        calls.remove("submitReviewSuccess");
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        assertEquals("ft1", calls.remove("getReviewInfoSuccess")[3]);
-        over.setGoal(9f);
-        presenter.submitReview(over);
-        waitFor(() -> calls.containsKey("submitReviewSuccess"));
+        ExaminationAnswersCorrectActivity screen = Robolectric.buildActivity(ExaminationAnswersCorrectActivity.class, marking).setup().visible().get();
+        TextView progress = screen.findViewById(R.id.tv_shijuan_numb);
+        waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
+        android.widget.EditText typed = screen.findViewById(R.id.et_score);
+        typed.setText("13");
+        assertEquals("12.0", typed.getText().toString());
+        typed.setText("9");
+        screen.findViewById(R.id.rl_next).performClick();
+        waitFor(() -> "进度2/3张".contentEquals(progress.getText()));
+        assertEquals(9.0, task("ft1").get("goal").getAsDouble(), 0.001);
+        TextView figures = screen.findViewById(R.id.tv_pingjun_fen_);
+        waitFor(() -> figures.getText().toString().startsWith("平均分：9.0"));
+        assertEquals("平均分：9.0  我的均分：9.0  最高分：9.0  最低分：9.0", figures.getText().toString());
 
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        assertEquals("ft2", calls.remove("getReviewInfoSuccess")[3]);
-        presenter.markDifficultJointExam("ft2", "无法判定分数");
-        waitFor(() -> calls.containsKey("markDifficultJointExamSuccess"));
-        presenter.getReviewInfo("fjp1", "fb1", "100001", 1, 0, 0);
-        waitFor(() -> calls.containsKey("getReviewInfoSuccess"));
-        assertEquals("ft3", calls.get("getReviewInfoSuccess")[3]);
-        presenter.getDifficultExamList("fjp1", "100001", "fb1", 0);
-        waitFor(() -> calls.containsKey("getDifficultExamListSuccess"));
-        assertEquals(1, ((List<?>) calls.get("getDifficultExamListSuccess")[0]).size());
+        screen.findViewById(R.id.tv_question_paper).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
+        waitFor(() -> "ft3".equals(field(screen, ExaminationAnswersCorrectActivity.class, "taskId")));
+        assertEquals("无法判定分数", task("ft2").get("difficultType").getAsString());
+        assertFalse(task("ft2").has("goal"));
+        assertEquals("进度2/3张", progress.getText().toString());
     }
 
-    /** Job 46: a school exam lists its questions with how many answers are marked. */
+    /** Job 46: a school exam from the exam centre lists its questions with how many answers are marked. */
     @Test
     public void schoolExamListsQuestionsWithProgress() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        SchoolDetailPresenter presenter = new SchoolDetailPresenter();
-        presenter.attachView(recorder(SchoolPaperContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.appReviewExerciseList("zhanglaoshi", "fp1", null, null);
-        waitFor(() -> calls.containsKey("appReviewExerciseListSuccess"));
-        List<SchollPaperItemBean> items = (List<SchollPaperItemBean>) calls.get("appReviewExerciseListSuccess")[0];
-        assertEquals(3, items.size());
-        assertEquals(3, items.get(0).getDealNum());
-        assertEquals(1, items.get(1).getDealNum());
+        ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
+        View school = reviewingList(centre, "校内考试", 2);
+        waitFor(() -> !viewsWithId(school, R.id.tv_click).isEmpty());
+        viewsWithId(school, R.id.tv_click).get(0).performClick();
+        Intent intent = nextStarted(centre);
+        assertEquals("fp1", intent.getStringExtra("paperId"));
+        SchoolPaperDetailsActivity paper = Robolectric.buildActivity(SchoolPaperDetailsActivity.class, intent).setup().visible().get();
+        waitFor(() -> viewsWithId(paper.getWindow().getDecorView(), R.id.tv_my_num).size() == 3);
+        assertEquals(java.util.Arrays.asList("  我阅数量： 3", "  我阅数量： 1", "  我阅数量： 1"),
+                texts(paper.getWindow().getDecorView(), R.id.tv_my_num));
     }
 
     /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
@@ -287,18 +347,30 @@ public class FTest extends AppTestBase {
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", false));
     }
 
-    /** Job 48: the class analysis comes from the stored scores and changes when a score is added; export returns a file. */
+    /** Opens the analysis of the paper's row on the score-analysis list and returns its total score rate. */
+    private static String analysedTotal(ExcelActivity list) {
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 3000);
+            return rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_analysis_examination) != null;
+        });
+        rows.getChildAt(0).findViewById(R.id.tv_analysis_examination).performClick();
+        Intent intent = nextStarted(list);
+        assertEquals("fp1", intent.getStringExtra("paperId"));
+        TestAnalyseActivityJava analysis = Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
+        TextView total = analysis.findViewById(R.id.tv_one);
+        waitFor(() -> total.getText().toString().endsWith("%"));
+        return total.getText().toString();
+    }
+
+    /** Job 48: the score-analysis list opens the class analysis computed from the stored scores; a new score changes it; export returns a file. */
     @Test
     public void analysisFromStoredScoresAndExport() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        TestAnalyPresenter presenter = new TestAnalyPresenter();
-        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
-        waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
-        TestAnalyInfoBean one = (TestAnalyInfoBean) calls.remove("getClassAnalysisSuccess")[0];
-        assertEquals(Integer.valueOf(1), one.getAnswerNum());
-        assertEquals("88.0%", one.getTotalPercent());
+        ExcelActivity list = Robolectric.buildActivity(ExcelActivity.class,
+                new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
+        assertEquals("88.0%", analysedTotal(list));
 
         Map<String, Object[]> marking = new ConcurrentHashMap<>();
         ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
@@ -308,12 +380,16 @@ public class FTest extends AppTestBase {
         marking.clear();
         piYue.shiTiCorrect("fp1", score("fq3", 5f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, 0L);
         waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        TestAnalyPresenter presenter = new TestAnalyPresenter();
+        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
         presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
         waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
         TestAnalyInfoBean two = (TestAnalyInfoBean) calls.get("getClassAnalysisSuccess")[0];
         assertEquals(Integer.valueOf(2), two.getAnswerNum());
         assertEquals("32.0", two.getAvgGoal());
         assertEquals(Integer.valueOf(1), two.getNopassNum());
+        assertEquals("64.0%", analysedTotal(list));
 
         Map<String, Object[]> excel = new ConcurrentHashMap<>();
         ExcelPresenterImpl export = new ExcelPresenterImpl();
@@ -321,5 +397,23 @@ public class FTest extends AppTestBase {
         export.exportAnalysis("fo1", "七年级", "数学", null, null, "fp1", "zhanglaoshi", false);
         waitFor(() -> excel.containsKey("exportAnalysisSuccess"));
         assertEquals("http://files.example/analysis-fp1.xls", excel.get("exportAnalysisSuccess")[0]);
+    }
+
+    private static List<View> viewsWithId(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1000, root.getMeasuredHeight());
+        }
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(viewsWithId(g.getChildAt(i), id));
+            }
+        }
+        return out;
     }
 }
