@@ -140,6 +140,54 @@ class SocialApi {
             return listReply(list);
         });
 
+        // Activity_FriendCircle: {yongHuId, dangQianYeMa, meiYeShuLiang} -> a page of the resources friends posted
+        // to the circle (part D's D_circlePosts, the section the discover tab's badge reads), newest first, as
+        // entity.MarketResours. Opening the circle marks it seen (D_circleSeen, by user name), which clears the badge.
+        s.route("huoQuPengYouQuanLieBiao", req -> {
+            JsonObject me = user(store, req.get("yongHuId"));
+            if (me == null) {
+                return fail(0, "用户不存在");
+            }
+            java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+            for (JsonElement e : store.section("D_circlePosts")) {
+                JsonObject post = e.getAsJsonObject();
+                JsonObject poster = user(store, str(post, "yongHuId"));
+                JsonObject res = find(store.section("D_resources"), "id", str(post, "ziYuanId"));
+                if (poster != null && res != null && !"removed".equals(str(res, "status"))
+                        && friendRow(store, str(me, "userName"), str(poster, "userName")) != null) {
+                    posts.add(post);
+                }
+            }
+            posts.sort((a, b) -> str(b, "shiJian").compareTo(str(a, "shiJian")));
+            int page = intParam(req.get("dangQianYeMa"), 1);
+            int size = intParam(req.get("meiYeShuLiang"), 10);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(posts.size(), page * size); i++) {
+                JsonObject post = posts.get(i);
+                JsonObject poster = user(store, str(post, "yongHuId"));
+                JsonObject res = find(store.section("D_resources"), "id", str(post, "ziYuanId"));
+                JsonObject info = userInfo(store, poster, me);
+                JsonObject row = new JsonObject();
+                row.add("yongHuId", poster.get("ruankoUserId"));
+                row.add("niCheng", info.get("niCheng"));
+                row.add("touXiang", info.get("touXiang"));
+                row.add("beiZhuMing", info.get("beiZhuMing"));
+                row.add("shiChangZiYuanId", res.get("id"));
+                row.add("ziYuanBiaoTi", res.get("title"));
+                row.add("ziYuanLeiXing", res.get("ziYuanLeiXing"));
+                // 0: the poster published the resource; 1: they shared someone else's.
+                row.addProperty("chuangJianBiaoZhi", str(res, "ownerId").equals(str(poster, "ruankoUserId")) ? "0" : "1");
+                row.add("chuangJianShiJian", post.get("shiJian"));
+                row.addProperty("pingLunShu", 0);
+                row.addProperty("zanShu", 0);
+                row.addProperty("xiaZaiShu", 0);
+                list.add(row);
+            }
+            store.data.getAsJsonObject("D_circleSeen").addProperty(str(me, "userName"),
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return listReply(list);
+        });
+
         // Activity_AddFriendDetail: {yongHuMing, haoYouYongHuMing} -> friends no more on both sides; code 0.
         s.route("shanChuHaoYouByZhongXinKuServer", req -> {
             JsonObject a = friendRow(store, req.get("yongHuMing"), req.get("haoYouYongHuMing"));

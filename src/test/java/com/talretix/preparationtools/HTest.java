@@ -23,6 +23,11 @@ import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
+import com.talretix.preparationtools.activity.Activity_FriendCircle;
+import com.talretix.preparationtools.entity.MarketResours;
+import com.talretix.preparationtools.fragment.FragmentFind;
+import android.net.Uri;
+import stubserver.StubServer;
 import com.talretix.preparationtools.activity.Activity_FindGroup;
 import com.talretix.preparationtools.activity.EditActivity;
 import com.talretix.preparationtools.activity.GroupDetailsActivity;
@@ -327,5 +332,48 @@ public class HTest extends AppTestBase {
         assertEquals(GroupDetailsActivity.REQUEST_GROUP_DELETED, shadowOf(details).getResultCode());
         GroupDetailsActivity gone = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
         waitFor(gone::isFinishing);
+    }
+
+    /** Job 67: a friend's post shows in the circle opened from the 发现 tab, newest first; opening it clears the badge. */
+    @Test
+    public void friendCirclesPostsNewestFirstAndOpeningClearsBadge() {
+        becomeFriends();
+        com.google.gson.JsonObject later = new com.google.gson.JsonObject();
+        later.addProperty("yongHuId", "100002");
+        later.addProperty("ziYuanId", "d-res-1");
+        later.addProperty("shiJian", "2020-05-03 10:00:00");
+        StubServer.start().store.section("D_circlePosts").add(later);
+        MainActivity main = loginToMain("13800000001", "123456");
+        RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("发现".contentEquals(((RadioButton) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        FragmentFind[] find = new FragmentFind[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentFind && f.isVisible()) {
+                    find[0] = (FragmentFind) f;
+                }
+            }
+            return find[0] != null;
+        });
+        View badge = find[0].getView().findViewById(R.id.tv_newmessagenu);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+
+        find[0].getView().findViewById(R.id.rl_friend).performClick();
+        Activity_FriendCircle circle = Robolectric.buildActivity(Activity_FriendCircle.class, nextStarted(main)).setup().get();
+        ListView list = ((PullToRefreshListView) circle.findViewById(R.id.lv_friendcircle)).getRefreshableView();
+        int head = list.getHeaderViewsCount();
+        waitFor(() -> list.getAdapter().getCount() - head - list.getFooterViewsCount() == 2);
+        assertEquals("d-res-1", ((MarketResours) list.getAdapter().getItem(head)).getShiChangZiYuanId());
+        View row = list.getAdapter().getView(head + 1, null, list);
+        assertEquals("函数图像教案", ((TextView) row.findViewById(R.id.tv_ziyuantitle)).getText().toString());
+        assertEquals("李老师", ((TextView) row.findViewById(R.id.tv_yonghuming)).getText().toString());
+        assertEquals("发布资源", ((TextView) row.findViewById(R.id.tv_fenxiang_laiyuan)).getText().toString());
+
+        find[0].onRefresh(null);
+        waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
 }
