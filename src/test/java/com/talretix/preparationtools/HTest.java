@@ -376,4 +376,23 @@ public class HTest extends AppTestBase {
         find[0].onRefresh(null);
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
+
+    /** Job 68: the me tab's 小二 opens a single chat with the user's service account; 电话 opens the dialer. */
+    @Test
+    public void meTabOpensServiceChatAndHotline() {
+        MainActivity main = ETest.meTab("13800000001", "123456");
+        View page = ITest.me(main).getView();
+        page.findViewById(R.id.ll_xiaoer).performClick();
+        Intent chat = nextStarted(main);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("200001", chat.getStringExtra("userId"));
+        assertEquals(ChatActivity.CHATTYPE_SINGLE, chat.getIntExtra("chatType", 0));
+        ChatActivity service = sendText("200001", ChatActivity.CHATTYPE_SINGLE, "请问怎么开发票");
+        assertEquals(1, ((ListView) service.findViewById(R.id.list)).getAdapter().getCount());
+
+        page.findViewById(R.id.ll_dianhua).performClick();
+        Intent dial = nextStarted(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+    }
 }

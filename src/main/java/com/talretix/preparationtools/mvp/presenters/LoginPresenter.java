@@ -353,6 +353,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         info.setUserId(ruankoUserId);
         LoginBean.OnehourBean onehour = bean.getOnehour();
         LoginBean.CenterBean center = bean.getCenter();
+        Constants.XIAO_ER_ID = center.getBeiKeXiaoErId();
         //获取到用户信息
         info.setTouXiang(onehour.getAvatar());
         info.setTouXiangUrl(onehour.getAvatar());
