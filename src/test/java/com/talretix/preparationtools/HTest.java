@@ -395,4 +395,28 @@ public class HTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
     }
+
+    /** Job 66: a member sees the members (owner last) and may leave, not dissolve; after leaving the group is gone. */
+    @Test
+    public void memberSeesMembersThenLeavesGroup() {
+        StubServer.start().store.section("hGroups").get(0).getAsJsonObject()
+                .getAsJsonArray("members").add("zhanglaoshi");
+        loginToMain("13800000001", "123456");
+        ChatActivity chat = openGroupChat("500001");
+        chat.findViewById(R.id.tv_group_detail).performClick();
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, nextStarted(chat)).setup().get();
+        TextView name = details.findViewById(R.id.group_name);
+        waitFor(() -> name.getText().toString().startsWith("数学教研组(2"));
+        android.widget.GridView grid = details.findViewById(R.id.gridview);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("李老师", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_exit_grp).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.btn_exitdel_grp).getVisibility());
+
+        details.findViewById(R.id.btn_exit_grp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("[\"lilaoshi\"]", StubServer.start().store.section("hGroups").get(0).getAsJsonObject()
+                .getAsJsonArray("members").toString());
+    }
 }
