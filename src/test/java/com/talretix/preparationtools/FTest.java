@@ -186,14 +186,8 @@ public class FTest extends AppTestBase {
         return -1;
     }
 
-    /**
-     * Job 43: from the 阅卷 tab's paper to its answer sheet, question 2's marking screen: a score from the board is
-     * stored and the next student's answer loads; over the full mark the board gives the full mark; when no answer is left
-     * the screen returns to the paper; the total is the sum.
-     */
-    @Test
-    public void markingQuestionStoresScoreAndMovesToNextAnswer() {
-        MainActivity home = main();
+    /** From the 阅卷 tab's first paper to its answer sheet, then question 2's button: the marking screen's intent. */
+    private static Intent questionTwoMarking(MainActivity home) {
         OnlineMarkingeFragment tab = markingTab(home);
         waitFor(() -> !titles(tab).isEmpty());
         RecyclerView papers = tab.getView().findViewById(R.id.mRecyclerView);
@@ -207,7 +201,17 @@ public class FTest extends AppTestBase {
         waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() > blocks.getHeaderViewsCount());
         GridView numbers = blocks.getAdapter().getView(blocks.getHeaderViewsCount(), null, blocks).findViewById(R.id.gv_tihao);
         numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_tihao).performClick();
-        Intent marking = nextStarted(sheet);
+        return nextStarted(sheet);
+    }
+
+    /**
+     * Job 43: from the 阅卷 tab's paper to its answer sheet, question 2's marking screen: a score from the board is
+     * stored and the next student's answer loads; over the full mark the board gives the full mark; when no answer is left
+     * the screen returns to the paper; the total is the sum.
+     */
+    @Test
+    public void markingQuestionStoresScoreAndMovesToNextAnswer() {
+        Intent marking = questionTwoMarking(main());
         assertEquals("fq2", ((ShiJuanTiMuInfo) marking.getSerializableExtra("shiJuanTiMuInfo")).getExerciseId());
 
         ShiTiPiYueActivity screen = Robolectric.buildActivity(ShiTiPiYueActivity.class, marking).setup().visible().get();
@@ -227,6 +231,31 @@ public class FTest extends AppTestBase {
         waitFor(screen::isFinishing);
         assertEquals(25.0, score("fs2", "fq1") + score("fs2", "fq2"), 0.001);
         assertEquals(25.0, score("fs1", "fq1") + score("fs1", "fq2"), 0.001);
+    }
+
+    /**
+     * Job 43, landscape: the marking screen's rotate button opens the landscape screen; its side board's digits 1 and 5
+     * give 15, which is stored, and the next student's answer loads.
+     */
+    @Test
+    public void landscapeMarkingStoresScoreAndMovesToNextAnswer() {
+        ShiTiPiYueActivity portrait = Robolectric.buildActivity(ShiTiPiYueActivity.class, questionTwoMarking(main())).setup().visible().get();
+        waitFor(() -> "进度1/3张".contentEquals(((TextView) portrait.findViewById(R.id.tv_shijuan_numb)).getText()));
+        portrait.findViewById(R.id.iv_rotate).performClick();
+        com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue screen = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue.class, nextStarted(portrait)).setup().visible().get();
+        TextView progress = screen.findViewById(R.id.tv_bottom_jindu);
+        waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
+        RecyclerView board = screen.findViewById(R.id.rv_dafenban2);
+        board.measure(0, 0);
+        board.layout(0, 0, 400, 3000);
+        board.getLayoutManager().findViewByPosition(10 - 1).findViewById(R.id.tv_text).performClick();
+        board.getLayoutManager().findViewByPosition(10 - 5).findViewById(R.id.tv_text).performClick();
+        assertEquals("15.0", ((TextView) screen.findViewById(R.id.tv_defen_cleana)).getText().toString());
+        screen.findViewById(R.id.iv_next).performClick();
+        waitFor(() -> score("fs1", "fq2") == 15);
+        waitFor(() -> "进度2/3张".contentEquals(progress.getText()));
+        assertEquals("待评分", ((TextView) screen.findViewById(R.id.tv_defen_cleana)).getText().toString());
     }
 
     private static List<String> texts(View root, int id) {
