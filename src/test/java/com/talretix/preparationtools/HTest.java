@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
+import com.hyphenate.easeui.widget.chatrow.ChatRowMyRource;
+import com.talretix.preparationtools.activity.Activity_Chat_ChooseSource;
 import android.Manifest;
 import android.app.Dialog;
 
@@ -145,6 +147,41 @@ public class HTest extends AppTestBase {
         View row = ((ListView) chat.findViewById(R.id.list)).getAdapter().getView(0, null, null);
         assertTrue(row instanceof ChatRowTransMoney);
         assertEquals("￥8.50", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Job 59: a resource chosen from my resources in the chat is sent into it and shows as its resource row on both sides. */
+    @Test
+    public void chosenResourceShowsAsResourceRowOnBothSides() {
+        loginToMain("13800000001", "123456");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "lilaoshi")).setup().get();
+        chat.findViewById(R.id.btn_resource).performClick();
+        Intent choose = nextStarted(chat);
+        Activity_Chat_ChooseSource source = Robolectric.buildActivity(Activity_Chat_ChooseSource.class, choose).setup().get();
+        ListView resources = ((PullToRefreshListView) source.findViewById(R.id.lv_marketmsg)).getRefreshableView();
+        android.widget.ListAdapter adapter = resources.getAdapter();
+        waitFor(() -> adapter.getCount() > 0);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, resources);
+            if ("勾股定理课件".contentEquals(((TextView) item.findViewById(R.id.tv_foldername)).getText())) {
+                ((android.widget.CheckBox) item.findViewById(R.id.checkbox)).setChecked(true);
+            }
+        }
+        source.findViewById(R.id.btn_right).performClick();
+        waitFor(source::isFinishing);
+        shadowOf(chat).receiveResult(choose, shadowOf(source).getResultCode(), shadowOf(source).getResultIntent());
+        assertResourceRow(chat, "勾股定理课件");
+
+        loginToMain("13800000002", "654321");
+        assertResourceRow(Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "zhanglaoshi")).setup().get(),
+                "勾股定理课件");
+    }
+
+    static void assertResourceRow(ChatActivity chat, String title) {
+        ListView list = chat.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row instanceof ChatRowMyRource);
+        assertEquals(title, ((TextView) row.findViewById(R.id.tv_chat_mysource_title)).getText().toString());
     }
 
     /** Job 61/62: a user found by search gets a friend request, which shows in their new friends. */

@@ -26,7 +26,9 @@ import com.hyphenate.easeui.widget.chatrow.ChatRowWrongExercise;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowV2;
 import com.talretix.preparationtools.R;
+import com.talretix.preparationtools.activity.Activity_Chat_ChooseSource;
 import com.talretix.preparationtools.activity.GroupDetailsActivity;
+import com.talretix.preparationtools.entity.MyResc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +40,17 @@ import java.util.List;
  * The messages are shown oldest first and marked read whenever the list is shown again. Messages carrying the
  * attributes of a pushed answer, a transfer, an answer notice, a resource or a wrong exercise show in their own rows.
  * In a group chat the title bar's button opens GroupDetailsActivity; when it reports the group dissolved (result
- * 100) the chat passes that on and closes.
+ * 100) the chat passes that on and closes. The input row's resource button opens Activity_Chat_ChooseSource, which
+ * shares the chosen resources through the server and returns them (result 102, "resuourceInfos"); each is then sent
+ * into the chat as a resource message.
  */
 public class ChatActivity extends BaseActivity {
 
     public static final int CHATTYPE_SINGLE = 1;
     public static final int CHATTYPE_GROUP = 2;
     private static final int REQUEST_GROUP_DETAIL = 1;
+    private static final int REQUEST_CHOOSE_SOURCE = 2;
+    private static final int RESULT_SOURCE_SENT = 102;
 
     private String toChatUsername;
     private int chatType;
@@ -102,6 +108,9 @@ public class ChatActivity extends BaseActivity {
                 sendMessage(createMessage(content));
             }
         });
+        findViewById(R.id.btn_resource).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, Activity_Chat_ChooseSource.class).putExtra("yongHuId", toChatUsername)
+                        .putExtra("type", chatType), REQUEST_CHOOSE_SOURCE));
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
 
         String jinQian = getIntent().getStringExtra("jinQian");
@@ -118,6 +127,10 @@ public class ChatActivity extends BaseActivity {
         if (requestCode == REQUEST_GROUP_DETAIL && resultCode == GroupDetailsActivity.REQUEST_GROUP_DELETED) {
             setResult(resultCode);
             finish();
+        } else if (requestCode == REQUEST_CHOOSE_SOURCE && resultCode == RESULT_SOURCE_SENT) {
+            for (MyResc resc : (ArrayList<MyResc>) data.getSerializableExtra("resuourceInfos")) {
+                sendMessage(createResourceMessage(resc));
+            }
         }
     }
 
@@ -139,6 +152,26 @@ public class ChatActivity extends BaseActivity {
         message.setTo(toChatUsername);
         if (chatType == CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        return message;
+    }
+
+    /**
+     * A text message with the resource's title, carrying its fields as attributes (those that are set), as
+     * Activity_SelectedContacts sends a shared resource.
+     */
+    private EMMessage createResourceMessage(MyResc resc) {
+        EMMessage message = createMessage(resc.getZiYuanBiaoTi());
+        Object[] attributes = {"jiaGe", resc.getJiaGe(), "miaoShu", resc.getMiaoShu(), "nianJi", resc.getNianJi(),
+                "size", resc.getSize(), "tuoZhanMing", resc.getTuoZhanMing(), "woDeZiYuanId", resc.getWoDeZiYuanId(),
+                "woDeZiYuanIdNew", resc.getWoDeZiYuanIdNew(), "xueDuan", resc.getXueDuan(), "xueKe", resc.getXueKe(),
+                "zhangTai", resc.getZhangTai(), "ziYuanLeiXing", resc.getZiYuanLeiXing(),
+                "ziYuanBiaoTi", resc.getZiYuanBiaoTi(), "ziYuanTuPianUrl", resc.getZiYuanTuPianUrl(),
+                "shiJuanDaTiZhuangTai", resc.getShiJuanDaTiZhuangTai(), "token", resc.getToken()};
+        for (int i = 0; i < attributes.length; i += 2) {
+            if (attributes[i + 1] != null) {
+                message.setAttribute((String) attributes[i], attributes[i + 1] + "");
+            }
         }
         return message;
     }
