@@ -152,7 +152,8 @@ public class ITest extends AppTestBase {
 
         Activity records = Robolectric.buildActivity(com.talretix.preparationtools.activity.TransactionRecordActivity.class).setup().get();
         android.widget.ListView rows = records.findViewById(R.id.listview);
-        waitFor(() -> rows.getAdapter().getCount() > 1);
+        waitFor(() -> rows.getAdapter() != null
+                && ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() > 0);
         shadowOf(rows).performItemClick(1);
         Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
         assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
