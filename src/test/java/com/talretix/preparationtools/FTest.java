@@ -314,9 +314,9 @@ public class FTest extends AppTestBase {
     public void jointExamBlockMarking() {
         nextStarted(StartTest.login("13800000001", "123456"));
         ExaminationActivity centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible().get();
-        ((com.google.android.material.tabs.TabLayout) centre.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
-        waitFor(() -> !viewsWithId(centre.getWindow().getDecorView(), R.id.tv_click).isEmpty());
-        viewsWithId(centre.getWindow().getDecorView(), R.id.tv_click).get(0).performClick();
+        View joint = reviewingList(centre, "联考", 1);
+        waitFor(() -> !viewsWithId(joint, R.id.tv_click).isEmpty());
+        viewsWithId(joint, R.id.tv_click).get(0).performClick();
         ExaminationDetailsActivity blocks = Robolectric.buildActivity(ExaminationDetailsActivity.class, nextStarted(centre)).setup().visible().get();
         waitFor(() -> !viewsWithId(blocks.getWindow().getDecorView(), R.id.tv_yuejuan_click).isEmpty());
         viewsWithId(blocks.getWindow().getDecorView(), R.id.tv_yuejuan_click).get(0).performClick();
