@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -77,25 +73,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void showProgress(String message, boolean cancelable) {
         if (mDialog == null || !mDialog.isShowing()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.dialog_progerss, null);
-            mMessage = view.findViewById(android.R.id.message);
-            mProgressBar = view.findViewById(android.R.id.progress);
-            if (!TextUtils.isEmpty(message)) {
-                mMessage.setText(message);
-            } else {
-                mMessage.setVisibility(View.GONE);
-            }
-            mDialog = new Dialog(this, R.style.progressDialogStyle);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = Gravity.CENTER;
-            mDialog.setContentView(view, layoutParams);
-            WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            mDialog.onWindowAttributesChanged(params);
-            mDialog.setCanceledOnTouchOutside(cancelable);
-            mDialog.show();
+            mDialog = com.talretix.preparationtools.base.BaseActivity.createProgressDialog(this, message, cancelable);
+            mMessage = mDialog.findViewById(android.R.id.message);
+            mProgressBar = mDialog.findViewById(android.R.id.progress);
         }
     }
 

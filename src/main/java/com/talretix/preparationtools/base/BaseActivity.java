@@ -1,5 +1,6 @@
 package com.talretix.preparationtools.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -61,30 +62,40 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Builds and shows the app's progress dialog (layout dialog_progerss): an empty message hides
+     * the text and leaves the spinner alone.
+     */
+    public static Dialog createProgressDialog(Activity activity, String message, boolean cancelable) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_progerss, null);
+        TextView text = view.findViewById(android.R.id.message);
+        if (!TextUtils.isEmpty(message)) {
+            text.setText(message);
+        } else {
+            text.setVisibility(View.GONE);
+        }
+        Dialog dialog = new Dialog(activity, R.style.progressDialogStyle);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+        dialog.setContentView(view, layoutParams);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.onWindowAttributesChanged(params);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * A new dialog is built only when none is showing; a call made while one shows keeps the old
      * message. An empty message hides the text and leaves the spinner alone.
      */
     public void showProgress(String message, boolean cancelable) {
         if (mDialog == null || !mDialog.isShowing()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.dialog_progerss, null);
-            mMessage = view.findViewById(android.R.id.message);
-            mProgressBar = view.findViewById(android.R.id.progress);
-            if (!TextUtils.isEmpty(message)) {
-                mMessage.setText(message);
-            } else {
-                mMessage.setVisibility(View.GONE);
-            }
-            mDialog = new Dialog(this, R.style.progressDialogStyle);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = Gravity.CENTER;
-            mDialog.setContentView(view, layoutParams);
-            WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            mDialog.onWindowAttributesChanged(params);
-            mDialog.setCanceledOnTouchOutside(cancelable);
-            mDialog.show();
+            mDialog = createProgressDialog(this, message, cancelable);
+            mMessage = mDialog.findViewById(android.R.id.message);
+            mProgressBar = mDialog.findViewById(android.R.id.progress);
         }
     }
 
