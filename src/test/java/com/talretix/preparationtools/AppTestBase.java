@@ -70,4 +70,26 @@ public abstract class AppTestBase {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    /** Fails unless the view is on the screen: it and its parents visible, and laid out with a size. */
+    protected static void assertShown(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown: " + view + " " + view.getWidth() + "x" + view.getHeight());
+        }
+    }
+
+    /** Taps a view as a user does: only one that is shown. */
+    protected static void tap(android.view.View view) {
+        assertShown(view);
+        view.performClick();
+    }
+
+    /** Taps the row at the position of a list as a user does: the row must be laid out and shown. */
+    protected static void tapRow(android.widget.AbsListView list, int position) {
+        waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertShown(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
 }

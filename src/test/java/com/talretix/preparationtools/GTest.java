@@ -597,7 +597,7 @@ public class GTest extends AppTestBase {
     }
 
     /** Lets ButterKnife's one-click-per-frame guard reset, then clicks. */
-    private static void tap(View view) {
+    protected static void tap(View view) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         view.performClick();
     }

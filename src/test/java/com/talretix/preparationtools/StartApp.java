@@ -64,7 +64,8 @@ public class StartApp extends AppTestBase {
         save(screen.getWindow().getDecorView(), "6-MainActivity");
     }
 
-    private static void save(View view, String name) throws Exception {
+    /** Draws the view as a 720x1280 screen into target/screens/NAME.png (a test using it needs @GraphicsMode(NATIVE)). */
+    static void save(View view, String name) throws Exception {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 1280);
