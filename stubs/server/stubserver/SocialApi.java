@@ -188,6 +188,29 @@ class SocialApi {
             return listReply(list);
         });
 
+        // Activity_PersonalAffairs: {yongHuId, dangQianYeMa, meiYeShuLiang} -> a page of the market resources that
+        // user published (part B's B_resources), newest first, as entity.PersonalArrairInfo.
+        s.route("huoQuGeRenDongTai", req -> {
+            JsonObject u = user(store, req.get("yongHuId"));
+            if (u == null) {
+                return fail(0, "用户不存在");
+            }
+            java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+            for (JsonElement e : store.section("B_resources")) {
+                if (str(u, "ruankoUserId").equals(str(e.getAsJsonObject(), "yongHuId"))) {
+                    posts.add(e.getAsJsonObject());
+                }
+            }
+            posts.sort((a, b) -> str(b, "chuangJianShiJian").compareTo(str(a, "chuangJianShiJian")));
+            int page = intParam(req.get("dangQianYeMa"), 1);
+            int size = intParam(req.get("meiYeShuLiang"), 20);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(posts.size(), page * size); i++) {
+                list.add(posts.get(i));
+            }
+            return listReply(list);
+        });
+
         // Activity_AddFriendDetail: {yongHuMing, haoYouYongHuMing} -> friends no more on both sides; code 0.
         s.route("shanChuHaoYouByZhongXinKuServer", req -> {
             JsonObject a = friendRow(store, req.get("yongHuMing"), req.get("haoYouYongHuMing"));
@@ -381,6 +404,36 @@ class SocialApi {
             return ok(null);
         });
 
+        // KeciInfoFragment (the lesson's group chat): {qunId, yongHuId} -> the user joins the group. A lesson's group
+        // (part G's gLessons name it liaoTianQunId) is made on its first call: the class's name, its teacher as owner.
+        s.route("qunTianJiaDanGeChengYuan", req -> {
+            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject lesson = find(store.section("gLessons"), "liaoTianQunId", req.get("qunId"));
+            if (g == null && lesson != null) {
+                JsonArray groups = store.section("hGroups");
+                g = new JsonObject();
+                g.addProperty("qunId", req.get("qunId"));
+                g.addProperty("qunHao", String.valueOf(nextId(groups, "qunHao", 8000000)));
+                g.add("mingCheng", lesson.get("className"));
+                g.add("jianJie", lesson.get("courseName"));
+                g.add("owner", lesson.get("teacher"));
+                JsonArray members = new JsonArray();
+                members.add(lesson.get("teacher"));
+                g.add("members", members);
+                g.addProperty("state", 0);
+                g.addProperty("chuangJianShiJian", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                groups.add(g);
+            }
+            JsonObject u = user(store, req.get("yongHuId"));
+            if (g == null || u == null) {
+                return fail(0, "群不存在");
+            }
+            if (!isMember(g, str(u, "userName"))) {
+                g.getAsJsonArray("members").add(str(u, "userName"));
+            }
+            return ok(null);
+        });
+
         // GroupDetailsActivity: {yongHuMing, qunId}; the owner can't leave (only dissolve).
         s.route("tuiChuQunByYongHuMing", req -> {
             JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
@@ -483,7 +536,10 @@ class SocialApi {
     static long nextId(JsonArray array, String field, long base) {
         long max = base;
         for (JsonElement e : array) {
-            max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), field)));
+            // Lessons' groups are named by their lesson ("group-ks-101"), not numbered.
+            if (str(e.getAsJsonObject(), field).matches("\\d+")) {
+                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), field)));
+            }
         }
         return max + 1;
     }

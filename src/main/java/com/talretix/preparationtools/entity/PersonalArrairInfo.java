@@ -19,8 +19,16 @@ public class PersonalArrairInfo implements java.io.Serializable {
         return ziYuanShanChuBiaoZhi;
     }
 
+    public void setZiYuanShanChuBiaoZhi(int ziYuanShanChuBiaoZhi) {
+        this.ziYuanShanChuBiaoZhi = ziYuanShanChuBiaoZhi;
+    }
+
     public String getShiChangZiYuanId() {
         return shiChangZiYuanId;
+    }
+
+    public void setShiChangZiYuanId(String shiChangZiYuanId) {
+        this.shiChangZiYuanId = shiChangZiYuanId;
     }
 
     public String getChuangJianShiJian() {
