@@ -2,7 +2,8 @@
 // file in the app's data holds what the chat server and each user's device would hold. Every message is kept once
 // per user who has it (owner): the sender's copy and one copy per receiver. Groups are known by what the chat
 // calls tell about them (the app server that creates them is out of process): a user who opens a group chat or
-// sends to a group becomes a member, and the first member is taken for the group's owner. Friend requests and
+// sends to a group becomes a member, and the first member is taken for the group's owner; the group's name is the
+// one the app server created it with (asked once, when the group first becomes known), later changed by renames. Friend requests and
 // group applications for users who are not signed in wait in the event table until they log in.
 package com.hyphenate.chat;
 
@@ -189,7 +190,10 @@ class ChatStore extends SQLiteOpenHelper {
             return false;
         }
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("INSERT OR IGNORE INTO chat_group (group_id) VALUES (?)", new Object[]{groupId});
+        if (group(groupId) == null) {
+            db.execSQL("INSERT OR IGNORE INTO chat_group (group_id, name) VALUES (?, ?)",
+                    new Object[]{groupId, EMGroupManager.nameOnAppServer(groupId)});
+        }
         db.execSQL("UPDATE chat_group SET owner = ? WHERE group_id = ? AND owner IS NULL", new Object[]{username, groupId});
         db.execSQL("INSERT OR IGNORE INTO group_member (group_id, username) VALUES (?, ?)", new Object[]{groupId, username});
         return true;

@@ -1,8 +1,8 @@
 // Stand-in for com.hyphenate.chat.EMGroupManager (Hyphenate chat SDK, replaced in-process): chat groups kept in
 // ChatStore. The app server owns groups and their members; the chat side learns members as they open or write to
 // a group chat (the first one counts as owner), so join applications go to that owner and a group with no known
-// member can't take applications. The calls block like the SDK's and run on the calling thread; none checks the
-// caller's rights (the app server decides those).
+// member can't take applications; the group's name comes from the app server, which created the group. The calls
+// block like the SDK's and run on the calling thread; none checks the caller's rights (the app server decides those).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMGroupChangeListener;
@@ -73,6 +73,24 @@ public class EMGroupManager {
             throw new HyphenateException("group " + groupId + " has no owner to apply to");
         }
         client.post(group[1], ChatStore.EVENT_JOIN_REQUEST, client.getCurrentUser(), groupId, group[0], reason);
+    }
+
+    /**
+     * The name the app server gave the group when it created it (its huoQuYiZuQunXinXi), as the chat server has it
+     * from that creation; null when the app server doesn't know the group or can't be reached.
+     */
+    static String nameOnAppServer(String groupId) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    com.talretix.easemob.url.APPFINAL.huoQuYiZuQunXinXi + "?qunIds="
+                            + java.net.URLEncoder.encode(groupId, "UTF-8")).openConnection();
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                org.json.JSONArray list = new org.json.JSONObject(in.next()).optJSONArray("list");
+                return list != null && list.length() > 0 ? list.getJSONObject(0).optString("mingCheng", null) : null;
+            }
+        } catch (java.io.IOException | org.json.JSONException e) {
+            return null;
+        }
     }
 
     public void declineApplication(String username, String groupId, String reason) throws HyphenateException {

@@ -26,6 +26,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
 import com.talretix.preparationtools.activity.Activity_FriendCircle;
+import com.talretix.preparationtools.activity.Activity_PersonalAffairs;
 import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.fragment.FragmentFind;
 import android.net.Uri;
@@ -244,17 +245,28 @@ public class HTest extends AppTestBase {
         assertEquals("张老师", ((User) list.getAdapter().getItem(1)).getNiCheng());
     }
 
-    /** Job 63: a friend's remark name is saved for the viewer; deleting the friend empties the contacts. */
+    /**
+     * Job 60/63: a friend's row opens their details and their posts (their market resources, newest first); a
+     * remark name is saved for the viewer; deleting the friend empties the contacts.
+     */
     @Test
     public void remarkThenDeleteFriend() {
         becomeFriends();
         ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         ListView list = contacts(c, 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        tapRow(list, 1);
         Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class,
                 nextStarted(c)).setup().get();
         TextView right = detail.findViewById(R.id.btn_right);
         waitFor(() -> "备注".contentEquals(right.getText()));
+        tap(detail.findViewById(R.id.rl_send_resource));
+        Activity_PersonalAffairs posts = Robolectric.buildActivity(Activity_PersonalAffairs.class,
+                nextStarted(detail)).setup().get();
+        ListView rows = ((PullToRefreshListView) posts.findViewById(R.id.lv_list)).getRefreshableView();
+        int first = rows.getHeaderViewsCount();
+        waitFor(() -> rows.getAdapter().getCount() > first + 1);
+        tapRow(rows, first);
+        assertEquals("sc001", nextStarted(posts).getStringExtra("rid"));
         right.performClick();
         Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
         ((EditText) remark.findViewById(R.id.et_remark)).setText("张老师数学");
@@ -327,6 +339,8 @@ public class HTest extends AppTestBase {
         _GroupMessageActivity notices = Robolectric.buildActivity(_GroupMessageActivity.class).setup().get();
         ListView applications = notices.findViewById(R.id.lv_apply_group);
         assertEquals(1, applications.getAdapter().getCount());
+        waitFor(() -> applications.getChildCount() == 1);
+        assertEquals("申请加入 数学教研组", ((TextView) applications.getChildAt(0).findViewById(R.id.message)).getText().toString());
         Intent open = clickUntilStarted(notices, () -> applications.performItemClick(
                 applications.getAdapter().getView(0, null, applications), 0, 0));
         _AgreeJoinGroupActivity agree = Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
@@ -369,6 +383,22 @@ public class HTest extends AppTestBase {
         assertEquals(GroupDetailsActivity.REQUEST_GROUP_DELETED, shadowOf(details).getResultCode());
         GroupDetailsActivity gone = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
         waitFor(gone::isFinishing);
+    }
+
+    /** Job 66: a teacher entering a lesson's group chat joins the class's group, whose details then name it. */
+    @Test
+    public void lessonGroupChatOpensClassGroupDetails() {
+        loginToMain("13800000001", "123456");
+        com.talretix.preparationtools.activity.KeCiDetailsActivityV2 lesson = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.KeCiDetailsActivityV2.class,
+                new Intent().putExtra("erpDaKeBiaoKeCiUuid", "ks-101")).setup().get();
+        waitFor(() -> lesson.findViewById(R.id.tv_go_ketang) != null);
+        lesson.findViewById(R.id.tv_go_ketang).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lesson)).setup().get();
+        tap(chat.findViewById(R.id.tv_group_detail));
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, nextStarted(chat)).setup().get();
+        TextView name = details.findViewById(R.id.group_name);
+        waitFor(() -> name.getText().toString().startsWith("初二数学A班(1"));
     }
 
     /** Job 67: a friend's post shows in the circle opened from the 发现 tab, newest first; opening it clears the badge. */
