@@ -480,6 +480,11 @@ class SocialApi {
         info.add("xianShiMing", u.get("niCheng"));
         info.add("yongHuHuanXinId", u.get("userName"));
         info.add("xiaoQu", u.get("xiaoQu"));
+        int published = 0;
+        for (JsonElement e : store.section("B_resources")) {
+            published += str(u, "ruankoUserId").equals(str(e.getAsJsonObject(), "yongHuId")) ? 1 : 0;
+        }
+        info.addProperty("faBuZiYuanShu", published);
         JsonObject row = viewer == null ? null : friendRow(store, str(viewer, "userName"), str(u, "userName"));
         info.addProperty("beiZhuMing", row == null ? "" : str(row, "beiZhuMing"));
         info.addProperty("pengYouBiaoZhi", row != null ? "10" : "0");
