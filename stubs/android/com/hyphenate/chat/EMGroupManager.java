@@ -77,7 +77,8 @@ public class EMGroupManager {
 
     /**
      * The name the app server gave the group when it created it (its huoQuYiZuQunXinXi), as the chat server has it
-     * from that creation; null when the app server doesn't know the group or can't be reached.
+     * from that creation; null when the app server doesn't know the group or can't be reached (on a device's main
+     * thread too).
      */
     static String nameOnAppServer(String groupId) {
         try {
@@ -88,7 +89,7 @@ public class EMGroupManager {
                 org.json.JSONArray list = new org.json.JSONObject(in.next()).optJSONArray("list");
                 return list != null && list.length() > 0 ? list.getJSONObject(0).optString("mingCheng", null) : null;
             }
-        } catch (java.io.IOException | org.json.JSONException e) {
+        } catch (Exception e) {
             return null;
         }
     }
