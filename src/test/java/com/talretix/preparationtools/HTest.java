@@ -114,7 +114,10 @@ public class HTest extends AppTestBase {
         return ((PullToRefreshListView) fm.getView().findViewById(R.id.list)).getRefreshableView();
     }
 
-    /** Job 58/59: a text sent in ChatActivity reaches the other user's list with an unread count; opening clears it. */
+    /**
+     * Job 58/59: a text sent in ChatActivity reaches the other user's list with an unread count; opening clears it;
+     * the tab's 通讯录 row opens the contacts.
+     */
     @Test
     public void textReachesOtherUsersConversationListUnreadUntilOpened() {
         loginToMain("13800000001", "123456");
@@ -128,7 +131,7 @@ public class HTest extends AppTestBase {
         ListView list = conversationList(fm);
         int row = list.getHeaderViewsCount();
         assertEquals(row + 1, list.getAdapter().getCount());
-        list.performItemClick(null, row, 0);
+        tapRow(list, row);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("zhanglaoshi", open.getStringExtra("userId"));
         ChatActivity reading = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
@@ -137,6 +140,10 @@ public class HTest extends AppTestBase {
         assertEquals("下午开会", content.getText().toString());
         fm.refreshHistroyChat();
         waitFor(() -> unread.getVisibility() != View.VISIBLE);
+        View contactsRow = fm.getView().findViewById(R.id.rl_contacts);
+        waitFor(contactsRow::isShown);
+        tap(contactsRow);
+        assertEquals(ContactsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     /** Job 59: an amount transferred into a chat is sent as a transfer message and shows as its custom row. */
@@ -299,8 +306,7 @@ public class HTest extends AppTestBase {
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
         waitFor(() -> groupRow(groups, qunId) >= 0);
         ListView list = groups.findViewById(R.id.list);
-        int row = groupRow(groups, qunId);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        tapRow(list, groupRow(groups, qunId));
         return Robolectric.buildActivity(ChatActivity.class, nextStarted(groups)).setup().get();
     }
 
@@ -341,8 +347,7 @@ public class HTest extends AppTestBase {
         assertEquals(1, applications.getAdapter().getCount());
         waitFor(() -> applications.getChildCount() == 1);
         assertEquals("申请加入 数学教研组", ((TextView) applications.getChildAt(0).findViewById(R.id.message)).getText().toString());
-        Intent open = clickUntilStarted(notices, () -> applications.performItemClick(
-                applications.getAdapter().getView(0, null, applications), 0, 0));
+        Intent open = clickUntilStarted(notices, () -> tapRow(applications, 0));
         _AgreeJoinGroupActivity agree = Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
         assertEquals("张老师", ((TextView) agree.findViewById(R.id.tv_name)).getText().toString());
         agree.findViewById(R.id.btn_agree).performClick();
