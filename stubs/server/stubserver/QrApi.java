@@ -23,8 +23,8 @@ class QrApi {
         Store store = s.store;
 
         // APPFINAL.saoMaHuoQuZiYuanXiangQing: {saoMaYongHuId, id, publicType, userId, flag, studentID, studentIdWd}.
-        // code 1 (+ woDeZiYuanId when the scanner holds a copy), -3 "资源已下架", or -3 with the owner's
-        // card when the resource is not public.
+        // code 1 (+ woDeZiYuanId when the scanner holds a copy) with the resource as the detail screen reads it,
+        // -3 "资源已下架", or -3 with the owner's card when the resource is not public.
         s.route("saoMaHuoQuZiYuanXiangQingV2", req -> {
             JsonObject res = find(store.section("D_resources"), "id", req.get("id"));
             if (res == null || "removed".equals(str(res, "status"))) {
@@ -43,8 +43,31 @@ class QrApi {
                 return reply;
             }
             JsonElement copy = scanner == null ? null : res.getAsJsonObject("copies").get(scanner);
+            JsonObject owner = store.user("ruankoUserId", ownerId);
+            JsonObject item = new JsonObject();
+            item.add("shiChangZiYuanId", res.get("id"));
+            item.add("ziYuanBiaoTi", res.get("title"));
+            item.add("ziYuanLeiXing", res.get("ziYuanLeiXing"));
+            item.add("ziYuanJiaGe", res.get("price"));
+            item.addProperty("yongHuId", ownerId);
+            item.addProperty("niCheng", str(owner, "niCheng"));
+            item.addProperty("zanShu", 0);
+            item.addProperty("pingLunShu", 0);
+            item.addProperty("shiFouXiaJia", 0);
+            item.addProperty("shiFouHuoQuGuo", copy == null ? "0" : "1");
+            item.addProperty("shiFouGouMaiGuo", "0");
+            item.addProperty("ziJiZiYuanBiaoZhi", ownerId.equals(scanner) ? 1 : 0);
+            item.addProperty("huiYuanBiaoZhi", 0);
+            JsonArray list = new JsonArray();
+            list.add(item);
             JsonObject reply = ok(null);
             reply.addProperty("woDeZiYuanId", copy == null ? "" : copy.getAsString());
+            // Activity_ResourceDetail_New_Two reads the resource as MarketResDetailInfo.
+            reply.add("list", list);
+            reply.addProperty("isZan", 0);
+            reply.addProperty("shiYongRenId", ownerId);
+            reply.addProperty("shiYongRenNiCheng", str(owner, "niCheng"));
+            reply.addProperty("shiYongRenTouXiang", str(owner, "avatar"));
             return reply;
         });
 
@@ -180,18 +203,22 @@ class QrApi {
         });
     }
 
+    /**
+     * VipQrcodeInteractorImpl reads every answer it gets as a membership; a refusal reaches VipFailedActivity
+     * only as a failed call, so it goes out as an HTTP error.
+     */
     private static JsonObject becomeMember(Store store, StubServer.Req req, String kind) {
         JsonObject code = find(store.section("D_memberCodes"), "erWeiMaId", req.get("erWeiMaId"));
         if (code == null || !kind.equals(str(code, "kind"))) {
-            return fail(0, "会员二维码无效");
+            throw new IllegalArgumentException("会员二维码无效");
         }
         if (store.user("ruankoUserId", req.get("yongHuId")) == null) {
-            return fail(0, "用户不存在");
+            throw new IllegalArgumentException("用户不存在");
         }
         for (JsonElement e : store.section("D_members")) {
             JsonObject m = e.getAsJsonObject();
             if (req.get("yongHuId").equals(str(m, "yongHuId")) && str(code, "pinDaoId").equals(str(m, "pinDaoId"))) {
-                return fail(0, "您已是该会员");
+                throw new IllegalArgumentException("您已是该会员");
             }
         }
         JsonObject member = new JsonObject();

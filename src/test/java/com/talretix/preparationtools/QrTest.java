@@ -22,9 +22,11 @@ import com.libra.sinvoice.SinVoiceRecognition;
 import com.newzxing.QrCodeActivity;
 import com.talretix.preparationtools.activity.ActivateSuccessActivity;
 import com.talretix.preparationtools.activity.ActivityParentsAndChildrenDetail;
+import com.talretix.preparationtools.activity.Activity_ResourceDetail_New_Two;
 import com.talretix.preparationtools.activity.Activity_ScanCode;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.PengYiPengActivity;
+import com.talretix.preparationtools.activity.VipFailedActivity;
 import com.talretix.preparationtools.activity.VipSucceedActivity;
 import com.talretix.preparationtools.activity._QRCodeResultActivity;
 import com.talretix.preparationtools.entity.MyResc;
@@ -153,10 +155,16 @@ public class QrTest extends AppTestBase {
         assertEquals("d-my-1", ((MyResc) mine.getSerializableExtra("myResces")).getWoDeZiYuanId());
         assertEquals("4", mine.getStringExtra("type"));
 
-        Intent detail = scanAndOpen("http://market.example/detail?id=d-res-2&userId=100002&publicType=1&flag=0&resType=2");
+        // A channel resource's code (flag 1) opens the detail, which asks the server again and shows the resource.
+        Intent detail = scanAndOpen("http://market.example/detail?id=d-res-2&userId=100002&publicType=1&flag=1&resType=2");
         assertOpens("Activity_ResourceDetail_New_Two", detail);
         assertEquals("d-res-2", detail.getStringExtra("id_newScanCode"));
         assertEquals(2, detail.getIntExtra("ziYuanLeiXing", 0));
+        Activity shown = Robolectric.buildActivity(Activity_ResourceDetail_New_Two.class, detail).setup().get();
+        TextView title = shown.findViewById(R.id.tv_resdetail_title);
+        waitFor(() -> "函数图像教案".equals(title.getText().toString()));
+        assertShown(title);
+        assertEquals("￥3.50", ((TextView) shown.findViewById(R.id.tv_resource_price)).getText().toString());
     }
 
     @Test
@@ -204,6 +212,14 @@ public class QrTest extends AppTestBase {
 
         VipSucceedActivity shown = Robolectric.buildActivity(VipSucceedActivity.class, done).setup().get();
         assertEquals("您已成为初中数学频道，有效期至" + until, ((TextView) shown.findViewById(R.id.tv_show)).getText().toString());
+
+        // A repeat scan and an unknown code are refused: the failure screen opens, no membership is added.
+        assertOpens("VipFailedActivity", scanAndOpen("talretix&beike&x&pinDaoHuiYuan&d-vip-1"));
+        Intent unknown = scanAndOpen("talretix&beike&x&pinDaoHuiYuan&nope");
+        assertOpens("VipFailedActivity", unknown);
+        Activity failed = Robolectric.buildActivity(VipFailedActivity.class, unknown).setup().get();
+        assertShown(failed.findViewById(R.id.bt_pindao));
+        assertEquals(1, serverSection("D_members").size());
     }
 
     @Test
@@ -213,6 +229,7 @@ public class QrTest extends AppTestBase {
         assertOpens("VipSucceedActivity", done);
         assertEquals("备课VIP会员", done.getStringExtra("VipName"));
         assertEquals("100002", serverSection("D_members").get(0).getAsJsonObject().get("yongHuId").getAsString());
+        assertOpens("VipFailedActivity", scanAndOpen("talretix&beike&x&huiYuan&d-vip-2"));
     }
 
     // ---- job 30: recharge cards ----
