@@ -147,9 +147,9 @@ public class ATest extends AppTestBase {
 
     private static LoginActivity askLoginCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.rl_login_yanzheng_code).performClick();
+        tap(login.findViewById(R.id.rl_login_yanzheng_code));
         type(login, R.id.ed_user, phone);
-        login.findViewById(R.id.tv_vresend).performClick();
+        tap(login.findViewById(R.id.tv_vresend));
         return login;
     }
 
@@ -408,12 +408,11 @@ public class ATest extends AppTestBase {
             ActivityLearningPeriod period = start(ActivityLearningPeriod.class, new Intent(main, ActivityLearningPeriod.class)
                     .putExtra("userId", "100001").putExtra("xueduan", 2));
             RecyclerView grid = period.findViewById(R.id.recycler_view_xueduan);
-            grid.measure(0, 0);
-            grid.layout(0, 0, 720, 1280);
             assertEquals(3, grid.getAdapter().getItemCount());
+            waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
             RecyclerView.ViewHolder high = grid.findViewHolderForAdapterPosition(2);
             assertEquals("高中", ((TextView) high.itemView.findViewById(R.id.tv_xueduan_name)).getText().toString());
-            high.itemView.performClick();
+            tap(high.itemView);
             assertEquals(Integer.valueOf(3), events.value);
             assertTrue(period.isFinishing());
         } finally {
@@ -427,7 +426,7 @@ public class ATest extends AppTestBase {
     public void settingsLogOutBackToLogin() {
         MainActivity main = loggedIn("13800000001", "123456");
         Activity_Setting setting = start(Activity_Setting.class, new Intent(main, Activity_Setting.class));
-        setting.findViewById(R.id.btn_logout).performClick();
+        tap(setting.findViewById(R.id.btn_logout));
         waitFor(setting::isFinishing);
         assertEquals(null, MyApplication.getInstance().getUser_2());
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -438,7 +437,7 @@ public class ATest extends AppTestBase {
     public void changePasswordChecksTheOldOne() {
         MainActivity main = loggedIn("13800000002", "654321");
         Activity_Setting setting = start(Activity_Setting.class, new Intent(main, Activity_Setting.class));
-        setting.findViewById(R.id.rl_changepd).performClick();
+        tap(setting.findViewById(R.id.rl_changepd));
         Activity_ChangePassWord change = startNext(setting, Activity_ChangePassWord.class);
         type(change, R.id.ed_oldpd, "wrong1");
         type(change, R.id.ed_newpd, "abc789");
@@ -473,16 +472,16 @@ public class ATest extends AppTestBase {
         waitFor(() -> bind.findViewById(R.id.tv_unbind_qq).getVisibility() == View.GONE
                 && "13800000001".equals(((TextView) bind.findViewById(R.id.tv_binding_phone)).getText().toString()));
 
-        bind.findViewById(R.id.ll_qqtype).performClick();
+        tap(bind.findViewById(R.id.ll_qqtype));
         confirm();
         toast("解绑成功");
         waitFor(() -> bind.findViewById(R.id.tv_unbind_qq).getVisibility() == View.VISIBLE);
 
-        bind.findViewById(R.id.ll_wxtype).performClick();
+        tap(bind.findViewById(R.id.ll_wxtype));
         confirm();
         toast("您还未安装微信");
 
-        bind.findViewById(R.id.ll_mailtype).performClick();
+        tap(bind.findViewById(R.id.ll_mailtype));
         confirm();
         Activity_Change_Email email = startNext(bind, Activity_Change_Email.class);
         type(email, R.id.ed_email, "zhang@example.com");
@@ -506,7 +505,7 @@ public class ATest extends AppTestBase {
         MainActivity main = loggedIn("13800000001", "123456");
         Activity_Third_Bind bind = start(Activity_Third_Bind.class, new Intent(main, Activity_Third_Bind.class));
         waitFor(() -> "13800000001".equals(((TextView) bind.findViewById(R.id.tv_binding_phone)).getText().toString()));
-        bind.findViewById(R.id.ll_phonetype).performClick();
+        tap(bind.findViewById(R.id.ll_phonetype));
         confirm();
         Intent showIntent = nextStarted(bind);
         assertEquals("13800000001", showIntent.getStringExtra("data"));

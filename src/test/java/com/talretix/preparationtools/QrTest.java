@@ -78,7 +78,7 @@ public class QrTest extends AppTestBase {
     /** Taps 扫一扫, lets the scanner read the text and hands its result back to the discover tab. */
     private void scan(String text) {
         ShadowToast.reset();
-        find.getView().findViewById(R.id.rl_saoyisao).performClick();
+        tap(find.getView().findViewById(R.id.rl_saoyisao));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
         assertEquals(QrCodeActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -302,7 +302,7 @@ public class QrTest extends AppTestBase {
     @Test
     public void pengYiPengHearsAParentAndChecksTheChildIn() throws Exception {
         openDiscover("13800000001", "123456");
-        find.getView().findViewById(R.id.rl_pengyipeng).performClick();
+        tap(find.getView().findViewById(R.id.rl_pengyipeng));
         Intent open = nextStarted(main);
         assertOpens("PengYiPengActivity", open);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

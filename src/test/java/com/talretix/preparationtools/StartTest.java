@@ -62,10 +62,10 @@ public class StartTest extends AppTestBase {
 
     static LoginActivity login(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.rl_login_password).performClick();
+        tap(login.findViewById(R.id.rl_login_password));
         ((EditText) login.findViewById(R.id.ed_user)).setText(user);
         ((EditText) login.findViewById(R.id.ed_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         return login;
     }
 
