@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend (gateway.example, market.example, shop.example).
+ * Stand-in for the app's backend (gateway.example, market.example, shop.example, and the pictures of
+ * images.example, market.example, gateway.example and files.example).
  *
  * An HTTP server on 127.0.0.1:80 that answers the app's requests from an in-memory store loaded
  * from stubs/server/data.json (see Store). The app's URLs stay unchanged: tests and runs pass
@@ -104,6 +105,31 @@ public class StubServer {
         CommerceApi.register(this);
         MarkingApi.register(this);
         ResourceApi.register(this);
+        // Pictures the data names on the other hosts (market covers and banners, the channel cover, pupils'
+        // avatars, answer-sheet photos, moments' pictures): as images.example, a picture for each one the store
+        // holds, by its path or its file name; other names are left to the host's other routes.
+        for (String host : new String[] {"market.example", "gateway.example", "files.example"}) {
+            route(host, "{name}", req -> picture(store, req.path));
+        }
+    }
+
+    /** A PNG for a picture path the store's data names (whole path, or file name without extension), else null. */
+    static byte[] picture(Store store, String path) throws IOException {
+        String p = decode(path.replaceFirst("^/+", ""));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^/]+)\\.(png|jpe?g|gif)$", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(p);
+        if (!m.find()) {
+            return null;
+        }
+        String data = GSON.toJson(store.data), stem = m.group(1);
+        boolean held = data.contains(p + "\"") || data.contains("\"" + stem + "\"")
+                || data.contains(":" + stem + ",") || data.contains(":" + stem + "}");
+        if (!held) {
+            return null;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     public static synchronized StubServer start() {
