@@ -122,6 +122,10 @@ public class BTest extends AppTestBase {
         assertEquals(2, ((android.widget.GridView) v.findViewById(R.id.gd_pindao)).getAdapter().getCount());
         ListView quality = v.findViewById(R.id.rc_quanlity_resources);
         assertEquals(4, quality.getAdapter().getCount());
+        // A channel's cover is the picture its data names on market.example (160 px wide), not the 24 px placeholder.
+        android.widget.ImageView cover = ((android.widget.GridView) v.findViewById(R.id.gd_pindao)).getChildAt(0).findViewById(R.id.imageView);
+        waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160);
     }
 
     @Test
