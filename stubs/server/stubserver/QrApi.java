@@ -210,15 +210,15 @@ class QrApi {
     private static JsonObject becomeMember(Store store, StubServer.Req req, String kind) {
         JsonObject code = find(store.section("D_memberCodes"), "erWeiMaId", req.get("erWeiMaId"));
         if (code == null || !kind.equals(str(code, "kind"))) {
-            throw new IllegalArgumentException("会员二维码无效");
+            throw new StubServer.Refusal(409, "会员二维码无效");
         }
         if (store.user("ruankoUserId", req.get("yongHuId")) == null) {
-            throw new IllegalArgumentException("用户不存在");
+            throw new StubServer.Refusal(409, "用户不存在");
         }
         for (JsonElement e : store.section("D_members")) {
             JsonObject m = e.getAsJsonObject();
             if (req.get("yongHuId").equals(str(m, "yongHuId")) && str(code, "pinDaoId").equals(str(m, "pinDaoId"))) {
-                throw new IllegalArgumentException("您已是该会员");
+                throw new StubServer.Refusal(409, "您已是该会员");
             }
         }
         JsonObject member = new JsonObject();

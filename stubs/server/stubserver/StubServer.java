@@ -218,6 +218,16 @@ public class StubServer {
         return o;
     }
 
+    /** A refusal that goes out as an HTTP error status, for callers that take a refusal only as a failed call. */
+    public static class Refusal extends RuntimeException {
+        final int status;
+
+        public Refusal(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
     public static void log(String line) {
         System.out.println("[stub] " + line);
     }
@@ -250,6 +260,9 @@ public class StubServer {
                 status = 404;
                 body = fail(404, "no stub for " + req.path);
             }
+        } catch (Refusal r) {
+            status = r.status;
+            body = fail(0, r.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
