@@ -415,20 +415,39 @@ public class ITest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
 
-        java.io.File image = new java.io.File(album.getCacheDir(), "class3.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+        devicePicture("class3.png");
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout));
+        Intent wallIntent = nextStarted(album);
+        Activity wall = Robolectric.buildActivity(com.talretix.preparationtools.activity.PhotoWallActivity.class, wallIntent).setup().get();
+        android.widget.GridView pictures = wall.findViewById(R.id.photo_wall_grid);
+        waitFor(() -> pictures.getChildCount() == 1);
+        tap(pictures.getChildAt(0));
+        assertEquals("1/5", text(root(wall), R.id.photo_wall_number));
+        assertEquals("上传", text(root(wall), R.id.photo_wall_save));
+        tap(wall.findViewById(R.id.photo_wall_layout_btn));
+        assertTrue(wall.isFinishing());
+        shadowOf(album).receiveResult(wallIntent, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals(3, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
+    }
+
+    /** Puts a picture in the device's image store (MediaStore), as the camera would. */
+    static void devicePicture(String name) throws java.io.IOException {
+        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name);
+        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
+        android.database.Cursor added = resolver.query(resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row),
+                new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+        added.moveToFirst();
+        java.io.File file = new java.io.File(added.getString(0));
+        added.close();
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
-        paths.add(image.getPath());
-        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout).performClick();
-        Intent wall = shadowOf(album).getNextStartedActivity();
-        assertEquals(com.talretix.preparationtools.activity.PhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        shadowOf(album).receiveResult(wall, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        assertEquals(3, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
     }
 
     // ---- wallet: recharge, withdraw, pay password, ERP, scan to pay (74-79) ----
