@@ -524,6 +524,61 @@ public class ITest extends AppTestBase {
     }
 
     @Test
+    public void cardIsBoundFromTheBankListPickedAndDeleted() {
+        Activity wallet = unlockedWallet();
+        tap(wallet.findViewById(R.id.ll_wallet_yue));
+        Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
+        tap(balance.findViewById(R.id.btn_tixian));
+        Activity withdraw = start(balance, com.talretix.preparationtools.activity.MeTiXianActivity.class);
+        waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("添加储蓄卡"));
+        tap(withdraw.findViewById(R.id.ll_chuxuka));
+        Intent bindIntent = nextStarted(withdraw);
+        Activity bind = Robolectric.buildActivity(com.talretix.preparationtools.activity.BangDingYinHangActivity.class, bindIntent).setup().get();
+        type(bind, R.id.psw_input, "111111");
+        waitFor(() -> bind.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        tap(bind.findViewById(R.id.ll_selectyinhang));
+        Intent banksIntent = nextStarted(bind);
+        Activity banks = Robolectric.buildActivity(com.talretix.preparationtools.activity.SelectBlankActivity.class, banksIntent).setup().get();
+        android.widget.ListView bankList = banks.findViewById(R.id.list_yinhang);
+        waitFor(() -> bankList.getChildCount() == 3);
+        tap(bankList.getChildAt(1));
+        shadowOf(bind).receiveResult(banksIntent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国建设银行", text(root(bind), R.id.text_yinhang));
+        type(bind, R.id.editext_yinhangka, "6217000010001234567");
+        type(bind, R.id.editext_yinhangka2, "6217000010001234567");
+        type(bind, R.id.editext_xingming, "张老师");
+        type(bind, R.id.et_branch_name, "海淀支行");
+        type(bind, R.id.et_id_num, "110105198001011238");
+        tap(bind.findViewById(R.id.btn_bangding));
+        waitFor(bind::isFinishing);
+        shadowOf(withdraw).receiveResult(bindIntent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("中国建设银行(4567)"));
+
+        // The card list: a tapped card is the one withdrawn to; a row's swipe menu deletes it.
+        for (int pass = 0; pass < 2; pass++) {
+            tap(withdraw.findViewById(R.id.ll_chuxuka));
+            Intent cardsIntent = nextStarted(withdraw);
+            Activity cards = Robolectric.buildActivity(com.talretix.preparationtools.activity.SelectChuXuKaActivity.class, cardsIntent).setup().get();
+            android.widget.ListView cardList = cards.findViewById(R.id.listview);
+            waitFor(() -> cardList.getChildCount() == 1);
+            assertEquals("**** **** **** 4567", text(cardList.getChildAt(0), R.id.item_bank_num));
+            if (pass == 0) {
+                tapRow(cardList, 0);
+            } else {
+                ((com.daimajia.swipe.SwipeLayout) cardList.getChildAt(0)).open(false);
+                tap(cardList.getChildAt(0).findViewById(R.id.ll_delete));
+                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                waitFor(() -> store("iWallets", "zhanglaoshi").getAsJsonArray("cards").size() == 0);
+                waitFor(() -> cardList.getChildCount() == 0);
+                cards.onBackPressed();
+            }
+            assertTrue(cards.isFinishing());
+            shadowOf(withdraw).receiveResult(cardsIntent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+            assertEquals(pass == 0 ? "中国建设银行(4567)" : "添加储蓄卡", text(root(withdraw), R.id.tv_yinhang));
+        }
+    }
+
+    @Test
     public void wrongPayPasswordIsRefusedAndThreeLockPaying() {
         Activity withdraw = withdraw();
         for (int i = 1; i <= 3; i++) {
