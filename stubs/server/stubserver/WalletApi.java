@@ -543,7 +543,25 @@ class WalletApi {
             move(w, -fen, "转入ERP", str(student, "studentName") + "(" + str(student, "schoolName") + ")" + note(req.get("remark")));
             return gateway(1, "转入成功");
         });
-        s.route("shenQingErpZhuanRuMsg", req -> gateway(1, "成功"));
+        // MoneyToErpDeTail: the SMS notice of the wallet's latest transfer into ERP (jinE yuan); printed, not sent.
+        s.route("shenQingErpZhuanRuMsg", req -> {
+            JsonObject w = walletById(store, req.get("yongHuId"));
+            if (w == null) {
+                return gateway(0, "用户不存在");
+            }
+            JsonObject last = null;
+            for (JsonElement e : w.getAsJsonArray("records")) {
+                if ("转入ERP".equals(str(e.getAsJsonObject(), "caoZuoLeiXingStr"))) {
+                    last = e.getAsJsonObject();
+                }
+            }
+            long fen = fen(req.get("jinE"));
+            if (last == null || fen <= 0 || !("-" + yuan(fen)).equals(str(last, "jinQian"))) {
+                return gateway(0, "没有对应的转入记录");
+            }
+            StubServer.log("短信 ERP转入 " + yuan(fen) + "元 " + str(last, "shuoMing"));
+            return gateway(1, "短信已发送");
+        });
         // SurePayActivity: a scanned school charge paid from the wallet.
         s.route("zhiFuSaoYiSaoErp", req -> {
             JsonObject w = wallet(store, req.get("yongHuMing"));
