@@ -232,14 +232,20 @@ public class ITest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         experiences.findViewById(R.id.tv_continueAdd).performClick();
         Activity edit = start(experiences, com.talretix.preparationtools.activity.Activity_EditPassE.class);
+        // No start picked yet: neither the end picker nor saving goes on.
+        tap(edit.findViewById(R.id.tv_jieshuData));
+        assertEquals("请先选择开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(edit.findViewById(R.id.base_toolbar_right_text));
+        assertEquals("请选择开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         pickDate(edit, R.id.tv_showDate, 2015, 8, 1);
         pickDate(edit, R.id.tv_jieshuData, 2019, 6, 1);
         type(edit, R.id.et_content1, "北京八中数学教师");
-        edit.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(edit.findViewById(R.id.base_toolbar_right_text));
         waitFor(edit::isFinishing);
         run.pause().resume();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+        assertEquals("2015,09", store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").get(1).getAsJsonObject().get("startTime").getAsString());
 
         account.findViewById(R.id.rl_teaching_characteristics).performClick();
         Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
@@ -399,10 +405,11 @@ public class ITest extends AppTestBase {
     }
 
     static void pickDate(Activity a, int id, int year, int month, int day) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
