@@ -86,7 +86,7 @@ public class ITest extends AppTestBase {
         waitFor(() -> text(page, R.id.tv_jifen_info).equals("积分 127 >"));
         assertEquals("积分+2", result[0]);
 
-        page.findViewById(R.id.tv_jifen_info).performClick();
+        tap(page.findViewById(R.id.tv_jifen_info));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyIntegralActivity.class.getName(), next.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(MyIntegralActivity.class, next).setup().get();
@@ -97,7 +97,7 @@ public class ITest extends AppTestBase {
 
     /** Opens the wallet from the me tab. */
     static Activity wallet(MainActivity main) {
-        me(main).getView().findViewById(R.id.rl_purse).performClick();
+        tap(me(main).getView().findViewById(R.id.rl_purse));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(com.talretix.preparationtools.activity.TalreTixWalletActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(com.talretix.preparationtools.activity.TalreTixWalletActivity.class, next).setup().get();
@@ -113,19 +113,19 @@ public class ITest extends AppTestBase {
     public void settingPayPasswordUnlocksTheWalletWithTheServersBalance() {
         Activity wallet = wallet(meTab("13800000001", "123456"));
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
-        wallet.findViewById(R.id.ll_wallet_yue).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_yue));
         android.app.Dialog gate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        gate.findViewById(R.id.dialog_del_friend_sure).performClick();
+        tap(gate.findViewById(R.id.dialog_del_friend_sure));
         Activity set = start(wallet, com.talretix.preparationtools.activity.SetPayPswActivity.class);
         ((TextView) set.findViewById(R.id.psw_input)).setText("135790");
-        set.findViewById(R.id.btn_tijiao).performClick();
+        tap(set.findViewById(R.id.btn_tijiao));
         ((TextView) set.findViewById(R.id.psw_input)).setText("135790");
-        set.findViewById(R.id.btn_tijiao).performClick();
+        tap(set.findViewById(R.id.btn_tijiao));
         waitFor(set::isFinishing);
         assertEquals("135790", stubserver.StubServer.start().store.data.getAsJsonObject("iWallets")
                 .getAsJsonObject("zhanglaoshi").get("payPassword").getAsString());
 
-        wallet.findViewById(R.id.ll_wallet_yue).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_yue));
         Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
         assertEquals("500.00", balance.getIntent().getStringExtra("keYongJinE"));
     }
@@ -135,14 +135,14 @@ public class ITest extends AppTestBase {
         stubserver.StubServer.start().store.data.getAsJsonObject("iWallets").getAsJsonObject("zhanglaoshi").addProperty("payPassword", "111111");
         Activity wallet = wallet(meTab("13800000001", "123456"));
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
-        wallet.findViewById(R.id.ll_wallet_zhuanzhang).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_zhuanzhang));
         Activity transfer = start(wallet, com.talretix.preparationtools.activity.TransferActivity.class);
         android.widget.ListView list = transfer.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
+        tapRow(list, 0);
         Activity details = start(transfer, com.talretix.preparationtools.activity.TransferDetailsActivity.class);
         ((TextView) details.findViewById(R.id.et_jine)).setText("12.5");
-        details.findViewById(R.id.btn_ok).performClick();
+        tap(details.findViewById(R.id.btn_ok));
         ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("111111");
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
 
@@ -154,7 +154,7 @@ public class ITest extends AppTestBase {
         android.widget.ListView rows = records.findViewById(R.id.listview);
         waitFor(() -> rows.getAdapter() != null
                 && ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() > 0);
-        shadowOf(rows).performItemClick(1);
+        tapRow(rows, 1);
         Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
         assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
         assertEquals("转账", text(detail.getWindow().getDecorView(), R.id.tv_foods));
@@ -176,7 +176,7 @@ public class ITest extends AppTestBase {
 
     /** The me tab's profile row opens MyAccountActivity, loaded from the server. */
     static Activity account(MainActivity main) {
-        me(main).getView().findViewById(R.id.rl_me).performClick();
+        tap(me(main).getView().findViewById(R.id.rl_me));
         Activity account = start(main, com.talretix.preparationtools.activity.MyAccountActivity.class);
         waitFor(() -> text(root(account), R.id.tv_biye_yuanxiao).length() > 0);
         return account;
@@ -188,13 +188,13 @@ public class ITest extends AppTestBase {
         Activity account = account(main);
         assertEquals("北京师范大学", text(root(account), R.id.tv_biye_yuanxiao));
         assertEquals("初中 语文", text(root(account), R.id.tv_teaching_discipline));
-        account.findViewById(R.id.rl_biye_yuanxiao).performClick();
+        tap(account.findViewById(R.id.rl_biye_yuanxiao));
         Intent editIntent = shadowOf(account).getNextStartedActivity();
         Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class, editIntent).setup().get();
         type(editor, R.id.et_editor_data, "华东师范大学");
-        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(editor.findViewById(R.id.base_toolbar_right_text));
         shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        account.findViewById(R.id.btn_save).performClick();
+        tap(account.findViewById(R.id.btn_save));
         waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
 
         Activity again = account(main);
@@ -210,7 +210,8 @@ public class ITest extends AppTestBase {
             android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        account.findViewById(R.id.avatar).performClick();
+        tap(account.findViewById(R.id.avatar));
+        // DialogHelper.takePicture's dialog lays out 0 px wide under Robolectric (its content frame, whatever the layout).
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
         Intent pick = shadowOf(account).getNextStartedActivity();
         assertEquals(me.nereo.multi_image_selector.MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
@@ -223,14 +224,14 @@ public class ITest extends AppTestBase {
     @Test
     public void addedExperienceAndFeatureAreListed() {
         Activity account = account(meTab("13800000001", "123456"));
-        account.findViewById(R.id.rl_teaching_experience).performClick();
+        tap(account.findViewById(R.id.rl_teaching_experience));
         Intent experienceIntent = nextStarted(account);
         org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ComeUndergoActivity> run =
                 Robolectric.buildActivity(com.talretix.preparationtools.activity.ComeUndergoActivity.class, experienceIntent).setup();
         Activity experiences = run.get();
         android.widget.ListView list = experiences.findViewById(R.id.lv_guoWang);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        experiences.findViewById(R.id.tv_continueAdd).performClick();
+        tap(experiences.findViewById(R.id.tv_continueAdd));
         Activity edit = start(experiences, com.talretix.preparationtools.activity.Activity_EditPassE.class);
         // No start picked yet: neither the end picker nor saving goes on.
         tap(edit.findViewById(R.id.tv_jieshuData));
@@ -247,26 +248,26 @@ public class ITest extends AppTestBase {
         assertEquals(2, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
         assertEquals("2015,09", store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").get(1).getAsJsonObject().get("startTime").getAsString());
 
-        account.findViewById(R.id.rl_teaching_characteristics).performClick();
+        tap(account.findViewById(R.id.rl_teaching_characteristics));
         Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
         android.widget.ListView featureList = features.findViewById(R.id.lv_teaching_characteristic);
         waitFor(() -> featureList.getAdapter().getCount() == 1);
-        features.findViewById(R.id.tv_add_characteristic).performClick();
+        tap(features.findViewById(R.id.tv_add_characteristic));
         android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.et_characteristic_inputting)).setText("小组合作");
-        add.findViewById(R.id.tv_save).performClick();
+        tap(add.findViewById(R.id.tv_save));
         waitFor(() -> featureList.getAdapter().getCount() == 2);
     }
 
     /** Clicks the confirm dialog's right button (确定). */
     static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2));
     }
 
     @Test
     public void deletedExperienceAndFeatureLeaveTheServerAndTheList() {
         Activity account = account(meTab("13800000001", "123456"));
-        account.findViewById(R.id.rl_teaching_experience).performClick();
+        tap(account.findViewById(R.id.rl_teaching_experience));
         Activity experiences = start(account, com.talretix.preparationtools.activity.ComeUndergoActivity.class);
         android.widget.ListView list = experiences.findViewById(R.id.lv_guoWang);
         waitFor(() -> list.getAdapter().getCount() == 1);
@@ -275,7 +276,7 @@ public class ITest extends AppTestBase {
         android.view.ViewGroup menu = (android.view.ViewGroup) row.getChildAt(1);
         assertEquals("删除", ((TextView) menu.getChildAt(0)).getText().toString());
         menu.getChildAt(0).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_1));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
         menu.getChildAt(0).performClick();
@@ -283,11 +284,12 @@ public class ITest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
 
-        account.findViewById(R.id.rl_teaching_characteristics).performClick();
+        tap(account.findViewById(R.id.rl_teaching_characteristics));
         Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
         android.widget.ListView featureList = features.findViewById(R.id.lv_teaching_characteristic);
         waitFor(() -> featureList.getAdapter().getCount() == 1);
-        featureList.getAdapter().getView(0, null, featureList).findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> featureList.getChildCount() == 1);
+        tap(featureList.getChildAt(0).findViewById(R.id.iv_delete));
         confirm();
         waitFor(() -> featureList.getAdapter().getCount() == 0);
         assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("features").size());
@@ -298,9 +300,9 @@ public class ITest extends AppTestBase {
     @Test
     public void albumPhotosAreDeletedFromTheGridAndTheViewer() {
         Activity account = account(meTab("13800000001", "123456"));
-        account.findViewById(R.id.tv_name).performClick();
+        tap(account.findViewById(R.id.tv_name));
         Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
-        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        tap(profile.findViewById(R.id.rl_jiaoxuetedian));
         Intent albumIntent = nextStarted(profile);
         org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.MyPhotoActivity> run =
                 Robolectric.buildActivity(com.talretix.preparationtools.activity.MyPhotoActivity.class, albumIntent).setup();
@@ -310,24 +312,24 @@ public class ITest extends AppTestBase {
 
         // The viewer, from the second photo: its menu deletes the photo on the server.
         waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout).performClick();
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout));
         com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
                 (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
         assertEquals("2/2", text(root(viewer), R.id.tv_Top_Title));
-        viewer.findViewById(R.id.ll_Top_Event).performClick();
-        viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic).performClick();
+        tap(viewer.findViewById(R.id.ll_Top_Event));
+        tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
         waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 1);
         waitFor(() -> ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount() == 1);
         assertEquals("pho1", store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").get(0).getAsJsonObject().get("photoId").getAsString());
-        viewer.findViewById(R.id.ll_Top_Back).performClick();
+        tap(viewer.findViewById(R.id.ll_Top_Back));
         run.pause().resume();
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
 
         // The grid's edit mode: pick the remaining photo, then 删除.
-        album.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(album.findViewById(R.id.base_toolbar_right_text));
         waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout).performClick();
-        album.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout));
+        tap(album.findViewById(R.id.base_toolbar_right_text));
         waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 0);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("", text(root(album), R.id.base_toolbar_right_text));
@@ -336,21 +338,21 @@ public class ITest extends AppTestBase {
     @Test
     public void albumPhotoCroppedInTheViewerBecomesTheCover() {
         Activity account = account(meTab("13800000001", "123456"));
-        account.findViewById(R.id.tv_name).performClick();
+        tap(account.findViewById(R.id.tv_name));
         Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
-        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        tap(profile.findViewById(R.id.rl_jiaoxuetedian));
         Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
         androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
         waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_layout).performClick();
+        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_layout));
         com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
                 (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
-        viewer.findViewById(R.id.ll_Top_Event).performClick();
-        viewer.popupWindow.getContentView().findViewById(R.id.ll_set_pic).performClick();
+        tap(viewer.findViewById(R.id.ll_Top_Event));
+        tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_set_pic));
         // The photo is fetched from the image host and cropped to 16:9 before it goes up as the cover.
         Intent clipIntent = nextStarted(viewer);
         Activity clip = Robolectric.buildActivity(com.talretix.preparationtools.activity.ClipImageActivity.class, clipIntent).setup().get();
-        clip.findViewById(R.id.tv_clip_sure).performClick();
+        tap(clip.findViewById(R.id.tv_clip_sure));
         shadowOf(viewer).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         waitFor(() -> store("iTeachers", "zhanglaoshi").get("backgroundPicture").getAsString().startsWith("upload/"));
         waitFor(() -> "设置封面照片成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -360,20 +362,20 @@ public class ITest extends AppTestBase {
     public void editedProfileAndAvatarAreShownAfterARestart() throws Exception {
         MainActivity main = meTab("13800000001", "123456");
         Activity account = account(main);
-        account.findViewById(R.id.rl_biye_yuanxiao).performClick();
+        tap(account.findViewById(R.id.rl_biye_yuanxiao));
         Intent editIntent = shadowOf(account).getNextStartedActivity();
         Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class, editIntent).setup().get();
         type(editor, R.id.et_editor_data, "华东师范大学");
-        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(editor.findViewById(R.id.base_toolbar_right_text));
         shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        account.findViewById(R.id.btn_save).performClick();
+        tap(account.findViewById(R.id.btn_save));
         waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
         java.io.File image = new java.io.File(account.getCacheDir(), "face.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
             android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        account.findViewById(R.id.avatar).performClick();
+        tap(account.findViewById(R.id.avatar));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
         Intent pick = shadowOf(account).getNextStartedActivity();
         shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
@@ -415,9 +417,9 @@ public class ITest extends AppTestBase {
     @Test
     public void albumShowsStoredPhotosAndAddsPickedOnes() throws Exception {
         Activity account = account(meTab("13800000001", "123456"));
-        account.findViewById(R.id.tv_name).performClick();
+        tap(account.findViewById(R.id.tv_name));
         Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
-        profile.findViewById(R.id.rl_jiaoxuetedian).performClick();
+        tap(profile.findViewById(R.id.rl_jiaoxuetedian));
         Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
         androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
@@ -469,14 +471,14 @@ public class ITest extends AppTestBase {
     @Test
     public void rechargeIsUnpaidUnlessThePaymentAppPays() {
         Activity wallet = unlockedWallet();
-        wallet.findViewById(R.id.ll_wallet_chongzhi).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_chongzhi));
         Activity recharge = start(wallet, com.talretix.preparationtools.activity.ChongZhiActivity.class);
         type(recharge, R.id.et_money, "20");
-        recharge.findViewById(R.id.btn_chongzhi_sure).performClick();
+        tap(recharge.findViewById(R.id.btn_chongzhi_sure));
         Intent payIntent = shadowOf(recharge).getNextStartedActivity();
         assertEquals(0, payIntent.getIntExtra("caoZuoLeiXing", -1));
         Activity pay = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_Pay.class, payIntent).setup().get();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         waitFor(pay::isFinishing);
         shadowOf(recharge).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
         assertEquals("充值失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -484,10 +486,10 @@ public class ITest extends AppTestBase {
 
         billing.PaymentApp.answer(0);
         try {
-            recharge.findViewById(R.id.btn_chongzhi_sure).performClick();
+            tap(recharge.findViewById(R.id.btn_chongzhi_sure));
             Intent again = shadowOf(recharge).getNextStartedActivity();
             Activity paid = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_Pay.class, again).setup().get();
-            paid.findViewById(R.id.btn_pay).performClick();
+            tap(paid.findViewById(R.id.btn_pay));
             waitFor(paid::isFinishing);
             shadowOf(recharge).receiveResult(again, shadowOf(paid).getResultCode(), null);
         } finally {
@@ -505,9 +507,9 @@ public class ITest extends AppTestBase {
         card.addProperty("yinHangKaLeiXing", "工商银行");
         store("iWallets", "zhanglaoshi").getAsJsonArray("cards").add(card);
         Activity wallet = unlockedWallet();
-        wallet.findViewById(R.id.ll_wallet_yue).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_yue));
         Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
-        balance.findViewById(R.id.btn_tixian).performClick();
+        tap(balance.findViewById(R.id.btn_tixian));
         Activity withdraw = start(balance, com.talretix.preparationtools.activity.MeTiXianActivity.class);
         waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("工商银行(1234)"));
         return withdraw;
@@ -521,10 +523,10 @@ public class ITest extends AppTestBase {
     public void withdrawalAboveTheBalanceIsRefusedAndAnotherIsPaidOut() {
         Activity withdraw = withdraw();
         type(withdraw, R.id.et_tixianjine, "600");
-        withdraw.findViewById(R.id.btn_next).performClick();
+        tap(withdraw.findViewById(R.id.btn_next));
         assertEquals("提现金额不能超过可提现金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_tixianjine, "100");
-        withdraw.findViewById(R.id.btn_next).performClick();
+        tap(withdraw.findViewById(R.id.btn_next));
         enterPayPassword("111111");
         waitFor(withdraw::isFinishing);
         assertEquals(40000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
@@ -590,7 +592,7 @@ public class ITest extends AppTestBase {
         Activity withdraw = withdraw();
         for (int i = 1; i <= 3; i++) {
             type(withdraw, R.id.et_tixianjine, "100");
-            withdraw.findViewById(R.id.btn_next).performClick();
+            tap(withdraw.findViewById(R.id.btn_next));
             enterPayPassword("000000");
             int tries = i;
             waitFor(() -> store("iWallets", "zhanglaoshi").get("wrongTries").getAsInt() == tries);
@@ -600,7 +602,7 @@ public class ITest extends AppTestBase {
         assertTrue(note, note.startsWith("您连续输入3次错误密码"));
         // Locked: even the right password pays nothing.
         type(withdraw, R.id.et_tixianjine, "100");
-        withdraw.findViewById(R.id.btn_next).performClick();
+        tap(withdraw.findViewById(R.id.btn_next));
         enterPayPassword("111111");
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note) != null);
         assertEquals(50000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
@@ -610,10 +612,10 @@ public class ITest extends AppTestBase {
     @Test
     public void moneyGoesOutToAndInFromTheStudentsErpAccount() {
         Activity wallet = unlockedWallet();
-        wallet.findViewById(R.id.ll_wallet_zhuanchu).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_zhuanchu));
         Activity out = start(wallet, com.talretix.preparationtools.activity.MoneyToErpActivity.class);
         type(out, R.id.et_toerp_money, "50");
-        out.findViewById(R.id.btn_sure).performClick();
+        tap(out.findViewById(R.id.btn_sure));
         enterPayPassword("111111");
         Activity detail = start(out, com.talretix.preparationtools.activity.MoneyToErpDeTail.class);
         assertEquals(45000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
@@ -621,14 +623,14 @@ public class ITest extends AppTestBase {
                 .getAsJsonArray("zhanglaoshi").get(0).getAsJsonObject();
         assertEquals(35000, student.get("balance").getAsLong());
 
-        wallet.findViewById(R.id.ll_wallet_zhuanru).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_zhuanru));
         Activity in = Robolectric.buildActivity(com.talretix.preparationtools.activity.MoneyIntoActivity.class, nextStarted(wallet))
                 .setup().windowFocusChanged(true).get();
         type(in, R.id.et_into_money, "400");
-        in.findViewById(R.id.btn_sure).performClick();
+        tap(in.findViewById(R.id.btn_sure));
         assertEquals("转入金额不能大于账户余额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(in, R.id.et_into_money, "20");
-        in.findViewById(R.id.btn_sure).performClick();
+        tap(in.findViewById(R.id.btn_sure));
         enterPayPassword("111111");
         waitFor(() -> student.get("balance").getAsLong() == 33000);
         assertEquals(47000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
@@ -637,14 +639,14 @@ public class ITest extends AppTestBase {
     @Test
     public void scannedPaymentCodeIsPaidFromTheWallet() {
         Activity wallet = unlockedWallet();
-        wallet.findViewById(R.id.ll_wallet_saoyisao).performClick();
+        tap(wallet.findViewById(R.id.ll_wallet_saoyisao));
         Intent scan = shadowOf(wallet).getNextStartedActivity();
         shadowOf(wallet).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result",
                 "{\"studentId\":\"s1001\",\"schoolId\":\"sch1\",\"corpCode\":\"corp1\",\"subject\":\"春季学费\",\"sign\":\"x\",\"guardAccount\":\"g\",\"chargeType\":\"1\",\"money\":\"88\"}"));
         Activity pay = start(wallet, com.talretix.preparationtools.activity.SurePayActivity.class);
         assertEquals("￥88.00元", text(root(pay), R.id.tv_pay_money));
-        pay.findViewById(R.id.btn_sure).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(pay.findViewById(R.id.btn_sure));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         enterPayPassword("111111");
         waitFor(() -> store("iWallets", "zhanglaoshi").get("balance").getAsLong() == 41200);
     }
