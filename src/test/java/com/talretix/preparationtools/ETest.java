@@ -153,9 +153,11 @@ public class ETest extends AppTestBase {
     /** Taps the row with this title in the library list and returns the screen it starts. */
     static Intent tap(Activity_New_MyResource library, String title) {
         FragmentBaseResourceType_ page = page(library);
-        int row = titles(page).indexOf(title);
         ListView list = page.getView().findViewById(R.id.lv_folder);
-        shadowOf(list).performItemClick(row);
+        int row = titles(page).indexOf(title);
+        list.setSelection(row);
+        waitFor(() -> list.getFirstVisiblePosition() == row);
+        tapRow(list, row);
         return nextStarted(library);
     }
 
@@ -201,6 +203,22 @@ public class ETest extends AppTestBase {
         com.talretix.preparationtools.activity.MyResourceDetails_New video = details(chatOpens("610002", 2));
         Fragment videoPage = fragment(video, com.talretix.preparationtools.activity.ActivityShiPin_Fragment2_New.class);
         waitFor(() -> "分数加法微课".equals(text(videoPage, R.id.tv_title)));
+
+        // A video row opens the player on the stored video's first segment.
+        Intent play = tap(library, "分数加法微课");
+        Activity player = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_ShowVideo.class, play).setup().get();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer view = player.findViewById(R.id.player_list_video);
+        waitFor(() -> "http://res.app.example/files/fenshu.mp4".equals(playing(view)));
+    }
+
+    static Object playing(fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player) {
+        try {
+            java.lang.reflect.Field url = fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.class.getDeclaredField("url");
+            url.setAccessible(true);
+            return url.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Ticks rows of the library page by title (as the check boxes of multi-select do). */
