@@ -109,6 +109,15 @@ public class ETest extends AppTestBase {
         FragmentBaseResourceType_ page = page(library);
         shows(page, "勾股定理课件", "《背影》学习单", "七年级数学期中测试", "一元一次方程练习题", "分数加法微课", "《春》第一课时教案");
 
+        // The source tab lists the channels my resources came from; picking one narrows the list to it.
+        tap(library.findViewById(R.id.ll_laiyuan));
+        ListView sources = ((com.talretix.preparationtools.popup.ResoucreTypeFilterPop) field(library, "mResourceFilterPop")).popupWindow.getContentView().findViewById(R.id.lv_left);
+        waitFor(() -> sources.getCount() == 5);
+        assertEquals("初中语文频道-......-七年级现代文", sources.getItemAtPosition(3));
+        tapRow(sources, 3);
+        shows(page, "《背影》学习单");
+        assertEquals("初中语文频道-......-七年级现代文", ((android.widget.TextView) library.findViewById(R.id.tv_laiyuan)).getText().toString());
+
         page.getDataForNet(null, null, null, null, 4, null, null, null, null);
         shows(page, "七年级数学期中测试");
         page.getDataForNet(null, 2, 2, 7, null, null, null, null, null);
