@@ -414,6 +414,10 @@ public class ETest extends AppTestBase {
         shadowOf(paper).receiveResult(answerIntent, 1000, new Intent());
         card.getView().findViewById(R.id.btn_commit).performClick();
         waitFor(() -> resource("610004").get("shiJuanDaTiZhuangTai").getAsInt() == 1);
+        // Reopened from the list, the handed-in paper shows where its answer sheet stands.
+        com.talretix.preparationtools.activity.MyResourceDetails_New handedIn = details(tap(library, "七年级数学期中测试"));
+        waitFor(() -> fragment(handedIn, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_DaiPiGai.class) != null);
+        waitFor(() -> com.talretix.preparationtools.utils.APPUtil.totolNum == 1 && com.talretix.preparationtools.utils.APPUtil.currentNum == 1);
 
         // Reopened, the paper waits for marking and carries the answers.
         com.talretix.preparationtools.entity.ResourceDetailfoJiaoAnResult[] loaded = new com.talretix.preparationtools.entity.ResourceDetailfoJiaoAnResult[1];
