@@ -17,6 +17,8 @@ public abstract class BaseTopic extends LinearLayout {
 
     public BaseTopic(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Full width where code adds a topic without params (the answer list's rows); a layout's own params replace these.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
     public  void setisGoneTiGan(boolean isGoneTiGan){
         this.isGoneTiGan=isGoneTiGan;
