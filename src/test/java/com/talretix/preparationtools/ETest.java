@@ -243,7 +243,7 @@ public class ETest extends AppTestBase {
         Activity_New_MyResource library = library("13800000001", "123456");
         FragmentBaseResourceType_ page = page(library);
         check(page, "分数加法微课", "勾股定理课件");
-        page.getView().findViewById(R.id.rl_tag_).performClick();
+        tap(page.getView().findViewById(R.id.rl_tag_));
         Activity seleTag = ITest.start(library, com.talretix.preparationtools.activity.Activity_SeleTag.class);
         ListView tags = seleTag.findViewById(R.id.lv_tag);
         waitFor(() -> tags.getAdapter().getCount() == 3);
@@ -309,12 +309,13 @@ public class ETest extends AppTestBase {
         Activity_New_MyResource library = library("13800000001", "123456");
         FragmentBaseResourceType_ page = page(library);
         check(page, "《背影》学习单");
-        page.getView().findViewById(R.id.rl_send_).performClick();
+        tap(page.getView().findViewById(R.id.rl_send_));
         Activity contacts = ITest.start(library, com.talretix.preparationtools.activity.Activity_SelectedContacts.class);
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
-        people.getAdapter().getView(0, null, people).findViewById(R.id.rl_select_contact).performClick();
-        contacts.findViewById(R.id.rl_sure).performClick();
+        waitFor(() -> people.getChildCount() == 1);
+        tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));
+        tap(contacts.findViewById(R.id.rl_sure));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> sendOf("610005") != null);
         String copy = sendOf("610005").get("woDeZiYuanIdNew").getAsString();
@@ -361,7 +362,7 @@ public class ETest extends AppTestBase {
     public void deletingFromTheDetailMenuRemovesTheResource() {
         Activity_New_MyResource library = library("13800000001", "123456");
         com.talretix.preparationtools.activity.MyResourceDetails_New question = details(tap(library, "一元一次方程练习题"));
-        question.findViewById(R.id.iv_menu).performClick();
+        tap(question.findViewById(R.id.iv_menu));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(question::isFinishing);
@@ -374,7 +375,7 @@ public class ETest extends AppTestBase {
         Activity_New_MyResource library = library("13800000001", "123456");
         FragmentBaseResourceType_ page = page(library);
         check(page, "勾股定理课件", "分数加法微课");
-        page.getView().findViewById(R.id.rl_delete_).performClick();
+        tap(page.getView().findViewById(R.id.rl_delete_));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         shows(page, "《背影》学习单", "七年级数学期中测试", "一元一次方程练习题", "《春》第一课时教案");
         assertEquals(null, resource("610006"));
