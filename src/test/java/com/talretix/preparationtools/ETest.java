@@ -109,6 +109,15 @@ public class ETest extends AppTestBase {
         FragmentBaseResourceType_ page = page(library);
         shows(page, "勾股定理课件", "《背影》学习单", "七年级数学期中测试", "一元一次方程练习题", "分数加法微课", "《春》第一课时教案");
 
+        // The source tab lists the channels my resources came from; picking one narrows the list to it.
+        tap(library.findViewById(R.id.ll_laiyuan));
+        ListView sources = ((com.talretix.preparationtools.popup.ResoucreTypeFilterPop) field(library, "mResourceFilterPop")).popupWindow.getContentView().findViewById(R.id.lv_left);
+        waitFor(() -> sources.getCount() == 5);
+        assertEquals("初中语文频道-......-七年级现代文", sources.getItemAtPosition(3));
+        tapRow(sources, 3);
+        shows(page, "《背影》学习单");
+        assertEquals("初中语文频道-......-七年级现代文", ((android.widget.TextView) library.findViewById(R.id.tv_laiyuan)).getText().toString());
+
         page.getDataForNet(null, null, null, null, 4, null, null, null, null);
         shows(page, "七年级数学期中测试");
         page.getDataForNet(null, 2, 2, 7, null, null, null, null, null);
@@ -153,9 +162,11 @@ public class ETest extends AppTestBase {
     /** Taps the row with this title in the library list and returns the screen it starts. */
     static Intent tap(Activity_New_MyResource library, String title) {
         FragmentBaseResourceType_ page = page(library);
-        int row = titles(page).indexOf(title);
         ListView list = page.getView().findViewById(R.id.lv_folder);
-        shadowOf(list).performItemClick(row);
+        int row = titles(page).indexOf(title);
+        list.setSelection(row);
+        waitFor(() -> list.getFirstVisiblePosition() == row);
+        tapRow(list, row);
         return nextStarted(library);
     }
 
@@ -201,6 +212,22 @@ public class ETest extends AppTestBase {
         com.talretix.preparationtools.activity.MyResourceDetails_New video = details(chatOpens("610002", 2));
         Fragment videoPage = fragment(video, com.talretix.preparationtools.activity.ActivityShiPin_Fragment2_New.class);
         waitFor(() -> "分数加法微课".equals(text(videoPage, R.id.tv_title)));
+
+        // A video row opens the player on the stored video's first segment.
+        Intent play = tap(library, "分数加法微课");
+        Activity player = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_ShowVideo.class, play).setup().get();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer view = player.findViewById(R.id.player_list_video);
+        waitFor(() -> "http://res.app.example/files/fenshu.mp4".equals(playing(view)));
+    }
+
+    static Object playing(fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player) {
+        try {
+            java.lang.reflect.Field url = fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.class.getDeclaredField("url");
+            url.setAccessible(true);
+            return url.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Ticks rows of the library page by title (as the check boxes of multi-select do). */
@@ -216,7 +243,7 @@ public class ETest extends AppTestBase {
         Activity_New_MyResource library = library("13800000001", "123456");
         FragmentBaseResourceType_ page = page(library);
         check(page, "分数加法微课", "勾股定理课件");
-        page.getView().findViewById(R.id.rl_tag_).performClick();
+        tap(page.getView().findViewById(R.id.rl_tag_));
         Activity seleTag = ITest.start(library, com.talretix.preparationtools.activity.Activity_SeleTag.class);
         ListView tags = seleTag.findViewById(R.id.lv_tag);
         waitFor(() -> tags.getAdapter().getCount() == 3);
@@ -282,12 +309,13 @@ public class ETest extends AppTestBase {
         Activity_New_MyResource library = library("13800000001", "123456");
         FragmentBaseResourceType_ page = page(library);
         check(page, "《背影》学习单");
-        page.getView().findViewById(R.id.rl_send_).performClick();
+        tap(page.getView().findViewById(R.id.rl_send_));
         Activity contacts = ITest.start(library, com.talretix.preparationtools.activity.Activity_SelectedContacts.class);
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
-        people.getAdapter().getView(0, null, people).findViewById(R.id.rl_select_contact).performClick();
-        contacts.findViewById(R.id.rl_sure).performClick();
+        waitFor(() -> people.getChildCount() == 1);
+        tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));
+        tap(contacts.findViewById(R.id.rl_sure));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> sendOf("610005") != null);
         String copy = sendOf("610005").get("woDeZiYuanIdNew").getAsString();
@@ -334,7 +362,7 @@ public class ETest extends AppTestBase {
     public void deletingFromTheDetailMenuRemovesTheResource() {
         Activity_New_MyResource library = library("13800000001", "123456");
         com.talretix.preparationtools.activity.MyResourceDetails_New question = details(tap(library, "一元一次方程练习题"));
-        question.findViewById(R.id.iv_menu).performClick();
+        tap(question.findViewById(R.id.iv_menu));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(question::isFinishing);
@@ -347,7 +375,7 @@ public class ETest extends AppTestBase {
         Activity_New_MyResource library = library("13800000001", "123456");
         FragmentBaseResourceType_ page = page(library);
         check(page, "勾股定理课件", "分数加法微课");
-        page.getView().findViewById(R.id.rl_delete_).performClick();
+        tap(page.getView().findViewById(R.id.rl_delete_));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         shows(page, "《背影》学习单", "七年级数学期中测试", "一元一次方程练习题", "《春》第一课时教案");
         assertEquals(null, resource("610006"));
@@ -387,6 +415,10 @@ public class ETest extends AppTestBase {
         shadowOf(paper).receiveResult(answerIntent, 1000, new Intent());
         card.getView().findViewById(R.id.btn_commit).performClick();
         waitFor(() -> resource("610004").get("shiJuanDaTiZhuangTai").getAsInt() == 1);
+        // Reopened from the list, the handed-in paper shows where its answer sheet stands.
+        com.talretix.preparationtools.activity.MyResourceDetails_New handedIn = details(tap(library, "七年级数学期中测试"));
+        waitFor(() -> fragment(handedIn, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_DaiPiGai.class) != null);
+        waitFor(() -> com.talretix.preparationtools.utils.APPUtil.totolNum == 1 && com.talretix.preparationtools.utils.APPUtil.currentNum == 1);
 
         // Reopened, the paper waits for marking and carries the answers.
         com.talretix.preparationtools.entity.ResourceDetailfoJiaoAnResult[] loaded = new com.talretix.preparationtools.entity.ResourceDetailfoJiaoAnResult[1];
