@@ -514,7 +514,8 @@ class MarkingApi {
                 objective += q.get("objective").getAsBoolean() ? q.get("fullScore").getAsInt() : 0;
                 JsonObject item = new JsonObject();
                 item.add("exerciseId", q.get("exerciseId"));
-                item.add("displayOrder", q.get("tihao"));
+                // From 0: the grid shows displayOrder + 1.
+                item.addProperty("displayOrder", items.size());
                 items.add(item);
             }
             JsonObject group = new JsonObject();
@@ -530,6 +531,69 @@ class MarkingApi {
             reply.addProperty("objectiveScore", objective);
             reply.addProperty("subjectiveScore", total - objective);
             return reply;
+        });
+
+        // AnalyseDetailPresenter.examExercise: the question of a paper by its exerciseId.
+        s.route("examExercise/v1/exercise/json/V3/{id}", req -> {
+            for (JsonObject p : each(store, "fPapers")) {
+                JsonObject q = question(p, req.get("id"));
+                if (q != null) {
+                    JsonObject d = new JsonObject();
+                    d.add("exerciseId", q.get("exerciseId"));
+                    d.addProperty("content", q.has("content") ? str(q, "content") : "<p>第" + str(q, "tihao") + "题</p>");
+                    d.addProperty("typeName", q.get("objective").getAsBoolean() ? "选择题" : "解答题");
+                    d.add("answers", q.get("answer"));
+                    return ok(d);
+                }
+            }
+            return fail(0, "试题不存在");
+        });
+
+        // AnalyseDetailPresenter.getExerciseAnalysis: JSON {paperId, exerciseId, ...} -> that question over the
+        // scored answers: average, rate of full marks, and the answers grouped by score with the students' names.
+        s.route("goalAnalysis/getExerciseAnalysis", req -> {
+            JsonObject p = find(store, "fPapers", "paperId", req.get("paperId"));
+            JsonObject q = p == null ? null : question(p, req.get("exerciseId"));
+            if (q == null) {
+                return fail(0, "试题不存在");
+            }
+            boolean objective = q.get("objective").getAsBoolean();
+            double full = q.get("fullScore").getAsDouble(), sum = 0;
+            Map<String, java.util.List<String>> groups = new java.util.LinkedHashMap<>();
+            int n = 0, right = 0;
+            for (JsonObject a : eachIn(p.getAsJsonArray("answers"))) {
+                JsonElement score = a.getAsJsonObject("scores").get(str(q, "exerciseId"));
+                if (score == null) {
+                    continue;
+                }
+                double v = score.getAsDouble();
+                n++;
+                sum += v;
+                right += v == full ? 1 : 0;
+                String key = objective ? (v == full ? "答对" : "答错") : v == full ? "满分" : v == 0 ? "0分" : fmt(v).replace(".0", "") + "分";
+                groups.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(str(a, "studentName"));
+            }
+            JsonArray answers = new JsonArray();
+            for (Map.Entry<String, java.util.List<String>> g : groups.entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("answer", g.getKey());
+                row.addProperty("num", g.getValue().size());
+                row.addProperty("students", String.join("、", g.getValue()));
+                row.addProperty("answerRate", percent(g.getValue().size(), n));
+                answers.add(row);
+            }
+            JsonObject d = new JsonObject();
+            d.add("exerciseId", q.get("exerciseId"));
+            d.add("tihao", q.get("tihao"));
+            d.addProperty("typeName", objective ? "选择题" : "解答题");
+            d.add("score", q.get("fullScore"));
+            d.addProperty("avgGoal", n == 0 ? "0" : fmt(sum / n));
+            d.addProperty("correctRate", percent(right, n));
+            d.addProperty("subType", objective ? 1 : 3);
+            d.add("answerList", answers);
+            JsonArray list = new JsonArray();
+            list.add(d);
+            return ok(list);
         });
 
         // OnlineMarkingeModel.exportAnalysis: JSON {orgId, grade, subject, paperId (the papers), userName}
@@ -564,8 +628,12 @@ class MarkingApi {
     // ---- store helpers ----
 
     static Iterable<JsonObject> each(Store store, String section) {
+        return eachIn(store.section(section));
+    }
+
+    static Iterable<JsonObject> eachIn(JsonArray array) {
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement e : store.section(section)) {
+        for (JsonElement e : array) {
             list.add(e.getAsJsonObject());
         }
         return list;

@@ -17,10 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.AnalyseDetailsActivityJava;
 import com.talretix.preparationtools.activity.ExaminationActivity;
 import com.talretix.preparationtools.activity.ExaminationAnswersCorrectActivity;
 import com.talretix.preparationtools.activity.ExaminationDetailsActivity;
 import com.talretix.preparationtools.activity.ExcelActivity;
+import com.talretix.preparationtools.activity.Fragment_KaoQingFenXi;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
@@ -378,6 +380,16 @@ public class FTest extends AppTestBase {
 
     /** Opens the analysis of the paper's row on the score-analysis list and returns its total score rate. */
     private static String analysedTotal(ExcelActivity list) {
+        return total(analysis(list));
+    }
+
+    private static String total(TestAnalyseActivityJava analysis) {
+        TextView total = analysis.findViewById(R.id.tv_one);
+        waitFor(() -> total.getText().toString().endsWith("%"));
+        return total.getText().toString();
+    }
+
+    private static TestAnalyseActivityJava analysis(ExcelActivity list) {
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         waitFor(() -> {
             rows.measure(0, 0);
@@ -387,10 +399,7 @@ public class FTest extends AppTestBase {
         rows.getChildAt(0).findViewById(R.id.tv_analysis_examination).performClick();
         Intent intent = nextStarted(list);
         assertEquals("fp1", intent.getStringExtra("paperId"));
-        TestAnalyseActivityJava analysis = Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
-        TextView total = analysis.findViewById(R.id.tv_one);
-        waitFor(() -> total.getText().toString().endsWith("%"));
-        return total.getText().toString();
+        return Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
     }
 
     /** Job 48: the score-analysis list opens the class analysis computed from the stored scores; a new score changes it; export returns a file. */
@@ -399,7 +408,18 @@ public class FTest extends AppTestBase {
         nextStarted(StartTest.login("13800000001", "123456"));
         ExcelActivity list = Robolectric.buildActivity(ExcelActivity.class,
                 new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
-        assertEquals("88.0%", analysedTotal(list));
+        TestAnalyseActivityJava analysis = analysis(list);
+        assertEquals("88.0%", total(analysis));
+        ListView questions = analysis.findViewById(R.id.list_view);
+        waitFor(() -> questions.getChildCount() > 0);
+        GridView numbers = questions.getChildAt(0).findViewById(R.id.gv_tihao);
+        TextView second = numbers.getChildAt(1).findViewById(R.id.btn_tihao);
+        assertEquals("2", second.getText().toString());
+        tap(second);
+        AnalyseDetailsActivityJava details = Robolectric.buildActivity(AnalyseDetailsActivityJava.class, nextStarted(analysis)).setup().visible().get();
+        waitFor(() -> details.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_KaoQingFenXi
+                && details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null);
+        assertShown(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
 
         Map<String, Object[]> marking = new ConcurrentHashMap<>();
         ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
