@@ -188,14 +188,24 @@ public class FTest extends AppTestBase {
         return -1;
     }
 
+    /** A finger's tap on the middle of a shown view: the touch goes to whatever under it takes it. */
+    private static void touch(View view) {
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** From the 阅卷 tab's first paper to its answer sheet, then question 2's button: the marking screen's intent. */
     private static Intent questionTwoMarking(MainActivity home) {
         OnlineMarkingeFragment tab = markingTab(home);
         waitFor(() -> !titles(tab).isEmpty());
         RecyclerView papers = tab.getView().findViewById(R.id.mRecyclerView);
-        papers.measure(0, 0);
-        papers.layout(0, 0, 1000, 2000);
-        papers.getChildAt(0).findViewById(R.id.ll_top).performClick();
+        waitFor(() -> papers.getChildCount() > 0);
+        touch(papers.getChildAt(0).findViewById(R.id.tv_foldername));
         MyResourceDetails_New sheet = Robolectric.buildActivity(MyResourceDetails_New.class, nextStarted(home)).setup().visible().get();
         waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
                 && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
