@@ -976,8 +976,10 @@ class MarkingApi {
             row.add("paperId", p.get("paperId"));
             row.add("exerciseId", q.get("exerciseId"));
             row.add("totalScore", q.get("fullScore"));
-            row.addProperty("blocksDisplayOrder", 1);
-            row.addProperty("eDisplayOrder", ++order);
+            row.add("score", q.get("fullScore"));
+            // Both from 0: the list shows blocksDisplayOrder + 1 as 一、二… and displayOrder + 1.
+            row.addProperty("blocksDisplayOrder", 0);
+            row.addProperty("displayOrder", order++);
             row.addProperty("typeName", q.get("objective").getAsBoolean() ? "选择题" : "解答题");
             row.addProperty("contentHtml", "<p>第" + str(q, "tihao") + "题</p>");
             row.add("resultId", p.get("id"));

@@ -371,6 +371,8 @@ public class FTest extends AppTestBase {
         waitFor(() -> viewsWithId(paper.getWindow().getDecorView(), R.id.tv_my_num).size() == 3);
         assertEquals(java.util.Arrays.asList("  我阅数量： 3", "  我阅数量： 1", "  我阅数量： 1"),
                 texts(paper.getWindow().getDecorView(), R.id.tv_my_num));
+        assertEquals(java.util.Arrays.asList("一、1(共10分)", "一、2(共20分)", "一、3(共20分)"),
+                texts(paper.findViewById(R.id.recyclerview), R.id.tv_title));
     }
 
     /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
