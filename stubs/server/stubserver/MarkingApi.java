@@ -55,6 +55,26 @@ class MarkingApi {
             return org == null ? fail(0, "校区不存在") : ok(org.get("interestGrades"));
         });
 
+        // ?gradeName: the campus's administrative classes of that grade (all grades when empty); the teacher's own
+        // class is marked as the one whose head teacher they are.
+        s.route("classGroupScheduled/v1/center/getClassGroupStuEvaluate/{orgId}/{userName}", req -> {
+            JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
+            if (org == null) {
+                return fail(0, "校区不存在");
+            }
+            JsonArray classes = new JsonArray();
+            for (JsonObject c : eachIn(org.getAsJsonArray("classes"))) {
+                if (matches(req.get("gradeName"), str(c, "gradeTextValue"))) {
+                    JsonObject row = c.deepCopy();
+                    row.addProperty("isHeadTeacher", str(c, "headTeacherUserName").equals(req.get("userName")) ? 1 : 0);
+                    classes.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("classGroupList", classes);
+            return ok(data);
+        });
+
         // JSON {manageType, orgId, userName, classId} -> the campus's subjects and the teacher's own.
         s.route("centerClass/v1/findCenterClassSubjectBySchoolWindowsV3", req -> {
             JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
@@ -80,7 +100,7 @@ class MarkingApi {
                 boolean statusOk = status == 4 ? left > 0 && has(p.getAsJsonArray("markers"), me)
                         : status == 0 ? left > 0 : status != 1 || left == 0;
                 if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("gradeName"), str(p, "grade"))
-                        && matches(req.get("subjectName"), str(p, "subject")) && statusOk
+                        && matches(req.get("subjectName"), str(p, "subject")) && matches(req.get("classId"), str(p, "classId")) && statusOk
                         && (empty(req.get("startDate")) || !day.isBefore(LocalDate.parse(req.get("startDate"))))
                         && (empty(req.get("endDate")) || !day.isAfter(LocalDate.parse(req.get("endDate"))))) {
                     list.add(paperRow(p, day, left));

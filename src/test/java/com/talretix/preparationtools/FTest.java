@@ -145,6 +145,19 @@ public class FTest extends AppTestBase {
         waitFor(() -> !titles(tab).isEmpty());
         assertEquals(Collections.singletonList("七年级数学单元测验"), titles(tab));
 
+        // 所有待批阅 lists by class: the grade's classes come with the first one chosen; another class has no paper.
+        tap(tab.getView().findViewById(R.id.ll_correct));
+        tapRow(((View) field(field(tab, OnlineMarkingeFragment.class, "aSelectShiJuanStatePop"),
+                com.talretix.preparationtools.popup.SelectOnlineMarkingeShijuanStatusPop.class, "view")).findViewById(R.id.lv_left), 1);
+        TextView chosenClass = tab.getView().findViewById(R.id.tv_type);
+        waitFor(() -> "七年级1班".contentEquals(chosenClass.getText()));
+        tap(tab.getView().findViewById(R.id.ll_type_xueke));
+        View classes = field(field(tab, OnlineMarkingeFragment.class, "mClassListBySchoolPop"),
+                com.talretix.preparationtools.popup.Select_ClassListBySchool_FilterPop.class, "view");
+        tapRow(classes.findViewById(R.id.lv_middle), 1);
+        waitFor(() -> "七年级2班".contentEquals(chosenClass.getText()));
+        waitFor(() -> titles(tab).isEmpty());
+
         tab.getView().findViewById(R.id.ll_filter_class).performClick();
         View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
                 com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
