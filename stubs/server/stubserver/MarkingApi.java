@@ -245,37 +245,21 @@ class MarkingApi {
                 return fail(0, pa == null ? "作答不存在" : "已全部批阅");
             }
             JsonObject scores = pa[1].getAsJsonObject("scores");
-            JsonArray questions = new JsonArray();
-            int order = 0;
-            for (JsonElement e : pa[0].getAsJsonArray("questions")) {
-                JsonObject q = e.getAsJsonObject();
-                String ex = str(q, "exerciseId");
-                JsonArray subs = answerBean(pa[0], pa[1], ex).getAsJsonArray("compoundProblemAnswerVoList");
-                JsonObject info = new JsonObject();
-                info.addProperty("exerciseId", ex);
-                info.addProperty("displayOrder", ++order);
-                info.add("score", q.get("fullScore"));
-                info.addProperty("type", q.get("objective").getAsBoolean() ? 3 : 8);
-                info.add("shiTiDeFen", scores.get(ex));
-                info.add("compoundProblemAnswerVoList", subs);
-                questions.add(info);
-            }
-            JsonObject block = new JsonObject();
-            block.add("1", questions);
-            block.addProperty("paperBlocksName", "试题");
-            block.addProperty("blocksDisplayOrder", 1);
-            block.addProperty("totalScore", fullScore(pa[0]));
-            block.addProperty("moKuaiDeFen", total(pa[1]));
+            // Questions marked "merged" form a second block that is marked as one (mergeAnswerBlock).
             JsonArray blocks = new JsonArray();
-            blocks.add(block);
+            blocks.add(sheetBlock(pa[0], pa[1], false, 1));
+            if (pa[0].has("mergedBlock")) {
+                blocks.add(sheetBlock(pa[0], pa[1], true, 2));
+            }
+            int questions = pa[0].getAsJsonArray("questions").size();
             JsonObject list = new JsonObject();
             list.addProperty("name", str(pa[0], "title"));
-            list.addProperty("exerciseCount", questions.size());
+            list.addProperty("exerciseCount", questions);
             list.addProperty("totalScore", fullScore(pa[0]));
             list.addProperty("wRevNum", unmarked(pa[0]));
             list.add("list", blocks);
             JsonObject info = new JsonObject();
-            info.addProperty("shiJuanDaTiZhuangTai", scores.size() < questions.size() ? 1 : 2);
+            info.addProperty("shiJuanDaTiZhuangTai", scores.size() < questions ? 1 : 2);
             info.add("woDeZiYuanId", pa[0].get("woDeZiYuanId"));
             info.add("studentId", pa[1].get("studentId"));
             info.add("studentName", pa[1].get("studentName"));
@@ -639,8 +623,14 @@ class MarkingApi {
             return ok("http://files.example/" + name + ".xls");
         });
 
-        // No converter here: an empty answer makes the app open the sheet itself.
-        s.route("common/file/excel2pdf", req -> ok(null));
+        // JSON {excelUrl}: a plain stand-in. Turning a sheet into a PDF is an office renderer's work, which this
+        // machine has not got, so a sheet that was exported here is answered with no PDF (the app then opens
+        // the sheet itself, as it does when the converter gives none); a URL of no exported sheet is refused.
+        s.route("common/file/excel2pdf", req -> {
+            String url = req.get("excelUrl");
+            return url != null && url.startsWith("http://files.example/") && FILES.containsKey(url.substring("http://files.example/".length()))
+                    ? ok(null) : fail(0, "文件不存在");
+        });
 
         s.route("files.example", "{name}", req -> FILES.get(req.get("name")));
     }
@@ -768,8 +758,58 @@ class MarkingApi {
         return null;
     }
 
+    /**
+     * One block of an answer sheet: the paper's questions in it (the merged ones or the others), each numbered from
+     * 0 in the paper (the app adds 1), keyed by the block's position from 1 as ResourceDetailfoJiaoAnResult reads it.
+     */
+    static JsonObject sheetBlock(JsonObject paper, JsonObject answer, boolean merged, int key) {
+        JsonArray questions = new JsonArray();
+        double full = 0, got = 0;
+        int order = 0;
+        for (JsonObject q : eachIn(paper.getAsJsonArray("questions"))) {
+            String ex = str(q, "exerciseId");
+            if (q.has("merged") == merged) {
+                JsonObject info = new JsonObject();
+                info.addProperty("exerciseId", ex);
+                info.addProperty("displayOrder", order);
+                info.add("score", q.get("fullScore"));
+                info.addProperty("type", q.get("objective").getAsBoolean() ? 3 : 8);
+                info.add("shiTiDeFen", answer.getAsJsonObject("scores").get(ex));
+                info.add("compoundProblemAnswerVoList", answerSubs(paper, answer, ex));
+                questions.add(info);
+                full += q.get("fullScore").getAsDouble();
+                got += answer.getAsJsonObject("scores").has(ex) ? answer.getAsJsonObject("scores").get(ex).getAsDouble() : 0;
+            }
+            order++;
+        }
+        JsonObject block = new JsonObject();
+        block.add(String.valueOf(key), questions);
+        block.addProperty("paperBlocksName", merged ? str(paper, "mergedBlock") : "试题");
+        block.addProperty("blocksDisplayOrder", key - 1);
+        block.addProperty("totalScore", full);
+        block.addProperty("moKuaiDeFen", got);
+        block.addProperty("mergeAnswerBlock", merged);
+        return block;
+    }
+
     /** HuoQuShiJuanShiTiParamBean.NextAnswerBean: one student's answer to one question. */
     static JsonObject answerBean(JsonObject paper, JsonObject answer, String exerciseId) {
+        JsonObject bean = new JsonObject();
+        bean.add("studentId", answer.get("studentId"));
+        bean.add("studentName", answer.get("studentName"));
+        bean.add("parperAnsewerId", answer.get("answerId"));
+        bean.add("compoundProblemAnswerVoList", answerSubs(paper, answer, exerciseId));
+        JsonObject q = question(paper, exerciseId);
+        if (q != null && q.has("merged")) {
+            // A merged block's marking screen takes the student's whole block (BlankAnswersCorrectActivity.initData).
+            JsonObject block = sheetBlock(paper, answer, true, 1);
+            bean.add("bolckAnswerVoList", block.get("1"));
+        }
+        return bean;
+    }
+
+    /** The sub-answers (one here) of one student's answer to one question. */
+    static JsonArray answerSubs(JsonObject paper, JsonObject answer, String exerciseId) {
         JsonObject q = question(paper, exerciseId);
         JsonObject sub = new JsonObject();
         sub.addProperty("exerciseId", exerciseId);
@@ -784,12 +824,7 @@ class MarkingApi {
         sub.addProperty("ziTiZuoDaNeiRong", str(answer, "studentName") + "的作答");
         JsonArray subs = new JsonArray();
         subs.add(sub);
-        JsonObject bean = new JsonObject();
-        bean.add("studentId", answer.get("studentId"));
-        bean.add("studentName", answer.get("studentName"));
-        bean.add("parperAnsewerId", answer.get("answerId"));
-        bean.add("compoundProblemAnswerVoList", subs);
-        return bean;
+        return subs;
     }
 
     /** ExamListDetailBean rows of the exams the teacher reviews; reviewFlag 1 keeps those with marking left. */

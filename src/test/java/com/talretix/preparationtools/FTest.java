@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talretix.preparationtools.activity.AnalyseDetailsActivityJava;
+import com.talretix.preparationtools.activity.BlankAnswersCorrectActivity;
 import com.talretix.preparationtools.activity.ExaminationActivity;
 import com.talretix.preparationtools.activity.ExaminationAnswersCorrectActivity;
 import com.talretix.preparationtools.activity.ExaminationDetailsActivity;
@@ -158,12 +159,7 @@ public class FTest extends AppTestBase {
         waitFor(() -> "七年级2班".contentEquals(chosenClass.getText()));
         waitFor(() -> titles(tab).isEmpty());
 
-        tab.getView().findViewById(R.id.ll_filter_class).performClick();
-        View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
-                com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
-        GridView grades = pop.findViewById(R.id.gridview_nianji);
-        grades.performItemClick(null, 1, 1);
-        pop.findViewById(R.id.ok).performClick();
+        chooseGrade(tab, 1);
         waitFor(() -> titles(tab).contains("八年级数学期中"));
         assertEquals(Collections.singletonList("八年级数学期中"), titles(tab));
     }
@@ -212,10 +208,8 @@ public class FTest extends AppTestBase {
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** From the 阅卷 tab's first paper to its answer sheet, then question 2's button: the marking screen's intent. */
-    private static Intent questionTwoMarking(MainActivity home) {
-        OnlineMarkingeFragment tab = markingTab(home);
-        waitFor(() -> !titles(tab).isEmpty());
+    /** From the 阅卷 tab's first paper to its answer sheet, then the button of a question of a block: the marking screen's intent. */
+    private static Intent questionMarking(MainActivity home, OnlineMarkingeFragment tab, int block, int question) {
         RecyclerView papers = tab.getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> papers.getChildCount() > 0);
         touch(papers.getChildAt(0).findViewById(R.id.tv_foldername));
@@ -223,10 +217,45 @@ public class FTest extends AppTestBase {
         waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
                 && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
         ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
-        waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() > blocks.getHeaderViewsCount());
-        GridView numbers = blocks.getAdapter().getView(blocks.getHeaderViewsCount(), null, blocks).findViewById(R.id.gv_tihao);
-        numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_tihao).performClick();
+        int row = blocks.getHeaderViewsCount() + block;
+        waitFor(() -> blocks.getCount() > row);
+        blocks.setSelection(row);
+        waitFor(() -> row >= blocks.getFirstVisiblePosition() && row <= blocks.getLastVisiblePosition());
+        GridView numbers = blocks.getChildAt(row - blocks.getFirstVisiblePosition()).findViewById(R.id.gv_tihao);
+        tap(numbers.getChildAt(question).findViewById(R.id.btn_tihao));
         return nextStarted(sheet);
+    }
+
+    private static Intent questionTwoMarking(MainActivity home) {
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        return questionMarking(home, tab, 0, 1);
+    }
+
+    /** Job 43, a block marked as one: its question opens BlankAnswersCorrectActivity with the block's questions. */
+    @Test
+    public void mergedBlockOpensBlockMarking() {
+        MainActivity home = main();
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        chooseGrade(tab, 1);
+        waitFor(() -> titles(tab).contains("八年级数学期中"));
+        Intent marking = questionMarking(home, tab, 1, 0);
+        assertEquals(BlankAnswersCorrectActivity.class.getName(), marking.getComponent().getClassName());
+        BlankAnswersCorrectActivity screen = Robolectric.buildActivity(BlankAnswersCorrectActivity.class, marking).setup().visible().get();
+        TextView title = screen.findViewById(R.id.tv_title);
+        assertEquals("二、填空题(2题)10.0分", title.getText().toString());
+        RecyclerView rows = screen.findViewById(R.id.lv_short_anser);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertShown(rows.getChildAt(1).findViewById(R.id.et_scorea));
+    }
+
+    private static void chooseGrade(OnlineMarkingeFragment tab, int grade) {
+        tap(tab.getView().findViewById(R.id.ll_filter_class));
+        View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
+                com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
+        ((GridView) pop.findViewById(R.id.gridview_nianji)).performItemClick(null, grade, grade);
+        pop.findViewById(R.id.ok).performClick();
     }
 
     /**
