@@ -248,6 +248,11 @@ public class FTest extends AppTestBase {
         RecyclerView rows = screen.findViewById(R.id.lv_short_anser);
         waitFor(() -> rows.getChildCount() == 2);
         assertShown(rows.getChildAt(1).findViewById(R.id.et_scorea));
+        tap(screen.findViewById(R.id.iv_rotate));
+        com.talretix.preparationtools.activity.BlanKShiTiHorizontalScreenPiYue landscape = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.BlanKShiTiHorizontalScreenPiYue.class, nextStarted(screen)).setup().visible().get();
+        TextView progress = landscape.findViewById(R.id.tv_bottom_jindu);
+        waitFor(() -> "进度1/1张".contentEquals(progress.getText()));
     }
 
     private static void chooseGrade(OnlineMarkingeFragment tab, int grade) {
