@@ -425,14 +425,14 @@ public class FTest extends AppTestBase {
     /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
     @Test
     public void markingPreferencesPersist() {
-        ActivityController<MarkingPreferencesActivity> first = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup();
-        ((SwitchButton) first.get().findViewById(R.id.sb_one)).setChecked(true);
-        ((SwitchButton) first.get().findViewById(R.id.sb_two)).setChecked(false);
+        ActivityController<MarkingPreferencesActivity> first = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().visible();
+        tap(first.get().findViewById(R.id.sb_one));
+        tap(first.get().findViewById(R.id.sb_two));
         first.destroy();
-        MarkingPreferencesActivity again = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().get();
+        MarkingPreferencesActivity again = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().visible().get();
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Automatic_next_chapter", false));
         assertFalse(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", true));
-        again.findViewById(R.id.btn_default).performClick();
+        tap(again.findViewById(R.id.btn_default));
         assertFalse(MMKV.mmkvWithID("Marking_setting").getBoolean("Automatic_next_chapter", true));
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", false));
     }
