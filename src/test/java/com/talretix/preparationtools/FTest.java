@@ -437,38 +437,59 @@ public class FTest extends AppTestBase {
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", false));
     }
 
-    /** Opens the analysis of the paper's row on the score-analysis list and returns its total score rate. */
-    private static String analysedTotal(ExcelActivity list) {
-        return total(analysis(list));
+    private static ExcelActivity analysisList() {
+        return Robolectric.buildActivity(ExcelActivity.class, new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
     }
 
-    private static String total(TestAnalyseActivityJava analysis) {
-        TextView total = analysis.findViewById(R.id.tv_one);
-        waitFor(() -> total.getText().toString().endsWith("%"));
-        return total.getText().toString();
-    }
-
-    private static TestAnalyseActivityJava analysis(ExcelActivity list) {
+    private static View paperRow(ExcelActivity list) {
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 3000);
-            return rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_analysis_examination) != null;
-        });
-        rows.getChildAt(0).findViewById(R.id.tv_analysis_examination).performClick();
-        Intent intent = nextStarted(list);
-        assertEquals("fp1", intent.getStringExtra("paperId"));
-        return Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_status) != null);
+        return rows.getChildAt(0);
     }
 
-    /** Job 48: the score-analysis list opens the class analysis computed from the stored scores; a new score changes it; export returns a file. */
+    private static void mark(ShiTiPiYuePresenter piYue, Map<String, Object[]> calls, String answerId, String exerciseId) {
+        calls.clear();
+        piYue.shiTiCorrect("fp1", score(exerciseId, 5f), "fo1", "100001", answerId, 1, question(exerciseId), 1, false, 0L);
+        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
+    }
+
+    /**
+     * Job 48: a paper still being marked offers no analysis; the class figures follow the stored scores; once every
+     * answer is marked the list opens the analysis, a question number opens its answer analysis (Fragment_KaoQingFenXi);
+     * export returns a file.
+     */
     @Test
     public void analysisFromStoredScoresAndExport() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        ExcelActivity list = Robolectric.buildActivity(ExcelActivity.class,
-                new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
-        TestAnalyseActivityJava analysis = analysis(list);
-        assertEquals("88.0%", total(analysis));
+        View row = paperRow(analysisList());
+        assertEquals("阅卷中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_analysis_examination).isShown());
+
+        Map<String, Object[]> marking = new ConcurrentHashMap<>();
+        ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
+        piYue.attachView(recorder(ShiTiPiYueContract.View.class, marking), org.robolectric.RuntimeEnvironment.getApplication());
+        mark(piYue, marking, "fs1", "fq2");
+        mark(piYue, marking, "fs1", "fq3");
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        TestAnalyPresenter presenter = new TestAnalyPresenter();
+        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
+        presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
+        waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
+        TestAnalyInfoBean two = (TestAnalyInfoBean) calls.get("getClassAnalysisSuccess")[0];
+        assertEquals(Integer.valueOf(2), two.getAnswerNum());
+        assertEquals("32.0", two.getAvgGoal());
+        assertEquals(Integer.valueOf(1), two.getNopassNum());
+
+        mark(piYue, marking, "fs2", "fq2");
+        mark(piYue, marking, "fs2", "fq3");
+        ExcelActivity list = analysisList();
+        tap(paperRow(list).findViewById(R.id.tv_analysis_examination));
+        Intent intent = nextStarted(list);
+        assertEquals("fp1", intent.getStringExtra("paperId"));
+        TestAnalyseActivityJava analysis = Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
+        TextView total = analysis.findViewById(R.id.tv_one);
+        waitFor(() -> total.getText().toString().endsWith("%"));
+        assertEquals("52.7%", total.getText().toString());
         ListView questions = analysis.findViewById(R.id.list_view);
         waitFor(() -> questions.getChildCount() > 0);
         GridView numbers = questions.getChildAt(0).findViewById(R.id.gv_tihao);
@@ -479,25 +500,6 @@ public class FTest extends AppTestBase {
         waitFor(() -> details.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_KaoQingFenXi
                 && details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null);
         assertShown(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
-
-        Map<String, Object[]> marking = new ConcurrentHashMap<>();
-        ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
-        piYue.attachView(recorder(ShiTiPiYueContract.View.class, marking), org.robolectric.RuntimeEnvironment.getApplication());
-        piYue.shiTiCorrect("fp1", score("fq2", 5f), "fo1", "100001", "fs1", 1, question("fq2"), 1, false, 0L);
-        waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
-        marking.clear();
-        piYue.shiTiCorrect("fp1", score("fq3", 5f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, 0L);
-        waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
-        Map<String, Object[]> calls = new ConcurrentHashMap<>();
-        TestAnalyPresenter presenter = new TestAnalyPresenter();
-        presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.getClassAnalysis("fo1", "七年级", "数学", null, null, "fp1", "fc1", "2");
-        waitFor(() -> calls.containsKey("getClassAnalysisSuccess"));
-        TestAnalyInfoBean two = (TestAnalyInfoBean) calls.get("getClassAnalysisSuccess")[0];
-        assertEquals(Integer.valueOf(2), two.getAnswerNum());
-        assertEquals("32.0", two.getAvgGoal());
-        assertEquals(Integer.valueOf(1), two.getNopassNum());
-        assertEquals("64.0%", analysedTotal(list));
 
         Map<String, Object[]> excel = new ConcurrentHashMap<>();
         ExcelPresenterImpl export = new ExcelPresenterImpl();
