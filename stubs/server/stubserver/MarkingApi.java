@@ -774,6 +774,7 @@ class MarkingApi {
                 info.addProperty("displayOrder", order);
                 info.add("score", q.get("fullScore"));
                 info.addProperty("type", q.get("objective").getAsBoolean() ? 3 : 8);
+                info.addProperty("typeName", q.get("objective").getAsBoolean() ? "选择题" : "解答题");
                 info.add("shiTiDeFen", answer.getAsJsonObject("scores").get(ex));
                 info.add("compoundProblemAnswerVoList", answerSubs(paper, answer, ex));
                 questions.add(info);
