@@ -581,6 +581,7 @@ class MarkingApi {
             for (Map.Entry<String, java.util.List<String>> g : groups.entrySet()) {
                 JsonObject row = new JsonObject();
                 row.addProperty("answer", g.getKey());
+                row.addProperty("iconName", g.getKey());
                 row.addProperty("num", g.getValue().size());
                 row.addProperty("students", String.join("、", g.getValue()));
                 row.addProperty("answerRate", percent(g.getValue().size(), n));
