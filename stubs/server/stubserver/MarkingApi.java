@@ -20,8 +20,9 @@ import static stubserver.Store.str;
  * the exam centre (joint exams by block, school exams), score analysis computed from the stored
  * scores and its export (OnlineMarkingePresenter, ShiTiPiYuePresenter, ExaminationListPresenter,
  * ExaminationDetailPresenter, ExaminationBlockPiYuePresenter, SchoolDetailPresenter,
- * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs, fPapers (questions with
- * fullScore, answers with scores by exerciseId), fJointExams (blocks of tasks), fSchoolExams.
+ * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs (with their classes), fPapers
+ * (questions with fullScore, those "merged" forming the block named mergedBlock; answers with scores by
+ * exerciseId), fJointExams (blocks of tasks), fSchoolExams.
  */
 class MarkingApi {
 
