@@ -20,8 +20,9 @@ import static stubserver.Store.str;
  * the exam centre (joint exams by block, school exams), score analysis computed from the stored
  * scores and its export (OnlineMarkingePresenter, ShiTiPiYuePresenter, ExaminationListPresenter,
  * ExaminationDetailPresenter, ExaminationBlockPiYuePresenter, SchoolDetailPresenter,
- * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs, fPapers (questions with
- * fullScore, answers with scores by exerciseId), fJointExams (blocks of tasks), fSchoolExams.
+ * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs (with their classes), fPapers
+ * (questions with fullScore, those "merged" forming the block named mergedBlock; answers with scores by
+ * exerciseId), fJointExams (blocks of tasks), fSchoolExams.
  */
 class MarkingApi {
 
@@ -55,6 +56,26 @@ class MarkingApi {
             return org == null ? fail(0, "校区不存在") : ok(org.get("interestGrades"));
         });
 
+        // ?gradeName: the campus's administrative classes of that grade (all grades when empty); the teacher's own
+        // class is marked as the one whose head teacher they are.
+        s.route("classGroupScheduled/v1/center/getClassGroupStuEvaluate/{orgId}/{userName}", req -> {
+            JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
+            if (org == null) {
+                return fail(0, "校区不存在");
+            }
+            JsonArray classes = new JsonArray();
+            for (JsonObject c : eachIn(org.getAsJsonArray("classes"))) {
+                if (matches(req.get("gradeName"), str(c, "gradeTextValue"))) {
+                    JsonObject row = c.deepCopy();
+                    row.addProperty("isHeadTeacher", str(c, "headTeacherUserName").equals(req.get("userName")) ? 1 : 0);
+                    classes.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("classGroupList", classes);
+            return ok(data);
+        });
+
         // JSON {manageType, orgId, userName, classId} -> the campus's subjects and the teacher's own.
         s.route("centerClass/v1/findCenterClassSubjectBySchoolWindowsV3", req -> {
             JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
@@ -80,7 +101,7 @@ class MarkingApi {
                 boolean statusOk = status == 4 ? left > 0 && has(p.getAsJsonArray("markers"), me)
                         : status == 0 ? left > 0 : status != 1 || left == 0;
                 if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("gradeName"), str(p, "grade"))
-                        && matches(req.get("subjectName"), str(p, "subject")) && statusOk
+                        && matches(req.get("subjectName"), str(p, "subject")) && matches(req.get("classId"), str(p, "classId")) && statusOk
                         && (empty(req.get("startDate")) || !day.isBefore(LocalDate.parse(req.get("startDate"))))
                         && (empty(req.get("endDate")) || !day.isAfter(LocalDate.parse(req.get("endDate"))))) {
                     list.add(paperRow(p, day, left));
@@ -225,37 +246,21 @@ class MarkingApi {
                 return fail(0, pa == null ? "作答不存在" : "已全部批阅");
             }
             JsonObject scores = pa[1].getAsJsonObject("scores");
-            JsonArray questions = new JsonArray();
-            int order = 0;
-            for (JsonElement e : pa[0].getAsJsonArray("questions")) {
-                JsonObject q = e.getAsJsonObject();
-                String ex = str(q, "exerciseId");
-                JsonArray subs = answerBean(pa[0], pa[1], ex).getAsJsonArray("compoundProblemAnswerVoList");
-                JsonObject info = new JsonObject();
-                info.addProperty("exerciseId", ex);
-                info.addProperty("displayOrder", ++order);
-                info.add("score", q.get("fullScore"));
-                info.addProperty("type", q.get("objective").getAsBoolean() ? 3 : 8);
-                info.add("shiTiDeFen", scores.get(ex));
-                info.add("compoundProblemAnswerVoList", subs);
-                questions.add(info);
-            }
-            JsonObject block = new JsonObject();
-            block.add("1", questions);
-            block.addProperty("paperBlocksName", "试题");
-            block.addProperty("blocksDisplayOrder", 1);
-            block.addProperty("totalScore", fullScore(pa[0]));
-            block.addProperty("moKuaiDeFen", total(pa[1]));
+            // Questions marked "merged" form a second block that is marked as one (mergeAnswerBlock).
             JsonArray blocks = new JsonArray();
-            blocks.add(block);
+            blocks.add(sheetBlock(pa[0], pa[1], false, 1));
+            if (pa[0].has("mergedBlock")) {
+                blocks.add(sheetBlock(pa[0], pa[1], true, 2));
+            }
+            int questions = pa[0].getAsJsonArray("questions").size();
             JsonObject list = new JsonObject();
             list.addProperty("name", str(pa[0], "title"));
-            list.addProperty("exerciseCount", questions.size());
+            list.addProperty("exerciseCount", questions);
             list.addProperty("totalScore", fullScore(pa[0]));
             list.addProperty("wRevNum", unmarked(pa[0]));
             list.add("list", blocks);
             JsonObject info = new JsonObject();
-            info.addProperty("shiJuanDaTiZhuangTai", scores.size() < questions.size() ? 1 : 2);
+            info.addProperty("shiJuanDaTiZhuangTai", scores.size() < questions ? 1 : 2);
             info.add("woDeZiYuanId", pa[0].get("woDeZiYuanId"));
             info.add("studentId", pa[1].get("studentId"));
             info.add("studentName", pa[1].get("studentName"));
@@ -514,7 +519,8 @@ class MarkingApi {
                 objective += q.get("objective").getAsBoolean() ? q.get("fullScore").getAsInt() : 0;
                 JsonObject item = new JsonObject();
                 item.add("exerciseId", q.get("exerciseId"));
-                item.add("displayOrder", q.get("tihao"));
+                // From 0: the grid shows displayOrder + 1.
+                item.addProperty("displayOrder", items.size());
                 items.add(item);
             }
             JsonObject group = new JsonObject();
@@ -530,6 +536,70 @@ class MarkingApi {
             reply.addProperty("objectiveScore", objective);
             reply.addProperty("subjectiveScore", total - objective);
             return reply;
+        });
+
+        // AnalyseDetailPresenter.examExercise: the question of a paper by its exerciseId.
+        s.route("examExercise/v1/exercise/json/V3/{id}", req -> {
+            for (JsonObject p : each(store, "fPapers")) {
+                JsonObject q = question(p, req.get("id"));
+                if (q != null) {
+                    JsonObject d = new JsonObject();
+                    d.add("exerciseId", q.get("exerciseId"));
+                    d.addProperty("content", q.has("content") ? str(q, "content") : "<p>第" + str(q, "tihao") + "题</p>");
+                    d.addProperty("typeName", q.get("objective").getAsBoolean() ? "选择题" : "解答题");
+                    d.add("answers", q.get("answer"));
+                    return ok(d);
+                }
+            }
+            return fail(0, "试题不存在");
+        });
+
+        // AnalyseDetailPresenter.getExerciseAnalysis: JSON {paperId, exerciseId, ...} -> that question over the
+        // scored answers: average, rate of full marks, and the answers grouped by score with the students' names.
+        s.route("goalAnalysis/getExerciseAnalysis", req -> {
+            JsonObject p = find(store, "fPapers", "paperId", req.get("paperId"));
+            JsonObject q = p == null ? null : question(p, req.get("exerciseId"));
+            if (q == null) {
+                return fail(0, "试题不存在");
+            }
+            boolean objective = q.get("objective").getAsBoolean();
+            double full = q.get("fullScore").getAsDouble(), sum = 0;
+            Map<String, java.util.List<String>> groups = new java.util.LinkedHashMap<>();
+            int n = 0, right = 0;
+            for (JsonObject a : eachIn(p.getAsJsonArray("answers"))) {
+                JsonElement score = a.getAsJsonObject("scores").get(str(q, "exerciseId"));
+                if (score == null) {
+                    continue;
+                }
+                double v = score.getAsDouble();
+                n++;
+                sum += v;
+                right += v == full ? 1 : 0;
+                String key = objective ? (v == full ? "答对" : "答错") : v == full ? "满分" : v == 0 ? "0分" : fmt(v).replace(".0", "") + "分";
+                groups.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(str(a, "studentName"));
+            }
+            JsonArray answers = new JsonArray();
+            for (Map.Entry<String, java.util.List<String>> g : groups.entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("answer", g.getKey());
+                row.addProperty("iconName", g.getKey());
+                row.addProperty("num", g.getValue().size());
+                row.addProperty("students", String.join("、", g.getValue()));
+                row.addProperty("answerRate", percent(g.getValue().size(), n));
+                answers.add(row);
+            }
+            JsonObject d = new JsonObject();
+            d.add("exerciseId", q.get("exerciseId"));
+            d.add("tihao", q.get("tihao"));
+            d.addProperty("typeName", objective ? "选择题" : "解答题");
+            d.add("score", q.get("fullScore"));
+            d.addProperty("avgGoal", n == 0 ? "0" : fmt(sum / n));
+            d.addProperty("correctRate", percent(right, n));
+            d.addProperty("subType", objective ? 1 : 3);
+            d.add("answerList", answers);
+            JsonArray list = new JsonArray();
+            list.add(d);
+            return ok(list);
         });
 
         // OnlineMarkingeModel.exportAnalysis: JSON {orgId, grade, subject, paperId (the papers), userName}
@@ -555,8 +625,14 @@ class MarkingApi {
             return ok("http://files.example/" + name + ".xls");
         });
 
-        // No converter here: an empty answer makes the app open the sheet itself.
-        s.route("common/file/excel2pdf", req -> ok(null));
+        // JSON {excelUrl}: a plain stand-in. Turning a sheet into a PDF is an office renderer's work, which this
+        // machine has not got, so a sheet that was exported here is answered with no PDF (the app then opens
+        // the sheet itself, as it does when the converter gives none); a URL of no exported sheet is refused.
+        s.route("common/file/excel2pdf", req -> {
+            String url = req.get("excelUrl");
+            return url != null && url.startsWith("http://files.example/") && FILES.containsKey(url.substring("http://files.example/".length()))
+                    ? ok(null) : fail(0, "文件不存在");
+        });
 
         s.route("files.example", "{name}", req -> FILES.get(req.get("name")));
     }
@@ -564,8 +640,12 @@ class MarkingApi {
     // ---- store helpers ----
 
     static Iterable<JsonObject> each(Store store, String section) {
+        return eachIn(store.section(section));
+    }
+
+    static Iterable<JsonObject> eachIn(JsonArray array) {
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement e : store.section(section)) {
+        for (JsonElement e : array) {
             list.add(e.getAsJsonObject());
         }
         return list;
@@ -680,8 +760,59 @@ class MarkingApi {
         return null;
     }
 
+    /**
+     * One block of an answer sheet: the paper's questions in it (the merged ones or the others), each numbered from
+     * 0 in the paper (the app adds 1), keyed by the block's position from 1 as ResourceDetailfoJiaoAnResult reads it.
+     */
+    static JsonObject sheetBlock(JsonObject paper, JsonObject answer, boolean merged, int key) {
+        JsonArray questions = new JsonArray();
+        double full = 0, got = 0;
+        int order = 0;
+        for (JsonObject q : eachIn(paper.getAsJsonArray("questions"))) {
+            String ex = str(q, "exerciseId");
+            if (q.has("merged") == merged) {
+                JsonObject info = new JsonObject();
+                info.addProperty("exerciseId", ex);
+                info.addProperty("displayOrder", order);
+                info.add("score", q.get("fullScore"));
+                info.addProperty("type", q.get("objective").getAsBoolean() ? 3 : 8);
+                info.addProperty("typeName", q.get("objective").getAsBoolean() ? "选择题" : "解答题");
+                info.add("shiTiDeFen", answer.getAsJsonObject("scores").get(ex));
+                info.add("compoundProblemAnswerVoList", answerSubs(paper, answer, ex));
+                questions.add(info);
+                full += q.get("fullScore").getAsDouble();
+                got += answer.getAsJsonObject("scores").has(ex) ? answer.getAsJsonObject("scores").get(ex).getAsDouble() : 0;
+            }
+            order++;
+        }
+        JsonObject block = new JsonObject();
+        block.add(String.valueOf(key), questions);
+        block.addProperty("paperBlocksName", merged ? str(paper, "mergedBlock") : "试题");
+        block.addProperty("blocksDisplayOrder", key - 1);
+        block.addProperty("totalScore", full);
+        block.addProperty("moKuaiDeFen", got);
+        block.addProperty("mergeAnswerBlock", merged);
+        return block;
+    }
+
     /** HuoQuShiJuanShiTiParamBean.NextAnswerBean: one student's answer to one question. */
     static JsonObject answerBean(JsonObject paper, JsonObject answer, String exerciseId) {
+        JsonObject bean = new JsonObject();
+        bean.add("studentId", answer.get("studentId"));
+        bean.add("studentName", answer.get("studentName"));
+        bean.add("parperAnsewerId", answer.get("answerId"));
+        bean.add("compoundProblemAnswerVoList", answerSubs(paper, answer, exerciseId));
+        JsonObject q = question(paper, exerciseId);
+        if (q != null && q.has("merged")) {
+            // A merged block's marking screen takes the student's whole block (BlankAnswersCorrectActivity.initData).
+            JsonObject block = sheetBlock(paper, answer, true, 1);
+            bean.add("bolckAnswerVoList", block.get("1"));
+        }
+        return bean;
+    }
+
+    /** The sub-answers (one here) of one student's answer to one question. */
+    static JsonArray answerSubs(JsonObject paper, JsonObject answer, String exerciseId) {
         JsonObject q = question(paper, exerciseId);
         JsonObject sub = new JsonObject();
         sub.addProperty("exerciseId", exerciseId);
@@ -696,12 +827,7 @@ class MarkingApi {
         sub.addProperty("ziTiZuoDaNeiRong", str(answer, "studentName") + "的作答");
         JsonArray subs = new JsonArray();
         subs.add(sub);
-        JsonObject bean = new JsonObject();
-        bean.add("studentId", answer.get("studentId"));
-        bean.add("studentName", answer.get("studentName"));
-        bean.add("parperAnsewerId", answer.get("answerId"));
-        bean.add("compoundProblemAnswerVoList", subs);
-        return bean;
+        return subs;
     }
 
     /** ExamListDetailBean rows of the exams the teacher reviews; reviewFlag 1 keeps those with marking left. */
@@ -908,8 +1034,10 @@ class MarkingApi {
             row.add("paperId", p.get("paperId"));
             row.add("exerciseId", q.get("exerciseId"));
             row.add("totalScore", q.get("fullScore"));
-            row.addProperty("blocksDisplayOrder", 1);
-            row.addProperty("eDisplayOrder", ++order);
+            row.add("score", q.get("fullScore"));
+            // Both from 0: the list shows blocksDisplayOrder + 1 as 一、二… and displayOrder + 1.
+            row.addProperty("blocksDisplayOrder", 0);
+            row.addProperty("displayOrder", order++);
             row.addProperty("typeName", q.get("objective").getAsBoolean() ? "选择题" : "解答题");
             row.addProperty("contentHtml", "<p>第" + str(q, "tihao") + "题</p>");
             row.add("resultId", p.get("id"));

@@ -17,10 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talretix.preparationtools.activity.AnalyseDetailsActivityJava;
+import com.talretix.preparationtools.activity.BlankAnswersCorrectActivity;
 import com.talretix.preparationtools.activity.ExaminationActivity;
 import com.talretix.preparationtools.activity.ExaminationAnswersCorrectActivity;
 import com.talretix.preparationtools.activity.ExaminationDetailsActivity;
 import com.talretix.preparationtools.activity.ExcelActivity;
+import com.talretix.preparationtools.activity.Fragment_KaoQingFenXi;
 import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.MarkingPreferencesActivity;
@@ -143,12 +146,20 @@ public class FTest extends AppTestBase {
         waitFor(() -> !titles(tab).isEmpty());
         assertEquals(Collections.singletonList("七年级数学单元测验"), titles(tab));
 
-        tab.getView().findViewById(R.id.ll_filter_class).performClick();
-        View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
-                com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
-        GridView grades = pop.findViewById(R.id.gridview_nianji);
-        grades.performItemClick(null, 1, 1);
-        pop.findViewById(R.id.ok).performClick();
+        // 所有待批阅 lists by class: the grade's classes come with the first one chosen; another class has no paper.
+        tap(tab.getView().findViewById(R.id.ll_correct));
+        tapRow(((View) field(field(tab, OnlineMarkingeFragment.class, "aSelectShiJuanStatePop"),
+                com.talretix.preparationtools.popup.SelectOnlineMarkingeShijuanStatusPop.class, "view")).findViewById(R.id.lv_left), 1);
+        TextView chosenClass = tab.getView().findViewById(R.id.tv_type);
+        waitFor(() -> "七年级1班".contentEquals(chosenClass.getText()));
+        tap(tab.getView().findViewById(R.id.ll_type_xueke));
+        View classes = field(field(tab, OnlineMarkingeFragment.class, "mClassListBySchoolPop"),
+                com.talretix.preparationtools.popup.Select_ClassListBySchool_FilterPop.class, "view");
+        tapRow(classes.findViewById(R.id.lv_middle), 1);
+        waitFor(() -> "七年级2班".contentEquals(chosenClass.getText()));
+        waitFor(() -> titles(tab).isEmpty());
+
+        chooseGrade(tab, 1);
         waitFor(() -> titles(tab).contains("八年级数学期中"));
         assertEquals(Collections.singletonList("八年级数学期中"), titles(tab));
     }
@@ -186,22 +197,70 @@ public class FTest extends AppTestBase {
         return -1;
     }
 
-    /** From the 阅卷 tab's first paper to its answer sheet, then question 2's button: the marking screen's intent. */
-    private static Intent questionTwoMarking(MainActivity home) {
-        OnlineMarkingeFragment tab = markingTab(home);
-        waitFor(() -> !titles(tab).isEmpty());
+    /** A finger's tap on the middle of a shown view: the touch goes to whatever under it takes it. */
+    private static void touch(View view) {
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** From the 阅卷 tab's first paper to its answer sheet, then the button of a question of a block: the marking screen's intent. */
+    private static Intent questionMarking(MainActivity home, OnlineMarkingeFragment tab, int block, int question) {
         RecyclerView papers = tab.getView().findViewById(R.id.mRecyclerView);
-        papers.measure(0, 0);
-        papers.layout(0, 0, 1000, 2000);
-        papers.getChildAt(0).findViewById(R.id.ll_top).performClick();
+        waitFor(() -> papers.getChildCount() > 0);
+        touch(papers.getChildAt(0).findViewById(R.id.tv_foldername));
         MyResourceDetails_New sheet = Robolectric.buildActivity(MyResourceDetails_New.class, nextStarted(home)).setup().visible().get();
         waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
                 && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
         ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
-        waitFor(() -> blocks.getAdapter() != null && blocks.getAdapter().getCount() > blocks.getHeaderViewsCount());
-        GridView numbers = blocks.getAdapter().getView(blocks.getHeaderViewsCount(), null, blocks).findViewById(R.id.gv_tihao);
-        numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_tihao).performClick();
+        int row = blocks.getHeaderViewsCount() + block;
+        waitFor(() -> blocks.getCount() > row);
+        blocks.setSelection(row);
+        waitFor(() -> row >= blocks.getFirstVisiblePosition() && row <= blocks.getLastVisiblePosition());
+        GridView numbers = blocks.getChildAt(row - blocks.getFirstVisiblePosition()).findViewById(R.id.gv_tihao);
+        tap(numbers.getChildAt(question).findViewById(R.id.btn_tihao));
         return nextStarted(sheet);
+    }
+
+    private static Intent questionTwoMarking(MainActivity home) {
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        return questionMarking(home, tab, 0, 1);
+    }
+
+    /** Job 43, a block marked as one: its question opens BlankAnswersCorrectActivity with the block's questions. */
+    @Test
+    public void mergedBlockOpensBlockMarking() {
+        MainActivity home = main();
+        OnlineMarkingeFragment tab = markingTab(home);
+        waitFor(() -> !titles(tab).isEmpty());
+        chooseGrade(tab, 1);
+        waitFor(() -> titles(tab).contains("八年级数学期中"));
+        Intent marking = questionMarking(home, tab, 1, 0);
+        assertEquals(BlankAnswersCorrectActivity.class.getName(), marking.getComponent().getClassName());
+        BlankAnswersCorrectActivity screen = Robolectric.buildActivity(BlankAnswersCorrectActivity.class, marking).setup().visible().get();
+        TextView title = screen.findViewById(R.id.tv_title);
+        assertEquals("二、填空题(2题)10.0分", title.getText().toString());
+        RecyclerView rows = screen.findViewById(R.id.lv_short_anser);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertShown(rows.getChildAt(1).findViewById(R.id.et_scorea));
+        tap(screen.findViewById(R.id.iv_rotate));
+        com.talretix.preparationtools.activity.BlanKShiTiHorizontalScreenPiYue landscape = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.BlanKShiTiHorizontalScreenPiYue.class, nextStarted(screen)).setup().visible().get();
+        TextView progress = landscape.findViewById(R.id.tv_bottom_jindu);
+        waitFor(() -> "进度1/1张".contentEquals(progress.getText()));
+    }
+
+    private static void chooseGrade(OnlineMarkingeFragment tab, int grade) {
+        tap(tab.getView().findViewById(R.id.ll_filter_class));
+        View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
+                com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
+        ((GridView) pop.findViewById(R.id.gridview_nianji)).performItemClick(null, grade, grade);
+        pop.findViewById(R.id.ok).performClick();
     }
 
     /**
@@ -359,56 +418,58 @@ public class FTest extends AppTestBase {
         waitFor(() -> viewsWithId(paper.getWindow().getDecorView(), R.id.tv_my_num).size() == 3);
         assertEquals(java.util.Arrays.asList("  我阅数量： 3", "  我阅数量： 1", "  我阅数量： 1"),
                 texts(paper.getWindow().getDecorView(), R.id.tv_my_num));
+        assertEquals(java.util.Arrays.asList("一、1(共10分)", "一、2(共20分)", "一、3(共20分)"),
+                texts(paper.findViewById(R.id.recyclerview), R.id.tv_title));
     }
 
     /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
     @Test
     public void markingPreferencesPersist() {
-        ActivityController<MarkingPreferencesActivity> first = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup();
-        ((SwitchButton) first.get().findViewById(R.id.sb_one)).setChecked(true);
-        ((SwitchButton) first.get().findViewById(R.id.sb_two)).setChecked(false);
+        ActivityController<MarkingPreferencesActivity> first = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().visible();
+        tap(first.get().findViewById(R.id.sb_one));
+        tap(first.get().findViewById(R.id.sb_two));
         first.destroy();
-        MarkingPreferencesActivity again = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().get();
+        MarkingPreferencesActivity again = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().visible().get();
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Automatic_next_chapter", false));
         assertFalse(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", true));
-        again.findViewById(R.id.btn_default).performClick();
+        tap(again.findViewById(R.id.btn_default));
         assertFalse(MMKV.mmkvWithID("Marking_setting").getBoolean("Automatic_next_chapter", true));
         assertTrue(MMKV.mmkvWithID("Marking_setting").getBoolean("Horizontal_display_of_scoreboard", false));
     }
 
-    /** Opens the analysis of the paper's row on the score-analysis list and returns its total score rate. */
-    private static String analysedTotal(ExcelActivity list) {
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 3000);
-            return rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_analysis_examination) != null;
-        });
-        rows.getChildAt(0).findViewById(R.id.tv_analysis_examination).performClick();
-        Intent intent = nextStarted(list);
-        assertEquals("fp1", intent.getStringExtra("paperId"));
-        TestAnalyseActivityJava analysis = Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
-        TextView total = analysis.findViewById(R.id.tv_one);
-        waitFor(() -> total.getText().toString().endsWith("%"));
-        return total.getText().toString();
+    private static ExcelActivity analysisList() {
+        return Robolectric.buildActivity(ExcelActivity.class, new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
     }
 
-    /** Job 48: the score-analysis list opens the class analysis computed from the stored scores; a new score changes it; export returns a file. */
+    private static View paperRow(ExcelActivity list) {
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_status) != null);
+        return rows.getChildAt(0);
+    }
+
+    private static void mark(ShiTiPiYuePresenter piYue, Map<String, Object[]> calls, String answerId, String exerciseId) {
+        calls.clear();
+        piYue.shiTiCorrect("fp1", score(exerciseId, 5f), "fo1", "100001", answerId, 1, question(exerciseId), 1, false, 0L);
+        waitFor(() -> calls.containsKey("shiTiCorrectSuccess"));
+    }
+
+    /**
+     * Job 48: a paper still being marked offers no analysis; the class figures follow the stored scores; once every
+     * answer is marked the list opens the analysis, a question number opens its answer analysis (Fragment_KaoQingFenXi);
+     * export returns a file.
+     */
     @Test
     public void analysisFromStoredScoresAndExport() {
         nextStarted(StartTest.login("13800000001", "123456"));
-        ExcelActivity list = Robolectric.buildActivity(ExcelActivity.class,
-                new Intent().putExtra("selectSclectIdentityType", false)).setup().visible().get();
-        assertEquals("88.0%", analysedTotal(list));
+        View row = paperRow(analysisList());
+        assertEquals("阅卷中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_analysis_examination).isShown());
 
         Map<String, Object[]> marking = new ConcurrentHashMap<>();
         ShiTiPiYuePresenter piYue = new ShiTiPiYuePresenter();
         piYue.attachView(recorder(ShiTiPiYueContract.View.class, marking), org.robolectric.RuntimeEnvironment.getApplication());
-        piYue.shiTiCorrect("fp1", score("fq2", 5f), "fo1", "100001", "fs1", 1, question("fq2"), 1, false, 0L);
-        waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
-        marking.clear();
-        piYue.shiTiCorrect("fp1", score("fq3", 5f), "fo1", "100001", "fs1", 1, question("fq3"), 1, false, 0L);
-        waitFor(() -> marking.containsKey("shiTiCorrectSuccess"));
+        mark(piYue, marking, "fs1", "fq2");
+        mark(piYue, marking, "fs1", "fq3");
         Map<String, Object[]> calls = new ConcurrentHashMap<>();
         TestAnalyPresenter presenter = new TestAnalyPresenter();
         presenter.attachView(recorder(TestAnalyContract.View.class, calls), org.robolectric.RuntimeEnvironment.getApplication());
@@ -418,7 +479,27 @@ public class FTest extends AppTestBase {
         assertEquals(Integer.valueOf(2), two.getAnswerNum());
         assertEquals("32.0", two.getAvgGoal());
         assertEquals(Integer.valueOf(1), two.getNopassNum());
-        assertEquals("64.0%", analysedTotal(list));
+
+        mark(piYue, marking, "fs2", "fq2");
+        mark(piYue, marking, "fs2", "fq3");
+        ExcelActivity list = analysisList();
+        tap(paperRow(list).findViewById(R.id.tv_analysis_examination));
+        Intent intent = nextStarted(list);
+        assertEquals("fp1", intent.getStringExtra("paperId"));
+        TestAnalyseActivityJava analysis = Robolectric.buildActivity(TestAnalyseActivityJava.class, intent).setup().visible().get();
+        TextView total = analysis.findViewById(R.id.tv_one);
+        waitFor(() -> total.getText().toString().endsWith("%"));
+        assertEquals("52.7%", total.getText().toString());
+        ListView questions = analysis.findViewById(R.id.list_view);
+        waitFor(() -> questions.getChildCount() > 0);
+        GridView numbers = questions.getChildAt(0).findViewById(R.id.gv_tihao);
+        TextView second = numbers.getChildAt(1).findViewById(R.id.btn_tihao);
+        assertEquals("2", second.getText().toString());
+        tap(second);
+        AnalyseDetailsActivityJava details = Robolectric.buildActivity(AnalyseDetailsActivityJava.class, nextStarted(analysis)).setup().visible().get();
+        waitFor(() -> details.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_KaoQingFenXi
+                && details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null);
+        assertShown(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
 
         Map<String, Object[]> excel = new ConcurrentHashMap<>();
         ExcelPresenterImpl export = new ExcelPresenterImpl();
