@@ -181,7 +181,8 @@ class CommerceApi {
                     item.add("pingLunShiJian", c.get("pingLunShiJian"));
                     item.add("pingLunRenId", user.get("ruankoUserId"));
                     item.add("niCheng", user.get("niCheng"));
-                    item.add("touXiang", user.get("avatar"));
+                    // No avatar is no address (the row shows its placeholder): Picasso refuses an empty one.
+                    item.add("touXiang", "".equals(str(user, "avatar")) ? null : user.get("avatar"));
                     item.addProperty("zongPingFen", c.has("zongPingLun") ? c.get("zongPingLun").getAsString() : null);
                     item.add("huiFu", c.get("huiFu"));
                     all.add(item);
@@ -545,7 +546,8 @@ class CommerceApi {
     }
 
     private static JsonArray page(JsonArray all, StubServer.Req req) {
-        int page = req.get("dangQianYeMa") == null ? 1 : Integer.parseInt(req.get("dangQianYeMa"));
+        // The comment tab's first load asks for page 0: the first page, as pages count from 1.
+        int page = req.get("dangQianYeMa") == null ? 1 : Math.max(1, Integer.parseInt(req.get("dangQianYeMa")));
         int size = req.get("meiYeShuLiang") == null ? 10 : Integer.parseInt(req.get("meiYeShuLiang"));
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {

@@ -264,6 +264,16 @@ public class CommerceTest extends AppTestBase {
 
         // Already rated: the rating is hidden again.
         openComment(detail, false);
+
+        // The comment tab shows both comments, the rated one with its score.
+        Activity_ResourceDetail_New_Two again = openDetail("9002");
+        tap((View) ((com.flyco.tablayout.SlidingTabLayout) again.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
+        androidx.recyclerview.widget.RecyclerView list = again.findViewById(R.id.lv_list);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertShown(row);
+        assertEquals("买了，值得", ((TextView) row.findViewById(R.id.tv_rdcinfo)).getText().toString());
+        assertEquals("4分", ((TextView) row.findViewById(R.id.tv_resouce_total_score)).getText().toString());
     }
 
     @Test
