@@ -141,7 +141,9 @@ public class BTest extends AppTestBase {
         // Junior Chinese only, most downloaded first (the list's default order).
         assertEquals(List.of("七年级语文《济南的冬天》课件", "七年级语文《春》教案", "七年级语文古诗文默写练习"), marketTitles(list));
 
-        list.getView().findViewById(R.id.ll_type).performClick();
+        tapRow((ListView) list.getView().findViewById(R.id.lv_marketmsg), 0);
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        tap(list.getView().findViewById(R.id.ll_type));
         ListView types = list.filter_Popup.popupWindow.getContentView().findViewById(R.id.lv_right);
         int kejian = -1;
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
@@ -149,7 +151,7 @@ public class BTest extends AppTestBase {
                 kejian = i;
             }
         }
-        types.performItemClick(null, kejian, kejian);
+        tapRow(types, kejian);
         waitFor(() -> marketTitles(list).size() == 1);
         assertEquals(List.of("七年级语文《济南的冬天》课件"), marketTitles(list));
     }
