@@ -280,8 +280,11 @@ public class CommerceTest extends AppTestBase {
     public void reportReachesServerAndEmptyReportIsNotSent() {
         login();
         Activity_ResourceDetail_New_Two detail = openDetail("9002");
-        detail.findViewById(R.id.rl_showpopu).performClick();
-        inDialog(R.id.button3, null).performClick();
+        tap(detail.findViewById(R.id.rl_showpopu));
+        View complain = inDialog(R.id.button3, null);
+        // Another's resource: the menu offers no take-down.
+        assertTrue(!complain.getRootView().findViewById(R.id.button0).isShown());
+        complain.performClick();
         Intent intent = nextStarted(detail);
         assertEquals(Activity_Tousu.class.getName(), intent.getComponent().getClassName());
         Activity_Tousu tousu = Robolectric.buildActivity(Activity_Tousu.class, intent).setup().get();
@@ -306,7 +309,7 @@ public class CommerceTest extends AppTestBase {
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
 
-        detail.findViewById(R.id.rl_showpopu).performClick();
+        tap(detail.findViewById(R.id.rl_showpopu));
         inDialog(R.id.button0, null).performClick();
         confirm("下架资源");
         waitFor(detail::isFinishing);
