@@ -377,6 +377,8 @@ public class CommerceTest extends AppTestBase {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("初中数学精品频道", ((TextView) first.findViewById(R.id.tv_channel_title)).getText().toString());
         assertEquals("会员期限：1个月", ((TextView) first.findViewById(R.id.tv_channel_vip_deadline)).getText().toString());
+        tapRow(list, list.getHeaderViewsCount());
+        assertEquals("9101", nextStarted(vips).getStringExtra("pinDaoId"));
     }
 
     @Test

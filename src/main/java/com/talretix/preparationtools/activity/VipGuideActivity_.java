@@ -66,6 +66,8 @@ public class VipGuideActivity_ extends BaseActivity implements IVipView, WatchLi
 
 	@Override
 	public void initView() {
+		// init(), called from setContentView, has already added the header and asked for the list.
+		if (mAdapter != null) return;
 		mDatas = new ArrayList<>();
 		// Inflated without a parent. Once added as a header it becomes list row 0.
 		View heardView = LayoutInflater.from(this).inflate(R.layout.channel_title, null);
