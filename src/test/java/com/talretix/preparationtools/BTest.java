@@ -122,6 +122,13 @@ public class BTest extends AppTestBase {
         assertEquals(2, ((android.widget.GridView) v.findViewById(R.id.gd_pindao)).getAdapter().getCount());
         ListView quality = v.findViewById(R.id.rc_quanlity_resources);
         assertEquals(4, quality.getAdapter().getCount());
+        // A tap on a quality resource's title opens it.
+        waitFor(() -> quality.getChildCount() > 0);
+        TextView title = quality.getChildAt(0).findViewById(R.id.tv_channel_title);
+        assertShown(title);
+        tap((View) title.getParent());
+        Intent detail = nextStarted(home.getActivity());
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
