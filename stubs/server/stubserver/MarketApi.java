@@ -409,11 +409,13 @@ class MarketApi {
         return null;
     }
 
-    /** The market filters: keyword in the title, equal codes, price range, free or paid. */
+    /** The market filters: keyword (or a topic's title keyword) in the title, equal codes, price range, free or paid. */
     static boolean matches(JsonObject r, StubServer.Req req) {
-        String souSuo = req.get("souSuo");
-        if (given(souSuo) && !str(r, "ziYuanBiaoTi").contains(souSuo)) {
-            return false;
+        for (String keyword : new String[]{"souSuo", "biaoTiGuanJianZi"}) {
+            String souSuo = req.get(keyword);
+            if (given(souSuo) && !str(r, "ziYuanBiaoTi").contains(souSuo)) {
+                return false;
+            }
         }
         for (String field : new String[]{"xueKe", "xueDuan", "nianJi", "ziYuanLeiXing", "pinDaoId"}) {
             if (given(req.get(field)) && !req.get(field).equals(str(r, field))) {

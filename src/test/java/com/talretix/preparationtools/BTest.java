@@ -178,6 +178,29 @@ public class BTest extends AppTestBase {
         search.findViewById(R.id.tv_rignt).performClick();
         waitFor(() -> marketTitles(list).isEmpty());
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.emtpy_view).getVisibility());
+
+        // The second banner is the topic 语文: it lists the resources whose title holds the word.
+        androidx.viewpager.widget.ViewPager pager = ((UltraViewPager) home.getView().findViewById(R.id.vp)).getViewPager();
+        pager.setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View banner = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            banner = page.getLeft() >= pager.getScrollX() && page.getLeft() < pager.getScrollX() + pager.getWidth() ? page.findViewById(R.id.iv_banner) : banner;
+        }
+        tap(banner);
+        Intent topicIntent = nextStarted(home.getActivity());
+        com.talretix.preparationtools.activity.Activity_ZhuTi_Search topic =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_ZhuTi_Search.class, topicIntent).setup().get();
+        ListView lv = topic.findViewById(R.id.lv_markeresource);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getFooterViewsCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+            titles.add(((MarketResours) lv.getAdapter().getItem(i)).getZiYuanBiaoTi());
+        }
+        assertEquals(List.of("七年级语文《春》教案", "七年级语文古诗文默写练习", "七年级语文《济南的冬天》课件"), titles);
+        tapRow(lv, 0);
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), nextStarted(topic).getComponent().getClassName());
     }
 
     private static List<String> rankingTitles(ListView lv) {
