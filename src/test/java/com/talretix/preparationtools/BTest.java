@@ -267,7 +267,7 @@ public class BTest extends AppTestBase {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.scrollview_listview);
             if (list != null) {
-                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                tap(list.findViewHolderForAdapterPosition(position).itemView);
             }
         }
     }
@@ -275,7 +275,7 @@ public class BTest extends AppTestBase {
     @Test
     public void channelListOpensAChannelItsSubChannelAndItsResources() {
         FragmentFirst_Merge home = home(loginToMain());
-        home.getView().findViewById(R.id.rl_more_chennal).performClick();
+        tap(home.getView().findViewById(R.id.rl_more_chennal));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         Activity_Channel_List channels = Robolectric.buildActivity(Activity_Channel_List.class, intent).setup().get();
         ListView lv = channels.findViewById(R.id.listview_channel);
@@ -286,7 +286,7 @@ public class BTest extends AppTestBase {
         assertEquals(3, chinese.getPinDaoZiYuanCount());
         assertEquals(2, ((HuoQuPinDaoLieBiaoEntity.ListBean) lv.getAdapter().getItem(0)).getPinDaoZiYuanCount());
 
-        lv.performItemClick(null, 1, 1);
+        tapRow(lv, 1);
         Intent detailIntent = nextStarted(channels);
         assertEquals("9102", detailIntent.getStringExtra("pinDaoId"));
         Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, detailIntent).setup().get();
