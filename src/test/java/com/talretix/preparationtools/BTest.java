@@ -166,11 +166,11 @@ public class BTest extends AppTestBase {
     @Test
     public void keywordSearchFindsByTitleAndAnUnknownWordShowsTheEmptyState() {
         FragmentFirst_Merge home = home(loginToMain());
-        home.getView().findViewById(R.id.et_search_content_).performClick();
+        tap(home.getView().findViewById(R.id.et_search_content_));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         SearchKeywordActivity search = Robolectric.buildActivity(SearchKeywordActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_search_content)).setText("数学");
-        search.findViewById(R.id.tv_rignt).performClick();
+        tap(search.findViewById(R.id.tv_rignt));
         Fragment_ShiChangZiYuan list = loaded(search, "九年级数学期中试卷");
         assertEquals(List.of("八年级数学一次函数微课", "九年级数学期中试卷"), marketTitles(list));
 

@@ -161,9 +161,10 @@ public class CommerceTest extends AppTestBase {
         ListView list = orders.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
         assertEquals("二次函数专题", ((TextView) row.findViewById(R.id.tv_middle_title)).getText().toString());
-        row.findViewById(R.id.iv_top_right).performClick();
+        tap(row.findViewById(R.id.iv_top_right));
         confirm();
         waitFor(() -> section("c_orders").size() == 0);
         waitFor(() -> list.getAdapter().getCount() == 1);
