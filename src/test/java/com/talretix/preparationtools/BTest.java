@@ -214,7 +214,7 @@ public class BTest extends AppTestBase {
     @Test
     public void rankingListsKeepTheServersOrderForFreeAndPaid() {
         FragmentFirst_Merge home = home(loginToMain());
-        home.getView().findViewById(R.id.rl_quality_resources).performClick();
+        tap(home.getView().findViewById(R.id.rl_quality_resources));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(ActivityRankingList.class.getName(), intent.getComponent().getClassName());
         ActivityRankingList ranking = Robolectric.buildActivity(ActivityRankingList.class, intent).setup().get();
@@ -222,9 +222,11 @@ public class BTest extends AppTestBase {
         waitFor(() -> lv.getAdapter() != null && !rankingTitles(lv).isEmpty());
         assertEquals(List.of("七年级语文古诗文默写练习", "七年级语文《春》教案"), rankingTitles(lv));
 
-        ranking.findViewById(R.id.tv_best_selling_ranking).performClick();
+        tap(ranking.findViewById(R.id.tv_best_selling_ranking));
         waitFor(() -> rankingTitles(lv).size() == 3);
         assertEquals(List.of("九年级数学期中试卷", "八年级数学一次函数微课", "七年级语文《济南的冬天》课件"), rankingTitles(lv));
+        tapRow(lv, 0);
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), nextStarted(ranking).getComponent().getClassName());
     }
 
     @Test
