@@ -126,7 +126,7 @@ public class CommerceTest extends AppTestBase {
     public void obtainingFreeResourceAddsItToMyResources() {
         login();
         Activity_ResourceDetail_New_Two detail = openDetail("9001");
-        huoqu(detail).performClick();
+        tap(huoqu(detail));
         confirm("确认获取");
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
         assertTrue(has("c_myResources", "zhanglaoshi", "9001"));
@@ -135,7 +135,7 @@ public class CommerceTest extends AppTestBase {
     }
     /** Obtains a priced resource as the detail screen does: confirm, then confirm the price. */
     private static void buy(Activity_ResourceDetail_New_Two detail) {
-        huoqu(detail).performClick();
+        tap(huoqu(detail));
         confirm("确认获取");
         confirm("您将需要支付");
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
@@ -185,7 +185,7 @@ public class CommerceTest extends AppTestBase {
     public void shortfallOpensPaymentWhichStaysUnpaid() {
         login();
         Activity_ResourceDetail_New_Two detail = openDetail("9003");
-        huoqu(detail).performClick();
+        tap(huoqu(detail));
         confirm("确认获取");
         confirm("余额不足，需要充值50.0");
         Intent payIntent = nextStarted(detail);
@@ -193,7 +193,7 @@ public class CommerceTest extends AppTestBase {
         assertEquals(1, payIntent.getIntExtra("caoZuoLeiXing", -1));
 
         Activity_Pay pay = Robolectric.buildActivity(Activity_Pay.class, payIntent).setup().get();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         waitFor(pay::isFinishing);
         assertEquals(Activity_Pay.RESULT_PAY_FAILED, shadowOf(pay).getResultCode());
         assertTrue(ShadowToast.showedToast("购买失败"));
@@ -212,7 +212,7 @@ public class CommerceTest extends AppTestBase {
         billing.PaymentApp.answer(0);
         try {
             Activity_Pay pay = Robolectric.buildActivity(Activity_Pay.class, intent).setup().get();
-            pay.findViewById(R.id.btn_pay).performClick();
+            tap(pay.findViewById(R.id.btn_pay));
             waitFor(pay::isFinishing);
             assertEquals(Activity_Pay.RESULT_PAY_SUCCEED, shadowOf(pay).getResultCode());
         } finally {
@@ -223,7 +223,7 @@ public class CommerceTest extends AppTestBase {
 
     /** Opens the comment screen from the detail as its comment button does, and waits for the purchase check. */
     private static Activity_AddComment openComment(Activity_ResourceDetail_New_Two detail, boolean ratingShown) {
-        detail.findViewById(R.id.ll_comment).performClick();
+        tap(detail.findViewById(R.id.ll_comment));
         Intent intent = nextStarted(detail);
         Activity_AddComment comment = Robolectric.buildActivity(Activity_AddComment.class, intent).setup().get();
         RatingBar rate = comment.findViewById(R.id.rb_rate);
@@ -242,14 +242,14 @@ public class CommerceTest extends AppTestBase {
     public void likeCommentAndRatingReachTheResource() {
         login();
         Activity_ResourceDetail_New_Two detail = openDetail("9002");
-        detail.findViewById(R.id.ll_zan).performClick();
+        tap(detail.findViewById(R.id.ll_zan));
         waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_zan)).getText().toString()));
         assertTrue(has("c_likes", "zhanglaoshi", "9002"));
 
         // Not bought: the overall rating is hidden and only the text is posted.
         Activity_AddComment comment = openComment(detail, false);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("题目很好");
-        comment.findViewById(R.id.btn_right).performClick();
+        tap(comment.findViewById(R.id.btn_right));
         waitFor(() -> section("c_comments").size() == 1);
         assertTrue(!lastComment().has("zongPingLun"));
 
@@ -257,7 +257,7 @@ public class CommerceTest extends AppTestBase {
         comment = openComment(detail, true);
         ((RatingBar) comment.findViewById(R.id.rb_rate)).setRating(4);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("买了，值得");
-        comment.findViewById(R.id.btn_right).performClick();
+        tap(comment.findViewById(R.id.btn_right));
         waitFor(() -> section("c_comments").size() == 2);
         assertEquals(4, lastComment().get("zongPingLun").getAsInt());
         Activity_AddComment posted = comment;
@@ -289,11 +289,11 @@ public class CommerceTest extends AppTestBase {
         Intent intent = nextStarted(detail);
         assertEquals(Activity_Tousu.class.getName(), intent.getComponent().getClassName());
         Activity_Tousu tousu = Robolectric.buildActivity(Activity_Tousu.class, intent).setup().get();
-        tousu.findViewById(R.id.btn_right).performClick();
+        tap(tousu.findViewById(R.id.btn_right));
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
         ((EditText) tousu.findViewById(R.id.et_neirong)).setText("内容有误");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        tousu.findViewById(R.id.btn_right).performClick();
+        tap(tousu.findViewById(R.id.btn_right));
         waitFor(() -> section("c_reports").size() == 1);
         JsonObject report = section("c_reports").get(0).getAsJsonObject();
         assertEquals("9002", report.get("shiChangZiYuanId").getAsString());
@@ -305,7 +305,7 @@ public class CommerceTest extends AppTestBase {
     public void ownResourceObtainsFreeAndCanBeTakenDown() {
         login();
         Activity_ResourceDetail_New_Two detail = openDetail("9004");
-        huoqu(detail).performClick();
+        tap(huoqu(detail));
         confirm("确认获取");
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
@@ -347,7 +347,7 @@ public class CommerceTest extends AppTestBase {
         Activity_Channel_Detail channel = openChannel(pinDaoId);
         assertTrue(((TextView) channel.findViewById(R.id.tv_channel_price)).getText().toString().startsWith("￥"));
         assertEquals(View.VISIBLE, channel.findViewById(R.id.tv_channel_vip).getVisibility());
-        channel.findViewById(R.id.tv_channel_vip).performClick();
+        tap(channel.findViewById(R.id.tv_channel_vip));
         inDialog(R.id.tv_ok_buy_vip, null).performClick();
         confirm("确认购买");
         return channel;
@@ -367,7 +367,7 @@ public class CommerceTest extends AppTestBase {
 
         // A member obtains the channel's priced resource free.
         Activity_ResourceDetail_New_Two detail = openDetail("9005");
-        huoqu(detail).performClick();
+        tap(huoqu(detail));
         confirm("确认获取");
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
         assertEquals(20.0, balance("zhanglaoshi"), 0.001);
