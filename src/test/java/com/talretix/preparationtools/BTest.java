@@ -136,9 +136,8 @@ public class BTest extends AppTestBase {
         MainActivity main = loginToMain();
         FragmentFirst_Merge home = home(main);
         RecyclerView subjects = home.getView().findViewById(R.id.recycler_xuekeleibie);
-        subjects.measure(0, 0);
-        subjects.layout(0, 0, 1000, 1000);
-        subjects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> subjects.findViewHolderForAdapterPosition(0) != null);
+        tap(subjects.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_ZiYuan_ShiChang.class.getName(), intent.getComponent().getClassName());
         assertEquals("语文", intent.getStringExtra("xueke"));
@@ -175,7 +174,7 @@ public class BTest extends AppTestBase {
         assertEquals(List.of("八年级数学一次函数微课", "九年级数学期中试卷"), marketTitles(list));
 
         ((EditText) search.findViewById(R.id.et_search_content)).setText("火星");
-        search.findViewById(R.id.tv_rignt).performClick();
+        tap(search.findViewById(R.id.tv_rignt));
         waitFor(() -> marketTitles(list).isEmpty());
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.emtpy_view).getVisibility());
 
@@ -312,7 +311,7 @@ public class BTest extends AppTestBase {
         waitFor(() -> channelRows(detail).size() == 2);
         assertEquals(List.of("八年级数学一次函数微课", "九年级数学期中试卷"), channelRows(detail));
 
-        detail.findViewById(R.id.tv_filter).performClick();
+        tap(detail.findViewById(R.id.tv_filter));
         Intent filterIntent = nextStarted(detail);
         Activity_Channel_Filter_News filter = Robolectric.buildActivity(Activity_Channel_Filter_News.class, filterIntent).setup().get();
         android.widget.GridView types = filter.findViewById(R.id.gridview_leixing);
@@ -326,8 +325,9 @@ public class BTest extends AppTestBase {
         assertEquals(1, subjects.getAdapter().getCount());
         assertEquals("数学", subjects.getAdapter().getItem(0));
 
-        types.getAdapter().getView(2, null, types).findViewById(R.id.btn_shaixuan).performClick();
-        filter.findViewById(R.id.ok).performClick();
+        waitFor(() -> types.getChildCount() > 2);
+        tap(types.getChildAt(2).findViewById(R.id.btn_shaixuan));
+        tap(filter.findViewById(R.id.ok));
         shadowOf(detail).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor(() -> channelRows(detail).size() == 1);
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
