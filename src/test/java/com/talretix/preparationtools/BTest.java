@@ -126,6 +126,13 @@ public class BTest extends AppTestBase {
         android.widget.ImageView cover = ((android.widget.GridView) v.findViewById(R.id.gd_pindao)).getChildAt(0).findViewById(R.id.imageView);
         waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160);
+        // A tap on a quality resource's title opens it.
+        waitFor(() -> quality.getChildCount() > 0);
+        TextView title = quality.getChildAt(0).findViewById(R.id.tv_channel_title);
+        assertShown(title);
+        tap((View) title.getParent());
+        Intent detail = nextStarted(home.getActivity());
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
@@ -133,9 +140,8 @@ public class BTest extends AppTestBase {
         MainActivity main = loginToMain();
         FragmentFirst_Merge home = home(main);
         RecyclerView subjects = home.getView().findViewById(R.id.recycler_xuekeleibie);
-        subjects.measure(0, 0);
-        subjects.layout(0, 0, 1000, 1000);
-        subjects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> subjects.findViewHolderForAdapterPosition(0) != null);
+        tap(subjects.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_ZiYuan_ShiChang.class.getName(), intent.getComponent().getClassName());
         assertEquals("语文", intent.getStringExtra("xueke"));
@@ -145,7 +151,9 @@ public class BTest extends AppTestBase {
         // Junior Chinese only, most downloaded first (the list's default order).
         assertEquals(List.of("七年级语文《济南的冬天》课件", "七年级语文《春》教案", "七年级语文古诗文默写练习"), marketTitles(list));
 
-        list.getView().findViewById(R.id.ll_type).performClick();
+        tapRow((ListView) list.getView().findViewById(R.id.lv_marketmsg), 0);
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        tap(list.getView().findViewById(R.id.ll_type));
         ListView types = list.filter_Popup.popupWindow.getContentView().findViewById(R.id.lv_right);
         int kejian = -1;
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
@@ -153,7 +161,7 @@ public class BTest extends AppTestBase {
                 kejian = i;
             }
         }
-        types.performItemClick(null, kejian, kejian);
+        tapRow(types, kejian);
         waitFor(() -> marketTitles(list).size() == 1);
         assertEquals(List.of("七年级语文《济南的冬天》课件"), marketTitles(list));
     }
@@ -161,18 +169,41 @@ public class BTest extends AppTestBase {
     @Test
     public void keywordSearchFindsByTitleAndAnUnknownWordShowsTheEmptyState() {
         FragmentFirst_Merge home = home(loginToMain());
-        home.getView().findViewById(R.id.et_search_content_).performClick();
+        tap(home.getView().findViewById(R.id.et_search_content_));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         SearchKeywordActivity search = Robolectric.buildActivity(SearchKeywordActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_search_content)).setText("数学");
-        search.findViewById(R.id.tv_rignt).performClick();
+        tap(search.findViewById(R.id.tv_rignt));
         Fragment_ShiChangZiYuan list = loaded(search, "九年级数学期中试卷");
         assertEquals(List.of("八年级数学一次函数微课", "九年级数学期中试卷"), marketTitles(list));
 
         ((EditText) search.findViewById(R.id.et_search_content)).setText("火星");
-        search.findViewById(R.id.tv_rignt).performClick();
+        tap(search.findViewById(R.id.tv_rignt));
         waitFor(() -> marketTitles(list).isEmpty());
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.emtpy_view).getVisibility());
+
+        // The second banner is the topic 语文: it lists the resources whose title holds the word.
+        androidx.viewpager.widget.ViewPager pager = ((UltraViewPager) home.getView().findViewById(R.id.vp)).getViewPager();
+        pager.setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View banner = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            banner = page.getLeft() >= pager.getScrollX() && page.getLeft() < pager.getScrollX() + pager.getWidth() ? page.findViewById(R.id.iv_banner) : banner;
+        }
+        tap(banner);
+        Intent topicIntent = nextStarted(home.getActivity());
+        com.talretix.preparationtools.activity.Activity_ZhuTi_Search topic =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_ZhuTi_Search.class, topicIntent).setup().get();
+        ListView lv = topic.findViewById(R.id.lv_markeresource);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getFooterViewsCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+            titles.add(((MarketResours) lv.getAdapter().getItem(i)).getZiYuanBiaoTi());
+        }
+        assertEquals(List.of("七年级语文《春》教案", "七年级语文古诗文默写练习", "七年级语文《济南的冬天》课件"), titles);
+        tapRow(lv, 0);
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), nextStarted(topic).getComponent().getClassName());
     }
 
     private static List<String> rankingTitles(ListView lv) {
@@ -186,7 +217,7 @@ public class BTest extends AppTestBase {
     @Test
     public void rankingListsKeepTheServersOrderForFreeAndPaid() {
         FragmentFirst_Merge home = home(loginToMain());
-        home.getView().findViewById(R.id.rl_quality_resources).performClick();
+        tap(home.getView().findViewById(R.id.rl_quality_resources));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(ActivityRankingList.class.getName(), intent.getComponent().getClassName());
         ActivityRankingList ranking = Robolectric.buildActivity(ActivityRankingList.class, intent).setup().get();
@@ -194,9 +225,11 @@ public class BTest extends AppTestBase {
         waitFor(() -> lv.getAdapter() != null && !rankingTitles(lv).isEmpty());
         assertEquals(List.of("七年级语文古诗文默写练习", "七年级语文《春》教案"), rankingTitles(lv));
 
-        ranking.findViewById(R.id.tv_best_selling_ranking).performClick();
+        tap(ranking.findViewById(R.id.tv_best_selling_ranking));
         waitFor(() -> rankingTitles(lv).size() == 3);
         assertEquals(List.of("九年级数学期中试卷", "八年级数学一次函数微课", "七年级语文《济南的冬天》课件"), rankingTitles(lv));
+        tapRow(lv, 0);
+        assertEquals(Activity_ResourceDetail_New_Two.class.getName(), nextStarted(ranking).getComponent().getClassName());
     }
 
     @Test
@@ -239,7 +272,7 @@ public class BTest extends AppTestBase {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.scrollview_listview);
             if (list != null) {
-                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                tap(list.findViewHolderForAdapterPosition(position).itemView);
             }
         }
     }
@@ -247,7 +280,7 @@ public class BTest extends AppTestBase {
     @Test
     public void channelListOpensAChannelItsSubChannelAndItsResources() {
         FragmentFirst_Merge home = home(loginToMain());
-        home.getView().findViewById(R.id.rl_more_chennal).performClick();
+        tap(home.getView().findViewById(R.id.rl_more_chennal));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         Activity_Channel_List channels = Robolectric.buildActivity(Activity_Channel_List.class, intent).setup().get();
         ListView lv = channels.findViewById(R.id.listview_channel);
@@ -258,7 +291,7 @@ public class BTest extends AppTestBase {
         assertEquals(3, chinese.getPinDaoZiYuanCount());
         assertEquals(2, ((HuoQuPinDaoLieBiaoEntity.ListBean) lv.getAdapter().getItem(0)).getPinDaoZiYuanCount());
 
-        lv.performItemClick(null, 1, 1);
+        tapRow(lv, 1);
         Intent detailIntent = nextStarted(channels);
         assertEquals("9102", detailIntent.getStringExtra("pinDaoId"));
         Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, detailIntent).setup().get();
@@ -282,7 +315,7 @@ public class BTest extends AppTestBase {
         waitFor(() -> channelRows(detail).size() == 2);
         assertEquals(List.of("八年级数学一次函数微课", "九年级数学期中试卷"), channelRows(detail));
 
-        detail.findViewById(R.id.tv_filter).performClick();
+        tap(detail.findViewById(R.id.tv_filter));
         Intent filterIntent = nextStarted(detail);
         Activity_Channel_Filter_News filter = Robolectric.buildActivity(Activity_Channel_Filter_News.class, filterIntent).setup().get();
         android.widget.GridView types = filter.findViewById(R.id.gridview_leixing);
@@ -296,8 +329,9 @@ public class BTest extends AppTestBase {
         assertEquals(1, subjects.getAdapter().getCount());
         assertEquals("数学", subjects.getAdapter().getItem(0));
 
-        types.getAdapter().getView(2, null, types).findViewById(R.id.btn_shaixuan).performClick();
-        filter.findViewById(R.id.ok).performClick();
+        waitFor(() -> types.getChildCount() > 2);
+        tap(types.getChildAt(2).findViewById(R.id.btn_shaixuan));
+        tap(filter.findViewById(R.id.ok));
         shadowOf(detail).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor(() -> channelRows(detail).size() == 1);
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
