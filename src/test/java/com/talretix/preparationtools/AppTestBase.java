@@ -85,9 +85,13 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
-    /** Taps the row at the position of a list as a user does: the row must be laid out and shown. */
+    /** Scrolls a list to the row at the position, as a user does, and taps it: the row must be laid out and shown. */
     protected static void tapRow(android.widget.AbsListView list, int position) {
-        waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        waitFor(() -> list.getCount() > position && list.getChildCount() > 0);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        waitFor(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
         android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertShown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));

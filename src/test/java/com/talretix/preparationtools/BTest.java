@@ -285,6 +285,7 @@ public class BTest extends AppTestBase {
         Activity_Channel_List channels = Robolectric.buildActivity(Activity_Channel_List.class, intent).setup().get();
         ListView lv = channels.findViewById(R.id.listview_channel);
         waitFor(() -> lv.getAdapter().getCount() - lv.getFooterViewsCount() == 2);
+        assertEquals(1, lv.getFooterViewsCount());
         HuoQuPinDaoLieBiaoEntity.ListBean chinese = (HuoQuPinDaoLieBiaoEntity.ListBean) lv.getAdapter().getItem(1);
         assertEquals("初中语文频道", chinese.getPinDaoMingCheng());
         // Its resources are those of its two sub-channels.

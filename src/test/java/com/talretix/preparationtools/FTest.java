@@ -259,8 +259,8 @@ public class FTest extends AppTestBase {
         tap(tab.getView().findViewById(R.id.ll_filter_class));
         View pop = field(field(tab, OnlineMarkingeFragment.class, "mFilter_Resource_Pop"),
                 com.talretix.preparationtools.popup.Filter_XueKe_Pop.class, "view");
-        ((GridView) pop.findViewById(R.id.gridview_nianji)).performItemClick(null, grade, grade);
-        pop.findViewById(R.id.ok).performClick();
+        tapRow((GridView) pop.findViewById(R.id.gridview_nianji), grade);
+        tap(pop.findViewById(R.id.ok));
     }
 
     /**

@@ -53,6 +53,8 @@ public class Activity_Channel_List extends BaseActivity implements IHuoQuPinDaoL
 
     @Override
     public void initView() {
+        // setContentView has already run it (before the refresh listener is attached); BaseActivity calls it again.
+        if (myAdapter != null) return;
         listview_channel = (ListView) findViewById(R.id.listview_channel);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
         progressbar = (ProgressBar) findViewById(R.id.progressbar);
