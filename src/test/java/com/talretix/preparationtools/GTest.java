@@ -158,7 +158,7 @@ public class GTest extends AppTestBase {
         for (int attempt = 0; ; attempt++) {
             tab.onCalendarSelect(day(date), true);
             try {
-                waitFor(() -> lessons.size() == count && laidOut(list) == count);
+                waitFor(() -> lessons.size() == count && list.getChildCount() == count);
                 break;
             } catch (AssertionError e) {
                 if (attempt == 2) {
@@ -166,10 +166,23 @@ public class GTest extends AppTestBase {
                 }
             }
         }
-        list.getChildAt(row).findViewById(R.id.item_day_kebiao_layout).performClick();
+        touch(list.getChildAt(row).findViewById(R.id.tv_class_name));
         Intent detail = nextStarted(main);
         assertEquals(KeCiDetailsActivityV2.class.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(KeCiDetailsActivityV2.class, detail).setup().visible().get();
+    }
+
+    /** Touches the middle of a shown view as a finger does: the clickable view under that point gets the tap. */
+    private static void touch(View view) {
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Lays the list out at screen size (the generated layouts don't size it) and counts its rows. */
