@@ -76,7 +76,19 @@ class TimetableApi {
         // ApiService.get_keci_detial -> NewSKeciDetalisBean.
         s.route("schedule/v1/schedule/detial/{uuid}", req -> {
             JsonObject lesson = lesson(store, req.get("uuid"));
-            return lesson == null ? fail(0, "课次不存在") : ok(detail(lesson));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            // TiaoKeV2Activity shows roomName as "<room> <teaching point>" and keeps the part after the space
+            // when another room is chosen.
+            JsonObject detail = detail(lesson);
+            String org = str(room(store, str(lesson, "roomId")), "orgId");
+            for (JsonElement o : store.section("gOrgs")) {
+                if (str(o.getAsJsonObject(), "organizationId").equals(org)) {
+                    detail.addProperty("roomName", str(lesson, "roomName") + " " + str(o.getAsJsonObject(), "organizationName"));
+                }
+            }
+            return ok(detail);
         });
 
         // NewsTingKeMingDanFragment: the lesson's students (type "3") with their status.
@@ -307,7 +319,8 @@ class TimetableApi {
             return clash == null ? StubServer.reply(1, "时间可用", null) : fail(0, clash);
         });
 
-        // The rooms of the lesson's teaching point (TiaoKePlaceActivity) {classScheduleId}.
+        // The rooms of the lesson's teaching point (TiaoKePlaceActivity) {classScheduleId}; that caller takes
+        // code 0 as success.
         s.route("room/v1/schedule/searchClass", req -> {
             JsonObject lesson = null;
             for (JsonObject l : lessons(store)) {
@@ -316,7 +329,7 @@ class TimetableApi {
                 }
             }
             if (lesson == null) {
-                return fail(0, "课程不存在");
+                return fail(1, "课程不存在");
             }
             String org = str(room(store, str(lesson, "roomId")), "orgId");
             JsonArray list = new JsonArray();
@@ -325,7 +338,7 @@ class TimetableApi {
                     list.add(e);
                 }
             }
-            return ok(list);
+            return StubServer.reply(0, "成功", list);
         });
 
         // Moves the chosen students (all of them: the whole lesson) to the new time and room, or into

@@ -276,9 +276,22 @@ public class GTest extends AppTestBase {
         assertEquals(TiaoKeV2Activity.class.getName(), start.getComponent().getClassName());
         TiaoKeV2Activity tiaoKe = Robolectric.buildActivity(TiaoKeV2Activity.class, start).setup().visible().get();
         android.widget.TextView time = tiaoKe.findViewById(R.id.keci_details_time);
-        waitFor(() -> time.getText().toString().contains("课时"));
+        RecyclerView moving = tiaoKe.findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> time.getText().toString().contains("课时") && moving.getChildCount() == 3);
+        assertShown(moving.getChildAt(2));
 
-        tiaoKe.findViewById(R.id.ll_tiaoke_time).performClick();
+        tap(tiaoKe.findViewById(R.id.ll_tiaoke_place));
+        Intent pickRoom = nextStarted(tiaoKe);
+        com.talretix.preparationtools.activity.TiaoKePlaceActivity place = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.TiaoKePlaceActivity.class, pickRoom).setup().visible().get();
+        android.widget.ListView rooms = place.findViewById(R.id.lv_classroom);
+        waitFor(() -> rooms.getAdapter().getCount() == 3);
+        tapRow(rooms, 1);
+        org.robolectric.Shadows.shadowOf(tiaoKe).receiveResult(pickRoom, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(place).getResultIntent());
+        assertEquals("102教室 阳光教学点", ((android.widget.TextView) tiaoKe.findViewById(R.id.keci_details_address)).getText().toString());
+
+        tap(tiaoKe.findViewById(R.id.ll_tiaoke_time));
         Intent pickTime = nextStarted(tiaoKe);
         TiaoKeTimeAdjustPlanActivityV2 adjust = Robolectric.buildActivity(TiaoKeTimeAdjustPlanActivityV2.class, pickTime).setup().visible().get();
         LocalDate today = LocalDate.now();
@@ -306,6 +319,7 @@ public class GTest extends AppTestBase {
         assertEquals(today.plusDays(1).toString(), moved.get("date").getAsString());
         assertEquals("10:00", moved.get("startTime").getAsString());
         assertEquals("11:30", moved.get("endTime").getAsString());
+        assertEquals("r-2", moved.get("roomId").getAsString());
         assertEquals(3, moved.getAsJsonArray("students").size());
     }
 
