@@ -158,6 +158,9 @@ public class GTest extends AppTestBase {
         for (int attempt = 0; ; attempt++) {
             tab.onCalendarSelect(day(date), true);
             try {
+                waitFor(() -> lessons.size() == count);
+                // The month leaves a phone-size screen no room below it: the teacher drags it up to the week row.
+                drag(main.findViewById(R.id.calendarView), -200);
                 waitFor(() -> lessons.size() == count && list.getChildCount() == count);
                 break;
             } catch (AssertionError e) {
@@ -174,14 +177,23 @@ public class GTest extends AppTestBase {
 
     /** Touches the middle of a shown view as a finger does: the clickable view under that point gets the tap. */
     private static void touch(View view) {
+        drag(view, 0);
+    }
+
+    /** Puts a finger on the middle of the part of a view that is on the screen and moves it by dy before lifting it. */
+    private static void drag(View view, int dy) {
         assertShown(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("off the screen: " + view, view.getGlobalVisibleRect(seen));
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
         long now = android.os.SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        if (dy != 0) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
@@ -623,12 +635,6 @@ public class GTest extends AppTestBase {
         int LEAVE = 2, ABSENT = 3;
     }
 
-    /** Lets ButterKnife's one-click-per-frame guard reset, then clicks. */
-    protected static void tap(View view) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        view.performClick();
-    }
-
     /** Picks a row of the scheduling screen's shared choice popup and returns the row labels offered. */
     private static List<String> choose(PaiKeActivity paiKe, int row) {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(paiKe.getApplication()).getLatestPopupWindow();
@@ -687,6 +693,27 @@ public class GTest extends AppTestBase {
         assertEquals(60, next.getIntExtra("kechengTime", 0));
         assertEquals("80", next.getStringExtra("keciDanJia"));
         assertEquals("张老师初三物理一对一面授课", next.getStringExtra("banjiName"));
-        Robolectric.buildActivity(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class, next).setup().visible();
+        com.talretix.preparationtools.activity.PaikeSetTimeActivity time = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.PaikeSetTimeActivity.class, next).setup().visible().get();
+
+        // Monday at 09:00, two lessons of 60 minutes: the first start picked applies to every day.
+        tap(time.findViewById(R.id.rl_one_select_time_click));
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.custom)).getChildAt(0);
+        ((android.widget.NumberPicker) wheels.getChildAt(0)).setValue(9);
+        ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tap(time.findViewById(R.id.rl_one_select_keshi_click));
+        android.app.AlertDialog hours = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) hours.findViewById(android.R.id.custom))
+                .getChildAt(0)).getChildAt(0)).setValue(1);
+        hours.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tap(time.findViewById(R.id.iv_one_check));
+        assertEquals("11:00", ((android.widget.TextView) time.findViewById(R.id.tv_end_one_time)).getText().toString());
+        tap(time.findViewById(R.id.base_toolbar_right_text));
+        Intent info = nextStarted(time);
+        assertEquals(PaiKeInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("1", info.getStringExtra("cycle"));
+        assertEquals("2", ((Map<String, ScheduleVoBean>) info.getSerializableExtra("classScheduleMap")).get("1").getTimeSum());
     }
 }
