@@ -19,7 +19,8 @@ import static stubserver.Store.str;
 /**
  * Part G, timetable and classes: lessons by date, lesson detail, students and their attendance,
  * deleting a lesson, and whether a teacher may take bookings (KebiaoPrsenterImpl,
- * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment).
+ * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment), and teacher
+ * recruitment (TeacherZhaoMuActivity; its mini program host miniapp.example is served over https).
  * Lessons in data-g.json give their day as dayOffset from today; the date is fixed at first use.
  */
 class TimetableApi {
@@ -130,7 +131,87 @@ class TimetableApi {
         registerAssessments(s);
         registerMoments(s);
         registerResources(s);
+        registerRecruitment(s);
         registerCourseChoices(s);
+    }
+
+    /** Job 54, TeacherZhaoMuActivity: the recruitment adverts and a teacher's application to the mini program. */
+    static void registerRecruitment(StubServer s) {
+        Store store = s.store;
+
+        // getGuangGaoList: every advert (TeacherGuangGaoBean).
+        s.route("advertising/v1/getAllAdvertisingV2", req -> ok(store.section("gAdverts")));
+
+        // initTeacherData, on miniapp.example (APPFINAL.XCXURL): {phone} -> {status "200", data {auditStatus, cause}};
+        // data is null for a phone that has not applied.
+        s.route("miniapp.example", "teacher/getTeacherStatusByPhone", req -> {
+            JsonObject teacher = teacher(store, req.get("phone"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "200");
+            if (teacher != null && teacher.has("auditStatus")) {
+                JsonObject data = new JsonObject();
+                data.add("auditStatus", teacher.get("auditStatus"));
+                data.add("cause", teacher.get("cause"));
+                reply.add("data", data);
+            }
+            return reply;
+        });
+        serveTls(s);
+    }
+
+    /**
+     * The app calls miniapp.example over https, so a TLS listener on 127.0.0.1:443 hands its requests to this
+     * server's routes. Its certificate for that name is made at start with the JDK's keytool, and the JVM trusts
+     * it through javax.net.ssl.trustStore (the stand-ins serve every host the app reaches). Nothing is bound
+     * when the port is taken (another server answers there).
+     */
+    static void serveTls(StubServer s) {
+        try {
+            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("stub-tls");
+            String keys = dir.resolve("keys.jks").toString(), trust = dir.resolve("trust.jks").toString(), pass = "stubtls";
+            Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
+                    "-validity", "3650", "-storetype", "JKS", "-keystore", keys, "-storepass", pass, "-keypass", pass).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IllegalStateException("keytool failed");
+            }
+            java.security.KeyStore keyStore = java.security.KeyStore.getInstance("JKS", "SUN");
+            try (java.io.InputStream in = new java.io.FileInputStream(keys)) {
+                keyStore.load(in, pass.toCharArray());
+            }
+            java.security.KeyStore trustStore = java.security.KeyStore.getInstance("JKS", "SUN");
+            trustStore.load(null, null);
+            trustStore.setCertificateEntry("miniapp", keyStore.getCertificate("stub"));
+            try (java.io.OutputStream out = new java.io.FileOutputStream(trust)) {
+                trustStore.store(out, pass.toCharArray());
+            }
+            javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keyStore, pass.toCharArray());
+            // The first provider's TLS. The JDK's own sets up its curves at its first engine, which fails once
+            // Robolectric has put Conscrypt first: an engine made now sets them up before.
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            tls.createSSLEngine();
+            com.sun.net.httpserver.HttpsServer server = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 443), 0);
+            server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+            java.lang.reflect.Method serve = StubServer.class.getDeclaredMethod("serve", com.sun.net.httpserver.HttpExchange.class);
+            serve.setAccessible(true);
+            server.createContext("/", ex -> {
+                try {
+                    serve.invoke(s, ex);
+                } catch (ReflectiveOperationException e) {
+                    throw new java.io.IOException(e);
+                }
+            });
+            server.start();
+            System.setProperty("javax.net.ssl.trustStore", trust);
+            System.setProperty("javax.net.ssl.trustStorePassword", pass);
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        } catch (java.net.BindException e) {
+            StubServer.log("port 443 already served");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Job 53, PaiKeActivity: the teacher's teaching points, their sections, grades, subjects, courses and rooms. */

@@ -242,12 +242,20 @@ public class GTest extends AppTestBase {
     @Test
     public void bookingRoutesByPermission() {
         MainActivity zhang = main("13800000001", "123456");
-        timetable(zhang).getView().findViewById(R.id.tv_order).performClick();
+        tap(timetable(zhang).getView().findViewById(R.id.tv_order));
         assertEquals(PaiKeActivity.class.getName(), nextStarted(zhang).getComponent().getClassName());
 
         MainActivity li = main("13800000002", "654321");
-        timetable(li).getView().findViewById(R.id.tv_order).performClick();
-        assertEquals(TeacherZhaoMuActivity.class.getName(), nextStarted(li).getComponent().getClassName());
+        tap(timetable(li).getView().findViewById(R.id.tv_order));
+        TeacherZhaoMuActivity recruit = open(li, TeacherZhaoMuActivity.class);
+        android.widget.TextView apply = recruit.findViewById(R.id.tv_click_applay_teacher);
+        waitFor(() -> "初审不通过,重新申请".equals(apply.getText().toString()));
+        assertEquals("说明：教师资格证照片不清晰", ((android.widget.TextView) recruit.findViewById(R.id.tv_apply_shuoming)).getText().toString());
+        RecyclerView adverts = recruit.findViewById(R.id.ry_gaogao_layout);
+        waitFor(() -> adverts.getChildCount() == 2);
+        assertShown(apply);
+        tap(adverts.getChildAt(0).findViewById(R.id.rv_click_player));
+        assertEquals("名师招募：初中数学", nextStarted(recruit).getStringExtra("titile"));
     }
 
     private static JsonObject lessonOf(String uuid) {
