@@ -171,7 +171,8 @@ class TimetableApi {
             String keys = dir.resolve("keys.jks").toString(), trust = dir.resolve("trust.jks").toString(), pass = "stubtls";
             Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
                     "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
-                    "-validity", "3650", "-storetype", "JKS", "-keystore", keys, "-storepass", pass, "-keypass", pass).inheritIO().start();
+                    "-validity", "3650", "-storetype", "JKS", "-keystore", keys, "-storepass", pass, "-keypass", pass)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             if (keytool.waitFor() != 0) {
                 throw new IllegalStateException("keytool failed");
             }
