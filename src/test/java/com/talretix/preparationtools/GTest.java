@@ -229,8 +229,8 @@ public class GTest extends AppTestBase {
         NewsTingKeMingDanFragment roster = roster(detail);
         RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
         waitFor(() -> laidOut(students) == 3);
-        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
-        roster.getView().findViewById(R.id.keci_details_chuqin).performClick();
+        tap(students.getChildAt(1).findViewById(R.id.item_keci_details_check));
+        tap(roster.getView().findViewById(R.id.keci_details_chuqin));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_kebiao_details_submit).performClick();
         waitFor(() -> student("ks-101", "t-2").get("keCiZhuangTai").getAsInt() == 7);
@@ -288,9 +288,9 @@ public class GTest extends AppTestBase {
         RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
         waitFor(() -> laidOut(students) == 3);
         for (int i = 0; i < 3; i++) {
-            students.getChildAt(i).findViewById(R.id.item_keci_details_check).performClick();
+            tap(students.getChildAt(i).findViewById(R.id.item_keci_details_check));
         }
-        roster.getView().findViewById(R.id.keci_details_tiaoke).performClick();
+        tap(roster.getView().findViewById(R.id.keci_details_tiaoke));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_kebiao_details_submit).performClick();
         Intent start = nextStarted(detail);
         assertEquals(TiaoKeV2Activity.class.getName(), start.getComponent().getClassName());
@@ -315,24 +315,24 @@ public class GTest extends AppTestBase {
         Intent pickTime = nextStarted(tiaoKe);
         TiaoKeTimeAdjustPlanActivityV2 adjust = Robolectric.buildActivity(TiaoKeTimeAdjustPlanActivityV2.class, pickTime).setup().visible().get();
         LocalDate today = LocalDate.now();
-        adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
+        tap(adjust.findViewById(R.id.ll_tiaoke_new_time));
         pick(today.plusDays(3), 9, 30);
         android.widget.ListView busy = adjust.findViewById(R.id.lv_teacher_time);
         android.widget.TextView newTime = adjust.findViewById(R.id.tv_tiaoke_new_time);
         waitFor(() -> busy.getAdapter().getCount() == 1 && newTime.getText().toString().endsWith(" 09:30"));
-        adjust.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(adjust.findViewById(R.id.base_toolbar_right_text));
         waitFor(() -> "老师该时段已有课".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(adjust.isFinishing());
 
-        adjust.findViewById(R.id.ll_tiaoke_new_time).performClick();
+        tap(adjust.findViewById(R.id.ll_tiaoke_new_time));
         pick(today.plusDays(1), 10, 0);
         waitFor(() -> ((android.widget.TextView) adjust.findViewById(R.id.tv_tiaoke_new_time)).getText().toString().endsWith(" 10:00"));
-        adjust.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(adjust.findViewById(R.id.base_toolbar_right_text));
         waitFor(adjust::isFinishing);
         org.robolectric.Shadows.shadowOf(tiaoKe).receiveResult(pickTime, android.app.Activity.RESULT_OK,
                 org.robolectric.Shadows.shadowOf(adjust).getResultIntent());
 
-        tiaoKe.findViewById(R.id.tv_confirm_tiaoke).performClick();
+        tap(tiaoKe.findViewById(R.id.tv_confirm_tiaoke));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(tiaoKe::isFinishing);
         JsonObject moved = lessonOf("ks-101");
@@ -377,7 +377,7 @@ public class GTest extends AppTestBase {
         android.widget.TextView count = info.findViewById(R.id.tv_keci_name);
         waitFor(() -> "1".equals(count.getText().toString()));
 
-        info.findViewById(R.id.tv_commit).performClick();
+        tap(info.findViewById(R.id.tv_commit));
         waitFor(() -> "已提交".equals(((android.widget.TextView) info.findViewById(R.id.tv_commit)).getText().toString()));
         int created = 0;
         for (JsonElement l : StubServer.start().store.section("gLessons")) {
@@ -406,39 +406,39 @@ public class GTest extends AppTestBase {
     public void assessmentDraftAppearsInDraftBoxAndPublishingListsIt() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
         waitFor(() -> roster(detail) != null);
-        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.rl_classroom_assessment).performClick();
+        tap(menu.getContentView().findViewById(R.id.rl_classroom_assessment));
         ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
 
-        published.findViewById(R.id.tv_add_class_attendance).performClick();
+        tap(published.findViewById(R.id.tv_add_class_attendance));
         AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
         List<?> roster = field(add, "studentData");
         waitFor(() -> roster.size() == 6);
-        add.findViewById(R.id.rl_add_class_attendance_select_student).performClick();
+        tap(add.findViewById(R.id.rl_add_class_attendance_select_student));
         Intent chooseIntent = nextStarted(add);
         com.talretix.preparationtools.activity.SelectedStudentActivity choose = Robolectric.buildActivity(
                 com.talretix.preparationtools.activity.SelectedStudentActivity.class, chooseIntent).setup().visible().get();
         android.widget.ListView rows = choose.findViewById(R.id.lv_selected_student);
         rows.performItemClick(null, 0, 0);
         rows.performItemClick(null, 2, 2);
-        choose.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(choose.findViewById(R.id.base_toolbar_right_text));
         org.robolectric.Shadows.shadowOf(add).receiveResult(chooseIntent, android.app.Activity.RESULT_OK,
                 org.robolectric.Shadows.shadowOf(choose).getResultIntent());
         assertEquals("王小明等...", ((android.widget.TextView) add.findViewById(R.id.tv_selected_student)).getText().toString());
         ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("认真听讲，积极发言");
-        add.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(add.findViewById(R.id.base_toolbar_right_text));
         waitFor(add::isFinishing);
 
-        published.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(published.findViewById(R.id.base_toolbar_right_text));
         ClassAttendanceDraftBoxActivity drafts = open(published, ClassAttendanceDraftBoxActivity.class);
         RecyclerView draftList = drafts.findViewById(R.id.lv_class_attendance);
         waitFor(() -> draftList.getAdapter().getItemCount() >= 1 && laidOut(draftList) >= 1);
         List<?> draftItems = field(drafts, "mList");
         assertEquals(1, draftItems.size());
-        draftList.getChildAt(0).performClick();
+        tap(draftList.getChildAt(0));
         ClassAttendanceDetailActivity draft = open(drafts, ClassAttendanceDetailActivity.class);
-        draft.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(draft.findViewById(R.id.base_toolbar_right_text));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish).performClick();
         waitFor(draft::isFinishing);
 
@@ -459,11 +459,11 @@ public class GTest extends AppTestBase {
     public void momentPostedShowsInListAndCanBeDeleted() throws Exception {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
         waitFor(() -> roster(detail) != null);
-        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
         org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_moments).performClick();
         MomentsActivity moments = open(detail, MomentsActivity.class);
-        moments.findViewById(R.id.base_toolbar_right_icon).performClick();
+        tap(moments.findViewById(R.id.base_toolbar_right_icon));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
         Intent album = nextStarted(moments);
         java.io.File photo = java.io.File.createTempFile("moment", ".png");
@@ -477,7 +477,7 @@ public class GTest extends AppTestBase {
         Intent toEditor = nextStarted(moments).putStringArrayListExtra("imgFilePathList", paths);
         EditorMomentsActivity editor = Robolectric.buildActivity(EditorMomentsActivity.class, toEditor).setup().visible().get();
         ((android.widget.EditText) editor.findViewById(R.id.et_editor_data)).setText("今天的实验课");
-        editor.findViewById(R.id.base_toolbar_right_text).performClick();
+        tap(editor.findViewById(R.id.base_toolbar_right_text));
         waitFor(editor::isFinishing);
 
         MomentsActivity list = Robolectric.buildActivity(MomentsActivity.class, moments.getIntent()).setup().visible().get();
@@ -488,7 +488,7 @@ public class GTest extends AppTestBase {
         assertEquals(1, items.get(0).getTsp().size());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(rows) >= 1);
-        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitFor(items::isEmpty);
         assertEquals(0, StubServer.start().store.section("gMoments").size());
@@ -520,7 +520,7 @@ public class GTest extends AppTestBase {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
         com.talretix.preparationtools.fragment.KeciInfoFragment info = page(detail, com.talretix.preparationtools.fragment.KeciInfoFragment.class);
         assertEquals("资源(2个)", ((android.widget.TextView) info.getView().findViewById(R.id.tv_resouce_count)).getText().toString());
-        info.getView().findViewById(R.id.ll_chakan_ziyuan).performClick();
+        tap(info.getView().findViewById(R.id.ll_chakan_ziyuan));
         com.talretix.preparationtools.activity.KeciDetailsResourceActivity resources =
                 open(detail, com.talretix.preparationtools.activity.KeciDetailsResourceActivity.class);
         List<com.talretix.preparationtools.entity.ChaKanKeciResourceBean.KeBiaoZiYuanBean> items = field(resources, "mList");
@@ -529,12 +529,12 @@ public class GTest extends AppTestBase {
         android.widget.ListView rows = resources.findViewById(R.id.lv_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.iv_resource_delete).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.iv_resource_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
         waitFor(() -> items.size() == 1 && "课堂录音".equals(items.get(0).getZiYuanMingCheng()));
         assertEquals(1, lessonOf("ks-101").getAsJsonArray("resources").size());
 
-        info.getView().findViewById(R.id.tv_go_ketang).performClick();
+        tap(info.getView().findViewById(R.id.tv_go_ketang));
         Intent chat = nextStarted(detail);
         assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("group-ks-101", chat.getStringExtra("groupId"));
@@ -543,7 +543,7 @@ public class GTest extends AppTestBase {
 
     private static android.widget.PopupWindow menu(KeCiDetailsActivityV2 detail) {
         waitFor(() -> roster(detail) != null);
-        detail.findViewById(R.id.base_toolbar_right_icon).performClick();
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
         return org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
     }
 
@@ -568,11 +568,11 @@ public class GTest extends AppTestBase {
         android.widget.PopupWindow menu = menu(detail);
         View share = menu.getContentView().findViewById(R.id.rl_class_share);
         assertEquals(View.VISIBLE, share.getVisibility());
-        share.performClick();
+        tap(share);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_2).performClick();
         waitFor(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
 
-        menu.getContentView().findViewById(R.id.qr_layotu).performClick();
+        tap(menu.getContentView().findViewById(R.id.qr_layotu));
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("talretix & liveCourseAnswer & ks-104", qrText(qr.findViewById(R.id.iv_crcode)));
         assertTrue(qr.findViewById(R.id.tv_down_qrcode).isEnabled());
@@ -580,13 +580,13 @@ public class GTest extends AppTestBase {
         menu = menu(detail);
         View delete = menu.getContentView().findViewById(R.id.rl_delete_keci);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        tap(delete);
         waitFor(detail::isFinishing);
         assertNull(lessonOf("ks-104"));
 
         Intent others = new Intent(main, KeCiDetailsActivityV2.class).putExtra("erpDaKeBiaoKeCiUuid", "ks-202");
         KeCiDetailsActivityV2 foreign = Robolectric.buildActivity(KeCiDetailsActivityV2.class, others).setup().visible().get();
-        menu(foreign).getContentView().findViewById(R.id.rl_delete_keci).performClick();
+        tap(menu(foreign).getContentView().findViewById(R.id.rl_delete_keci));
         waitFor(() -> "无权删除该课次".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(foreign.isFinishing());
         assertTrue(lessonOf("ks-202") != null);
@@ -602,37 +602,37 @@ public class GTest extends AppTestBase {
         NewsTingKeMingDanFragment roster = roster(detail);
         RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
         waitFor(() -> laidOut(students) == 3);
-        students.getChildAt(0).findViewById(R.id.item_keci_details_check).performClick();
-        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        tap(students.getChildAt(0).findViewById(R.id.item_keci_details_check));
+        tap(students.getChildAt(1).findViewById(R.id.item_keci_details_check));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        roster.getView().findViewById(R.id.keci_details_kuangke).performClick();
+        tap(roster.getView().findViewById(R.id.keci_details_kuangke));
         assertFalse((Boolean) field(detail, "isShowPop"));
 
         laidOut(students);
-        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        tap(students.getChildAt(1).findViewById(R.id.item_keci_details_check));
         // ButterKnife's click listeners take one click per frame: let the looper run between clicks.
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        roster.getView().findViewById(R.id.keci_details_kuangke).performClick();
+        tap(roster.getView().findViewById(R.id.keci_details_kuangke));
         assertTrue((Boolean) field(detail, "isShowPop"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.btn_chuli).performClick();
+        tap(detail.findViewById(R.id.btn_chuli));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue("no reason, nothing sent", (Boolean) field(detail, "isShowPop"));
         ((android.widget.EditText) detail.findViewById(R.id.ll_chuli_yuanyou_edittext)).setText("未到校");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.btn_chuli).performClick();
+        tap(detail.findViewById(R.id.btn_chuli));
         waitFor(() -> student("ks-101", "t-1").get("keCiZhuangTai").getAsInt() == TimetableApiStatus.ABSENT);
         waitFor(() -> !(Boolean) field(detail, "isShowPop"));
 
         List<com.talretix.preparationtools.entity.KeciTingKeMingDanBean.DataBean> shown = field(roster, "mStudentList");
         waitFor(() -> shown.size() == 3 && shown.get(0).getKeCiZhuangTai() == TimetableApiStatus.ABSENT && laidOut(students) == 3);
         assertEquals("确认旷课", ((android.widget.TextView) students.getChildAt(0).findViewById(R.id.item_keci_details_state)).getText().toString());
-        students.getChildAt(1).findViewById(R.id.item_keci_details_check).performClick();
+        tap(students.getChildAt(1).findViewById(R.id.item_keci_details_check));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        roster.getView().findViewById(R.id.keci_details_qingjia).performClick();
+        tap(roster.getView().findViewById(R.id.keci_details_qingjia));
         ((android.widget.EditText) detail.findViewById(R.id.ll_chuli_yuanyou_edittext)).setText("生病");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.btn_chuli).performClick();
+        tap(detail.findViewById(R.id.btn_chuli));
         waitFor(() -> student("ks-101", "t-2").get("keCiZhuangTai").getAsInt() == TimetableApiStatus.LEAVE);
         assertEquals(TimetableApiStatus.ABSENT, student("ks-101", "t-1").get("keCiZhuangTai").getAsInt());
         assertEquals(0, student("ks-101", "t-3").get("keCiZhuangTai").getAsInt());
@@ -653,7 +653,7 @@ public class GTest extends AppTestBase {
         for (int i = 0; i < rows.getChildCount(); i++) {
             labels.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tv_pop_name)).getText().toString());
         }
-        rows.getChildAt(row).findViewById(R.id.rl_click_item).performClick();
+        tap(rows.getChildAt(row).findViewById(R.id.rl_click_item));
         return labels;
     }
 
@@ -665,7 +665,7 @@ public class GTest extends AppTestBase {
     @Test
     public void schedulingChoicesComeFromTheTeachingPoint() {
         MainActivity main = main("13800000001", "123456");
-        timetable(main).getView().findViewById(R.id.tv_order).performClick();
+        tap(timetable(main).getView().findViewById(R.id.tv_order));
         PaiKeActivity paiKe = open(main, PaiKeActivity.class);
         waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
                 && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
