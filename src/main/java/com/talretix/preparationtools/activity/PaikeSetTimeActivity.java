@@ -387,9 +387,9 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
         String te = DateTimeFormatUtil.getCurrentTime();
         String[] split = te.split(" ");
         String[] split1 = split[1].split(":");
-        // Leading zeros are stripped for the time picker's first selection, so "09" becomes "9".
-        initOrtStartTime = split1[0].replaceFirst("^0*", "");
-        initOrEndTime = split1[1].replaceFirst("^0*", "");
+        // Leading zeros are stripped for the time picker's first selection, so "09" becomes "9" and "00" "0".
+        initOrtStartTime = String.valueOf(Integer.parseInt(split1[0]));
+        initOrEndTime = String.valueOf(Integer.parseInt(split1[1]));
         // The unstripped "hour:minute" form goes to the labels, so every row starts at the current
         // time.
         initWeekStartTime(split1[0] + ":" + split1[1]);
