@@ -161,31 +161,46 @@ class TimetableApi {
 
     /**
      * The app calls miniapp.example over https, so a TLS listener on 127.0.0.1:443 hands its requests to this
-     * server's routes. Its certificate for that name is made at start with the JDK's keytool, and the JVM trusts
+     * server's routes. Its certificate for that name is made once with the JDK's keytool, and the JVM trusts
      * it through javax.net.ssl.trustStore (the stand-ins serve every host the app reaches). Nothing is bound
-     * when the port is taken (another server answers there).
+     * when the port is taken (another server of this tree answers there, with the same certificate).
      */
     static void serveTls(StubServer s) {
         try {
-            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("stub-tls");
-            String keys = dir.resolve("keys.jks").toString(), trust = dir.resolve("trust.jks").toString(), pass = "stubtls";
-            Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                    "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
-                    "-validity", "3650", "-storetype", "JKS", "-keystore", keys, "-storepass", pass, "-keypass", pass)
-                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            if (keytool.waitFor() != 0) {
-                throw new IllegalStateException("keytool failed");
+            // One certificate per tree (target/stub-tls), so a test run also trusts a server started on its own.
+            java.nio.file.Path dir = java.nio.file.Files.createDirectories(java.nio.file.Paths.get("target", "stub-tls").toAbsolutePath());
+            java.nio.file.Path keys = dir.resolve("keys.jks");
+            String pass = "stubtls";
+            if (!java.nio.file.Files.exists(keys)) {
+                java.nio.file.Path made = dir.resolve("keys-" + ProcessHandle.current().pid() + ".jks");
+                Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
+                        "-validity", "3650", "-storetype", "JKS", "-keystore", made.toString(), "-storepass", pass, "-keypass", pass)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) {
+                    throw new IllegalStateException("keytool failed");
+                }
+                try {
+                    java.nio.file.Files.move(made, keys, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+                } catch (java.nio.file.FileAlreadyExistsException e) {
+                    java.nio.file.Files.delete(made);
+                }
             }
             java.security.KeyStore keyStore = java.security.KeyStore.getInstance("JKS", "SUN");
-            try (java.io.InputStream in = new java.io.FileInputStream(keys)) {
+            try (java.io.InputStream in = java.nio.file.Files.newInputStream(keys)) {
                 keyStore.load(in, pass.toCharArray());
             }
             java.security.KeyStore trustStore = java.security.KeyStore.getInstance("JKS", "SUN");
             trustStore.load(null, null);
             trustStore.setCertificateEntry("miniapp", keyStore.getCertificate("stub"));
-            try (java.io.OutputStream out = new java.io.FileOutputStream(trust)) {
+            java.nio.file.Path trust = dir.resolve("trust-" + ProcessHandle.current().pid() + ".jks");
+            try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(trust)) {
                 trustStore.store(out, pass.toCharArray());
             }
+            trust.toFile().deleteOnExit();
+            System.setProperty("javax.net.ssl.trustStore", trust.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", pass);
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
             javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             keyManagers.init(keyStore, pass.toCharArray());
             // The first provider's TLS. The JDK's own sets up its curves at its first engine, which fails once
@@ -205,9 +220,6 @@ class TimetableApi {
                 }
             });
             server.start();
-            System.setProperty("javax.net.ssl.trustStore", trust);
-            System.setProperty("javax.net.ssl.trustStorePassword", pass);
-            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
         } catch (java.net.BindException e) {
             StubServer.log("port 443 already served");
         } catch (Exception e) {
