@@ -19,7 +19,8 @@ import static stubserver.Store.str;
 /**
  * Part G, timetable and classes: lessons by date, lesson detail, students and their attendance,
  * deleting a lesson, and whether a teacher may take bookings (KebiaoPrsenterImpl,
- * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment).
+ * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment), and teacher
+ * recruitment (TeacherZhaoMuActivity; its mini program host miniapp.example is served over https).
  * Lessons in data-g.json give their day as dayOffset from today; the date is fixed at first use.
  */
 class TimetableApi {
@@ -76,7 +77,19 @@ class TimetableApi {
         // ApiService.get_keci_detial -> NewSKeciDetalisBean.
         s.route("schedule/v1/schedule/detial/{uuid}", req -> {
             JsonObject lesson = lesson(store, req.get("uuid"));
-            return lesson == null ? fail(0, "课次不存在") : ok(detail(lesson));
+            if (lesson == null) {
+                return fail(0, "课次不存在");
+            }
+            // TiaoKeV2Activity shows roomName as "<room> <teaching point>" and keeps the part after the space
+            // when another room is chosen.
+            JsonObject detail = detail(lesson);
+            String org = str(room(store, str(lesson, "roomId")), "orgId");
+            for (JsonElement o : store.section("gOrgs")) {
+                if (str(o.getAsJsonObject(), "organizationId").equals(org)) {
+                    detail.addProperty("roomName", str(lesson, "roomName") + " " + str(o.getAsJsonObject(), "organizationName"));
+                }
+            }
+            return ok(detail);
         });
 
         // NewsTingKeMingDanFragment: the lesson's students (type "3") with their status.
@@ -118,7 +131,100 @@ class TimetableApi {
         registerAssessments(s);
         registerMoments(s);
         registerResources(s);
+        registerRecruitment(s);
         registerCourseChoices(s);
+    }
+
+    /** Job 54, TeacherZhaoMuActivity: the recruitment adverts and a teacher's application to the mini program. */
+    static void registerRecruitment(StubServer s) {
+        Store store = s.store;
+
+        // getGuangGaoList: every advert (TeacherGuangGaoBean).
+        s.route("advertising/v1/getAllAdvertisingV2", req -> ok(store.section("gAdverts")));
+
+        // initTeacherData, on miniapp.example (APPFINAL.XCXURL): {phone} -> {status "200", data {auditStatus, cause}};
+        // data is null for a phone that has not applied.
+        s.route("miniapp.example", "teacher/getTeacherStatusByPhone", req -> {
+            JsonObject teacher = teacher(store, req.get("phone"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "200");
+            if (teacher != null && teacher.has("auditStatus")) {
+                JsonObject data = new JsonObject();
+                data.add("auditStatus", teacher.get("auditStatus"));
+                data.add("cause", teacher.get("cause"));
+                reply.add("data", data);
+            }
+            return reply;
+        });
+        serveTls(s);
+    }
+
+    /**
+     * The app calls miniapp.example over https, so a TLS listener on 127.0.0.1:443 hands its requests to this
+     * server's routes. Its certificate for that name is made once with the JDK's keytool, and the JVM trusts
+     * it through javax.net.ssl.trustStore (the stand-ins serve every host the app reaches). Nothing is bound
+     * when the port is taken (another server of this tree answers there, with the same certificate).
+     */
+    static void serveTls(StubServer s) {
+        try {
+            // One certificate per tree (target/stub-tls), so a test run also trusts a server started on its own.
+            java.nio.file.Path dir = java.nio.file.Files.createDirectories(java.nio.file.Paths.get("target", "stub-tls").toAbsolutePath());
+            java.nio.file.Path keys = dir.resolve("keys.jks");
+            String pass = "stubtls";
+            if (!java.nio.file.Files.exists(keys)) {
+                java.nio.file.Path made = dir.resolve("keys-" + ProcessHandle.current().pid() + ".jks");
+                Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
+                        "-validity", "3650", "-storetype", "JKS", "-keystore", made.toString(), "-storepass", pass, "-keypass", pass)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) {
+                    throw new IllegalStateException("keytool failed");
+                }
+                try {
+                    java.nio.file.Files.move(made, keys, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+                } catch (java.nio.file.FileAlreadyExistsException e) {
+                    java.nio.file.Files.delete(made);
+                }
+            }
+            java.security.KeyStore keyStore = java.security.KeyStore.getInstance("JKS", "SUN");
+            try (java.io.InputStream in = java.nio.file.Files.newInputStream(keys)) {
+                keyStore.load(in, pass.toCharArray());
+            }
+            java.security.KeyStore trustStore = java.security.KeyStore.getInstance("JKS", "SUN");
+            trustStore.load(null, null);
+            trustStore.setCertificateEntry("miniapp", keyStore.getCertificate("stub"));
+            java.nio.file.Path trust = dir.resolve("trust-" + ProcessHandle.current().pid() + ".jks");
+            try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(trust)) {
+                trustStore.store(out, pass.toCharArray());
+            }
+            trust.toFile().deleteOnExit();
+            System.setProperty("javax.net.ssl.trustStore", trust.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", pass);
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+            javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keyStore, pass.toCharArray());
+            // The first provider's TLS. The JDK's own sets up its curves at its first engine, which fails once
+            // Robolectric has put Conscrypt first: an engine made now sets them up before.
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            tls.createSSLEngine();
+            com.sun.net.httpserver.HttpsServer server = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 443), 0);
+            server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+            java.lang.reflect.Method serve = StubServer.class.getDeclaredMethod("serve", com.sun.net.httpserver.HttpExchange.class);
+            serve.setAccessible(true);
+            server.createContext("/", ex -> {
+                try {
+                    serve.invoke(s, ex);
+                } catch (ReflectiveOperationException e) {
+                    throw new java.io.IOException(e);
+                }
+            });
+            server.start();
+        } catch (java.net.BindException e) {
+            StubServer.log("port 443 already served");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Job 53, PaiKeActivity: the teacher's teaching points, their sections, grades, subjects, courses and rooms. */
@@ -307,7 +413,8 @@ class TimetableApi {
             return clash == null ? StubServer.reply(1, "时间可用", null) : fail(0, clash);
         });
 
-        // The rooms of the lesson's teaching point (TiaoKePlaceActivity) {classScheduleId}.
+        // The rooms of the lesson's teaching point (TiaoKePlaceActivity) {classScheduleId}; that caller takes
+        // code 0 as success.
         s.route("room/v1/schedule/searchClass", req -> {
             JsonObject lesson = null;
             for (JsonObject l : lessons(store)) {
@@ -316,7 +423,7 @@ class TimetableApi {
                 }
             }
             if (lesson == null) {
-                return fail(0, "课程不存在");
+                return fail(1, "课程不存在");
             }
             String org = str(room(store, str(lesson, "roomId")), "orgId");
             JsonArray list = new JsonArray();
@@ -325,7 +432,7 @@ class TimetableApi {
                     list.add(e);
                 }
             }
-            return ok(list);
+            return StubServer.reply(0, "成功", list);
         });
 
         // Moves the chosen students (all of them: the whole lesson) to the new time and room, or into
