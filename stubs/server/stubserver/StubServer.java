@@ -87,6 +87,7 @@ public class StubServer {
     public final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private com.sun.net.httpserver.HttpsServer https;
 
     private StubServer(Store store) {
         this.store = store;
@@ -144,6 +145,7 @@ public class StubServer {
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException e) {
+            server.serveTls();
             remote = true;
             log("port " + PORT + " already served; reset() and lastCode() go over HTTP");
             return null;
@@ -152,9 +154,71 @@ public class StubServer {
         }
         server.http.createContext("/", server::serve);
         server.http.start();
+        server.serveTls();
         instance = server;
         log("listening on 127.0.0.1:" + PORT + ", data " + server.store.file);
         return server;
+    }
+
+    /**
+     * The app calls miniapp.example over https, so a TLS listener on 127.0.0.1:443 hands its requests to the
+     * same routes. Its certificate for that name is made once with the JDK's keytool, and the JVM trusts
+     * it through javax.net.ssl.trustStore (the stand-ins serve every host the app reaches). Nothing is bound
+     * when the port is taken (another server of this tree answers there, with the same certificate).
+     */
+    private void serveTls() {
+        try {
+            // One certificate per tree (target/stub-tls), so a test run also trusts a server started on its own.
+            java.nio.file.Path dir = java.nio.file.Files.createDirectories(java.nio.file.Paths.get("target", "stub-tls").toAbsolutePath());
+            java.nio.file.Path keys = dir.resolve("keys.jks");
+            String pass = "stubtls";
+            if (!java.nio.file.Files.exists(keys)) {
+                java.nio.file.Path made = dir.resolve("keys-" + ProcessHandle.current().pid() + ".jks");
+                Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
+                        "-validity", "3650", "-storetype", "JKS", "-keystore", made.toString(), "-storepass", pass, "-keypass", pass)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) {
+                    throw new IllegalStateException("keytool failed");
+                }
+                try {
+                    java.nio.file.Files.move(made, keys, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+                } catch (java.nio.file.FileAlreadyExistsException e) {
+                    java.nio.file.Files.delete(made);
+                }
+            }
+            java.security.KeyStore keyStore = java.security.KeyStore.getInstance("JKS", "SUN");
+            try (java.io.InputStream in = java.nio.file.Files.newInputStream(keys)) {
+                keyStore.load(in, pass.toCharArray());
+            }
+            java.security.KeyStore trustStore = java.security.KeyStore.getInstance("JKS", "SUN");
+            trustStore.load(null, null);
+            trustStore.setCertificateEntry("miniapp", keyStore.getCertificate("stub"));
+            java.nio.file.Path trust = dir.resolve("trust-" + ProcessHandle.current().pid() + ".jks");
+            try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(trust)) {
+                trustStore.store(out, pass.toCharArray());
+            }
+            trust.toFile().deleteOnExit();
+            System.setProperty("javax.net.ssl.trustStore", trust.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", pass);
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+            javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keyStore, pass.toCharArray());
+            // The first provider's TLS. The JDK's own sets up its curves at its first engine, which fails once
+            // Robolectric has put Conscrypt first: an engine made now sets them up before.
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            tls.createSSLEngine();
+            com.sun.net.httpserver.HttpsServer server = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 443), 0);
+            server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+            server.createContext("/", this::serve);
+            server.start();
+            https = server;
+        } catch (java.net.BindException e) {
+            log("port 443 already served");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static synchronized void reset() {
@@ -168,6 +232,9 @@ public class StubServer {
     public static synchronized void stop() {
         if (instance != null) {
             instance.http.stop(0);
+            if (instance.https != null) {
+                instance.https.stop(0);
+            }
             instance = null;
         }
     }
