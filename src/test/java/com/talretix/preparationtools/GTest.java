@@ -137,9 +137,8 @@ public class GTest extends AppTestBase {
         assertTrue(marked.containsKey(day(today.plusDays(3)).toString()));
         assertFalse("another teacher's lesson", marked.containsKey(day(today).toString()));
 
-        tab.onCalendarSelect(day(today.minusDays(1)), true);
         List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
-        waitFor(() -> lessons.size() == 2);
+        selectDay(tab, today.minusDays(1), () -> waitFor(() -> lessons.size() == 2));
         assertEquals("ks-101", lessons.get(0).getErpDaKeBiaoKeCiUuid());
         assertEquals("ks-102", lessons.get(1).getErpDaKeBiaoKeCiUuid());
         tab.onCalendarSelect(day(today), true);
@@ -150,25 +149,31 @@ public class GTest extends AppTestBase {
         return openLesson(main, LocalDate.now().minusDays(1), 2, row);
     }
 
-    private KeCiDetailsActivityV2 openLesson(MainActivity main, LocalDate date, int count, int row) {
-        NewsKeBiaoFragment tab = timetable(main);
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
-        // The tab's own first load (today) may answer after the chosen day and replace its list: choose again then.
+    /** Chooses a day; the tab's own first load (today) may answer after it and replace its list: choose again then. */
+    private static void selectDay(NewsKeBiaoFragment tab, LocalDate date, Runnable loaded) {
         for (int attempt = 0; ; attempt++) {
             tab.onCalendarSelect(day(date), true);
             try {
-                waitFor(() -> lessons.size() == count);
-                // The month leaves a phone-size screen no room below it: the teacher drags it up to the week row.
-                drag(main.findViewById(R.id.calendarView), -200);
-                waitFor(() -> lessons.size() == count && list.getChildCount() == count);
-                break;
+                loaded.run();
+                return;
             } catch (AssertionError e) {
                 if (attempt == 2) {
                     throw e;
                 }
             }
         }
+    }
+
+    private KeCiDetailsActivityV2 openLesson(MainActivity main, LocalDate date, int count, int row) {
+        NewsKeBiaoFragment tab = timetable(main);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        List<HuoQuKeBiaoBean> lessons = field(tab, "mList");
+        selectDay(tab, date, () -> {
+            waitFor(() -> lessons.size() == count);
+            // The month leaves a phone-size screen no room below it: the teacher drags it up to the week row.
+            drag(main.findViewById(R.id.calendarView), -200);
+            waitFor(() -> lessons.size() == count && list.getChildCount() == count);
+        });
         touch(list.getChildAt(row).findViewById(R.id.tv_class_name));
         Intent detail = nextStarted(main);
         assertEquals(KeCiDetailsActivityV2.class.getName(), detail.getComponent().getClassName());

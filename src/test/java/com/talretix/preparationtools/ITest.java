@@ -506,12 +506,18 @@ public class ITest extends AppTestBase {
         card.addProperty("yinHangKaHao", "6222020200001234");
         card.addProperty("yinHangKaLeiXing", "工商银行");
         store("iWallets", "zhanglaoshi").getAsJsonArray("cards").add(card);
+        Activity withdraw = withdrawScreen();
+        waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("工商银行(1234)"));
+        return withdraw;
+    }
+
+    /** The unlocked wallet's balance screen -> withdrawal. */
+    static Activity withdrawScreen() {
         Activity wallet = unlockedWallet();
         tap(wallet.findViewById(R.id.ll_wallet_yue));
         Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
         tap(balance.findViewById(R.id.btn_tixian));
         Activity withdraw = start(balance, com.talretix.preparationtools.activity.MeTiXianActivity.class);
-        waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("工商银行(1234)"));
         return withdraw;
     }
 
@@ -534,11 +540,7 @@ public class ITest extends AppTestBase {
 
     @Test
     public void cardIsBoundFromTheBankListPickedAndDeleted() {
-        Activity wallet = unlockedWallet();
-        tap(wallet.findViewById(R.id.ll_wallet_yue));
-        Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
-        tap(balance.findViewById(R.id.btn_tixian));
-        Activity withdraw = start(balance, com.talretix.preparationtools.activity.MeTiXianActivity.class);
+        Activity withdraw = withdrawScreen();
         waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("添加储蓄卡"));
         tap(withdraw.findViewById(R.id.ll_chuxuka));
         Intent bindIntent = nextStarted(withdraw);
