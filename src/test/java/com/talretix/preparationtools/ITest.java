@@ -154,6 +154,10 @@ public class ITest extends AppTestBase {
         android.widget.ListView rows = records.findViewById(R.id.listview);
         waitFor(() -> rows.getAdapter() != null
                 && ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() > 0);
+        // The pull-to-refresh header stays out of sight: the first record is the first row shown.
+        waitFor(() -> rows.getChildCount() > 1);
+        assertEquals(0, rows.getChildAt(0).getHeight());
+        assertTrue(rows.getChildAt(1).getTop() <= rows.getDividerHeight());
         tapRow(rows, 1);
         Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
         assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
@@ -638,14 +642,33 @@ public class ITest extends AppTestBase {
         assertEquals(47000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
     }
 
-    @Test
-    public void scannedPaymentCodeIsPaidFromTheWallet() {
+    /** Scans a payment code for the sum from the wallet and opens the payment screen. */
+    static Activity scanToPay(String money) {
         Activity wallet = unlockedWallet();
         tap(wallet.findViewById(R.id.ll_wallet_saoyisao));
         Intent scan = shadowOf(wallet).getNextStartedActivity();
         shadowOf(wallet).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result",
-                "{\"studentId\":\"s1001\",\"schoolId\":\"sch1\",\"corpCode\":\"corp1\",\"subject\":\"春季学费\",\"sign\":\"x\",\"guardAccount\":\"g\",\"chargeType\":\"1\",\"money\":\"88\"}"));
-        Activity pay = start(wallet, com.talretix.preparationtools.activity.SurePayActivity.class);
+                "{\"studentId\":\"s1001\",\"schoolId\":\"sch1\",\"corpCode\":\"corp1\",\"subject\":\"春季学费\",\"sign\":\"x\",\"guardAccount\":\"g\",\"chargeType\":\"1\",\"money\":\"" + money + "\"}"));
+        return start(wallet, com.talretix.preparationtools.activity.SurePayActivity.class);
+    }
+
+    @Test
+    public void paymentAboveTheBalanceSaysSoAndOffersTheRecharge() {
+        Activity pay = scanToPay("9999");
+        tap(pay.findViewById(R.id.btn_sure));
+        android.app.Dialog hint = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("付款提示", text(hint.getWindow().getDecorView(), R.id.tv_title));
+        TextView lack = hint.findViewById(R.id.tv_lack_money);
+        assertShown(lack);
+        assertTrue(lack.getText().toString().contains("余额不足"));
+        tap(hint.findViewById(R.id.tv_sure));
+        assertEquals(com.talretix.preparationtools.activity.ChongZhiActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedPaymentCodeIsPaidFromTheWallet() {
+        Activity pay = scanToPay("88");
         assertEquals("￥88.00元", text(root(pay), R.id.tv_pay_money));
         tap(pay.findViewById(R.id.btn_sure));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));

@@ -213,13 +213,20 @@ public class QrTest extends AppTestBase {
         VipSucceedActivity shown = Robolectric.buildActivity(VipSucceedActivity.class, done).setup().get();
         assertEquals("您已成为初中数学频道，有效期至" + until, ((TextView) shown.findViewById(R.id.tv_show)).getText().toString());
 
-        // A repeat scan and an unknown code are refused: the failure screen opens, no membership is added.
-        assertOpens("VipFailedActivity", scanAndOpen("talretix&beike&x&pinDaoHuiYuan&d-vip-1"));
-        Intent unknown = scanAndOpen("talretix&beike&x&pinDaoHuiYuan&nope");
-        assertOpens("VipFailedActivity", unknown);
-        Activity failed = Robolectric.buildActivity(VipFailedActivity.class, unknown).setup().get();
-        assertShown(failed.findViewById(R.id.bt_pindao));
+        // A repeat scan and an unknown code are refused: the failure screen shows the server's reason, no membership is added.
+        assertRefused("您已是该会员", scanAndOpen("talretix&beike&x&pinDaoHuiYuan&d-vip-1"));
+        assertRefused("会员二维码无效", scanAndOpen("talretix&beike&x&pinDaoHuiYuan&nope"));
         assertEquals(1, serverSection("D_members").size());
+    }
+
+    /** The failure screen opens and shows the reason, with its way on to the channels. */
+    private static void assertRefused(String reason, Intent intent) {
+        assertOpens("VipFailedActivity", intent);
+        Activity failed = Robolectric.buildActivity(VipFailedActivity.class, intent).setup().get();
+        TextView shown = failed.findViewById(R.id.tv_show);
+        assertShown(shown);
+        assertEquals(reason, shown.getText().toString());
+        assertShown(failed.findViewById(R.id.bt_pindao));
     }
 
     @Test
@@ -229,7 +236,9 @@ public class QrTest extends AppTestBase {
         assertOpens("VipSucceedActivity", done);
         assertEquals("备课VIP会员", done.getStringExtra("VipName"));
         assertEquals("100002", serverSection("D_members").get(0).getAsJsonObject().get("yongHuId").getAsString());
-        assertOpens("VipFailedActivity", scanAndOpen("talretix&beike&x&huiYuan&d-vip-2"));
+        assertRefused("您已是该会员", scanAndOpen("talretix&beike&x&huiYuan&d-vip-2"));
+        // A channel's code read as the old kind is no membership code of that kind.
+        assertRefused("会员二维码无效", scanAndOpen("talretix&beike&x&huiYuan&d-vip-1"));
     }
 
     // ---- job 30: recharge cards ----

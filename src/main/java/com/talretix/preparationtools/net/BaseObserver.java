@@ -1,5 +1,7 @@
 package com.talretix.preparationtools.net;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.talretix.preparationtools.net.api.BaseResponseModel;
 
 import java.io.IOException;
@@ -10,8 +12,8 @@ import retrofit2.HttpException;
 
 /**
  * Observer for the Retrofit calls. Every answer goes to success, whatever its code; the caller
- * checks the code. A network or HTTP failure reaches onFail as "网络异常", any other error with its
- * own message.
+ * checks the code. An HTTP error reaches onFail with the "message" its body carries, a network
+ * failure or an HTTP error without one as "网络异常", any other error with its own message.
  */
 public abstract class BaseObserver<T> implements Observer<BaseResponseModel<T>> {
 
@@ -29,11 +31,27 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseModel<T>> 
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        if (e instanceof IOException || e instanceof HttpException) {
+        if (e instanceof HttpException) {
+            onFail(errorMessage((HttpException) e));
+        } else if (e instanceof IOException) {
             onFail(NET_ERROR);
         } else {
             onFail(e.getMessage());
         }
+    }
+
+    /** The "message" of the error body's JSON, or "网络异常" where the body carries none. */
+    private static String errorMessage(HttpException e) {
+        try {
+            JsonElement message = JsonParser.parseString(e.response().errorBody().string())
+                    .getAsJsonObject().get("message");
+            if (message != null && message.isJsonPrimitive() && !message.getAsString().isEmpty()) {
+                return message.getAsString();
+            }
+        } catch (Exception ignored) {
+            // No body, or no JSON object in it.
+        }
+        return NET_ERROR;
     }
 
     @Override

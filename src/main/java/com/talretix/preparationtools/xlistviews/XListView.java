@@ -30,6 +30,7 @@ public class XListView extends ListView {
     private static final float OFFSET_RADIO = 1.8f;
 
     private final FrameLayout mHeaderView;
+    private final FrameLayout mHeaderContent;
     private final TextView mHeaderText;
     private final int mHeaderContentHeight;
     private final FrameLayout mFooterView;
@@ -60,13 +61,18 @@ public class XListView extends ListView {
         mHeaderContentHeight = (int) (60 * density);
         mPullLoadDelta = (int) (50 * density);
 
+        // A ListView measures a header row of height 0 as unspecified, so the row wraps a container
+        // whose fixed height (0 until pulled) clips the indicator.
         mHeaderView = new FrameLayout(context);
+        mHeaderContent = new FrameLayout(context);
         mHeaderText = new TextView(context);
         mHeaderText.setGravity(Gravity.CENTER);
         mHeaderText.setTextColor(0xFF999999);
-        mHeaderView.addView(mHeaderText, new FrameLayout.LayoutParams(
+        mHeaderContent.addView(mHeaderText, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, mHeaderContentHeight, Gravity.BOTTOM));
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        mHeaderView.addView(mHeaderContent, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
+        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         addHeaderView(mHeaderView, null, false);
 
         mFooterView = new FrameLayout(context);
@@ -139,8 +145,8 @@ public class XListView extends ListView {
 
     private void setHeaderHeight(int height) {
         mHeaderHeight = Math.max(0, height);
-        mHeaderView.getLayoutParams().height = mHeaderHeight;
-        mHeaderView.requestLayout();
+        mHeaderContent.getLayoutParams().height = mHeaderHeight;
+        mHeaderContent.requestLayout();
         showHeaderText();
     }
 
