@@ -158,6 +158,16 @@ public class ITest extends AppTestBase {
         waitFor(() -> rows.getChildCount() > 1);
         assertEquals(0, rows.getChildAt(0).getHeight());
         assertTrue(rows.getChildAt(1).getTop() <= rows.getDividerHeight());
+        // Pulled down it shows; let go, the list reloads and the header slides back out of sight.
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 450; y += 50) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(rows.getChildAt(0).getHeight() > 0);
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 100, 450, 0));
+        waitFor(() -> rows.getChildAt(0).getHeight() == 0);
         tapRow(rows, 1);
         Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
         assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
