@@ -325,7 +325,8 @@ public class StubServer {
             }
             if (body == null) {
                 status = 404;
-                body = fail(404, "no stub for " + req.path);
+                // Plain text, not a reply: the app shows a reply's message, and this one is for the log only.
+                body = "no stub for " + req.path;
             }
         } catch (Refusal r) {
             status = r.status;
@@ -333,7 +334,7 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
-            body = fail(500, String.valueOf(e));
+            body = String.valueOf(e);
         }
         log(req.method + " " + req.host + req.path + " " + req.params + " -> " + status);
         boolean image = body instanceof byte[];
