@@ -457,6 +457,7 @@ class TimetableApi {
                     JsonObject time = times.getAsJsonObject(weekday);
                     JsonObject o = new JsonObject();
                     o.addProperty("dateTime", d.toString());
+                    // Monday is 1 here, as in the app's cycle and PaiKeInfoActivity's DateTimeFormatUtil.getWeek.
                     o.addProperty("dayOfWeek", d.getDayOfWeek().getValue());
                     o.addProperty("starTime", str(time, "starTime"));
                     o.addProperty("endTime", str(time, "endTime"));
@@ -892,8 +893,9 @@ class TimetableApi {
         o.addProperty("erpDaKeBiaoKeCiUuid", str(lesson, "uuid"));
         o.addProperty("date", day.toString());
         o.addProperty("dayOfMonth", day.getDayOfMonth());
-        o.addProperty("dayOfWeek", day.getDayOfWeek().getValue());
-        o.addProperty("weekOfMonth", (day.getDayOfMonth() - 1) / 7 + 1);
+        // Monday is 0 (MonthRiLiView's column); weekOfMonth is the row of the Monday-first month grid.
+        o.addProperty("dayOfWeek", day.getDayOfWeek().getValue() - 1);
+        o.addProperty("weekOfMonth", (day.getDayOfMonth() + day.withDayOfMonth(1).getDayOfWeek().getValue() - 2) / 7 + 1);
         o.addProperty("startTime", millis(lesson, "startTime"));
         o.addProperty("startTimeStr", str(lesson, "startTime"));
         o.addProperty("endTimeStr", str(lesson, "endTime"));
@@ -929,7 +931,8 @@ class TimetableApi {
         o.addProperty("startTimeStr", millis(lesson, "startTime"));
         o.addProperty("endTimeStr", millis(lesson, "endTime"));
         o.addProperty("monthDay", str(lesson, "date").substring(5));
-        o.addProperty("dayOfWeek", LocalDate.parse(str(lesson, "date")).getDayOfWeek().getValue());
+        // Monday is 0, as the lesson detail and the reschedule screen read it.
+        o.addProperty("dayOfWeek", LocalDate.parse(str(lesson, "date")).getDayOfWeek().getValue() - 1);
         o.addProperty("isAboutNetwork", network);
         o.addProperty("scheduleCount", String.valueOf(lesson.getAsJsonArray("students").size()));
         o.addProperty("ziYuanShu", resources(lesson).size());

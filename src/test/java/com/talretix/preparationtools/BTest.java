@@ -1,6 +1,7 @@
 package com.talretix.preparationtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,10 +221,17 @@ public class BTest extends AppTestBase {
         tap(home.getView().findViewById(R.id.rl_quality_resources));
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(ActivityRankingList.class.getName(), intent.getComponent().getClassName());
-        ActivityRankingList ranking = Robolectric.buildActivity(ActivityRankingList.class, intent).setup().get();
+        ActivityRankingList ranking = Robolectric.buildActivity(ActivityRankingList.class, intent).setup().visible().get();
         ListView lv = ranking.findViewById(R.id.list_ranking);
         waitFor(() -> lv.getAdapter() != null && !rankingTitles(lv).isEmpty());
         assertEquals(List.of("七年级语文古诗文默写练习", "七年级语文《春》教案"), rankingTitles(lv));
+        // No row is pinned: none shows 置顶.
+        waitFor(() -> lv.getChildCount() >= lv.getHeaderViewsCount() + 2);
+        for (int i = lv.getHeaderViewsCount(); i < lv.getHeaderViewsCount() + 2; i++) {
+            View row = lv.getChildAt(i - lv.getFirstVisiblePosition());
+            assertShown(row);
+            assertFalse(row.findViewById(R.id.tv_zhiding).isShown());
+        }
 
         tap(ranking.findViewById(R.id.tv_best_selling_ranking));
         waitFor(() -> rankingTitles(lv).size() == 3);
@@ -258,7 +266,7 @@ public class BTest extends AppTestBase {
                 list = v.findViewById(R.id.sublistview);
             }
             list.measure(0, 0);
-            list.layout(0, 0, 1000, 5000);
+            list.layout(0, 0, 1000, Math.max(5000, list.getMeasuredHeight()));
             for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
                 View row = list.findViewHolderForAdapterPosition(i).itemView;
                 TextView name = row.findViewById(R.id.parent_textview);
@@ -336,6 +344,47 @@ public class BTest extends AppTestBase {
         shadowOf(detail).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor(() -> channelRows(detail).size() == 1);
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
+    }
+
+    /** Job 24: a channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
+    @Test
+    public void channelLoadsItsNextPageOnLoadMore() {
+        loginToMain();
+        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
+        com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
+        for (int i = 1; i <= 9; i++) {
+            com.google.gson.JsonObject copy = paper.deepCopy();
+            copy.addProperty("shiChangZiYuanId", "sc1" + i);
+            copy.addProperty("ziYuanBiaoTi", "九年级数学练习" + i);
+            copy.addProperty("chuangJianShiJian", "2026-01-0" + i + " 10:00:00");
+            resources.add(copy);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
+                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
+        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
+        tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
+        waitFor(() -> channelRows(detail).size() == 10);
+        assertEquals("九年级数学练习2", channelRows(detail).get(9));
+        TextView more = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
+                more = f.getView().findViewById(R.id.tv_load_more);
+            }
+        }
+        // The list loads its next page by itself a second after it is laid out; the tap comes first, and the
+        // clock stays still until its page shows.
+        tap(more);
+        long end = System.currentTimeMillis() + 20000;
+        while (channelRows(detail).size() != 11) {
+            assertTrue("no next page", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("九年级数学练习1", channelRows(detail).get(10));
     }
 
     /** A membership as part C's purchase stores it. */

@@ -227,10 +227,20 @@ public class GTest extends AppTestBase {
         return null;
     }
 
-    /** Jobs 50-51: a lesson's detail lists its students; marking one present is stored. */
+    /** The weekday of a date as the screens write it, after the prefix 星期 or 周. */
+    private static String weekday(String prefix, LocalDate date) {
+        return prefix + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1);
+    }
+
+    /** Jobs 50-51: a lesson's detail shows its day and weekday and lists its students; marking one present is stored. */
     @Test
     public void lessonDetailListsStudentsAndStoresAttendance() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        android.widget.TextView when = page(detail, com.talretix.preparationtools.fragment.KeciInfoFragment.class).getView().findViewById(R.id.tv_count_keshi);
+        waitFor(() -> when.getText().length() > 0);
+        assertShown(when);
+        LocalDate day = LocalDate.now().minusDays(1);
+        assertEquals(day.toString().substring(5) + "  " + weekday("星期", day) + "  09:00-10:30", when.getText().toString());
         NewsTingKeMingDanFragment roster = roster(detail);
         RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
         waitFor(() -> laidOut(students) == 3);
@@ -304,6 +314,8 @@ public class GTest extends AppTestBase {
         RecyclerView moving = tiaoKe.findViewById(R.id.keci_details_cyclerview);
         waitFor(() -> time.getText().toString().contains("课时") && moving.getChildCount() == 3);
         assertShown(moving.getChildAt(2));
+        assertShown(time);
+        assertTrue(time.getText().toString(), time.getText().toString().contains(" " + weekday("周", LocalDate.now().minusDays(1)) + " "));
 
         tap(tiaoKe.findViewById(R.id.ll_tiaoke_place));
         Intent pickRoom = nextStarted(tiaoKe);
