@@ -486,7 +486,10 @@ class SocialApi {
         }
         info.addProperty("faBuZiYuanShu", published);
         JsonObject row = viewer == null ? null : friendRow(store, str(viewer, "userName"), str(u, "userName"));
-        info.addProperty("beiZhuMing", row == null ? "" : str(row, "beiZhuMing"));
+        // A friend without a remark name (and a user who is no friend) has none: the screens show the nickname then.
+        if (row != null && str(row, "beiZhuMing") != null && !str(row, "beiZhuMing").isEmpty()) {
+            info.add("beiZhuMing", row.get("beiZhuMing"));
+        }
         info.addProperty("pengYouBiaoZhi", row != null ? "10" : "0");
         return info;
     }

@@ -4,10 +4,19 @@ package com.hyphenate.chat;
 
 public class EMGroup {
 
+    private final String groupName;
     private final boolean msgBlocked;
 
-    EMGroup(boolean msgBlocked) {
+    EMGroup(String groupName, boolean msgBlocked) {
+        this.groupName = groupName;
         this.msgBlocked = msgBlocked;
+    }
+
+    /**
+     * The group's name (from the app server that created it, or its latest rename); null when unknown.
+     */
+    public String getGroupName() {
+        return groupName;
     }
 
     /**

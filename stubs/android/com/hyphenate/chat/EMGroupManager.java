@@ -32,7 +32,17 @@ public class EMGroupManager {
 
     public EMGroup getGroupFromServer(String groupId) throws HyphenateException {
         EMClient client = EMClient.getInstance();
-        return new EMGroup(client.store().isMsgBlocked(groupId, client.getCurrentUser()));
+        String[] group = client.store().group(groupId);
+        return new EMGroup(group == null ? null : group[0], client.store().isMsgBlocked(groupId, client.getCurrentUser()));
+    }
+
+    /**
+     * The group as this device knows it (from the chat calls that told of it), or null.
+     */
+    public EMGroup getGroup(String groupId) {
+        EMClient client = EMClient.getInstance();
+        String[] group = client.store().group(groupId);
+        return group == null ? null : new EMGroup(group[0], client.store().isMsgBlocked(groupId, client.getCurrentUser()));
     }
 
     public void changeGroupName(String groupId, String newName) throws HyphenateException {

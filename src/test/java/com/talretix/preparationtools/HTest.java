@@ -19,6 +19,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.hyphenate.easeui.widget.chatrow.ChatRowTransMoney;
 import com.hyphenate.easeui.widget.chatrow.ChatRowMyRource;
 import com.talretix.preparationtools.activity.Activity_Chat_ChooseSource;
+import com.talretix.preparationtools.activity.MyResourceDetails_New;
 import android.Manifest;
 import android.app.Dialog;
 
@@ -80,14 +81,18 @@ public class HTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    static FragmentMessage openMessages(MainActivity main) {
+    static RadioButton tab(MainActivity main, String title) {
         RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            RadioButton tab = (RadioButton) tabs.getChildAt(i);
-            if ("消息".contentEquals(tab.getText())) {
-                tab.setChecked(true);
+            if (title.contentEquals(((RadioButton) tabs.getChildAt(i)).getText())) {
+                return (RadioButton) tabs.getChildAt(i);
             }
         }
+        throw new AssertionError("no tab " + title);
+    }
+
+    static FragmentMessage openMessages(MainActivity main) {
+        tab(main, "消息").setChecked(true);
         waitFor(() -> messages(main) != null && messages(main).getView() != null);
         return messages(main);
     }
@@ -128,6 +133,13 @@ public class HTest extends AppTestBase {
         FragmentMessage fm = openMessages(main);
         TextView unread = main.findViewById(R.id.tv_unread_msg_number);
         waitFor(() -> unread.getVisibility() == View.VISIBLE && "1".contentEquals(unread.getText()));
+        assertShown(unread);
+        View tab = tab(main, "消息");
+        int[] badgeAt = new int[2], tabAt = new int[2];
+        unread.getLocationOnScreen(badgeAt);
+        tab.getLocationOnScreen(tabAt);
+        int centre = badgeAt[0] + unread.getWidth() / 2;
+        assertTrue("badge over 消息", centre > tabAt[0] && centre < tabAt[0] + tab.getWidth());
         ListView list = conversationList(fm);
         int row = list.getHeaderViewsCount();
         assertEquals(row + 1, list.getAdapter().getCount());
@@ -146,18 +158,23 @@ public class HTest extends AppTestBase {
         assertEquals(ContactsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** Job 59: an amount transferred into a chat is sent as a transfer message and shows as its custom row. */
+    /** Job 59: an amount transferred into a chat is sent as a transfer message and shows as its card, on the sender's right. */
     @Test
     public void transferShowsAsTransferRow() {
         loginToMain("13800000001", "123456");
         Intent intent = new Intent().putExtra("userId", "lilaoshi").putExtra("jinQian", "8.50");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        View row = ((ListView) chat.findViewById(R.id.list)).getAdapter().getView(0, null, null);
+        View row = onlyRow(chat);
         assertTrue(row instanceof ChatRowTransMoney);
-        assertEquals("￥8.50", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        TextView amount = row.findViewById(R.id.tv_name);
+        assertEquals("￥8.50", amount.getText().toString());
+        assertBesideAvatar(row, (View) amount.getParent(), true);
     }
 
-    /** Job 59: a resource chosen from my resources in the chat is sent into it and shows as its resource row on both sides. */
+    /**
+     * Job 37/59: a resource chosen from my resources in the chat is sent into it and shows as its resource card on both
+     * sides (the sender's on the right); the receiver's card opens the resource.
+     */
     @Test
     public void chosenResourceShowsAsResourceRowOnBothSides() {
         loginToMain("13800000001", "123456");
@@ -170,29 +187,59 @@ public class HTest extends AppTestBase {
         waitFor(() -> adapter.getCount() > 0);
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, resources);
-            if ("勾股定理课件".contentEquals(((TextView) item.findViewById(R.id.tv_foldername)).getText())) {
+            if ("一元一次方程练习题".contentEquals(((TextView) item.findViewById(R.id.tv_foldername)).getText())) {
                 ((android.widget.CheckBox) item.findViewById(R.id.checkbox)).setChecked(true);
             }
         }
         source.findViewById(R.id.btn_right).performClick();
         waitFor(source::isFinishing);
         shadowOf(chat).receiveResult(choose, shadowOf(source).getResultCode(), shadowOf(source).getResultIntent());
-        assertResourceRow(chat, "勾股定理课件");
+        resourceCard(chat, "一元一次方程练习题", true);
 
         loginToMain("13800000002", "654321");
-        assertResourceRow(Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "zhanglaoshi")).setup().get(),
-                "勾股定理课件");
+        ChatActivity received = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "zhanglaoshi"))
+                .setup().get();
+        tap(resourceCard(received, "一元一次方程练习题", false));
+        Intent open = nextStarted(received);
+        assertEquals(MyResourceDetails_New.class.getName(), open.getComponent().getClassName());
+        assertEquals("一元一次方程练习题", open.getStringExtra("title"));
     }
 
-    static void assertResourceRow(ChatActivity chat, String title) {
+    /** The chat's only row, laid out in its list. */
+    static View onlyRow(ChatActivity chat) {
         ListView list = chat.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertTrue(row instanceof ChatRowMyRource);
-        assertEquals(title, ((TextView) row.findViewById(R.id.tv_chat_mysource_title)).getText().toString());
+        waitFor(() -> list.getChildCount() == 1);
+        return list.getChildAt(0);
     }
 
-    /** Job 61/62: a user found by search gets a friend request, which shows in their new friends. */
+    /** The card (the view the row listens on) of the chat's only row, a resource row holding its title. */
+    static View resourceCard(ChatActivity chat, String title, boolean sent) {
+        View row = onlyRow(chat);
+        assertTrue(row instanceof ChatRowMyRource);
+        View card = row.findViewById(R.id.rl_picture);
+        TextView shown = card.findViewById(R.id.tv_chat_mysource_title);
+        assertEquals(title, shown.getText().toString());
+        assertBesideAvatar(row, card, sent);
+        return card;
+    }
+
+    /** The content is shown beside the row's avatar: both on the right, content first, when sent; else on the left. */
+    static void assertBesideAvatar(View row, View content, boolean sent) {
+        assertShown(content);
+        View avatar = row.findViewById(R.id.iv_userhead);
+        int[] c = new int[2], a = new int[2];
+        content.getLocationOnScreen(c);
+        avatar.getLocationOnScreen(a);
+        int middle = row.getWidth() / 2;
+        assertTrue("content beside the avatar", sent ? a[0] > middle && c[0] + content.getWidth() <= a[0]
+                : a[0] < middle && c[0] >= a[0] + avatar.getWidth());
+    }
+
+    /**
+     * Job 61/62: a user found by search (添加 fits its button) gets a friend request, which shows in their new friends;
+     * its 等待验证 button opens the request.
+     */
     @Test
     public void friendRequestReachesOtherUsersNewFriends() {
         loginToMain("13800000001", "123456");
@@ -201,7 +248,8 @@ public class HTest extends AppTestBase {
         search.setText("lilaoshi");
         search.onEditorAction(3);
         ListView found = add.findViewById(R.id.lv_list);
-        waitFor(() -> found.getAdapter().getCount() == 1);
+        waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
+        assertFits(found.getChildAt(0).findViewById(R.id.btn_indicator), "添加");
         Intent verify = new Intent().putExtra("haoYouId", "lilaoshi");
         Activity_FriendVerify request = Robolectric.buildActivity(Activity_FriendVerify.class, verify).setup().get();
         ((EditText) request.findViewById(R.id.et_verify_content)).setText("我是张老师");
@@ -210,8 +258,20 @@ public class HTest extends AppTestBase {
 
         loginToMain("13800000002", "654321");
         Activity_NewFriend newFriends = Robolectric.buildActivity(Activity_NewFriend.class).setup().get();
-        waitFor(() -> newFriends.findViewById(R.id.lv_apply_group) != null
-                && ((ListView) newFriends.findViewById(R.id.lv_apply_group)).getAdapter().getCount() > 0);
+        ListView requests = newFriends.findViewById(R.id.lv_apply_group);
+        waitFor(() -> requests.getChildCount() == 1);
+        TextView waiting = requests.getChildAt(0).findViewById(R.id.user_state);
+        assertFits(waiting, "等待验证");
+        tap(waiting);
+        assertEquals(Activity_FriendVerify_Detail.class.getName(), nextStarted(newFriends).getComponent().getClassName());
+    }
+
+    /** The button reads the words and is tall enough for a line of them inside its padding. */
+    static void assertFits(TextView button, String words) {
+        assertShown(button);
+        assertEquals(words, button.getText().toString());
+        assertTrue("room for " + words, button.getHeight() - button.getPaddingTop() - button.getPaddingBottom()
+                >= button.getLineHeight());
     }
 
     /** zhanglaoshi asks lilaoshi, who (logged in last) accepts on the request's detail screen. */
@@ -319,7 +379,10 @@ public class HTest extends AppTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Job 64/65: a group found by its number is applied to; its owner agrees and the applicant lists it. */
+    /**
+     * Job 64/65: a group found by its number is applied to; the owner's notice row names the applicant, the owner agrees
+     * and the applicant lists the group.
+     */
     @Test
     public void joinApplicationAgreedByOwnerListsGroupForApplicant() {
         loginToMain("13800000002", "654321");
@@ -347,6 +410,9 @@ public class HTest extends AppTestBase {
         assertEquals(1, applications.getAdapter().getCount());
         waitFor(() -> applications.getChildCount() == 1);
         assertEquals("申请加入 数学教研组", ((TextView) applications.getChildAt(0).findViewById(R.id.message)).getText().toString());
+        TextView applicant = applications.getChildAt(0).findViewById(R.id.name);
+        waitFor(() -> "张老师".contentEquals(applicant.getText()));
+        assertFits(applications.getChildAt(0).findViewById(R.id.user_state), "等待验证");
         Intent open = clickUntilStarted(notices, () -> tapRow(applications, 0));
         _AgreeJoinGroupActivity agree = Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
         assertEquals("张老师", ((TextView) agree.findViewById(R.id.tv_name)).getText().toString());
@@ -358,11 +424,15 @@ public class HTest extends AppTestBase {
         waitFor(() -> groupRow(groups, "500001") >= 0);
     }
 
-    /** Job 66: the owner renames the group from its details, then dissolves it; its details no longer open. */
+    /**
+     * Job 59/66: the group chat bears the group's name; the owner renames the group from its details, then dissolves it;
+     * its details no longer open.
+     */
     @Test
     public void ownerRenamesThenDissolvesGroup() {
         loginToMain("13800000002", "654321");
         ChatActivity chat = openGroupChat("500001");
+        assertEquals("数学教研组", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         chat.findViewById(R.id.tv_group_detail).performClick();
         Intent open = nextStarted(chat);
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();

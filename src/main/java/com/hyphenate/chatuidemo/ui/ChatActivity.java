@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -39,7 +40,8 @@ import java.util.List;
  * transferred to the user, which is sent into the chat as a transfer message when the screen first opens.
  * The messages are shown oldest first and marked read whenever the list is shown again. Messages carrying the
  * attributes of a pushed answer, a transfer, an answer notice, a resource or a wrong exercise show in their own rows.
- * In a group chat the title bar's button opens GroupDetailsActivity; when it reports the group dissolved (result
+ * A group chat is titled with the group's name (群聊 while the chat service knows none), and its title bar's
+ * button opens GroupDetailsActivity; when it reports the group dissolved (result
  * 100) the chat passes that on and closes. The input row's resource button opens Activity_Chat_ChooseSource, which
  * shares the chosen resources through the server and returns them (result 102, "resuourceInfos"); each is then sent
  * into the chat as a resource message.
@@ -86,7 +88,8 @@ public class ChatActivity extends BaseActivity {
 
         TextView titleView = findViewById(R.id.tv_title);
         if (chatType == CHATTYPE_GROUP) {
-            titleView.setText("群聊");
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
+            titleView.setText(group != null && !TextUtils.isEmpty(group.getGroupName()) ? group.getGroupName() : "群聊");
             View groupButton = findViewById(R.id.tv_group_detail);
             groupButton.setVisibility(View.VISIBLE);
             groupButton.setOnClickListener(v -> startActivityForResult(new Intent(this, GroupDetailsActivity.class)
