@@ -60,12 +60,15 @@ public abstract class BaseToolBarActivity extends BaseActivity {
                 onRightButtonTextClick(v);
             }
         });
-        mToolBarHelper.rightIcon.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener rightIconClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRightButtonIconClick(v);
             }
-        });
+        };
+        // The icon and its word both open it.
+        mToolBarHelper.rightIcon.setOnClickListener(rightIconClick);
+        mToolBarHelper.rightIconBox.setOnClickListener(rightIconClick);
         return root.findViewById(R.id.base_toolbar_content);
     }
 
@@ -148,15 +151,18 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     }
 
     protected void showRightIcon() {
-        mToolBarHelper.rightIcon.setVisibility(View.VISIBLE);
+        mToolBarHelper.rightIconBox.setVisibility(View.VISIBLE);
     }
 
     protected void hideRightIcon() {
-        mToolBarHelper.rightIcon.setVisibility(View.GONE);
+        mToolBarHelper.rightIconBox.setVisibility(View.GONE);
     }
 
     protected void hideLeftIcon() {
         mToolBarHelper.leftIcon.setVisibility(View.GONE);
+        if (getLeftText() == 0) {
+            mToolBarHelper.leftText.setVisibility(View.GONE);
+        }
     }
 
     protected View getRightIconView() {
@@ -170,7 +176,9 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         final TextView leftText;
         final TextView title;
         final TextView rightText;
+        final View rightIconBox;
         final ImageView rightIcon;
+        final TextView rightIconText;
 
         ToolBarHelper(View root) {
             left = root.findViewById(R.id.base_toolbar_left);
@@ -178,7 +186,9 @@ public abstract class BaseToolBarActivity extends BaseActivity {
             leftText = root.findViewById(R.id.base_toolbar_left_text);
             title = root.findViewById(R.id.base_toolbar_title);
             rightText = root.findViewById(R.id.base_toolbar_right_text);
+            rightIconBox = root.findViewById(R.id.base_toolbar_right_icon_box);
             rightIcon = root.findViewById(R.id.base_toolbar_right_icon);
+            rightIconText = root.findViewById(R.id.base_toolbar_right_icon_text);
         }
 
         void setTitleText(int resId) {
@@ -187,10 +197,13 @@ public abstract class BaseToolBarActivity extends BaseActivity {
             }
         }
 
+        /** The icon comes with the word 返回; a left text of the screen's own replaces the word. */
         void setLeftIcon(int resId) {
             if (resId != 0) {
                 leftIcon.setImageResource(resId);
                 leftIcon.setVisibility(View.VISIBLE);
+                leftText.setText(R.string.back);
+                leftText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -201,10 +214,18 @@ public abstract class BaseToolBarActivity extends BaseActivity {
             }
         }
 
+        /** The icon comes with the word that says what it opens. */
         void setRightIcon(int resId) {
             if (resId != 0) {
                 rightIcon.setImageResource(resId);
-                rightIcon.setVisibility(View.VISIBLE);
+                rightIconBox.setVisibility(View.VISIBLE);
+                int word = resId == R.drawable.icon_main_menu ? R.string.menu
+                        : resId == R.drawable.icon_data_setting ? R.string.more
+                        : resId == R.drawable.add_moments ? R.string.add : 0;
+                if (word != 0) {
+                    rightIconText.setText(word);
+                    rightIconText.setVisibility(View.VISIBLE);
+                }
             }
         }
 
