@@ -20,9 +20,10 @@ import static stubserver.Store.str;
  * the exam centre (joint exams by block, school exams), score analysis computed from the stored
  * scores and its export (OnlineMarkingePresenter, ShiTiPiYuePresenter, ExaminationListPresenter,
  * ExaminationDetailPresenter, ExaminationBlockPiYuePresenter, SchoolDetailPresenter,
- * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs (with their classes), fPapers
- * (questions with fullScore, those "merged" forming the block named mergedBlock; answers with scores by
- * exerciseId), fJointExams (blocks of tasks), fSchoolExams.
+ * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs (with their classes, and their teaching
+ * classes in interestClasses with the user names of their teachers), fPapers (questions with fullScore, those
+ * "merged" forming the block named mergedBlock; answers with scores by exerciseId and the photo of the answer
+ * sheet), fJointExams (blocks of tasks), fSchoolExams.
  */
 class MarkingApi {
 
@@ -89,28 +90,48 @@ class MarkingApi {
             return ok(data);
         });
 
-        // ApiService.onlineMarkingeList: papers of the campus, grade and subject within the dates.
-        // status 4: papers I mark with answers left; 0: any with answers left; 1: all marked; -2: all.
-        s.route("class/v1/answerSheet/getAnswerSheetResultListApp", req -> {
-            int status = Integer.parseInt(req.get("status"));
-            String me = req.get("ruankuUserId");
-            JsonArray list = new JsonArray();
-            for (JsonObject p : each(store, "fPapers")) {
-                LocalDate day = LocalDate.now().minusDays(p.get("daysAgo").getAsInt());
-                int left = unmarked(p);
-                boolean statusOk = status == 4 ? left > 0 && has(p.getAsJsonArray("markers"), me)
-                        : status == 0 ? left > 0 : status != 1 || left == 0;
-                if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("gradeName"), str(p, "grade"))
-                        && matches(req.get("subjectName"), str(p, "subject")) && matches(req.get("classId"), str(p, "classId")) && statusOk
-                        && (empty(req.get("startDate")) || !day.isBefore(LocalDate.parse(req.get("startDate"))))
-                        && (empty(req.get("endDate")) || !day.isAfter(LocalDate.parse(req.get("endDate"))))) {
-                    list.add(paperRow(p, day, left));
+        // ?organizationId&userName&gradeName: the teacher's teaching (interest) classes of that campus and grade.
+        s.route("wdorganization/v1/findSchoolInterestClassV2", req -> {
+            JsonObject org = find(store, "fOrgs", "id", req.get("organizationId"));
+            if (org == null) {
+                return fail(0, "校区不存在");
+            }
+            JsonArray classes = new JsonArray();
+            for (JsonObject c : eachIn(org.getAsJsonArray("interestClasses"))) {
+                if (has(c.getAsJsonArray("teacherUserNames"), req.get("userName")) && matches(req.get("gradeName"), str(c, "gradeTextValue"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("classId", c.get("classId"));
+                    row.add("className", c.get("className"));
+                    classes.add(row);
                 }
+            }
+            return ok(classes);
+        });
+
+        // ApiService.onlineMarkingeList: papers of the campus, class type, grade and subject within the dates.
+        s.route("class/v1/answerSheet/getAnswerSheetResultListApp", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject p : papers(store, req)) {
+                list.add(paperRow(p, LocalDate.now().minusDays(p.get("daysAgo").getAsInt()), unmarked(p)));
             }
             JsonArray page = page(list, req.get("pageNum"), req.get("numPerPage"));
             JsonObject reply = ok(page);
             reply.add("list", page);
             return reply;
+        });
+
+        // ApiService.getAnswerSheetPaperList (the paper filters): the names of the papers the same query lists, each
+        // once, as AnswerSheetPaperBean.list; pageNum -1 asks for all.
+        s.route("class/v1/answerSheet/getAnswerSheetPaperList", req -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject p : papers(store, req)) {
+                if (!names.contains(p.get("title"))) {
+                    names.add(p.get("title"));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", "-1".equals(req.get("pageNum")) ? names : page(names, req.get("pageNum"), req.get("numPerPage")));
+            return ok(data);
         });
 
         // ShiJuanJiaoJuanPigaiHuoQuMoel.correctPape: multipart {paperAnswerId, piYueRenId, orgId,
@@ -689,6 +710,33 @@ class MarkingApi {
         return page;
     }
 
+    /**
+     * The papers of a marking list's query: campus, class type (1 a campus's interest class, 0 another), class,
+     * grade, subject, dates, and status 4: papers I mark with answers left; 0: any with answers left; 1: all marked;
+     * -2: all.
+     */
+    static java.util.List<JsonObject> papers(Store store, StubServer.Req req) {
+        int status = Integer.parseInt(req.get("status"));
+        String me = req.get("ruankuUserId");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject p : each(store, "fPapers")) {
+            LocalDate day = LocalDate.now().minusDays(p.get("daysAgo").getAsInt());
+            int left = unmarked(p);
+            boolean statusOk = status == 4 ? left > 0 && has(p.getAsJsonArray("markers"), me)
+                    : status == 0 ? left > 0 : status != 1 || left == 0;
+            JsonObject org = find(store, "fOrgs", "id", str(p, "orgId"));
+            boolean interest = org != null && SocialApi.find(org.getAsJsonArray("interestClasses"), "classId", str(p, "classId")) != null;
+            if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("gradeName"), str(p, "grade"))
+                    && (empty(req.get("classType")) || req.get("classType").equals(interest ? "1" : "0"))
+                    && matches(req.get("subjectName"), str(p, "subject")) && matches(req.get("classId"), str(p, "classId")) && statusOk
+                    && (empty(req.get("startDate")) || !day.isBefore(LocalDate.parse(req.get("startDate"))))
+                    && (empty(req.get("endDate")) || !day.isAfter(LocalDate.parse(req.get("endDate"))))) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
     /** (student answer, question) pairs of the paper not marked yet. */
     static int unmarked(JsonObject paper) {
         int left = 0;
@@ -825,6 +873,8 @@ class MarkingApi {
         sub.addProperty("subType", 3);
         sub.add("reviewerId", answer.has("reviewers") ? answer.getAsJsonObject("reviewers").get(exerciseId) : null);
         sub.addProperty("ziTiZuoDaNeiRong", str(answer, "studentName") + "的作答");
+        // The photo of the student's answer sheet (served as a picture by StubServer.picture).
+        sub.add("ziTiZuoDaTuPian", answer.get("photo"));
         JsonArray subs = new JsonArray();
         subs.add(sub);
         return subs;

@@ -106,7 +106,11 @@ public class FTest extends AppTestBase {
     }
 
     private static List<String> titles(OnlineMarkingeFragment tab) {
-        Object adapter = field(tab, OnlineMarkingeFragment.class, "myCorrectResourceAdapter");
+        return titles(tab, OnlineMarkingeFragment.class);
+    }
+
+    private static List<String> titles(Object screen, Class<?> owner) {
+        Object adapter = field(screen, owner, "myCorrectResourceAdapter");
         List<ShiJuanListBean> rows = field(adapter, com.talretix.preparationtools.view.xrecyclerview.CommonRyAdapter.class, "mDatas");
         List<String> titles = new ArrayList<>();
         if (rows != null) {
@@ -147,14 +151,8 @@ public class FTest extends AppTestBase {
         assertEquals(Collections.singletonList("七年级数学单元测验"), titles(tab));
 
         // 所有待批阅 lists by class: the grade's classes come with the first one chosen; another class has no paper.
-        tap(tab.getView().findViewById(R.id.ll_correct));
-        tapRow(((View) field(field(tab, OnlineMarkingeFragment.class, "aSelectShiJuanStatePop"),
-                com.talretix.preparationtools.popup.SelectOnlineMarkingeShijuanStatusPop.class, "view")).findViewById(R.id.lv_left), 1);
+        View classes = classFilter(tab);
         TextView chosenClass = tab.getView().findViewById(R.id.tv_type);
-        waitFor(() -> "七年级1班".contentEquals(chosenClass.getText()));
-        tap(tab.getView().findViewById(R.id.ll_type_xueke));
-        View classes = field(field(tab, OnlineMarkingeFragment.class, "mClassListBySchoolPop"),
-                com.talretix.preparationtools.popup.Select_ClassListBySchool_FilterPop.class, "view");
         tapRow(classes.findViewById(R.id.lv_middle), 1);
         waitFor(() -> "七年级2班".contentEquals(chosenClass.getText()));
         waitFor(() -> titles(tab).isEmpty());
@@ -162,6 +160,120 @@ public class FTest extends AppTestBase {
         chooseGrade(tab, 1);
         waitFor(() -> titles(tab).contains("八年级数学期中"));
         assertEquals(Collections.singletonList("八年级数学期中"), titles(tab));
+    }
+
+    /** 所有待批阅, then the class filter opened on the grade's first class: the filter's view. */
+    private static View classFilter(OnlineMarkingeFragment tab) {
+        tap(tab.getView().findViewById(R.id.ll_correct));
+        tapRow(((View) field(field(tab, OnlineMarkingeFragment.class, "aSelectShiJuanStatePop"),
+                com.talretix.preparationtools.popup.SelectOnlineMarkingeShijuanStatusPop.class, "view")).findViewById(R.id.lv_left), 1);
+        waitFor(() -> "七年级1班".contentEquals(((TextView) tab.getView().findViewById(R.id.tv_type)).getText()));
+        tap(tab.getView().findViewById(R.id.ll_type_xueke));
+        return field(field(tab, OnlineMarkingeFragment.class, "mClassListBySchoolPop"),
+                com.talretix.preparationtools.popup.Select_ClassListBySchool_FilterPop.class, "view");
+    }
+
+    /** Job 42: 所有待批阅's class filter offers the teacher's teaching class of the grade under 教学班级. */
+    @Test
+    public void classFilterOffersTeachingClasses() {
+        OnlineMarkingeFragment tab = markingTab(main());
+        waitFor(() -> !titles(tab).isEmpty());
+        View classes = classFilter(tab);
+        TextView chosenClass = tab.getView().findViewById(R.id.tv_type);
+        tapRow(classes.findViewById(R.id.lv_left), 1);
+        waitFor(() -> "七年级数学兴趣班".contentEquals(chosenClass.getText()));
+        ListView names = classes.findViewById(R.id.lv_middle);
+        waitFor(() -> names.getCount() == 1 && names.getChildCount() == 1);
+        assertShown(names.getChildAt(0));
+        assertEquals("七年级数学兴趣班", names.getAdapter().getItem(0));
+    }
+
+    private static MainActivity meTab() {
+        MainActivity home = main();
+        RadioGroup tabs = home.findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            RadioButton tab = (RadioButton) tabs.getChildAt(i);
+            if ("我的".contentEquals(tab.getText())) {
+                tab.setChecked(true);
+            }
+        }
+        waitFor(() -> ITest.me(home) != null && ITest.me(home).getView() != null);
+        return home;
+    }
+
+    /** The me tab's row: its words are the title of the screen its tap opens. */
+    private static <A extends android.app.Activity> A openRow(MainActivity home, int row, Class<A> screen) {
+        android.view.ViewGroup rowView = ITest.me(home).getView().findViewById(row);
+        String words = ((TextView) rowView.getChildAt(0)).getText().toString();
+        tap(rowView);
+        A opened = Robolectric.buildActivity(screen, nextStarted(home)).setup().visible().get();
+        assertEquals(words, ((TextView) opened.findViewById(R.id.tv_title)).getText().toString());
+        return opened;
+    }
+
+    /** A paper of mine given to 七年级1班 in a state (0 unanswered, 1 waiting for marking, 2 marked). */
+    private static void classPaper(String id, String title, int state) {
+        com.google.gson.JsonArray mine = StubServer.start().store.section("E_resources");
+        JsonObject paper = null;
+        for (com.google.gson.JsonElement e : mine) {
+            if (e.getAsJsonObject().get("woDeZiYuanId").getAsString().equals("610004")) {
+                paper = e.getAsJsonObject().deepCopy();
+            }
+        }
+        paper.addProperty("woDeZiYuanId", id);
+        paper.addProperty("ziYuanBiaoTi", title);
+        paper.addProperty("shiJuanDaTiZhuangTai", state);
+        paper.addProperty("orgId", "fo1");
+        paper.addProperty("classType", 0);
+        paper.addProperty("classId", "fc1");
+        mine.add(paper);
+    }
+
+    private static void chooseState(com.talretix.preparationtools.activity.OnlineMarkingeActivity tests, int row) {
+        tap(tests.findViewById(R.id.ll_correct));
+        tapRow(((View) field(field(tests, com.talretix.preparationtools.activity.OnlineMarkingeActivity.class, "aSelectShiJuanPop"),
+                com.talretix.preparationtools.popup.SelectOnlineMarkingeShijuanStatusPop.class, "view")).findViewById(R.id.lv_left), row);
+    }
+
+    /**
+     * Job 42 from the me tab: 在线测验 lists the papers given to the chosen class in the chosen state (全部 / 待批改 /
+     * 已完成); 问题卷's paper filter lists the papers of the chosen class type.
+     */
+    @Test
+    public void meTabMarkingListsFollowStateAndClassType() {
+        classPaper("610901", "七年级数学周测", 1);
+        classPaper("610902", "七年级数学练习", 2);
+        classPaper("610903", "七年级数学月考", 0);
+        MainActivity home = meTab();
+        Class<com.talretix.preparationtools.activity.OnlineMarkingeActivity> online = com.talretix.preparationtools.activity.OnlineMarkingeActivity.class;
+        com.talretix.preparationtools.activity.OnlineMarkingeActivity tests = openRow(home, R.id.rl_my_correct, online);
+        assertEquals("在线测验", ((TextView) tests.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> "七年级1班".contentEquals(((TextView) tests.findViewById(R.id.tv_type)).getText()));
+        waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学周测")));
+        chooseState(tests, 2);
+        waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学练习")));
+        chooseState(tests, 0);
+        waitFor(() -> titles(tests, online).size() == 3);
+        assertEquals(java.util.Arrays.asList("七年级数学周测", "七年级数学练习", "七年级数学月考"), titles(tests, online));
+
+        Class<com.talretix.preparationtools.activity.QuestionPaperActivity> problems = com.talretix.preparationtools.activity.QuestionPaperActivity.class;
+        com.talretix.preparationtools.activity.QuestionPaperActivity paperList = openRow(home, R.id.rl_question_volume, problems);
+        assertEquals("问题卷", ((TextView) paperList.findViewById(R.id.tv_title)).getText().toString());
+        View pop = field(field(paperList, problems, "mSelectShiJuanPop"), com.talretix.preparationtools.popup.SelectShiJuanPop.class, "view");
+        ListView papers = pop.findViewById(R.id.lv_left);
+        waitFor(() -> papers.getAdapter().getCount() == 2);
+        tap(paperList.findViewById(R.id.ll_shijuan));
+        waitFor(() -> papers.getChildCount() == 2);
+        assertShown(papers.getChildAt(1));
+        assertEquals("七年级数学单元测验", papers.getAdapter().getItem(1));
+        tapRow(papers, 0);
+        tap(paperList.findViewById(R.id.ll_filter_class_type));
+        tapRow(((View) field(field(paperList, problems, "mClassTypePop"), com.talretix.preparationtools.popup.SelectShiJuanPop.class, "view"))
+                .findViewById(R.id.lv_left), 1);
+        tap(paperList.findViewById(R.id.ll_shijuan));
+        waitFor(() -> papers.getCount() == 1);
+        assertShown(papers.getChildAt(0));
+        assertEquals("全部试卷", papers.getAdapter().getItem(0));
     }
 
     private static List<RemMultTopicEntity> score(String exerciseId, float value) {
@@ -246,8 +358,10 @@ public class FTest extends AppTestBase {
         TextView title = screen.findViewById(R.id.tv_title);
         assertEquals("二、填空题(2题)10.0分", title.getText().toString());
         RecyclerView rows = screen.findViewById(R.id.lv_short_anser);
-        waitFor(() -> rows.getChildCount() == 2);
-        assertShown(rows.getChildAt(1).findViewById(R.id.et_scorea));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
+        rows.scrollToPosition(1);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertShown(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_scorea));
         tap(screen.findViewById(R.id.iv_rotate));
         com.talretix.preparationtools.activity.BlanKShiTiHorizontalScreenPiYue landscape = Robolectric.buildActivity(
                 com.talretix.preparationtools.activity.BlanKShiTiHorizontalScreenPiYue.class, nextStarted(screen)).setup().visible().get();
@@ -293,8 +407,9 @@ public class FTest extends AppTestBase {
     }
 
     /**
-     * Job 43, landscape: the marking screen's rotate button opens the landscape screen; its side board's digits 1 and 5
-     * give 15, which is stored, and the next student's answer loads.
+     * Job 43, landscape: the marking screen's rotate button opens the landscape screen, which shows the student's
+     * answer picture; the bars it hides come back on a tap of the picture (上一张, 下一张, the progress); its side
+     * board's digits 1 and 5 give 15, which is stored, and the next student's answer loads.
      */
     @Test
     public void landscapeMarkingStoresScoreAndMovesToNextAnswer() {
@@ -305,6 +420,16 @@ public class FTest extends AppTestBase {
                 com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue.class, nextStarted(portrait)).setup().visible().get();
         TextView progress = screen.findViewById(R.id.tv_bottom_jindu);
         waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
+        waitFor(() -> !viewsWithId(screen.findViewById(R.id.image_pager), R.id.iv).isEmpty());
+        android.widget.ImageView answer = (android.widget.ImageView) viewsWithId(screen.findViewById(R.id.image_pager), R.id.iv).get(0);
+        waitFor(() -> answer.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) answer.getDrawable()).getBitmap().getWidth() == 160);
+        waitFor(() -> !screen.findViewById(R.id.rl_next).isShown());
+        touch(answer);
+        waitFor(() -> screen.findViewById(R.id.rl_next).isShown());
+        assertShown(screen.findViewById(R.id.iv_top));
+        assertShown(screen.findViewById(R.id.iv_next));
+        assertShown(progress);
         RecyclerView board = screen.findViewById(R.id.rv_dafenban2);
         board.measure(0, 0);
         board.layout(0, 0, 400, 3000);
