@@ -366,11 +366,15 @@ public class BTest extends AppTestBase {
         waitFor(() -> channelRows(detail).size() == 10);
         assertEquals("九年级数学练习2", channelRows(detail).get(9));
         TextView more = null;
+        // The resource rows are compact: three of them take less than a phone screen's height.
+        RecyclerView list = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
                 more = f.getView().findViewById(R.id.tv_load_more);
+                list = f.getView().findViewById(R.id.sublistview);
             }
         }
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.getBottom() <= detail.getResources().getDisplayMetrics().heightPixels);
         // The list loads its next page by itself a second after it is laid out; the tap comes first, and the
         // clock stays still until its page shows.
         tap(more);
