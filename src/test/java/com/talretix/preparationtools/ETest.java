@@ -201,8 +201,14 @@ public class ETest extends AppTestBase {
         com.talretix.preparationtools.activity.MyResourceDetails_New paper = details(tap(library, "七年级数学期中测试"));
         waitFor(() -> fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class) != null);
         Fragment answering = fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class);
-        waitFor(() -> ((ListView) answering.getView().findViewById(R.id.list)).getAdapter() != null);
-        assertEquals(2, com.talretix.preparationtools.utils.APPUtil.mShiJuanTiMuList.getList().get(0).getXuanXiang().size());
+        ListView card = answering.getView().findViewById(R.id.list);
+        // The answer card, below the paper's title: its block is named once, after its numeral.
+        waitFor(() -> card.getAdapter() != null);
+        card.setSelection(1);
+        waitFor(() -> card.getFirstVisiblePosition() <= 1 && card.getLastVisiblePosition() >= 1);
+        android.widget.TextView block = card.getChildAt(1 - card.getFirstVisiblePosition()).findViewById(R.id.tv_timu_leixing);
+        assertShown(block);
+        assertEquals("一、解答题(2题)", block.getText().toString());
 
         com.talretix.preparationtools.activity.MyResourceDetails_New plan = details(chatOpens("610001", 1));
         Fragment planPage = fragment(plan, com.talretix.preparationtools.activity.ActivityJiaoAn_Fragment1_New.class);
@@ -218,6 +224,41 @@ public class ETest extends AppTestBase {
         Activity player = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_ShowVideo.class, play).setup().get();
         fm.jiecao.jcvideoplayer_lib.JCVideoPlayer view = player.findViewById(R.id.player_list_video);
         waitFor(() -> "http://res.app.example/files/fenshu.mp4".equals(playing(view)));
+    }
+
+    @Test
+    public void aLessonPlanOrCoursewareIsDownloadedAndHandedToTheViewer() throws Exception {
+        String[][] files = {{"《春》第一课时教案", "docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "word/document.xml"},
+                {"勾股定理课件", "pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "ppt/presentation.xml"}};
+        for (String[] file : files) {
+            // A document viewer on the phone.
+            android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
+            viewer.activityInfo = new android.content.pm.ActivityInfo();
+            viewer.activityInfo.packageName = "viewer.app";
+            viewer.activityInfo.name = "viewer.app.View";
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType(file[2]), viewer);
+        }
+        // Robolectric gives each test its own storage, while the app's download folder (a static) stays that of the first
+        // test: the storage is pointed at it, and FileProvider (whose roots are static too) reads them again.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                new java.io.File(com.talretix.preparationtools.model.Constants.filePath).getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Activity_New_MyResource library = library("13800000001", "123456");
+        for (String[] file : files) {
+            // Downloaded afresh (the folder outlives a test).
+            java.io.File saved = new java.io.File(com.talretix.preparationtools.model.Constants.filePath, file[0] + "." + file[1]);
+            saved.delete();
+            tapRow(page(library).getView().findViewById(R.id.lv_folder), titles(page(library)).indexOf(file[0]));
+            Intent view = nextStarted(library);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(file[2], view.getType());
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(saved)) {
+                assertTrue(zip.getEntry(file[3]) != null);
+            }
+        }
     }
 
     static Object playing(fm.jiecao.jcvideoplayer_lib.JCVideoPlayer player) {

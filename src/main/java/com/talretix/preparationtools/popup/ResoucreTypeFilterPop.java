@@ -119,6 +119,7 @@ public class ResoucreTypeFilterPop {
         }
 
         shijuanType.clear();
+        leftShaiXuanAdapter.notifyDataSetChanged();
 
         RetrofitManager.beikeService()
                 .getPinDaoLaiYuan(yongHuId)
