@@ -211,7 +211,7 @@ public class FTest extends AppTestBase {
         return opened;
     }
 
-    /** A paper of mine given to 七年级1班 in a state (0 unanswered, 1 waiting for marking, 2 marked). */
+    /** A paper of mine given to 七年级1班 in a state (1 waiting for marking, 2 marked), beside the unanswered 七年级数学期中测试. */
     private static void classPaper(String id, String title, int state) {
         com.google.gson.JsonArray mine = StubServer.start().store.section("E_resources");
         JsonObject paper = null;
@@ -243,7 +243,6 @@ public class FTest extends AppTestBase {
     public void meTabMarkingListsFollowStateAndClassType() {
         classPaper("610901", "七年级数学周测", 1);
         classPaper("610902", "七年级数学练习", 2);
-        classPaper("610903", "七年级数学月考", 0);
         MainActivity home = meTab();
         Class<com.talretix.preparationtools.activity.OnlineMarkingeActivity> online = com.talretix.preparationtools.activity.OnlineMarkingeActivity.class;
         com.talretix.preparationtools.activity.OnlineMarkingeActivity tests = openRow(home, R.id.rl_my_correct, online);
@@ -254,7 +253,7 @@ public class FTest extends AppTestBase {
         waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学练习")));
         chooseState(tests, 0);
         waitFor(() -> titles(tests, online).size() == 3);
-        assertEquals(java.util.Arrays.asList("七年级数学周测", "七年级数学练习", "七年级数学月考"), titles(tests, online));
+        assertEquals(java.util.Arrays.asList("七年级数学期中测试", "七年级数学周测", "七年级数学练习"), titles(tests, online));
 
         Class<com.talretix.preparationtools.activity.QuestionPaperActivity> problems = com.talretix.preparationtools.activity.QuestionPaperActivity.class;
         com.talretix.preparationtools.activity.QuestionPaperActivity paperList = openRow(home, R.id.rl_question_volume, problems);
