@@ -246,7 +246,15 @@ public class ETest extends AppTestBase {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // A lesson plan whose address the server doesn't serve.
+        JsonObject lost = section("E_resources").get(0).getAsJsonObject().deepCopy();
+        lost.addProperty("woDeZiYuanId", "610099");
+        lost.addProperty("ziYuanBiaoTi", "丢失的教案");
+        lost.addProperty("url", "http://res.app.example/gone/lost.docx");
+        section("E_resources").add(lost);
         Activity_New_MyResource library = library("13800000001", "123456");
+        tapRow(page(library).getView().findViewById(R.id.lv_folder), titles(page(library)).indexOf("丢失的教案"));
+        waitFor(() -> "下载链接错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         for (String[] file : files) {
             // Downloaded afresh (the folder outlives a test).
             java.io.File saved = new java.io.File(com.talretix.preparationtools.model.Constants.filePath, file[0] + "." + file[1]);

@@ -1,5 +1,8 @@
 package com.talretix.preparationtools.utils.download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,7 +14,7 @@ import okhttp3.Response;
 
 /**
  * Downloads a URL into a file when run (run it on its own thread). Reports the percentage and
- * the outcome to the listener; cancel() stops it at the next chunk.
+ * the outcome to the listener on the main thread, where its toasts and screens belong; cancel() stops it at the next chunk.
  */
 public class DownloadTask implements Runnable {
 
@@ -21,6 +24,7 @@ public class DownloadTask implements Runnable {
     public static final int NO_SPACE = 4;
 
     private static final OkHttpClient client = new OkHttpClient();
+    private static final Handler main = new Handler(Looper.getMainLooper());
 
     private final DownLoadListener listener;
     private final String url;
@@ -43,7 +47,7 @@ public class DownloadTask implements Runnable {
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException | NullPointerException e) {
-            listener.onDone(false, URL_ERROR);
+            done(false, URL_ERROR);
             return;
         }
         File file = new File(filePath);
@@ -53,12 +57,12 @@ public class DownloadTask implements Runnable {
         }
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
-                listener.onDone(false, URL_ERROR);
+                done(false, URL_ERROR);
                 return;
             }
             long total = response.body().contentLength();
             if (total > 0 && dir != null && dir.getUsableSpace() < total) {
-                listener.onDone(false, NO_SPACE);
+                done(false, NO_SPACE);
                 return;
             }
             try (InputStream is = response.body().byteStream(); FileOutputStream fos = new FileOutputStream(file)) {
@@ -68,7 +72,7 @@ public class DownloadTask implements Runnable {
                 int len;
                 while ((len = is.read(buf)) != -1) {
                     if (cancelled) {
-                        listener.onCancel();
+                        main.post(listener::onCancel);
                         return;
                     }
                     fos.write(buf, 0, len);
@@ -77,7 +81,8 @@ public class DownloadTask implements Runnable {
                         int percent = (int) (sum * 100 / total);
                         if (percent != lastPercent) {
                             lastPercent = percent;
-                            listener.onPercentUpdate(percent);
+                            int shown = percent;
+                            main.post(() -> listener.onPercentUpdate(shown));
                         }
                     }
                 }
@@ -85,16 +90,20 @@ public class DownloadTask implements Runnable {
             }
         } catch (IOException e) {
             if (cancelled) {
-                listener.onCancel();
+                main.post(listener::onCancel);
             } else {
-                listener.onDone(false, FAILED);
+                done(false, FAILED);
             }
             return;
         }
         if (cancelled) {
-            listener.onCancel();
+            main.post(listener::onCancel);
         } else {
-            listener.onDone(true, SUCCESS);
+            done(true, SUCCESS);
         }
+    }
+
+    private void done(boolean result, int code) {
+        main.post(() -> listener.onDone(result, code));
     }
 }
