@@ -106,7 +106,13 @@ public class ITest extends AppTestBase {
     static Activity start(Activity from, Class<? extends Activity> type) {
         Intent next = nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        // Across screens Android hands on a copy of the extras; Robolectric hands on the caller's own objects.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, copy).setup().get();
     }
 
     @Test
