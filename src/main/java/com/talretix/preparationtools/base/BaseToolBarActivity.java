@@ -43,9 +43,12 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         mToolBarHelper.setRightText(getRightText());
         mToolBarHelper.setRightIcon(getRightIcon());
         getWindow().setStatusBarColor(statusBackgroundColor());
+        // The bar continues the screen's status bar; a screen that colours the bar's texts colours its title too.
+        root.findViewById(R.id.base_toolbar_bar).setBackgroundColor(statusBackgroundColor());
         if (getRLTextColor() != 0) {
             mToolBarHelper.leftText.setTextColor(getResources().getColor(getRLTextColor()));
             mToolBarHelper.rightText.setTextColor(getResources().getColor(getRLTextColor()));
+            mToolBarHelper.title.setTextColor(getResources().getColor(getRLTextColor()));
         }
         ((LinearLayout.LayoutParams) mToolBarHelper.rightText.getLayoutParams()).rightMargin = getRithtTextMargin();
         mToolBarHelper.left.setOnClickListener(new View.OnClickListener() {
