@@ -99,7 +99,8 @@ public class ATest extends AppTestBase {
     }
 
     static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // Any toast shown since the last reset: a later one (a code sent, a countdown) may follow it.
+        waitFor(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 
