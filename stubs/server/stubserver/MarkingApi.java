@@ -287,6 +287,18 @@ class MarkingApi {
             info.add("studentName", pa[1].get("studentName"));
             info.add("shiJuanZuoDaRenName", pa[1].get("studentName"));
             info.add("ziYuanBiaoTi", pa[0].get("title"));
+            // 阅读 viewed/sent: the class's students who handed this paper in, of all its students (those of any
+            // of its papers).
+            java.util.Set<String> sent = new java.util.HashSet<>();
+            for (JsonObject p : each(store, "fPapers")) {
+                if (java.util.Objects.equals(str(p, "classId"), str(pa[0], "classId"))) {
+                    for (JsonObject a : eachIn(p.getAsJsonArray("answers"))) {
+                        sent.add(str(a, "studentId"));
+                    }
+                }
+            }
+            info.addProperty("liuLanRenShu", pa[0].getAsJsonArray("answers").size());
+            info.addProperty("faSongRenShu", sent.size());
             JsonArray one = new JsonArray();
             one.add(info);
             JsonObject reply = ok(one);

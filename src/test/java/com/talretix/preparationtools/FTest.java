@@ -330,6 +330,8 @@ public class FTest extends AppTestBase {
         ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
         int row = blocks.getHeaderViewsCount() + block;
         waitFor(() -> blocks.getCount() > row);
+        String read = ((TextView) sheet.findViewById(R.id.tv_liulanshu)).getText().toString();
+        assertTrue(read, read.matches("阅读:\\d+/\\d+"));
         blocks.setSelection(row);
         waitFor(() -> row >= blocks.getFirstVisiblePosition() && row <= blocks.getLastVisiblePosition());
         GridView numbers = blocks.getChildAt(row - blocks.getFirstVisiblePosition()).findViewById(R.id.gv_tihao);
@@ -426,8 +428,11 @@ public class FTest extends AppTestBase {
         waitFor(() -> !screen.findViewById(R.id.rl_next).isShown());
         touch(answer);
         waitFor(() -> screen.findViewById(R.id.rl_next).isShown());
-        assertShown(screen.findViewById(R.id.iv_top));
-        assertShown(screen.findViewById(R.id.iv_next));
+        for (int id : new int[]{R.id.iv_top, R.id.iv_next}) {
+            assertShown(screen.findViewById(id));
+            assertTrue(screen.findViewById(id) instanceof com.talretix.preparationtools.view.WordImageView);
+        }
+        assertEquals("上一张下一张", "" + screen.findViewById(R.id.iv_top).getContentDescription() + screen.findViewById(R.id.iv_next).getContentDescription());
         assertShown(progress);
         RecyclerView board = screen.findViewById(R.id.rv_dafenban2);
         board.measure(0, 0);

@@ -7,13 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 /**
  * Floating round button that the finger can drag anywhere inside its parent; on release it
- * settles against the nearer side edge. A touch that does not move is an ordinary click.
+ * settles against the nearer side edge. A touch that does not move is an ordinary click. Its word
+ * (android:contentDescription) shows in its right padding, as a WordImageView's does.
  */
-public class DragFloatActionButton extends AppCompatImageView {
+public class DragFloatActionButton extends WordImageView {
 
     private final int mTouchSlop;
     private float mDownRawX;
@@ -31,7 +30,7 @@ public class DragFloatActionButton extends AppCompatImageView {
     }
 
     public DragFloatActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
