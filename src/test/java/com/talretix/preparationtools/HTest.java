@@ -120,14 +120,15 @@ public class HTest extends AppTestBase {
     }
 
     /**
-     * Job 58/59: a text sent in ChatActivity reaches the other user's list with an unread count; opening clears it;
-     * the tab's 通讯录 row opens the contacts.
+     * Job 58/59: a text sent in ChatActivity (titled with the other user's name) reaches the other user's list with an
+     * unread count; opening shows it beside the sender's avatar and clears the count; the tab's 通讯录 row opens the contacts.
      */
     @Test
     public void textReachesOtherUsersConversationListUnreadUntilOpened() {
         loginToMain("13800000001", "123456");
         ChatActivity chat = sendText("lilaoshi", ChatActivity.CHATTYPE_SINGLE, "下午开会");
         assertEquals(1, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+        waitFor(() -> "李老师".contentEquals(((TextView) chat.findViewById(R.id.tv_title)).getText()));
 
         MainActivity main = loginToMain("13800000002", "654321");
         FragmentMessage fm = openMessages(main);
@@ -147,9 +148,11 @@ public class HTest extends AppTestBase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("zhanglaoshi", open.getStringExtra("userId"));
         ChatActivity reading = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
-        TextView content = ((ListView) reading.findViewById(R.id.list)).getAdapter()
-                .getView(0, null, null).findViewById(R.id.tv_chatcontent);
-        assertEquals("下午开会", content.getText().toString());
+        View received = onlyRow(reading);
+        assertEquals("下午开会", ((TextView) received.findViewById(R.id.tv_chatcontent)).getText().toString());
+        android.widget.ImageView avatar = received.findViewById(R.id.iv_userhead);
+        assertShown(avatar);
+        assertTrue("avatar shows a picture", avatar.getDrawable() != null || avatar.getBackground() != null);
         fm.refreshHistroyChat();
         waitFor(() -> unread.getVisibility() != View.VISIBLE);
         View contactsRow = fm.getView().findViewById(R.id.rl_contacts);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -29,10 +30,18 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRowV2;
 import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.activity.Activity_Chat_ChooseSource;
 import com.talretix.preparationtools.activity.GroupDetailsActivity;
+import com.talretix.preparationtools.entity.BaseInfo;
+import com.talretix.preparationtools.entity.HuoQuYongHuXiangQingResult;
 import com.talretix.preparationtools.entity.MyResc;
+import com.talretix.preparationtools.entity.UserInfo;
+import com.talretix.preparationtools.model.datamodel.EasemobModel;
+import com.talretix.preparationtools.request.MCacheRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import in.srain.cube.request.FailData;
+import in.srain.cube.request.JsonData;
 
 /**
  * The chat with one user or group. Extras: "userId" the user name or group id to chat with ("groupId" is read
@@ -40,6 +49,7 @@ import java.util.List;
  * transferred to the user, which is sent into the chat as a transfer message when the screen first opens.
  * The messages are shown oldest first and marked read whenever the list is shown again. Messages carrying the
  * attributes of a pushed answer, a transfer, an answer notice, a resource or a wrong exercise show in their own rows.
+ * A single chat is titled with the other user's name as the server gives it (their user name only when it gives none).
  * A group chat is titled with the group's name (群聊 while the chat service knows none), and its title bar's
  * button opens GroupDetailsActivity; when it reports the group dissolved (result
  * 100) the chat passes that on and closes. The input row's resource button opens Activity_Chat_ChooseSource, which
@@ -97,7 +107,35 @@ public class ChatActivity extends BaseActivity {
                     .putExtra("groupType", getIntent().getIntExtra("groupType", 0)), REQUEST_GROUP_DETAIL));
         } else {
             EaseUser user = EaseUserUtils.getUserInfo(toChatUsername);
-            titleView.setText(user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : toChatUsername);
+            titleView.setText(user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : "");
+            // As the conversation list does: the server's remark name, else nickname, titles the chat and names its rows.
+            new EasemobModel(1).huoQuYiZuYongHuXinXi(toChatUsername, new MCacheRequest<BaseInfo>() {
+                @Override
+                public BaseInfo parseResponse(JsonData data) {
+                    return JSON.parseObject(data.toString(), HuoQuYongHuXiangQingResult.class);
+                }
+
+                @Override
+                public void onSuccess(BaseInfo info) {
+                    List<UserInfo> found = ((HuoQuYongHuXiangQingResult) info).getList();
+                    if (found != null && !found.isEmpty()) {
+                        UserInfo u = found.get(0);
+                        String name = TextUtils.isEmpty(u.getBeiZhuMing()) ? u.getNiCheng() : u.getBeiZhuMing();
+                        EaseUserUtils.setUser(toChatUsername, name, u.getTouXiang());
+                        titleView.setText(name);
+                        adapter.notifyDataSetChanged();
+                    } else if (titleView.length() == 0) {
+                        titleView.setText(toChatUsername);
+                    }
+                }
+
+                @Override
+                public void onFail(FailData failData) {
+                    if (titleView.length() == 0) {
+                        titleView.setText(toChatUsername);
+                    }
+                }
+            });
         }
 
         listView = findViewById(R.id.list);
