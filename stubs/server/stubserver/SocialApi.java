@@ -19,7 +19,7 @@ import static stubserver.Store.str;
  */
 class SocialApi {
 
-    static final String DEFAULT_AVATAR = "http://res.app.example:8080/marketGateway/default_avatar.png";
+    static final String DEFAULT_AVATAR = "http://files.example/marketGateway/default_avatar.png";
 
     static void register(StubServer s) {
         Store store = s.store;

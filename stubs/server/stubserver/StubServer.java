@@ -114,7 +114,7 @@ public class StubServer {
         }
     }
 
-    /** A PNG for a picture path the store's data names (whole path, or file name without extension), else null. */
+    /** A PNG for the default avatar or a picture path the store's data names (whole path, or file name without extension), else null. */
     static byte[] picture(Store store, String path) throws IOException {
         String p = decode(path.replaceFirst("^/+", ""));
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^/]+)\\.(png|jpe?g|gif)$", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(p);
@@ -122,7 +122,8 @@ public class StubServer {
             return null;
         }
         String data = GSON.toJson(store.data), stem = m.group(1);
-        boolean held = data.contains(p + "\"") || data.contains("\"" + stem + "\"")
+        // The server's own default avatar, and each picture the data names.
+        boolean held = SocialApi.DEFAULT_AVATAR.endsWith("/" + p) || data.contains(p + "\"") || data.contains("\"" + stem + "\"")
                 || data.contains(":" + stem + ",") || data.contains(":" + stem + "}");
         if (!held) {
             return null;
