@@ -546,6 +546,7 @@ public class GTest extends AppTestBase {
         android.widget.ListView rows = resources.findViewById(R.id.lv_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        assertFalse("正在加载 under the finished list", rows.findViewById(R.id.rl_loding).isShown());
         tap(rows.getChildAt(0).findViewById(R.id.iv_resource_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
         waitFor(() -> items.size() == 1 && "课堂录音".equals(items.get(0).getZiYuanMingCheng()));
