@@ -225,6 +225,10 @@ public class BTest extends AppTestBase {
         ListView lv = ranking.findViewById(R.id.list_ranking);
         waitFor(() -> lv.getAdapter() != null && !rankingTitles(lv).isEmpty());
         assertEquals(List.of("七年级语文古诗文默写练习", "七年级语文《春》教案"), rankingTitles(lv));
+        // The list shown is marked: 免费榜 green, 畅销榜 grey.
+        int green = ranking.getResources().getColor(R.color.green_39C66E);
+        assertEquals(green, ((TextView) ranking.findViewById(R.id.tv_free_ranking)).getCurrentTextColor());
+        assertTrue(green != ((TextView) ranking.findViewById(R.id.tv_best_selling_ranking)).getCurrentTextColor());
         // No row is pinned: none shows 置顶.
         waitFor(() -> lv.getChildCount() >= lv.getHeaderViewsCount() + 2);
         for (int i = lv.getHeaderViewsCount(); i < lv.getHeaderViewsCount() + 2; i++) {
@@ -346,9 +350,12 @@ public class BTest extends AppTestBase {
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
     }
 
-    /** Job 24: a channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
+    /**
+     * Job 24: a channel of eleven resources lists ten across the list's width over 加载中..., then the eleventh by
+     * itself over 没有更多了; the fragment's own 点击加载更多, which never follows the list's end, stays hidden.
+     */
     @Test
-    public void channelLoadsItsNextPageOnLoadMore() {
+    public void channelLoadsItsNextPageByItself() {
         loginToMain();
         com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
         com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
@@ -363,10 +370,7 @@ public class BTest extends AppTestBase {
                 .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
         Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
         tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
-        waitFor(() -> channelRows(detail).size() == 10);
-        assertEquals("九年级数学练习2", channelRows(detail).get(9));
         TextView more = null;
-        // The resource rows are compact: three of them take less than a phone screen's height.
         RecyclerView list = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
@@ -374,21 +378,18 @@ public class BTest extends AppTestBase {
                 list = f.getView().findViewById(R.id.sublistview);
             }
         }
+        RecyclerView rows = list;
+        waitFor(() -> rows.getChildCount() == 11);
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
+        assertShown(rows.getChildAt(10).findViewById(R.id.ll_footer_progress));
+        assertFalse(more.isShown());
+        assertEquals("九年级数学练习2", channelRows(detail).get(9));
+        // The resource rows are compact: three of them take less than a phone screen's height.
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.getBottom() <= detail.getResources().getDisplayMetrics().heightPixels);
-        // The list loads its next page by itself a second after it is laid out; the tap comes first, and the
-        // clock stays still until its page shows.
-        tap(more);
-        long end = System.currentTimeMillis() + 20000;
-        while (channelRows(detail).size() != 11) {
-            assertTrue("no next page", System.currentTimeMillis() < end);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(() -> channelRows(detail).size() == 11);
         assertEquals("九年级数学练习1", channelRows(detail).get(10));
+        assertShown(list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_footer_success));
+        assertFalse(more.isShown());
     }
 
     /** A membership as part C's purchase stores it. */
