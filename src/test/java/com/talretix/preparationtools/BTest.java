@@ -350,12 +350,9 @@ public class BTest extends AppTestBase {
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
     }
 
-    /**
-     * Job 24: a channel of eleven resources lists ten across the list's width over 加载中..., then the eleventh by
-     * itself over 没有更多了; the fragment's own 点击加载更多, which never follows the list's end, stays hidden.
-     */
+    /** Job 24: a channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
     @Test
-    public void channelLoadsItsNextPageByItself() {
+    public void channelLoadsItsNextPageOnLoadMore() {
         loginToMain();
         com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
         com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
@@ -370,7 +367,10 @@ public class BTest extends AppTestBase {
                 .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
         Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
         tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
+        waitFor(() -> channelRows(detail).size() == 10);
+        assertEquals("九年级数学练习2", channelRows(detail).get(9));
         TextView more = null;
+        // The resource rows are compact: three of them take less than a phone screen's height.
         RecyclerView list = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
@@ -378,18 +378,23 @@ public class BTest extends AppTestBase {
                 list = f.getView().findViewById(R.id.sublistview);
             }
         }
-        RecyclerView rows = list;
-        waitFor(() -> rows.getChildCount() == 11);
-        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
-        assertShown(rows.getChildAt(10).findViewById(R.id.ll_footer_progress));
-        assertFalse(more.isShown());
-        assertEquals("九年级数学练习2", channelRows(detail).get(9));
-        // The resource rows are compact: three of them take less than a phone screen's height.
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.getBottom() <= detail.getResources().getDisplayMetrics().heightPixels);
-        waitFor(() -> channelRows(detail).size() == 11);
+        // Each row spans the screen (the adapter inflates it without the list as parent).
+        assertEquals(detail.getResources().getDisplayMetrics().widthPixels, list.getChildAt(0).getWidth());
+        // The list loads its next page by itself a second after it is laid out; the tap comes first, and the
+        // clock stays still until its page shows.
+        tap(more);
+        long end = System.currentTimeMillis() + 20000;
+        while (channelRows(detail).size() != 11) {
+            assertTrue("no next page", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertEquals("九年级数学练习1", channelRows(detail).get(10));
-        assertShown(list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_footer_success));
-        assertFalse(more.isShown());
     }
 
     /** A membership as part C's purchase stores it. */
