@@ -165,7 +165,7 @@ public class ETest extends AppTestBase {
         ListView list = page.getView().findViewById(R.id.lv_folder);
         int row = titles(page).indexOf(title);
         list.setSelection(row);
-        waitFor(() -> list.getFirstVisiblePosition() == row);
+        waitFor(() -> list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
         tapRow(list, row);
         return nextStarted(library);
     }
