@@ -130,7 +130,7 @@ public class StubServer {
         }
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0xDDE3EA));
+        g.setColor(new java.awt.Color(0xA9BCD0));
         g.fillRect(0, 0, 160, 120);
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -312,10 +312,12 @@ public class GTest extends AppTestBase {
         TiaoKeV2Activity tiaoKe = Robolectric.buildActivity(TiaoKeV2Activity.class, start).setup().visible().get();
         android.widget.TextView time = tiaoKe.findViewById(R.id.keci_details_time);
         RecyclerView moving = tiaoKe.findViewById(R.id.keci_details_cyclerview);
-        waitFor(() -> time.getText().toString().contains("课时") && moving.getChildCount() == 3);
+        // The lesson's time, with its weekday (the hint 请选择调课时间 reads 课时 too).
+        String day = " " + weekday("周", LocalDate.now().minusDays(1)) + " ";
+        waitFor(() -> time.getText().toString().contains("课时") && !time.getText().toString().startsWith("请选择") && moving.getChildCount() == 3);
         assertShown(moving.getChildAt(2));
         assertShown(time);
-        assertTrue(time.getText().toString(), time.getText().toString().contains(" " + weekday("周", LocalDate.now().minusDays(1)) + " "));
+        assertTrue(time.getText().toString(), time.getText().toString().contains(day));
 
         tap(tiaoKe.findViewById(R.id.ll_tiaoke_place));
         Intent pickRoom = nextStarted(tiaoKe);
