@@ -287,6 +287,7 @@ class MarkingApi {
             info.add("studentName", pa[1].get("studentName"));
             info.add("shiJuanZuoDaRenName", pa[1].get("studentName"));
             info.add("ziYuanBiaoTi", pa[0].get("title"));
+            info.add("biaoTi", pa[0].get("title"));
             // 阅读 viewed/sent: the class's students who handed this paper in, of all its students (those of any
             // of its papers).
             java.util.Set<String> sent = new java.util.HashSet<>();

@@ -1,6 +1,6 @@
 // Stand-in for com.androidkun.xtablayout.XTabLayout (XTabLayout, not served): the material TabLayout, whose Tab
-// and OnTabSelectedListener it inherits, plus setxTabDisplayNum: each tab takes 1/n of the screen width, and
-// more than n tabs scroll.
+// and OnTabSelectedListener it inherits, plus setxTabDisplayNum: a scrollable tab is at least 1/n of the screen width;
+// the mode (tabMode: fixed, the default, or scrollable) comes from the layout.
 package com.androidkun.xtablayout;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ public class XTabLayout extends TabLayout {
 
     public void setxTabDisplayNum(int displayNum) {
         this.displayNum = displayNum;
-        setTabMode(MODE_SCROLLABLE);
     }
 
     @Override
