@@ -1,12 +1,10 @@
 // Stand-in for com.androidkun.xtablayout.XTabLayout (XTabLayout, not served): the material TabLayout, whose Tab
-// and OnTabSelectedListener it inherits, plus setxTabDisplayNum: a scrollable tab is at least 1/n of the screen width;
-// the mode (tabMode: fixed, the default, or scrollable) comes from the layout.
+// and OnTabSelectedListener it inherits, plus setxTabDisplayNum: each tab takes 1/n of the tab bar's own width, and
+// more than n tabs scroll.
 package com.androidkun.xtablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,13 +21,17 @@ public class XTabLayout extends TabLayout {
 
     public void setxTabDisplayNum(int displayNum) {
         this.displayNum = displayNum;
+        setTabMode(MODE_SCROLLABLE);
     }
 
     @Override
-    public void addTab(@NonNull Tab tab, int position, boolean setSelected) {
-        super.addTab(tab, position, setSelected);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (displayNum > 0) {
-            tab.view.setMinimumWidth(getResources().getDisplayMetrics().widthPixels / displayNum);
+            int each = MeasureSpec.getSize(widthMeasureSpec) / displayNum;
+            for (int i = 0; i < getTabCount(); i++) {
+                getTabAt(i).view.setMinimumWidth(each);
+            }
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
