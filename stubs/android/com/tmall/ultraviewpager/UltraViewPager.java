@@ -1,7 +1,7 @@
 // Stand-in for com.tmall.ultraviewpager.UltraViewPager (UltraViewPager; the served 1.0.7.8 takes support-v4
 // types, the app hands it androidx ones): a banner over the androidx ViewPager that turns the page on its own
 // while on screen, starts over after the last page when looping, shows a part of the neighbour pages, sizes its
-// height from the page width, and carries a dot indicator.
+// height from the page width unless its layout fixes the height, and carries a dot indicator.
 package com.tmall.ultraviewpager;
 
 import android.content.Context;
@@ -96,7 +96,7 @@ public class UltraViewPager extends FrameLayout {
         requestLayout();
     }
 
-    /** Height as a multiple of the page width. */
+    /** Height as a multiple of the page width, where the layout leaves the height open. */
     public void setItemRatio(double ratio) {
         itemRatio = ratio;
         requestLayout();
@@ -111,7 +111,7 @@ public class UltraViewPager extends FrameLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int side = (int) (width * (1 - multiScreen) / 2);
         viewPager.setPadding(side, 0, side, 0);
-        if (itemRatio > 0) {
+        if (itemRatio > 0 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((width - 2 * side) * itemRatio),
                     MeasureSpec.EXACTLY);
         }

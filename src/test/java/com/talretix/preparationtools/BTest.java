@@ -87,6 +87,16 @@ public class BTest extends AppTestBase {
         return null;
     }
 
+    /** Lays the activity's window out at the screen's size, as it shows, and returns its root view. */
+    private static View layOut(Activity a) {
+        android.util.DisplayMetrics screen = a.getResources().getDisplayMetrics();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return root;
+    }
+
     private static FragmentFirst_Merge home(MainActivity main) {
         waitFor(() -> fragment(main, FragmentFirst_Merge.class) != null);
         FragmentFirst_Merge home = fragment(main, FragmentFirst_Merge.class);
@@ -129,6 +139,13 @@ public class BTest extends AppTestBase {
                 && ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160);
         // A tap on a quality resource's title opens it.
         waitFor(() -> quality.getChildCount() > 0);
+        // The banner keeps its own height, so the first quality resource is on the first screen.
+        View root = layOut(home.getActivity());
+        int top = 0;
+        for (View at = quality.getChildAt(0); at != root; at = (View) at.getParent()) {
+            top += at.getTop() - at.getScrollY();
+        }
+        assertTrue(top + " px", top < root.getHeight());
         TextView title = quality.getChildAt(0).findViewById(R.id.tv_channel_title);
         assertShown(title);
         tap((View) title.getParent());
@@ -531,6 +548,9 @@ public class BTest extends AppTestBase {
         // section (课前预习 with its note, sub-entries and link) and not 课堂练习.
         assertEquals(List.of("一般过去时学习单", "课前预习", "阅读课本第三单元", "规则动词的过去式", "过去式发音规则", "不规则动词表"),
                 texts(content, new ArrayList<>()));
+        // The entries read one under another, the last below the first.
+        layOut(detail);
+        assertTrue(content.getChildAt(content.getChildCount() - 1).getTop() > content.getChildAt(0).getTop());
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_resource_preview_end).getVisibility());
         assertEquals("一般过去时学习单", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("张老师", ((TextView) v.findViewById(R.id.tv_transtor_name)).getText().toString());
