@@ -378,6 +378,16 @@ public class CommerceTest extends AppTestBase {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("初中数学精品频道", ((TextView) first.findViewById(R.id.tv_channel_title)).getText().toString());
         assertEquals("会员期限：1个月", ((TextView) first.findViewById(R.id.tv_channel_vip_deadline)).getText().toString());
+        // The bought channel's row: title beside its cover, then the label over the channels not yet bought.
+        waitFor(() -> list.getChildCount() > 2);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        int[] cover = new int[2], title = new int[2];
+        row.findViewById(R.id.img_channel).getLocationInWindow(cover);
+        row.findViewById(R.id.tv_channel_title).getLocationInWindow(title);
+        assertTrue(title[0] > cover[0] + row.findViewById(R.id.img_channel).getWidth() - 1);
+        TextView more = row.findViewById(R.id.tv_buy_more_channel);
+        assertShown(more);
+        assertEquals("购买更多频道会员", more.getText().toString());
         tapRow(list, list.getHeaderViewsCount());
         assertEquals("9101", nextStarted(vips).getStringExtra("pinDaoId"));
     }
