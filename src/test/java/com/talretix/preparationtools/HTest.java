@@ -401,6 +401,8 @@ public class HTest extends AppTestBase {
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         _JoinGroupDetailActivity detail = Robolectric.buildActivity(_JoinGroupDetailActivity.class,
                 nextStarted(find)).setup().get();
+        assertEquals("群资料", detail.getSupportActionBar().getTitle().toString());
+        assertTrue("text off the edge", detail.findViewById(R.id.tv_time).getLeft() > 0);
         View apply = detail.findViewById(R.id.btn_apply_group);
         _JoinGroupActivity join = Robolectric.buildActivity(_JoinGroupActivity.class,
                 clickUntilStarted(detail, apply::performClick)).setup().get();
@@ -517,6 +519,7 @@ public class HTest extends AppTestBase {
         assertEquals("函数图像教案", ((TextView) row.findViewById(R.id.tv_ziyuantitle)).getText().toString());
         assertEquals("李老师", ((TextView) row.findViewById(R.id.tv_yonghuming)).getText().toString());
         assertEquals("发布资源", ((TextView) row.findViewById(R.id.tv_fenxiang_laiyuan)).getText().toString());
+        assertTrue("avatar shows", row.findViewById(R.id.civ_icon_circle).getBackground() != null);
 
         find[0].onRefresh(null);
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
@@ -555,6 +558,7 @@ public class HTest extends AppTestBase {
         android.widget.GridView grid = details.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("李老师", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue("avatar shows", grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_avatar).getBackground() != null);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_exit_grp).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.btn_exitdel_grp).getVisibility());
 
