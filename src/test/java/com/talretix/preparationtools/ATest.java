@@ -590,6 +590,8 @@ public class ATest extends AppTestBase {
         MainActivity main = loggedIn("13800000001", "123456");
         Activity_NotiSetting n = notices(main);
         assertEquals("全部通知", ((TextView) n.findViewById(R.id.tv_no)).getText().toString());
+        // The chosen setting is shown on the 资源通知 row it belongs to.
+        assertEquals(R.id.rl_resource_notisetting, ((View) n.findViewById(R.id.tv_no).getParent()).getId());
         n.findViewById(R.id.im_comset).performClick();
         waitFor(() -> reply("/marketGateway/huoQuTongZhiSheZhi?yongHuId=100001").getAsJsonArray("list").get(0)
                 .getAsJsonObject().get("jingBiaoTongZhiSheZhi").getAsInt() == 0);
@@ -627,5 +629,8 @@ public class ATest extends AppTestBase {
 
         Activity_AboutUs about = start(Activity_AboutUs.class, new Intent(main, Activity_AboutUs.class));
         waitFor(() -> "关于我们".equals(((TextView) about.findViewById(R.id.tv_titleus)).getText().toString()));
+        // The page title sits in the top bar, and the logo above the page's own heading.
+        assertEquals(R.id.rl_left, ((View) about.findViewById(R.id.tv_center).getParent()).getId());
+        assertTrue(about.findViewById(R.id.iv_logo).getTop() < about.findViewById(R.id.tv_titleus).getTop());
     }
 }

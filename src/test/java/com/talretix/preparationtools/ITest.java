@@ -54,6 +54,13 @@ public class ITest extends AppTestBase {
         return null;
     }
 
+    /** The view's left edge on the screen. */
+    static int x(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -64,6 +71,10 @@ public class ITest extends AppTestBase {
         View page = me(main).getView();
         waitFor(() -> text(page, R.id.tv_jifen_info).equals("积分 125 >") && text(page, R.id.tv_grade).equals("等级2"));
         waitFor(() -> text(page, R.id.tv_title_name).equals("张老师"));
+        tap(page.findViewById(R.id.tv_grade));
+        Activity grade = start(main, com.talretix.preparationtools.activity.MyGradeActivity.class);
+        assertEquals("等级2", text(root(grade), R.id.tv_grade_name));
+        assertTrue(x(grade.findViewById(R.id.tv_grade_name)) > 0);
     }
 
     @Test
@@ -144,9 +155,12 @@ public class ITest extends AppTestBase {
         tap(wallet.findViewById(R.id.ll_wallet_zhuanzhang));
         Activity transfer = start(wallet, com.talretix.preparationtools.activity.TransferActivity.class);
         android.widget.ListView list = transfer.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        // Each friend's name stands beside the picture, not under it.
+        assertTrue(x(list.getChildAt(0).findViewById(R.id.tv_friend_name)) > x(list.getChildAt(0).findViewById(R.id.cir_touXiang)));
         tapRow(list, 0);
         Activity details = start(transfer, com.talretix.preparationtools.activity.TransferDetailsActivity.class);
+        assertTrue(x(details.findViewById(R.id.tv_name)) > x(details.findViewById(R.id.cir_touXiang)));
         ((TextView) details.findViewById(R.id.et_jine)).setText("12.5");
         tap(details.findViewById(R.id.btn_ok));
         ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("111111");
@@ -208,6 +222,8 @@ public class ITest extends AppTestBase {
         Activity account = account(main);
         assertEquals("北京师范大学", text(root(account), R.id.tv_biye_yuanxiao));
         assertEquals("初中 语文", text(root(account), R.id.tv_teaching_discipline));
+        // No picture on file yet: the avatar shows the default one, not an empty space.
+        assertTrue(((android.widget.ImageView) account.findViewById(R.id.avatar)).getDrawable() != null);
         tap(account.findViewById(R.id.rl_biye_yuanxiao));
         Intent editIntent = shadowOf(account).getNextStartedActivity();
         Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class, editIntent).setup().get();
@@ -250,7 +266,8 @@ public class ITest extends AppTestBase {
                 Robolectric.buildActivity(com.talretix.preparationtools.activity.ComeUndergoActivity.class, experienceIntent).setup();
         Activity experiences = run.get();
         android.widget.ListView list = experiences.findViewById(R.id.lv_guoWang);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        assertTrue(x(list.getChildAt(0).findViewById(R.id.tv_date)) > 0);
         tap(experiences.findViewById(R.id.tv_continueAdd));
         Activity edit = start(experiences, com.talretix.preparationtools.activity.Activity_EditPassE.class);
         // No start picked yet: neither the end picker nor saving goes on.
@@ -271,7 +288,10 @@ public class ITest extends AppTestBase {
         tap(account.findViewById(R.id.rl_teaching_characteristics));
         Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
         android.widget.ListView featureList = features.findViewById(R.id.lv_teaching_characteristic);
-        waitFor(() -> featureList.getAdapter().getCount() == 1);
+        waitFor(() -> featureList.getAdapter().getCount() == 1 && featureList.getChildCount() == 1);
+        // A feature's delete button is beside it, on the right.
+        View feature = featureList.getChildAt(0);
+        assertTrue(x(feature.findViewById(R.id.iv_delete)) > x(feature.findViewById(R.id.tv_characteristic)));
         tap(features.findViewById(R.id.tv_add_characteristic));
         android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.et_characteristic_inputting)).setText("小组合作");
@@ -632,6 +652,20 @@ public class ITest extends AppTestBase {
     }
 
     @Test
+    public void forgottenPayPasswordAsksForTheCodeBesideItsField() {
+        Activity wallet = unlockedWallet();
+        // The wallet's 更多 menu opens 支付管理.
+        Activity manager = Robolectric.buildActivity(com.talretix.preparationtools.activity.PayManagerActivity.class,
+                new Intent(wallet, com.talretix.preparationtools.activity.PayManagerActivity.class)).setup().get();
+        tap(manager.findViewById(R.id.ll_wangjimima));
+        Activity phone = start(manager, com.talretix.preparationtools.activity.TestPhoneActivity.class);
+        View field = phone.findViewById(R.id.et_msgCode);
+        View code = phone.findViewById(R.id.tv_getAuthCode);
+        assertShown(code);
+        assertTrue(x(code) > x(field) && code.getParent() == field.getParent());
+    }
+
+    @Test
     public void moneyGoesOutToAndInFromTheStudentsErpAccount() {
         Activity wallet = unlockedWallet();
         tap(wallet.findViewById(R.id.ll_wallet_zhuanchu));
@@ -640,6 +674,8 @@ public class ITest extends AppTestBase {
         tap(out.findViewById(R.id.btn_sure));
         enterPayPassword("111111");
         Activity detail = start(out, com.talretix.preparationtools.activity.MoneyToErpDeTail.class);
+        // The sum heads the receipt, above the campus and remark lines.
+        assertTrue(detail.findViewById(R.id.tv_money).getTop() < detail.findViewById(R.id.tv_school_name).getTop());
         assertEquals(45000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
         com.google.gson.JsonObject student = stubserver.StubServer.start().store.data.getAsJsonObject("iErpStudents")
                 .getAsJsonArray("zhanglaoshi").get(0).getAsJsonObject();
