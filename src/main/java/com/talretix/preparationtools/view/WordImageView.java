@@ -10,8 +10,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image control that also writes its word (android:contentDescription, in android:textColor) in its right padding,
- * so a control whose picture is a plain placeholder says what it does, and the word hides whenever the control does.
+ * An image control that also writes its word (android:contentDescription, in android:textColor, with any
+ * android:shadowColor and shadowRadius) in its right padding, so a control whose picture is a plain placeholder says
+ * what it does, and the word hides whenever the control does.
  */
 public class WordImageView extends AppCompatImageView {
 
@@ -19,8 +20,10 @@ public class WordImageView extends AppCompatImageView {
 
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.textColor, android.R.attr.shadowColor, android.R.attr.shadowRadius});
         mTextPaint.setColor(a.getColor(0, 0xFF333333));
+        mTextPaint.setShadowLayer(a.getFloat(2, 0), 0, 0, a.getColor(1, 0));
         a.recycle();
         mTextPaint.setTextAlign(Paint.Align.RIGHT);
         mTextPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
