@@ -190,13 +190,7 @@ public class FTest extends AppTestBase {
 
     private static MainActivity meTab() {
         MainActivity home = main();
-        RadioGroup tabs = home.findViewById(R.id.rg_main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            RadioButton tab = (RadioButton) tabs.getChildAt(i);
-            if ("我的".contentEquals(tab.getText())) {
-                tab.setChecked(true);
-            }
-        }
+        HTest.tab(home, "我的").setChecked(true);
         waitFor(() -> ITest.me(home) != null && ITest.me(home).getView() != null);
         return home;
     }
