@@ -122,7 +122,7 @@ public class ChatActivity extends BaseActivity {
                         UserInfo u = found.get(0);
                         String name = TextUtils.isEmpty(u.getBeiZhuMing()) ? u.getNiCheng() : u.getBeiZhuMing();
                         EaseUserUtils.setUser(toChatUsername, name, u.getTouXiang());
-                        titleView.setText(name);
+                        titleView.setText(TextUtils.isEmpty(name) ? toChatUsername : name);
                         adapter.notifyDataSetChanged();
                     } else if (titleView.length() == 0) {
                         titleView.setText(toChatUsername);
