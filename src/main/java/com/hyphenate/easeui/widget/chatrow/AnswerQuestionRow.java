@@ -24,6 +24,7 @@ public class AnswerQuestionRow extends EaseChatRowV2 {
 
     private String tuiSongType;//推送类型
     private CustomCountDownTimer timer;
+    private boolean timerStoppedOnDetach;
     private TextView tv_title;
     private TextView tv_period_grade;
     private TextView tv_answer_time;
@@ -123,6 +124,24 @@ public class AnswerQuestionRow extends EaseChatRowV2 {
                     usernickView.setVisibility(VISIBLE);
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStoppedOnDetach) {
+            timerStoppedOnDetach = false;
+            onSetUpView();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timerStoppedOnDetach = true;
         }
     }
 
