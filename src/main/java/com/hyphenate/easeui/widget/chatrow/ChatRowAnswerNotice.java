@@ -42,10 +42,11 @@ public class ChatRowAnswerNotice extends EaseChatRow {
                 mNotice.setText(message11);
             } else {
                 String examPaperName = message.getStringAttribute("examPaperName", null);
-                // If all three sources are empty, setText is never called and the notice keeps its
-                // current text.
+                // If all three sources are empty, the notice is cleared.
                 if (!TextUtils.isEmpty(examPaperName)) {
                     mNotice.setText(examPaperName);
+                } else {
+                    mNotice.setText("");
                 }
             }
         }
