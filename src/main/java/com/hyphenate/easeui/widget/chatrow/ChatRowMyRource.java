@@ -252,10 +252,10 @@ public class ChatRowMyRource extends EaseChatRowV2 {
         tv_mxueduan.setVisibility(View.VISIBLE);
         tv_msub.setVisibility(View.VISIBLE);
         tv_mnianji.setVisibility(View.VISIBLE);
-        tv_mnianji.setText("" + Dictionary.getNianjiName(mMarketresours.getNianJi())); // 年级
+        tv_mnianji.setText(mMarketresours == null ? "" : "" + Dictionary.getNianjiName(mMarketresours.getNianJi())); // 年级
         // When present, ziYuanLeiXing must be an integer string; otherwise parseInt throws.
         tv_mxueduan.setText(TextUtil.isEmpty(leibie) ? "" : Dictionary.getZiyuanLeixingName(Integer.parseInt(leibie))); // 资源类型
-        tv_msub.setText("" + Dictionary.subjectFormat("" + mMarketresours.getXueKe())); //学科
+        tv_msub.setText(mMarketresours == null ? "" : "" + Dictionary.subjectFormat("" + mMarketresours.getXueKe())); //学科
         linearLayout_tags.setVisibility(View.VISIBLE);
 
         // The id is read when clicked, not when bound.
@@ -697,19 +697,19 @@ public class ChatRowMyRource extends EaseChatRowV2 {
                     myResc2.setWoDeZiYuanId(info.getReceiveResourceId());
                 }
 
-                if (myResc2.getZiYuanLeiXing() == 1 || myResc2.getZiYuanLeiXing() == 7) {
+                if (Integer.valueOf(1).equals(myResc2.getZiYuanLeiXing()) || Integer.valueOf(7).equals(myResc2.getZiYuanLeiXing())) {
                     jiaoAnJsonHttpResponseHandler = new JiaoAnJsonHttpResponseHandler();
                     // 进行文档解析
                     openFile(myResc2.getWoDeZiYuanId());
                     return;
-                } else if (myResc2.getZiYuanLeiXing() == 2) {
+                } else if (Integer.valueOf(2).equals(myResc2.getZiYuanLeiXing())) {
                     shipinHandler = new ShiPinJsonHttpResponseHandler();
                     openVideo(myResc2.getWoDeZiYuanId());
                     return;
                 } else {
                     intent.putExtra("title", myResc2.getZiYuanBiaoTi() + "");
                     intent.putExtra("type", myResc2.getZiYuanLeiXing() + "");
-                    intent.putExtra("resourceId", info.getReceiveResourceId());
+                    intent.putExtra("resourceId", myResc2.getWoDeZiYuanId());
                     intent.putExtra("myResces", myResc2);
                     context.startActivity(intent);
                 }
@@ -891,7 +891,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
         // "/a.pdf" becomes "Lesson.pdf". A URL without an extension gives "Lesson.".
         if (realfileName.endsWith("null")) {
             String extensionFromMimeType = MimeTypeMap.getFileExtensionFromUrl(urlfilename);
-            realfileName = realfileName.replace("null", extensionFromMimeType);
+            realfileName = realfileName.substring(0, realfileName.length() - "null".length()) + extensionFromMimeType;
         }
 
         // Both the file name and, for H5 packages, the folder it extracts into must resolve inside
@@ -913,6 +913,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
             if (new File(mFilepath).exists()) {
                 if (isH5ZipH5BiaoZhi) {
                     openZipOrRarPath = Constants.filePath + "/" + listFileInfo.getBiaoTi();
+                    indexOpened = false;
                     refreshFileList(openZipOrRarPath);
 
                 } else {
@@ -1018,9 +1019,11 @@ public class ChatRowMyRource extends EaseChatRowV2 {
 
     public String openZipOrRarPath = "";
 
+    private boolean indexOpened;
+
     /**
-     * Walks the folder depth-first and opens the first index.html met. The break ends only this
-     * directory's loop; callers higher up the recursion keep scanning. Every file path visited is
+     * Walks the folder depth-first and opens the first index.html met. Once it is opened, every
+     * level of the recursion stops scanning. Every file path visited is
      * appended to the static filelist.
      */
     private void refreshFileList(String strPath) {
@@ -1033,6 +1036,8 @@ public class ChatRowMyRource extends EaseChatRowV2 {
             if (files[i].isDirectory()) // 判断是否为资料夹
             {
                 refreshFileList(files[i].getAbsolutePath());
+                if (indexOpened)
+                    break;
             } else {
                 File item = files[i];
 
@@ -1040,6 +1045,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
                 String fileName = item.getName();
                 if (fileName.equals("index.html")) {
                     IntentHelper.openFile(activity, new File(files[i].getAbsolutePath()));
+                    indexOpened = true;
                     break;
                 }
             }
