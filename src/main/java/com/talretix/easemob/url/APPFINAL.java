@@ -414,6 +414,7 @@ public class APPFINAL {
                     jsonObject = new JSONObject(new String(bytes));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    httpCallBack.onFail(i);
                     return;
                 }
                 httpCallBack.onOk(jsonObject);
@@ -435,6 +436,7 @@ public class APPFINAL {
                     jsonObject = new JSONObject(new String(bytes));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    httpCallBackList.onFail(i);
                     return;
                 }
 
@@ -444,6 +446,7 @@ public class APPFINAL {
                         jsonArray = new JSONArray(jsonObject.optString("list"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpCallBackList.onFail(i);
                         return;
                     }
                     httpCallBackList.onOk(jsonArray);
