@@ -326,6 +326,7 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
         downloadProgress = new DialogHelper(getActivity_());
         downloadProgress.intiProgressHorizontal(false);
         jiaoAnJsonHttpResponseHandler = new JiaoAnJsonHttpResponseHandler(this);
+        mHandler = mProgressHandler;
         initData();
         getData();
         return view;
@@ -435,10 +436,11 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                 }
                 if (resRet.getHaoYouYiDuJiLuList() != null) {
                     // At most five reading records are kept. A list of fewer than six replaces the
-                    // field's list. Longer lists add their first five to the list already held.
+                    // field's list. Longer lists replace it with their first five.
                     if (resRet.getHaoYouYiDuJiLuList().size() < 6) {
                         main.haoYouYiDuJiLuList = resRet.getHaoYouYiDuJiLuList();
                     } else {
+                        main.haoYouYiDuJiLuList = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
                             main.haoYouYiDuJiLuList.add(resRet.getHaoYouYiDuJiLuList().get(i));
                         }
@@ -495,13 +497,13 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                     MyResc myResc = new com.talretix.preparationtools.entity.MyResc();
                     // Posts 0 for an original resource and 1 for any other source, so other
                     // subscribers can react to the source.
-                    if (main.listinfo.getZiYuanLaiYuan().equals("原创")) {
+                    if ("原创".equals(main.listinfo.getZiYuanLaiYuan())) {
                         myResc.setZiYuanLaiYuan(0);
                     } else {
                         myResc.setZiYuanLaiYuan(1);
                     }
                     EventBus.getDefault().post(myResc);
-                    if (listinfo.getZiYuanLaiYuan().equals("获取") || listinfo.getZiYuanLaiYuan().equals("市场")) {
+                    if ("获取".equals(listinfo.getZiYuanLaiYuan()) || "市场".equals(listinfo.getZiYuanLaiYuan())) {
                         tv_laiyuan.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -524,8 +526,9 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                         main.tv_neirong.setText("");
                     }
                     // 标签
-                    String tags[] = new String[main.listinfo.getSuoShuBiaoQianList().size()];
-                    for (int i = 0; i < main.listinfo.getSuoShuBiaoQianList().size(); i++) {
+                    String tags[] = new String[main.listinfo.getSuoShuBiaoQianList() == null
+                            ? 0 : main.listinfo.getSuoShuBiaoQianList().size()];
+                    for (int i = 0; i < tags.length; i++) {
                         tags[i] = main.listinfo.getSuoShuBiaoQianList().get(i).getBiaoQianMingCheng();
                     }
                     main.tag_group.setTags(tags);
@@ -662,10 +665,11 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
             public void onDone(boolean done, int code) {
                 // mHandler is set to null in onDestroyView. A download that finishes after the
                 // view is gone stops here and does not touch the dialog or open the file.
-                if (mHandler == null) {
+                Handler handler = mHandler;
+                if (handler == null) {
                     return;
                 }
-                mHandler.sendEmptyMessage(PROGRESS_HIDE);// 隐藏下载进度条
+                handler.sendEmptyMessage(PROGRESS_HIDE);// 隐藏下载进度条
                 // 3: 下载失败, 2: 链接错误, 4: 空间不足, 其余视为下载完成
                 if (code == 3) {
                     ToastUtil.showShortToast("下载失败");
@@ -681,6 +685,8 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                         new ExtractFile(getActivity(), mFilepath, Constants.filePath + "/" + listinfo.getBiaoTi()).exec();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ((MyResourceDetails_New) getActivity()).openZipOrRarPath = "";
+                        ToastUtil.showShortToast("解压失败");
                     }
                 } else {
                     open(mFilepath);
@@ -711,7 +717,7 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
      * The Handler is bound to the looper of the thread that constructs the fragment. Download
      * callbacks reach the dialog only through it.
      */
-    Handler mHandler = new Handler(Looper.myLooper()) {
+    private final Handler mProgressHandler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -726,6 +732,8 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
             }
         }
     };
+
+    Handler mHandler = mProgressHandler;
 
     /**
      * The model is created on first use. The progress bar stays visible until getData's response
