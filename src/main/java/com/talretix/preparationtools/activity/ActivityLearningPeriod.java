@@ -96,7 +96,7 @@ public class ActivityLearningPeriod extends BaseToolBarActivity  {
                         // Pre-selection happens only when no userName was passed. An entry is
                         // marked when it equals or contains the name that Dictionary.NewXueDuan
                         // gives for the passed-in value.
-                        if (!TextUtil.isEmpty(Dictionary.NewXueDuan(iXueduan)) && listData.get(i).equals(Dictionary.NewXueDuan(iXueduan)) || listData.get(i).contains(Dictionary.NewXueDuan(iXueduan))){
+                        if (!TextUtil.isEmpty(Dictionary.NewXueDuan(iXueduan)) && (listData.get(i).equals(Dictionary.NewXueDuan(iXueduan)) || listData.get(i).contains(Dictionary.NewXueDuan(iXueduan)))){
                             xueDuanEntity.setSelected(true);
                         }
                     }
@@ -115,7 +115,7 @@ public class ActivityLearningPeriod extends BaseToolBarActivity  {
             // it.
             initCorl();
         }catch (Exception e){
-
+            Log.e("ActivityLearningPeriod", "initData failed", e);
         }
 
     }
