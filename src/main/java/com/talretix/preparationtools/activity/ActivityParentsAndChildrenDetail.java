@@ -187,7 +187,7 @@ public class ActivityParentsAndChildrenDetail extends BaseToolBarActivity {
     private void initView() {
         info = ((ParentAndStudentInfo) getIntent().getSerializableExtra("parentAndStudentInfo")).getData();
         relationship = getIntent().getStringExtra("relationship");
-        Log.d("ParentAndStudentInfo", info+"------"+info.toString());
+        Log.d("ParentAndStudentInfo", info+"------"+String.valueOf(info));
         listview=findViewById(R.id.listview);
         include_ensure=findViewById(R.id.include_ensure);
         tv_ensure = include_ensure.findViewById(R.id.tv_ensure);
