@@ -63,8 +63,9 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
     private Integer dangQianYeMa = 1;
     private Integer meiYeShuLiang = 10;
     /**
-     * True while a request is in flight. Set in requestRankingData and cleared in both handler
-     * callbacks, so overlapping requests are dropped.
+     * True while a request is in flight. Set in requestRankingData and cleared in the handler
+     * callbacks, so overlapping next-page requests are dropped. Refresh and tab taps replace the
+     * request in flight.
      */
     private boolean isLoading;
     private List<RankingListEntity.RankingEntity> mData = new ArrayList<>();
@@ -216,6 +217,7 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
             @Override
             public void onRefresh() {
                 dangQianYeMa = 1;
+                isLoading = false;
                 requestRankingData();
             }
 
@@ -240,6 +242,7 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
             return;
         }
         isLoading = true;
+        rankingListHandler = new RankingListHandler(this);
         RequestParams params = new RequestParams();
         params.put("mianFeiBiaoZhi", mianFeiBiaoZhi);
         params.put("xueDuan", xueDuan);
@@ -263,6 +266,7 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 dangQianYeMa = 1;
+                isLoading = false;
                 requestRankingData();
                 break;
             case R.id.tv_free_ranking:
@@ -273,6 +277,7 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 dangQianYeMa = 1;
+                isLoading = false;
                 requestRankingData();
                 break;
 
@@ -281,8 +286,8 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
 
 
     /**
-     * Created in onCreate on the main thread, so its callbacks update views and mData on that
-     * thread.
+     * Created on the main thread for each request, so its callbacks update views and mData on that
+     * thread. Callbacks of a handler that is no longer current are ignored.
      */
     private class RankingListHandler extends JsonHttpResponseHandler {
         SoftReference<ActivityRankingList> main;
@@ -294,6 +299,9 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            if (rankingListHandler != this) {
+                return;
+            }
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -325,8 +333,12 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
                     mData.addAll(rankingListEntity.getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    // An empty page only switches the footer. Rows already in mData stay, even
-                    // when dangQianYeMa is 1.
+                    // An empty page switches the footer. On page 1 the rows already in mData are
+                    // cleared.
+                    if (dangQianYeMa == 1) {
+                        mData.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     rl_complete_loading.setVisibility(View.VISIBLE);
                     rl_loding.setVisibility(View.GONE);
                 }
@@ -338,12 +350,32 @@ public class ActivityRankingList extends BaseToolBarActivity implements View.OnC
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (rankingListHandler != this) {
+                return;
+            }
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
+            if (swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
+            }
             // Cleared so a later scroll, refresh or tab tap can send a new request.
             isLoading = false;
+            // The failed page is asked for again on the next scroll.
+            if (dangQianYeMa > 1) {
+                dangQianYeMa = dangQianYeMa - 1;
+            }
             showToast("网络异常");
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            onFailure(statusCode, headers, throwable, (JSONArray) null);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONArray) null);
         }
     }
 }
