@@ -480,6 +480,10 @@ public class ActivityResourceDetail_Fragment_2 extends Fragment implements OnRel
                             kidding++;
                             isHideFooter = true;
                         }
+                        else
+                        {
+                            isHideFooter = false;
+                        }
 
                         // Clearing depends on currentPage, not on the page argument of this
                         // request. The first load passes 0 while currentPage is still 1, so its
@@ -729,7 +733,8 @@ public class ActivityResourceDetail_Fragment_2 extends Fragment implements OnRel
                     ((MyViewHolder) holder).listView.setVisibility(View.VISIBLE);
                 }
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.adapter.refresh(commentList.get(position).getHuiFu());
+                myViewHolder.adapter.refresh(commentList.get(position).getHuiFu() == null ? new
+                        ArrayList<ReplyList>() : commentList.get(position).getHuiFu());
 
                 myViewHolder.tv_rdcinfo.setText(commentList.get(position).getPingLunNeiRong());
                 myViewHolder.tv_rdcname.setText(commentList.get(position).getNiCheng());
@@ -749,8 +754,13 @@ public class ActivityResourceDetail_Fragment_2 extends Fragment implements OnRel
 
                 if (commentList.get(position).getZongPingFen() != null)
                 {
+                    myViewHolder.rb_rate.setVisibility(View.VISIBLE);
                     myViewHolder.rb_rate.setRating(DecimalFormatUtil.formatPingfen(commentList
                             .get(position).getZongPingFen()));
+                }
+                else
+                {
+                    myViewHolder.rb_rate.setVisibility(View.INVISIBLE);
                 }
 
                 myViewHolder.im_head.setOnClickListener(new View.OnClickListener()
@@ -786,6 +796,10 @@ public class ActivityResourceDetail_Fragment_2 extends Fragment implements OnRel
                 if (isHideFooter)
                 {
                     ((FootViewHolder) holder).ll_footer_item.setVisibility(View.GONE);
+                }
+                else
+                {
+                    ((FootViewHolder) holder).ll_footer_item.setVisibility(View.VISIBLE);
                 }
             }
 
