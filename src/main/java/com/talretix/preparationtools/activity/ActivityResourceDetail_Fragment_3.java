@@ -192,6 +192,8 @@ public class ActivityResourceDetail_Fragment_3 extends Fragment implements AbsLi
             public void onRequestFail(FailData failData) {
                 super.onRequestFail(failData);
                 progressBar.setVisibility(View.GONE);
+                mPullToRefreshLayout.refreshFinish(1);
+                mPullToRefreshLayout.loadmoreFinish(1);
             }
 
             @Override
