@@ -972,7 +972,9 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
 
     @Override
     public void shiTiHuoShiJuanPiGaiError(String message) {
-        textReportCreateDalol.dismissProgressDialog();
+        if (textReportCreateDalol != null) {
+            textReportCreateDalol.dismissProgressDialog();
+        }
         ToastUtil.showShortToast(message);
     }
 
