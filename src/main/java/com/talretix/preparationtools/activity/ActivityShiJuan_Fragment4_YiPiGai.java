@@ -104,10 +104,10 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements
 	LinearLayout ll_knowledge;
 	TagGroup tag_group;
 	/**
-	 * These buttons are static, so every instance shares the ones bound by the latest initView().
+	 * Each instance holds the buttons bound by its own initView().
 	 */
-	static Button btn_commit;
-	static Button btn_pigai;
+	Button btn_commit;
+	Button btn_pigai;
 	RelativeLayout rl_bottom;
 	ProgressBar progressbar;
 	TextView tv_readall;
@@ -257,9 +257,11 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements
 	private void init() {
 		// The three hide flags always sit in this order: answer, work, grading. The values are "0"
 		// or "1". The whole list goes to ShijuanDatiActivity as "yingChangBiaoZhi".
-		hidList.add("0");
-		hidList.add("0");
-		hidList.add("0");
+		if (hidList.isEmpty()) {
+			hidList.add("0");
+			hidList.add("0");
+			hidList.add("0");
+		}
 		mIShiJuanPresenter = new IShiJuanPresenterImpl(this);
 		if (data != null) {
 			huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingResult(data);
@@ -285,8 +287,10 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements
 		mDownloadTask.clear();
 		// Queued progress messages are dropped before the handler is released, so none reaches
 		// downloadProgress after teardown.
-		mHandler.removeCallbacksAndMessages(null);
-		mHandler = null;
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler = null;
+		}
 		clearMemery();
 		System.gc();
 	}
@@ -708,7 +712,7 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements
         // For type 0, the stored answer must equal the submitted answer exactly as a string; a
         // missing answer counts as wrong. Other types count as done when any grading image, voice
         // or text exists.
-        for (ShiJuanTiMuListDetail bean : mShiJuanTiMuListDetail) {
+        if (mShiJuanTiMuListDetail != null) for (ShiJuanTiMuListDetail bean : mShiJuanTiMuListDetail) {
             for (ShiJuanTiMuInfo shiJuanTi : bean.getXuanXiang()) {
                 if (shiJuanTi.getType() == 0) {
                     if (shiJuanTi.getShiTiZuoDaNeiRong() != null) {
