@@ -232,6 +232,9 @@ public class ActivityShiPin_Fragment2_New extends BaseFragment implements Update
         // initData prepares the arrow drawables that getKnowLedge needs, so it runs before data is
         // requested.
         initData();
+        if (shipinHandler == null) {
+            shipinHandler = new ShiPinJsonHttpResponseHandler();
+        }
         getData(isRuanko);
         return view;
     }
@@ -347,7 +350,8 @@ public class ActivityShiPin_Fragment2_New extends BaseFragment implements Update
                     return;
                 }
                 listinfo = url.getList().get(0);
-                if (url.getShiFouXuYaoGengXin() == 1 && !((MyResourceDetails_New) getActivity()).isScanYuejuan) {
+                if (url.getShiFouXuYaoGengXin() == 1 && getActivity() != null
+                        && !((MyResourceDetails_New) getActivity()).isScanYuejuan) {
                     rl_res_update.setVisibility(View.VISIBLE);
                 }
 
