@@ -222,7 +222,6 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
 
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
             resend.sendToTarget();
         }
 
@@ -263,6 +262,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
 
             @Override
             public void onDone(boolean state, int excepitonCode) {
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(PROGRESS_HIDE);
                 if (excepitonCode == 3)
                     ToastUtil.showShortToast("下载失败");
@@ -276,6 +276,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
             @Override
             public void onPercentUpdate(int progress) {
                 CLog.i(TAG, "下载进度" + progress);
+                if (mHandler == null) return;
                 mHandler.sendMessage(mHandler.obtainMessage(PROGRESS_UPDATE_PROGRESS, progress, 0));
             }
         }, fileUrl, filePath));
@@ -291,6 +292,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
 
             @Override
             public void onDone(boolean state, int excepitonCode) {
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(PROGRESS_HIDE);
                 if (excepitonCode == 3)
                     ToastUtil.showShortToast("下载失败");
@@ -304,6 +306,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
             @Override
             public void onPercentUpdate(int progress) {
                 CLog.i(TAG, "下载进度" + progress);
+                if (mHandler == null) return;
                 mHandler.sendMessage(mHandler.obtainMessage(PROGRESS_UPDATE_PROGRESS, progress, 0));
             }
         }, fileUrl, filePath));
