@@ -130,11 +130,14 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
 
 
     /**
-     * Bound to the looper of the thread that creates the fragment. DownloadTask runs on its own
+     * Bound to the looper of the thread that creates the fragment or its view. DownloadTask runs on its own
      * thread, so every dialog change is routed through here instead of touching the dialog
      * directly.
      */
-    Handler mHandler = new Handler(Looper.myLooper()) {
+    Handler mHandler = newProgressHandler();
+
+    private Handler newProgressHandler() {
+        return new Handler(Looper.myLooper()) {
 
         @Override
         public void handleMessage(Message msg) {
@@ -157,7 +160,8 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
                     break;
             }
         }
-    };
+        };
+    }
     TextView tv_to_Update;
 
     /**
@@ -208,6 +212,9 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
                 R.layout.fragment_activity_xuexidan_fragment5_native_ui_, null);
 
 
+        if (mHandler == null) {
+            mHandler = newProgressHandler();
+        }
         findViews();
 
         initView();
@@ -265,6 +272,9 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
                     ll_head.setVisibility(View.GONE);
                 }
                 break;
+            case R.id.tv_to_Update:
+                upDateResource();
+                break;
             case R.id.tv_scanmore: {
 
                 startActivity(new Intent(getActivity_(), ActivityBrowseRecord.class).putExtra("ResId", mZiyuanId));
@@ -318,7 +328,7 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
                             } else if (type == 6) {
 
                                 String urls = tagObj.url;
-                                if (!urls.startsWith("http://")) {
+                                if (!urls.startsWith("http://") && !urls.startsWith("https://")) {
                                     urls = "http://" + tagObj.url;
                                 }
                                 Intent intent = new Intent();
@@ -432,8 +442,10 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
             dt.cancel();
         }
         mDownloadTask.clear();
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
+        synchronized (this) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
         downloadProgress = null;
         clearMemery();
         System.gc();
@@ -546,6 +558,8 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
     private void generateView(HuoQuXueXiDanXiangQingResult huoQuXueXiDanXiangQingResult) {
 
         if (!ListUtil.isEmpty(huoQuXueXiDanXiangQingResult.getList())) {
+            ll_content.removeAllViews();
+            mImageBrowser.clear();
             // The update bar appears only when the flag is 1. shiChangZiYuanId is kept for
             // upDateResource.
             if (huoQuXueXiDanXiangQingResult.getList().get(0).getShiFouXuYaoGengXin()==1){
@@ -936,11 +950,19 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
             public void onDone(final boolean succeed, int errorType) {
                 // All UI work in this callback is skipped once the view is destroyed. A finished
                 // file is then neither opened nor extracted, although it stays on disk.
-                if (mHandler!=null){
+                boolean alive;
+                synchronized (ActivityXueXiDan_Fragment5_Native_UI_.this) {
+                    alive = mHandler != null;
+                    if (alive) {
+                        mHandler.sendEmptyMessage(PROGRESS_HIDE);
+                    }
+                }
+                if (alive){
 
-                mHandler.sendEmptyMessage(PROGRESS_HIDE);
                 // The error codes that show a toast are 3, 2 and 4. Only code 3 deletes the
                 // partial file. Every other code falls through to the open/extract branch.
+                final boolean zip = isH5ZipH5BiaoZhi;
+                isH5ZipH5BiaoZhi = false;
                 if (errorType == 3){
 
                     ToastUtil.showShortToast("下载失败");
@@ -956,14 +978,15 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
                     // it set for the next download. The archive is unpacked next to itself into a
                     // folder without the extension; for example, "lesson.zip" unpacks to
                     // Constants.filePath + "/lesson".
-                    if (isH5ZipH5BiaoZhi){
-                        isH5ZipH5BiaoZhi=false;
+                    if (zip){
                         try {
                             ((MyResourceDetails_New) getActivity()).openZipOrRarPath=Constants.filePath+ "/" + nameid.substring(0,nameid.lastIndexOf("."));
                             ExtractFile extractFile=new ExtractFile(getActivity(),mFilepath,Constants.filePath+ "/" + nameid.substring(0,nameid.lastIndexOf(".")));
                             extractFile.exec();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            FileUtils.deleteFile(filename);
+                            ToastUtil.showShortToast("下载失败");
                         }
                     }else{
                         open(mFilepath);
