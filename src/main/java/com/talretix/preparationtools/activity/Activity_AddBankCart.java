@@ -195,6 +195,12 @@ public class Activity_AddBankCart extends BaseActivity {
         initMobilPhone();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void initMobilPhone() {
 
         RequestParams params = new RequestParams();
