@@ -134,7 +134,10 @@ public class Activity_AddComment extends BaseActivity
         requestDatas.put("shiChangZiYuanId", getIntent().getStringExtra("shiChangZiYuanId"));
         // resId holds the same extra that is put into requestDatas, for use by the purchase check.
         resId = getIntent().getStringExtra("shiChangZiYuanId");
-        requestDatas.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
+        if (MyApplication.getInstance().getUser_2() != null)
+        {
+            requestDatas.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
+        }
         // The type defaults to 0 when the extra is absent. Type 5 changes how the overall score
         // behaves.
         requestDatas.put("ziYuanLeiXing", getIntent().getIntExtra("ziYuanLeiXing",0));
@@ -150,9 +153,9 @@ public class Activity_AddComment extends BaseActivity
 
                 rating1=DecimalFormatUtil.formatPingFenZhengScale1(rating1);
 
-                // While pingjun is false, the overall bar is set independently and shows its own
-                // value.
-                if (!pingjun){
+                // While pingjun is false, or when the user rates the overall bar directly, it
+                // shows its own value.
+                if (!pingjun || fromUser){
                     tv_fenshu.setText(rating1 + "");
                 }
 
