@@ -182,7 +182,9 @@ public class Activity_AddComment_bak extends BaseActivity {
         requestDatas.put("shiChangZiYuanId", getIntent().getStringExtra("shiChangZiYuanId"));
 
         resId = getIntent().getStringExtra("shiChangZiYuanId");
-        requestDatas.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
+        if (MyApplication.getInstance().getUser_2() != null) {
+            requestDatas.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
+        }
         // A missing ziYuanLeiXing is sent as 0.
         requestDatas.put("ziYuanLeiXing", getIntent().getIntExtra("ziYuanLeiXing", 0));
 
