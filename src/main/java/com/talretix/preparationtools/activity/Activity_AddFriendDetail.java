@@ -49,11 +49,11 @@ public class Activity_AddFriendDetail extends BaseActivity {
 	private RelativeLayout rl_delefriend;
 	private RelativeLayout rl_address;
 	/**
-	 * This is static, so every instance of this screen shares one value. It is written only when a
+	 * Each instance of this screen keeps its own value. It is written only when a
 	 * friend-check response arrives, and addContact refuses to open the verification screen while
 	 * it is true.
 	 */
-	static boolean isMyhaoyou;
+	boolean isMyhaoyou;
 	private TextView tv_dusername;
 	private TextView tv_drtn;
 	private TextView tv_huoquziyuanshu;
@@ -355,7 +355,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 					main.get().btn_right.setVisibility(View.VISIBLE);
 					main.get().btn_right.setText("备注");
 					main.get().tv_sendflag.setText("发送消息");
-					isMyhaoyou = true;
+					main.get().isMyhaoyou = true;
 
 				} else {
 
@@ -364,7 +364,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 
 					main.get().btn_right.setVisibility(View.VISIBLE);
 					main.get().tv_sendflag.setText("添加好友");
-					isMyhaoyou = false;
+					main.get().isMyhaoyou = false;
 				}
 
 			}
@@ -477,7 +477,6 @@ public class Activity_AddFriendDetail extends BaseActivity {
 
 					main.get().tv_remark.setText(userInfo.getXianShiMing());
 
-					main.get().tv_nianlin.setText("");
 
 					// The display name falls back from remark to nickname to yongHuMing. remark_
 					// is set only from a non-empty remark, so back() returns it.
@@ -668,7 +667,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 					Intent intent=new Intent();
 					intent.putExtra(DELPOSTION,main.get().delpositon);
 					main.get().setResult(RESULT_CODE_DELETE_FRIEND_SECCEED,intent);
-					main.get().deleteMessage(main.get().haoyouId,true);
+					main.get().deleteMessage(main.get().userInfo.getYongHuMing(),true);
 					main.get().finish();
 
 				}else {
