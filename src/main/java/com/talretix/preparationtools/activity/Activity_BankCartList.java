@@ -211,6 +211,7 @@ public class Activity_BankCartList extends BaseActivity implements AdapterView.O
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtil.showShortToast("删除失败");
             }
         });
     }
