@@ -97,6 +97,14 @@ public class Activity_BindPhoneAndPassWrod extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ib_back, R.id.btn_phone, R.id.tv_reg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -218,7 +226,8 @@ public class Activity_BindPhoneAndPassWrod extends BaseActivity {
         }
         if (mobiles.length() == 11) {
             if (mobiles.startsWith("13") || mobiles.startsWith("15") || mobiles.startsWith("17")
-                    || mobiles.startsWith("18")) {
+                    || mobiles.startsWith("18") || mobiles.startsWith("14") || mobiles.startsWith("16")
+                    || mobiles.startsWith("19")) {
                 return false;
             }
         }
