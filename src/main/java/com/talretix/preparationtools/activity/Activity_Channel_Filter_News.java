@@ -162,7 +162,7 @@ public class Activity_Channel_Filter_News extends BaseToolBarActivity
             BaseDataResult baseDataResult = JSON.parseObject(string, BaseDataResult.class);
             if (baseDataResult.getCode().equals("1"))
             {
-                if (baseDataResult.getList() != null)
+                if (baseDataResult.getList() != null && baseDataResult.getList().size() > 0)
                 {
                     ziYuanLeiXingInfo = (BaseDataResult.ZiYuanLeiXingInfo) baseDataResult.getList().get(0);
                     getXueKeList();
