@@ -154,9 +154,13 @@ public class Activity_Channel_List extends BaseActivity implements IHuoQuPinDaoL
         swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         //指定进度的位置，第一个参数表示是否需要缩放动画，第二个参数为动画结束时刷新圆圈停止的位置
         swipeRefreshLayout.setProgressViewEndTarget(true, 150);
-        // Pull-to-refresh restarts at page 1. If a request is still pending, the isLoading check
-        // drops this call.
+        // Pull-to-refresh restarts at page 1. If a request is still pending, the refresh is sent
+        // once that request has answered.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (isLoading) {
+                refreshPending = true;
+                return;
+            }
                 currentPage = 1;
             getDateInforNet();
         });
@@ -200,6 +204,17 @@ public class Activity_Channel_List extends BaseActivity implements IHuoQuPinDaoL
     }
 
     boolean isLoading = false;
+    boolean refreshPending = false;
+
+    private boolean runPendingRefresh() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        currentPage = 1;
+        getDateInforNet();
+        return true;
+    }
 
 
     /**
@@ -208,6 +223,9 @@ public class Activity_Channel_List extends BaseActivity implements IHuoQuPinDaoL
      */
     private void onLoad1() {
         // 加载下一页
+        if (isLoading) {
+            return;
+        }
         currentPage++;
         getDateInforNet();
     }
@@ -216,6 +234,9 @@ public class Activity_Channel_List extends BaseActivity implements IHuoQuPinDaoL
     public void huoQuPinDaoLieBiaoSuccess(JSONObject object) {
         dismissProgress();
         isLoading = false;
+        if (runPendingRefresh()) {
+            return;
+        }
         HuoQuPinDaoLieBiaoEntity entity = JSON.parseObject(object.toString(), HuoQuPinDaoLieBiaoEntity.class);
         boolean isEmpty = false;
         // Page 1 comes from the first load or from pull-to-refresh, so the old rows are dropped
@@ -254,11 +275,17 @@ public class Activity_Channel_List extends BaseActivity implements IHuoQuPinDaoL
     public void huoQuPinDaoLieBiaoFail(JSONObject object) {
         dismissProgress();
         isLoading = false;
+        if (currentPage > 1) {
+            currentPage--;
+        }
         try {
             // optString gives an empty string when "message" is absent.
             ToastUtil.showShortToast(object.optString("message"));
         } catch (Exception e1) {
             e1.printStackTrace();
+        }
+        if (runPendingRefresh()) {
+            return;
         }
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
