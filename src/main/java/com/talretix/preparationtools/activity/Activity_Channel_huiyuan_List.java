@@ -115,10 +115,13 @@ public class Activity_Channel_huiyuan_List extends BaseToolBarActivity implement
         swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         //指定进度的位置，第一个参数表示是否需要缩放动画，第二个参数为动画结束时刷新圆圈停止的位置
         swipeRefreshLayout.setProgressViewEndTarget(true, 150);
-        // Resets to page 1. If a load is in flight, the isLoading guard drops this request.
+        // Resets to page 1. If a load is in flight, this refresh is dropped and the page is kept.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (isLoading) {
+                    return;
+                }
                 currentPage = 1;
                 getDateInforNet();
             }
@@ -167,6 +170,9 @@ public class Activity_Channel_huiyuan_List extends BaseToolBarActivity implement
      */
     private void onLoad1() {
         // 加载下一页
+        if (isLoading) {
+            return;
+        }
         currentPage++;
         getDateInforNet();
     }
@@ -210,6 +216,9 @@ public class Activity_Channel_huiyuan_List extends BaseToolBarActivity implement
     @Override
     public void huoQuPinDaoLieBiaoFail(JSONObject object) {
         isLoading = false;
+        if (currentPage > 1) {
+            currentPage--;
+        }
         try {
             // optString returns an empty string if the reply has no "message".
             ToastUtil.showShortToast(object.optString("message"));
