@@ -326,6 +326,7 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 				holder.im_mres.setTagText("课件");
 			} else {
 				placeHolder = getResources().getDrawable(R.drawable.default_image);
+				holder.im_mres.setTagText("");
 			}
 
 			picasso.load(URLHelper.encodedURL(mDatas.get(position).getZiYuanTuPianUrl())).error(placeHolder)
@@ -380,9 +381,6 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 			if (state.isCheckd()) {
 				myResrcessSelected.add(mDatas.get(i));
 			}
-			// Every selection is cleared as it is read, so a second tap sends nothing unless rows
-			// are checked again.
-			state.type = 0;
 		}
 		// The ids are joined with commas and the trailing comma is cut. For example, ids a and b
 		// give "a,b," and then "a,b". With no selection the string stays empty.
@@ -411,6 +409,11 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 		String isSuccess = jsonObject.optString("code");
 		if (isSuccess.equals("1")) {
 			Toast.makeText(this, "发送成功",Toast.LENGTH_SHORT).show();
+			// Selections are cleared once the send has succeeded.
+			for (State state : checkboxStates) {
+				state.type = 0;
+			}
+			mAdapter.notifyDataSetChanged();
 			try {
 				// 拿到json数组
 				JSONArray jsonArray1 = new JSONArray(jsonObject.optString("list"));
