@@ -158,6 +158,8 @@ public class Activity_City extends BaseActivity implements AdapterView.OnItemCli
         } catch (Exception e) {
             // A parse error is only logged, and the lists keep whatever was read before it.
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
     }
 
