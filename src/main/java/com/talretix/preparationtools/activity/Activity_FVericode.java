@@ -148,6 +148,7 @@ public class Activity_FVericode extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mTimeCount.cancel();
     }
     /**
      * The form key comes from ismail, not from url, so url and ismail must agree. Only code "1"
