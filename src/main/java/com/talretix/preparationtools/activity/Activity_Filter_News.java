@@ -229,6 +229,10 @@ public class Activity_Filter_News extends BaseToolBarActivity {
                         xuekeList.add(Dictionary.getXueKeName(Integer.valueOf(Integer.parseInt(x))));
                     }
                 }
+                if (!xuekeList.contains(mResult.xueke)) {
+                    mResult.xueke = "全部";
+                    myGridShaiXuanAdapter_xueke.clickPosition = "全部";
+                }
                 myGridShaiXuanAdapter_xueke.setRefresh(xuekeList);
                 nianjiList.add(0, "全部");
                 if (Dictionary.getTempNianJiVelueByXueDuan(str) != null) {
@@ -239,6 +243,10 @@ public class Activity_Filter_News extends BaseToolBarActivity {
                             nianjiList.add(s);
                         }
                     }
+                }
+                if (!nianjiList.contains(mResult.nianji)) {
+                    mResult.nianji = "全部";
+                    myGridShaiXuanAdapter_nianji.clickPosition = "全部";
                 }
                 myGridShaiXuanAdapter_nianji.setRefresh(nianjiList);
             }
