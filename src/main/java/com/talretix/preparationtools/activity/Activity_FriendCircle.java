@@ -180,6 +180,7 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		circleHandler = null;
 	}
 
@@ -301,7 +302,6 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 			if(main.get()!=null){
-				main.get().isloading = false;
 				GoodFriendsListInfo goodFriendsListInfo = JSON.parseObject(response.toString(),GoodFriendsListInfo.class);
 				// An empty friend list marks the user as having no friends. This code never sets
 				// the flag back to false.
@@ -363,6 +363,9 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 						main.get().adapter.notifyDataSetChanged();
 						main.get().lv_friendcircle.onRefreshComplete();
 					}else {
+						if (main.get().pageNum > 1) {
+							main.get().pageNum--;
+						}
 						ToastUtil.showShortToast("加载失败");
 						main.get().lv_friendcircle.onRefreshComplete();
 					}
@@ -378,6 +381,9 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 			if (main.get()!=null) {
 				main.get().isloading = false;
+				if (main.get().pageNum > 1) {
+					main.get().pageNum--;
+				}
 				main.get().lv_friendcircle.onRefreshComplete();
 				main.get().dialogHelper.dismissProgressDialog();
 				ToastUtil.showShortToast("加载失败");
@@ -400,6 +406,9 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (isloading) {
+			return;
+		}
 		pageNum=1;
 		getData(pageNum,10);
 	}
@@ -408,6 +417,9 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page number is advanced before the request, so a pull-up asks for the next page and
 		// its results are appended below the ones already shown.
+		if (isloading) {
+			return;
+		}
 		getData(++pageNum,10);
 	}
 
@@ -502,6 +514,8 @@ public class Activity_FriendCircle extends BaseActivity implements AdapterView.O
 				}else {
 					holder.tv_jiage.setText("￥"+friendCicleListInfos.get(position).getJiaGe());
 				}
+			}else {
+				holder.tv_jiage.setText("");
 			}
 			// Joins grade, subject and type with single spaces. A name that is empty becomes "",
 			// but its space stays, so a missing grade gives a leading space.
