@@ -54,11 +54,11 @@ class Activity_FriendRes$MyAdapter extends BaseAdapter {
 
       holder.tvTitle.setText(((PeopleDynamic)this.activity.dynamics.get(position)).getZiYuanBiaoTi());
       System.out.println("zuo--day-" + ((PeopleDynamic)this.activity.dynamics.get(position)).getChuangJianShiJian());
-      // The creation time must have at least 11 characters, or subSequence throws. Characters 5 to
-      // 7 go to the month view and 8 to 11 to the day view. For a value shaped "yyyy-MM-dd", 5 to
+      // The creation time must have at least 10 characters, or subSequence throws. Characters 5 to
+      // 7 go to the month view and 8 to 10 to the day view. For a value shaped "yyyy-MM-dd", 5 to
       // 7 is "MM".
       holder.tvMonth.setText(((PeopleDynamic)this.activity.dynamics.get(position)).getChuangJianShiJian().subSequence(5, 7));
-      holder.tvDay.setText(((PeopleDynamic)this.activity.dynamics.get(position)).getChuangJianShiJian().subSequence(8, 11));
+      holder.tvDay.setText(((PeopleDynamic)this.activity.dynamics.get(position)).getChuangJianShiJian().subSequence(8, 10));
       return convertView;
    }
 }
