@@ -178,12 +178,22 @@ public class Activity_Fujian_Shiping extends BaseActivity {
 
 
                     // Only the first item is taken at each level: info, then url list, then
-                    // segment list. Each of these lists must be non-empty.
+                    // segment list. An empty list at any level closes the screen.
                     FujianShiPinInfo fujianShiPinInfo = fujianShiPinInfosList.get(0);
 
                     List<MyVideo> segment = fujianShiPinInfo.getUrl();
+                    if (segment.isEmpty()) {
+                        ToastUtil.showShortToast("获取资源失败");
+                        finish();
+                        return;
+                    }
                     MyVideo myVideo = segment.get(0);
                     List<VideoUrl> items = myVideo.getSegment();
+                    if (items.isEmpty()) {
+                        ToastUtil.showShortToast("获取资源失败");
+                        finish();
+                        return;
+                    }
                     VideoUrl videoUrl = items.get(0);
 
 
