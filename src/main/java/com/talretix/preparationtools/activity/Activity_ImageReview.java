@@ -184,8 +184,11 @@ public class Activity_ImageReview extends BaseActivity {
     //图片下载异步，回调
     private DownLoadListener downLoadListener = new DownLoadListener() {
         @Override
-        public void onDone(boolean isCancel, int saveStatus) {
-            ToastUtil.showShortToast("图片已储存");
+        public void onDone(boolean success, int saveStatus) {
+            if (success)
+                ToastUtil.showShortToast("图片已储存");
+            else
+                ToastUtil.showShortToast("图片保存失败");
         }
 
         @Override
@@ -245,7 +248,7 @@ public class Activity_ImageReview extends BaseActivity {
             iv.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return true;
+                    return false;
                 }
             });
 
