@@ -170,6 +170,7 @@ public class Activity_InviteFabu extends BaseActivity implements PullToRefreshBa
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             if (main.get() != null) {
                 main.get().isloading = false;
+                main.get().lv_list.onRefreshComplete();
                 System.out.println("kankna = " + response.toString());
                 GoodFriendsListInfo fromJson = JSON.parseObject(response.toString(), GoodFriendsListInfo.class);
                 // 获取成功，更新数据
@@ -190,6 +191,16 @@ public class Activity_InviteFabu extends BaseActivity implements PullToRefreshBa
             super.onFailure(statusCode, headers, throwable, errorResponse);
             if (main.get() != null) {
                 main.get().isloading = false;
+                main.get().lv_list.onRefreshComplete();
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (main.get() != null) {
+                main.get().isloading = false;
+                main.get().lv_list.onRefreshComplete();
             }
         }
 
