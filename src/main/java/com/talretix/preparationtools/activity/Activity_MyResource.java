@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -268,6 +269,15 @@ public class Activity_MyResource extends BaseActivity implements ForbitViewpager
                     break;
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragmentWoHuoQuDe = (Fragment_WoHuoQuDe) item;
+            }
+            return item;
         }
 
         @Override
