@@ -69,8 +69,23 @@ public class Activity_MyResource_Temp extends BaseActivity implements
 
 	private void initFragments() {
 
-		receivedFragment = Fragment_WoHuoQuDe.newInstance(null, null);
-		createdFragment = Fragment_WoChuangJianDe.newInstance(null, null);
+		// After recreation the fragment manager already holds the pages; reuse those instances.
+		java.util.List<?> restored = getSupportFragmentManager().getFragments();
+		if (restored != null) {
+			for (Object f : restored) {
+				if (f instanceof Fragment_WoHuoQuDe) {
+					receivedFragment = (Fragment_WoHuoQuDe) f;
+				} else if (f instanceof Fragment_WoChuangJianDe) {
+					createdFragment = (Fragment_WoChuangJianDe) f;
+				}
+			}
+		}
+		if (receivedFragment == null) {
+			receivedFragment = Fragment_WoHuoQuDe.newInstance(null, null);
+		}
+		if (createdFragment == null) {
+			createdFragment = Fragment_WoChuangJianDe.newInstance(null, null);
+		}
 
 	}
 
