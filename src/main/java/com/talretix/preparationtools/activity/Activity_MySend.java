@@ -305,6 +305,12 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
         public void onFailure(int statusCode, Header[] headers,
                               Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (main.get() == null) {
+                return;
+            }
+            if (main.get().pageNum > 1) {
+                main.get().pageNum--;
+            }
             main.get().lv_mysend.onRefreshComplete();
             main.get().progressBar4.setVisibility(View.GONE);
             main.get().isLoading = false;
@@ -315,6 +321,9 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
         public void onSuccess(int statusCode, Header[] headers,
                               JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            if (main.get() == null) {
+                return;
+            }
             // The loading flag is cleared on success and on failure alike. Otherwise both pull
             // directions would stay blocked for good.
             main.get().isLoading = false;
@@ -338,6 +347,9 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
                                 .addAll(main.get().tempmarketResourses);
                         main.get().tempmarketResourses.clear();
                     } else {
+                        if (main.get().pageNum > 1) {
+                            main.get().pageNum--;
+                        }
                         Toast.makeText(main.get(), "加载完毕",
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -462,6 +474,8 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
             if (marketResourses.get(position).getPingLunShu() != null) {
                 holder.tv_pinglun.setText(marketResourses.get(position)
                         .getPingLunShu() + "");
+            } else {
+                holder.tv_pinglun.setText("");
             }
 
             holder.tv_sendname.setText(marketResourses.get(position)
@@ -485,7 +499,8 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
             }
 
             // Review status 1, 2 and 3 map to pending, passed and rejected. Any other value is
-            // labelled unknown. Only status 2 sets the iv_state background.
+            // labelled unknown. Only status 2 shows a background on iv_state.
+            holder.iv_state.setBackground(null);
             if (marketResourses.get(position).getShenHeZhuangTai() == 1) {
                 holder.im_mark.setTagText("待审核");
                 holder.im_mark.setTagBgColor(Activity_MySend.this.getResources().getColor(R.color.red_FF4B44));
@@ -597,8 +612,7 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
 
         // Clicking a tag marks that row's icon as selected and closes the popup.
         lv_itemPopu.setOnItemClickListener((parent, view, position, id) -> {
-            ImageView selectView = (ImageView) parent
-                    .getChildAt(position).findViewById(R.id.im_popuse);
+            ImageView selectView = (ImageView) view.findViewById(R.id.im_popuse);
 
             selectView.setImageResource(R.drawable.btn_select_green_small2);
             popupwindow.dismiss();
@@ -765,10 +779,10 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
                 // Each label returned by the filter screen is turned back into the numeric code
                 // the server expects. The label strings themselves are kept so they can be passed
                 // back when the filter screen is reopened.
-                xueke = Dictionary.getXueKeValue(xueke_str);
-                leixing = Dictionary.getZiyuanLeixingValue(leixing_str);
-                xueduan = Dictionary.getXueDuanValue(xueduan_str);
-                nianji = Dictionary.getNianJiValue(nianji_str);
+                xueke = subject = Dictionary.getXueKeValue(xueke_str);
+                leixing = type = Dictionary.getZiyuanLeixingValue(leixing_str);
+                xueduan = semester = Dictionary.getXueDuanValue(xueduan_str);
+                nianji = grade = Dictionary.getNianJiValue(nianji_str);
 
                 jiage_str = data.getStringExtra(Activity_Filter_News.JIAGE_STR);
 
@@ -808,6 +822,7 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
                 }
                 // This request always asks for page 1 with 20 rows. It uses the values just mapped
                 // from the filter screen together with the trimmed text still in the search box.
+                pageNum = 1;
                 getData(1,20,edit_query.getText().toString().trim(),jiaGeQi,jiaGeZhi,xueke,xueduan,nianji,leixing);
             }
         }
