@@ -49,6 +49,8 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
      */
     int dangQianYeMa = 1;
     int meiYeShuLiang = 10;
+    boolean loading;
+    boolean noMore;
     ListView lv_apply_group;
     List<NewFriendInfos> mInfos = new ArrayList<>();
     private NewFriendsMsgAdapter_ mAdapter;
@@ -72,7 +74,7 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
     }
 
     /**
-     * On every resume the adapter is rebuilt, the list is emptied and the current page is
+     * On every resume the adapter is rebuilt, the list is emptied and the first page is
      * requested again. For example, returning from the verify screen reloads the list.
      */
     @Override
@@ -81,6 +83,8 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
         mAdapter = new NewFriendsMsgAdapter_(this, mInfos);
         lv_apply_group.setAdapter(mAdapter);
         mInfos.clear();
+        dangQianYeMa = 1;
+        noMore = false;
         getNewFriendList();
         initCrol();
     }
@@ -115,15 +119,20 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
         // true lets the spinner scale in; it comes to rest 150 px from the top.
         rfl_new_friend.setProgressViewEndTarget(true, 150);
 
-        // Pull-to-refresh empties the list and re-requests the current page; the handler's
+        // Pull-to-refresh empties the list and re-requests the first page; the handler's
         // onSuccess stops the spinner.
         rfl_new_friend.setOnRefreshListener(() -> {
             mInfos.clear();
+            dangQianYeMa = 1;
+            noMore = false;
             getNewFriendList();
         });
     }
 
     private void loadData() {
+        if (loading || noMore) {
+            return;
+        }
         // The page advances before the request; the handler appends what comes back to the
         // existing rows.
         dangQianYeMa++;
@@ -134,6 +143,7 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
      * 获取新的好友列表
      */
     private void getNewFriendList() {
+        loading = true;
         RequestParams params = new RequestParams();
         params.put("yongHuMing", MyApplication.getInstance().getUser_2().getYongHuMing());
         params.put("dangQianYeMa", dangQianYeMa);
@@ -192,8 +202,11 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
             List<NewFriendInfos> infos = newHuoQuYongHuXiangQingResult.getData();
             // An empty page leaves the list unchanged, but the spinner is still stopped and the
             // list redrawn.
+            loading = false;
             if (infos.size() > 0) {
                 mInfos.addAll(infos);
+            } else {
+                noMore = true;
             }
             rfl_new_friend.setRefreshing(false);//传递给事件关闭
             mAdapter.notifyDataSetChanged();
@@ -202,6 +215,12 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            loading = false;
+            if (dangQianYeMa > 1) {
+                dangQianYeMa--;
+            }
+            rfl_new_friend.setRefreshing(false);
+            showToast("加载失败");
         }
     }
 
@@ -216,8 +235,8 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
 
 
     /**
-     * Row index whose delete request is in flight; DeleteItemHandler removes this index when the
-     * server answers.
+     * Row index of the most recent delete request; each DeleteItemHandler removes its own row
+     * when the server answers.
      */
     int delPosition;
 
@@ -256,18 +275,20 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
 
     public void deleteItem(final int pos) {
         delPosition = pos;
-
+        DeleteItemHandler handler = new DeleteItemHandler(this);
+        handler.delItem = mInfos.get(pos);
 
         RequestParams params = new RequestParams();
         params.put("yongHuMing", MyApplication.getInstance().getUser_2().getYongHuMing());
         // The id goes out as a string; pos must be a valid index into mInfos.
         params.put("liaoTianHaoYouShenQingId", mInfos.get(pos).getLiaoTianHaoYouShenQingId() + "");
-        MyApplication.ahc.post(APPFINAL.shanChuHaoYouShenQingByZhongXinKuServer, params, deleteItemHandler);
+        MyApplication.ahc.post(APPFINAL.shanChuHaoYouShenQingByZhongXinKuServer, params, handler);
 
     }
 
     private class DeleteItemHandler extends JsonHttpResponseHandler {
         SoftReference<Activity_NewFriend> main;
+        NewFriendInfos delItem;
 
         public DeleteItemHandler(Activity_NewFriend activity) {
             main = new SoftReference<Activity_NewFriend>(activity);
@@ -280,7 +301,7 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
             // A code of 0 means the server deleted it. Only then is the local row removed;
             // otherwise the list is just redrawn after a toast.
             if (response.optInt("code") == 0) {
-                mInfos.remove(delPosition);
+                mInfos.remove(delItem);
                 mAdapter.notifyDataSetChanged();
             } else {
                 showToast("删除失败");
@@ -291,7 +312,7 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
-
+            showToast("删除失败");
         }
     }
 
