@@ -119,7 +119,7 @@ public class Activity_NotiSetting extends BaseActivity implements WatchListener.
 	 * @param object  对象
 	 * @param type  设置类型
 	 */
-	private void set(final int tag,int object,int type) {
+	private void set(final int tag,int object,final int type) {
 
 		RequestParams p = new RequestParams();
 		p.put("yongHuId", userid);
@@ -135,11 +135,11 @@ public class Activity_NotiSetting extends BaseActivity implements WatchListener.
 				if (response.has("code")) {
 					try {
 						String result = response.getString("code");
-						// The switch flips its own flag instead of reading back the value sent.
+						// The switch takes its flag from the value sent with this request.
 						// Flag and icon change only on code "1", so a failed or refused request
 						// leaves the switch as it was.
 						if (tag==1&&result.equals("1")) {
-							if (isopencomset) {
+							if (type==0) {
 								im_comset.setImageResource(R.drawable.btn_switch11);
 								isopencomset=false;
 							}else {
@@ -148,7 +148,7 @@ public class Activity_NotiSetting extends BaseActivity implements WatchListener.
 							}
 						}
 						if (tag==2&&result.equals("1")) {
-							if (isopenshuan) {
+							if (type==0) {
 								im_suanset.setImageResource(R.drawable.btn_switch11);
 								isopenshuan=false;
 							}else {
