@@ -239,6 +239,9 @@ public class Activity_PersonalAffairs extends Activity implements PullToRefreshB
 			super.onRequestFail(failData);
 			if (main.get() != null) {
 				main.get().isloading = false;
+				if (main.get().currentPage > 1) {
+					main.get().currentPage--;
+				}
 				main.get().lv_list.onRefreshComplete();
 				main.get().progressBar.setVisibility(View.GONE);
 			}
@@ -340,9 +343,12 @@ public class Activity_PersonalAffairs extends Activity implements PullToRefreshB
 				ToastUtil.showShortToast("都说没有了,再拉也出不来...");
 			}
 		}
-		// The page advances and a fetch is attempted even when a message was shown.
-		currentPage++;
-		huoQuGeRenDongTai();
+		// The page advances and a fetch is attempted even when a message was shown, unless a
+		// fetch is already in flight.
+		if (!isloading) {
+			currentPage++;
+			huoQuGeRenDongTai();
+		}
 	}
 
 	/**
