@@ -68,6 +68,14 @@ public class Activity_PhoneFindV2 extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Builds a timer but does not start it; callers start it. The previous timer is replaced
