@@ -115,12 +115,12 @@ public class Activity_ReBindPhone extends BaseActivity {
         if (et_password.getText().toString().length() == 0) {
             return;
         }
-        if (btn_yanzhengma.getText().toString().length() == 0) {
+        if (et_yanzhengma.getText().toString().length() == 0) {
             return;
         }
-        // Both password fields are compared trimmed, but registbeike receives the untrimmed
-        // password.
-        if (!et_password.getText().toString().trim().equals(et_password_again.getText().toString().trim())) {
+        // Both password fields are compared exactly as entered, which is what registbeike
+        // receives.
+        if (!et_password.getText().toString().equals(et_password_again.getText().toString())) {
 
             ToastUtil.showShortToast("密码不一致");
             return;
