@@ -215,8 +215,8 @@ public class Activity_ResourceDetail_New extends BaseActivity implements Activit
 
     @Override
     public void onBackPressed() {
-        // System back returns only the comment and like counts.
-        setResult(RESULT_OK, new Intent().putExtra("pingLunShu", pingLunShu).putExtra("zanShu", zanShu));
+        // System back returns the comment, like and download counts.
+        setResult(RESULT_OK, new Intent().putExtra("pingLunShu", pingLunShu).putExtra("zanShu", zanShu).putExtra("xiaZaiShu", xiaZaiShu));
         super.onBackPressed();
     }
 
@@ -344,7 +344,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements Activit
      */
     @OnClick(R.id.ll_comment)
     public void comment() {
-        if (checkLogin()) {
+        if (checkLogin() || resourceInfo == null) {
             return;
         }
         // A RESULT_OK from this request bumps the comment count in onActivityResult.
@@ -358,7 +358,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements Activit
     @OnClick(R.id.rl_showpopu)
     public void openWindow() {
         // Passes the first item's own-resource flag and the current button text to the popup.
-        if (marketResDetailInfo.list != null) {
+        if (marketResDetailInfo != null && !ListUtil.isEmpty(marketResDetailInfo.list)) {
             helper1.showHuoquFenxiang(marketResDetailInfo.list.get(0).getZiJiZiYuanBiaoZhi(), tv_huoqu.getText().toString());
         }
     }
@@ -1019,7 +1019,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements Activit
 
     @Override
     public void updateFail(JSONObject jsonObject) {
-        progress.showProgress();
+        progress.dismissProgressDialog();
         ToastUtil.showShortToast(getResources().getString(R.string.update_error));
     }
 
@@ -1084,6 +1084,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements Activit
 
                     // The user fields live at the top level of the response. They are copied into
                     // the first item because that item is what fragment1 and checkLook receive.
+                    if (marketResDetailInfo.getList().isEmpty()) return;
                     marketResDetailInfo.getList().get(0).setShiYongRenId(marketResDetailInfo.getShiYongRenId());
                     marketResDetailInfo.getList().get(0).setShiYongRenTouXiang(marketResDetailInfo.getShiYongRenTouXiang());
                     marketResDetailInfo.getList().get(0).setShiYongRenNiCheng(marketResDetailInfo.getShiYongRenNiCheng());
