@@ -348,7 +348,7 @@ public class Activity_Second_Channel_Detail extends BaseChannelActivity implemen
     private void initSelectOrPrice() {
         // Each time the dialog opens, the selection resets to the first price. mCost and
         // huiYuanGouMaiType follow that entry. Its id must be a numeric string or parseInt throws.
-        if (mMentity != null && mMentity.getChannelPriceList().size() > 0) {
+        if (mMentity != null && mMentity.getChannelPriceList() != null && mMentity.getChannelPriceList().size() > 0) {
             for (int i = 0; i < mMentity.getChannelPriceList().size(); i++) {
                 mMentity.getChannelPriceList().get(i).setSelect(false);
             }
@@ -552,7 +552,7 @@ public class Activity_Second_Channel_Detail extends BaseChannelActivity implemen
                     .append(xueke_str.equals(getResources().getString(R.string.all)) ? "" : xueke_str).append(" ")
                     .append(xueduan_str.equals(getResources().getString(R.string.all)) ? "" : xueduan_str).append(" ")
                     .append(nianji_str.equals(getResources().getString(R.string.all)) ? "" : nianji_str).append(" ");
-            if (TextUtil.isEmpty(filterText.toString())) {
+            if (TextUtil.isEmpty(filterText.toString().trim())) {
                 tv_filter.setText(getResources().getString(R.string.filte));
                 tv_filter.setTextColor(getResources().getColor(R.color.black_999999));
             } else {
@@ -636,6 +636,7 @@ public class Activity_Second_Channel_Detail extends BaseChannelActivity implemen
 
     @Override
     public void onVipBuyError(String msg) {
+        ToastUtil.showShortToast(TextUtil.isEmpty(msg) ? "购买失败" : msg);
     }
 
     @Override
@@ -645,6 +646,7 @@ public class Activity_Second_Channel_Detail extends BaseChannelActivity implemen
 
     @Override
     public void onVipBuyFailure(Throwable e) {
+        ToastUtil.showShortToast("购买失败");
     }
 
     @Override
@@ -686,9 +688,11 @@ public class Activity_Second_Channel_Detail extends BaseChannelActivity implemen
 
     @Override
     public void onCheckYueError(String msg) {
+        ToastUtil.showShortToast(TextUtil.isEmpty(msg) ? "查询余额失败" : msg);
     }
 
     @Override
     public void onCheckYueFailure(Throwable e) {
+        ToastUtil.showShortToast("查询余额失败");
     }
 }
