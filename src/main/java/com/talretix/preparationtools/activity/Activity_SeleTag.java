@@ -351,6 +351,10 @@ public class Activity_SeleTag extends BaseActivity implements AdapterView.OnItem
             progress.dismissProgressDialog();
             if(response.optString("code").equals("1") ){
                 tags.remove(position);
+                for (int i = position; i < tags.size(); i++) {
+                    remCheckBox.put(i, remCheckBox.get(i + 1));
+                }
+                remCheckBox.remove(tags.size());
                 adapter.notifyDataSetChanged();
             }else {
                 ToastUtil.showShortToast(response.optString("message"));
