@@ -87,6 +87,7 @@ public class Activity_Select_Hind extends BaseActivity implements CompoundButton
     public void Control() {
         rl_1.setOnClickListener(this);
         rl_2.setOnClickListener(this);
+        rl_3.setOnClickListener(this);
         rl_back.setOnClickListener(this);
         btn_right.setOnClickListener(this);
         ck_1.setOnCheckedChangeListener(this);
