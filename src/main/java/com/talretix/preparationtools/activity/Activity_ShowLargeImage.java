@@ -67,7 +67,7 @@ public class Activity_ShowLargeImage extends AppCompatActivity {
         viewpager.setAdapter(mAdapter);
         // Keeps up to two pages on each side of the current one alive.
         viewpager.setOffscreenPageLimit(2);
-        viewpager.setCurrentItem(0);
+        viewpager.setCurrentItem(currentImage);
     }
 
     class MyFragmentAdapter extends FragmentPagerAdapter {
