@@ -142,9 +142,15 @@ public class Activity_ShowVideo extends BaseActivity {
                         String playUrl = "http://abc";
 
                         if (showResourceList.getList().get(0).getUrl() != null &&
+                                myVideos != null && !myVideos.isEmpty() &&
+                                !myVideos.get(0).getSegment().isEmpty() &&
                                 myVideos.get(0).getSegment().get(0).getUrl() != null) {
                             playUrl = myVideos.get(0).getSegment().get(0).getUrl();
 
+                        } else {
+                            ToastUtil.showShortToast("获取资源失败");
+                            finish();
+                            return;
                         }
 
                         SysooLin.i("playUrl = " + playUrl);
