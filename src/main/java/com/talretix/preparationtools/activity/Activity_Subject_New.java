@@ -153,6 +153,10 @@ public class Activity_Subject_New extends BaseActivity implements AdapterView.On
             ToastUtil.show("请选择学科保存");
             return;
         }
+        if (data1 == null) {
+            ToastUtil.show("查询失败");
+            return;
+        }
         PostModifyTeacherPersonalCenter postModifyTeacherPersonalCenter = new PostModifyTeacherPersonalCenter();
         postModifyTeacherPersonalCenter.setId(data1.getId());
         postModifyTeacherPersonalCenter.setName(data1.getTeacherName());
