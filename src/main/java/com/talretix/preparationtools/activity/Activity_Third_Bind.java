@@ -191,6 +191,7 @@ public class Activity_Third_Bind extends BaseActivity implements
 
                         } else {
                             tv_unbind_qq.setVisibility(View.GONE);
+                            tv_binding_qq.setVisibility(View.VISIBLE);
                             isBindingQQ = true;
                         }
 
@@ -203,6 +204,7 @@ public class Activity_Third_Bind extends BaseActivity implements
 
                         } else {
                             tv_unbind_wechat.setVisibility(View.GONE);
+                            tv_binding_wechat.setVisibility(View.VISIBLE);
                             isBindingWechat = true;
                         }
                     } else if (bindinfoEntity.getType().equals("sina")) {
@@ -214,6 +216,7 @@ public class Activity_Third_Bind extends BaseActivity implements
 
                         } else {
                             tv_unbind_weibo.setVisibility(View.GONE);
+                            tv_binding_weibo.setVisibility(View.VISIBLE);
                             isBindingWeiBo = true;
                         }
                     } else if (bindinfoEntity.getType().equals("email")) {
