@@ -205,6 +205,8 @@ public class Activity_ZhuTi_Search extends  BaseActivity implements SwipeRefresh
             currentPage = 1;
             requestData.put("dangQianYeMa", currentPage);
             huoQuShiChangZiYuanLieBiao();
+        } else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -298,6 +300,8 @@ public class Activity_ZhuTi_Search extends  BaseActivity implements SwipeRefresh
             isloading=false;
             if (isPullDown) {
                 mRefreshLayout.setRefreshing(false);
+            } else if (currentPage > 1) {
+                currentPage = currentPage - 1;
             }
         }
     }
