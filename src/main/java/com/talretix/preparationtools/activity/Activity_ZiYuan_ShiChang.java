@@ -30,13 +30,20 @@ public class Activity_ZiYuan_ShiChang extends BaseToolBarActivity {
         xueDuan = xueDuanLeiXing == 0 ? null : xueDuanLeiXing;
         setTitleText(xueke);
 
-        fragment_shiChangZiYuan = Fragment_ShiChangZiYuan.newInstance("", "");
+        fragment_shiChangZiYuan = (Fragment_ShiChangZiYuan) getSupportFragmentManager()
+                .findFragmentById(R.id.fl_shichang_content);
+        boolean restored = fragment_shiChangZiYuan != null;
+        if (!restored) {
+            fragment_shiChangZiYuan = Fragment_ShiChangZiYuan.newInstance("", "");
+        }
         fragment_shiChangZiYuan.setSearchXueke(xueke);
         // The first load waits for the period (onStart), so only one request goes out.
         fragment_shiChangZiYuan.ISSEARCH = true;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_shichang_content, fragment_shiChangZiYuan)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_shichang_content, fragment_shiChangZiYuan)
+                    .commit();
+        }
     }
 
     @Override
