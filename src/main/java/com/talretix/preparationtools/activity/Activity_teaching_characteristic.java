@@ -112,6 +112,7 @@ public class Activity_teaching_characteristic extends BaseToolBarActivity {
                // The list is cleared before parsing, so old entries never mix with the new
                // response.
                mList.clear();
+               mAdapter.notifyDataSetChanged();
                 TeacherCharacteristicEntity teacherCharacteristicEntity = JSON.parseObject(result, TeacherCharacteristicEntity.class);
                 // Code 1 means success. A non-empty list hides the prompt and sets the button to
                 // "继续添加". A null or empty list shows the prompt and sets it to "添加".
