@@ -194,6 +194,7 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
                     @Override
                     public void success(BaseResponseModel<List<KeciTingKeMingDanBean.DataBean>> listBaseResponseModel) {
                         List<KeciTingKeMingDanBean.DataBean> data = listBaseResponseModel.data;
+                        studentData.clear();
                         if (!data.isEmpty() && data.size() > 0) {
                             for (KeciTingKeMingDanBean.DataBean dataBean : data) {
                                 // Only entries of type "3" count as students. All other entries on
@@ -207,7 +208,9 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
                         // zero or several, the user must pick through SelectedStudentActivity.
                         if (studentData.size() == 1) {
                             haiZiIds = studentData.get(0).getTssId();
-                            haiZiIdsList.add(studentData.get(0).getTssId());
+                            if (!haiZiIdsList.contains(studentData.get(0).getTssId())) {
+                                haiZiIdsList.add(studentData.get(0).getTssId());
+                            }
                             tv_selected_student.setText(studentData.get(0).getName());
                         } else {
                             //本课次上课学生不是正好一个
@@ -232,6 +235,7 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 				if (keciTingKeMingDanBean.getCode() == 1) {
 
 					data = keciTingKeMingDanBean.getData();
+					studentData.clear();
 					if (!data.isEmpty() && data.size() > 0) {
 						for (KeciTingKeMingDanBean.DataBean dataBean : data) {
 							if (dataBean.getType().equals("3")) {
@@ -241,7 +245,9 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 					}
 					if (studentData.size() == 1) {
 						haiZiIds = studentData.get(0).getTssId();
-						haiZiIdsList.add(studentData.get(0).getTssId());
+						if (!haiZiIdsList.contains(studentData.get(0).getTssId())) {
+							haiZiIdsList.add(studentData.get(0).getTssId());
+						}
 						tv_selected_student.setText(studentData.get(0).getName());
 					} else {
 						//本课次上课学生不是正好一个
@@ -369,6 +375,7 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 					if (!haiZiIdsList.isEmpty()) {
 						publishAttendance(1);
 					} else {
+						dismissProgress();
 						showToast("学生不能为空");
 					}
 					break;
@@ -381,6 +388,7 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 							editAssessment();
 						}
 					} else {
+						dismissProgress();
 						showToast("学生不能为空");
 					}
 
@@ -714,11 +722,15 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 
 		// Empty content stops the edit before anything is uploaded or sent.
 		if (TextUtil.isEmpty(et_today_lecture.getText().toString())) {
+			dismissProgress();
 			showToast("课堂评价内容不能为空！");
 			return;
 		}
 
-		bianJiqiNiuShangChuan();
+		if (imgFileList.size() > 0 && TextUtil.isEmpty(upTedaImageUrls)) {
+			bianJiqiNiuShangChuan();
+			return;
+		}
 
 		showProgressDialog("正在编辑评论");
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -728,6 +740,7 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 		map.put("classLink", 2);
 		if (!TextUtil.isEmpty(upTedaImageUrls)) {
 			map.put("imageUrls", upTedaImageUrls);
+			upTedaImageUrls = null;
 		}
 		// Edits are always saved as drafts here.
 		map.put("release", 0);     //是否发布 0草稿箱
@@ -738,7 +751,12 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 			@Override
 			public void onReqSuccess(String result) {
 
-				AddClassAttendanceActivity.this.finish();
+				com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(result);
+				if ("1".equals(jsonObject.getString("code"))) {
+					AddClassAttendanceActivity.this.finish();
+				} else {
+					showToast("保存失败");
+				}
 				dismissProgress();
 
 			}
@@ -787,6 +805,9 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 							upTedaImageUrls = response.optString("data");
 						}
 						dismissProgress();
+						if (!TextUtil.isEmpty(upTedaImageUrls)) {
+							editAssessment();
+						}
 					} else {
 						Log.e(TAG, response.toString());
 						dismissProgress();
