@@ -280,6 +280,7 @@ public class AddFriendActivity extends BaseActivity implements
 									listView.setVisibility(View.VISIBLE);
 									mAdapter.notifyDataSetChanged();
 								} else {
+									mAdapter.notifyDataSetChanged();
 									showToast("没有找到用户");
 								}
 
