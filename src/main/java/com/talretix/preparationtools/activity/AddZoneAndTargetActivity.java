@@ -133,7 +133,7 @@ public class AddZoneAndTargetActivity extends BaseActivity implements AddZoneAnd
      */
     private void shaiXuanSelect(final List<SelectZoneBean.DataBean> zonedata, final int Type) {
         mMString.clear();
-        if (!zonedata.isEmpty()) {
+        if (zonedata != null && !zonedata.isEmpty()) {
             for (int i = 0; i < zonedata.size(); i++) {
                 // Labels are added in list order, so picker index i maps straight back to
                 // zonedata.get(i).
