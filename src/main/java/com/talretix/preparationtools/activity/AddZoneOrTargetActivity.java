@@ -195,20 +195,31 @@ public class AddZoneOrTargetActivity extends BaseActivity implements AddZoneOrTa
     @Override
     public void getOrgListStuEvaluateSuuccess(List<OrgListStuBean.DataBean.OrgListBean> orgList) {
 
-        // Only the first organization is used. An empty list throws IndexOutOfBoundsException.
+        // Only the first organization is used. An empty list leaves the screen as it is.
+        if (orgList.isEmpty()){
+            return;
+        }
         mOrgListBean = orgList.get(0);
+        xiaoquType = mOrgListBean.manageType;
         initXiaoQuTypeView();
     }
 
     @Override
     public void getClassGroupStuEvaluateSuuccess(List<OrgListStuBean.DataBean.ClassGroupListBean> classGroupList) {
-        // Only the first class group is kept. An empty list throws IndexOutOfBoundsException.
+        // Only the first class group is kept, and its students are requested. An empty list is ignored.
+        if (classGroupList.isEmpty()){
+            return;
+        }
         mClassGroupListBean = classGroupList.get(0);
+        mMPresenter.getStudentStuEvaluate(mOrgListBean.manageType,mClassGroupListBean.classGroupUuidErp);
     }
 
     @Override
     public void getStudentStuEvaluateSuuccess(List<OrgListStuBean.DataBean.StudentListBean> studentList) {
-        // Only the first student is kept. An empty list throws IndexOutOfBoundsException.
+        // Only the first student is kept. An empty list is ignored.
+        if (studentList.isEmpty()){
+            return;
+        }
         mStudentListBean = studentList.get(0);
     }
 
