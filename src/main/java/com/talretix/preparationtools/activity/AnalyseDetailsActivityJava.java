@@ -163,7 +163,9 @@ public class AnalyseDetailsActivityJava extends BaseActivity implements AnalyseD
         } else {
             rv_tihao.setVisibility(View.GONE);
         }
-        initFragment(0);
+        if (!fragmentList.isEmpty()) {
+            initFragment(0);
+        }
     }
 
     /**
