@@ -282,7 +282,7 @@ public class BangDingYinHangActivity extends BaseToolBarActivity implements View
         params.put("shenFenZhengHaoMa", id_num);
 
 
-        SysooLin.i(APPFINAL.addBank + "?" + params.toString());
+        SysooLin.i(APPFINAL.addBank);
 
         MyApplication.ahc.post(APPFINAL.addBank, params, new JsonHttpResponseHandler() {
             @Override
