@@ -37,6 +37,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Control();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public abstract void setContentView();
 
     public abstract void initView();
@@ -73,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void showProgress(String message, boolean cancelable) {
         if (mDialog == null || !mDialog.isShowing()) {
+            progressHandler.removeCallbacksAndMessages(null);
             mDialog = com.talretix.preparationtools.base.BaseActivity.createProgressDialog(this, message, cancelable);
             mMessage = mDialog.findViewById(android.R.id.message);
             mProgressBar = mDialog.findViewById(android.R.id.progress);
