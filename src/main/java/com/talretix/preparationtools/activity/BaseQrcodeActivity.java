@@ -352,7 +352,7 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 					if (RegularUtil.isURL(text)) {
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(((text.startsWith("http://")) ? text : "http://" + text).trim());
+						Uri content_url = Uri.parse(((text.startsWith("http://") || text.startsWith("https://")) ? text : "http://" + text).trim());
 						intent.setData(content_url);
 						try {
 							startActivity(intent);
@@ -369,9 +369,12 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 		}
 	}
   /**
-   * Requires a logged-in user, since getUser_2 is dereferenced directly.
+   * Requires a logged-in user; otherwise the scan is dropped.
    */
   private void jiHuoChongZhiKa() {
+		  if (CheckLogin.checkLogin(this)) {
+			  return;
+		  }
 		  RequestParams params = new RequestParams();
 		  params.put("yongHuMing",MyApplication.getInstance().getUser_2().getYongHuMing() );
 		  params.put("chongZhiKaId", chongZhiKaId);
@@ -379,6 +382,9 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
   }
 
 	private void getStudentInfo() {
+		if (CheckLogin.checkLogin(this)) {
+			return;
+		}
 		GetBuilder getBuilder = OkHttpUtils.get();
 		getBuilder.addParams("ruankuUserName",MyApplication.getInstance().getUser_2().getYongHuMing());
 		getBuilder.addParams("parentId",parentId);
@@ -450,10 +456,16 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 	@Override
 	public void vipViaQrcode() {
 		// Requires a logged-in user.
+		if (CheckLogin.checkLogin(this)) {
+			return;
+		}
 		mPresent.vipViaQrcode(MyApplication.getInstance().getUser_2().getYongHuId(), mErWeiMaId);
 	}
 	@Override
 	public void vipViaQrcodeOld() {
+		if (CheckLogin.checkLogin(this)) {
+			return;
+		}
 		mPresent.vipViaQrcodeOld(MyApplication.getInstance().getUser_2().getYongHuId(), mErWeiMaId);
 	}
 	@Override
@@ -531,6 +543,9 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 
 	@Override
 	public void parentAndStudentInfo() {
+		if (CheckLogin.checkLogin(this)) {
+			return;
+		}
 		GetBuilder getBuilder = OkHttpUtils.get();
 		getBuilder.addParams("ruankuUserName",MyApplication.getInstance().getUser_2().getYongHuMing());
 		getBuilder.addParams("parentId",parentId);
