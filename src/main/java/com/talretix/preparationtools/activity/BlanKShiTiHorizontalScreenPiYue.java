@@ -1122,8 +1122,8 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
+        super.onBackPressed();
     }
 
 
@@ -1197,6 +1197,7 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
                 EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        textReportCreateDalol.dismiss();
                         finish();
                     }
                 }, 3000);
@@ -1299,6 +1300,7 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    textReportCreateDalol.dismiss();
                     finish();
                 }
             }, 3000);
@@ -1324,6 +1326,7 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                textReportCreateDalol.dismiss();
                 finish();
             }
         }, 3000);
