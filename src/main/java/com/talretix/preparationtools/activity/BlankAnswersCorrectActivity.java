@@ -445,7 +445,7 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
                 if (shijuanState == 5) {
                     showToast("上一张问题卷已移除");
                 } else {
-                    if (!TextUtil.isEmpty(huoQuShiJuanShiTiParamBean.getPrevId())) {
+                    if (huoQuShiJuanShiTiParamBean != null && !TextUtil.isEmpty(huoQuShiJuanShiTiParamBean.getPrevId())) {
                         // The server is asked first whether the previous paper may be marked. The
                         // answer arrives in shangyizhangIsCorrectSuccess or
                         // shangyizhangIsCorrectFail.
@@ -730,6 +730,7 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
         // the next submission.
         if (isVagueAnswer) {
             isVagueAnswer = false;
+            sj_dafenbanView.setSelectQuesition(isVagueAnswer);
         } else {
             sj_dafenbanView.setSelectQuesition(isVagueAnswer);
             DialogHelper.createPaikeInfoDialog(BlankAnswersCorrectActivity.this, "是否确定标记为疑难卷？", new ICallBack() {
@@ -815,7 +816,10 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
                 }
                 textReportCreateDalol.showProgress();
                 EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-                new Handler().postDelayed(() -> finish(), 3000);
+                new Handler().postDelayed(() -> {
+                    textReportCreateDalol.dismiss();
+                    finish();
+                }, 3000);
 
             } else {
                 // Asks whether anything is left to mark. The reply arrives in
@@ -940,13 +944,13 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
                     String explain = shiJuanTiMuInfo.getExplain();
                     subTopicListEntity.setContentHtml(shitiHtml);
                     subTopicListEntity.setExplain(explain);
-                    if (j == 0) {
+                    if (i == 0) {
                         if (subTopicListEntityList.size() == 1) {
                             subTopicListEntity.setIsHeadAndAfer(3);
                         } else {
                             subTopicListEntity.setIsHeadAndAfer(1);
                         }
-                    } else if (j == subTopicListEntityList.size() - 1) {
+                    } else if (i == subTopicListEntityList.size() - 1) {
                         subTopicListEntity.setIsHeadAndAfer(2);
                     } else {
                         subTopicListEntity.setIsHeadAndAfer(0);
@@ -986,13 +990,13 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
         String explain = shiJuanTiMuInfo.getExplain();
         subTopicListEntity.setContentHtml(shitiHtml);
         subTopicListEntity.setExplain(explain);
-        if (j == 0) {
+        if (i == 0) {
             if (subTopicListEntityList.size() == 1) {
                 subTopicListEntity.setIsHeadAndAfer(3);
             } else {
                 subTopicListEntity.setIsHeadAndAfer(1);
             }
-        } else if (j == subTopicListEntityList.size() - 1) {
+        } else if (i == subTopicListEntityList.size() - 1) {
             subTopicListEntity.setIsHeadAndAfer(2);
         } else {
             subTopicListEntity.setIsHeadAndAfer(0);
