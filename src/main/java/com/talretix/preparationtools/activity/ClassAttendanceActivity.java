@@ -113,6 +113,7 @@ public class ClassAttendanceActivity extends BaseToolBarActivity {
         // mList is the same list instance handed to mAdapter in init, so each load replaces the
         // adapter's whole content instead of appending to it.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         if (!swipeRefreshLayout.isRefreshing() && !isFinishing()) {
             showProgress("加载中...", false);
         } else {
