@@ -128,6 +128,7 @@ public class ClassAttendanceDraftBoxActivity extends BaseToolBarActivity {
         // Each load replaces the whole list. No page or offset is sent, so every load asks for the
         // same result.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         OkhttpRequestManager instance = OkhttpRequestManager.getInstance(ClassAttendanceDraftBoxActivity.this);
         HashMap<String, Object> map = new HashMap<>();
         instance.requestAsyn(APPFINAL.GET_KETANG_PINGLUN + "/" + erpDaKeBiaoKeCiUuid + "/release/0", 0, map, new ReqCallBack<String>() {
