@@ -160,9 +160,11 @@ public class ComeUndergoActivity extends BaseToolBarActivity implements View.OnC
 					public void onReqSuccess(String result) {
 						TeachingExperience parseObject = JSON.parseObject(result, TeachingExperience.class);
 						if (parseObject.getCode()==1) {
-							// An empty or missing result changes only the button label. The list
-							// and adapter keep whatever they held before.
+							// An empty or missing result empties the list and adapter and
+							// changes the button label.
 							if (parseObject.getData()==null||parseObject.getData().getTeachingExperienceList().isEmpty()) {
+								list.clear();
+								adapter.setList(list);
 								tv_continueAdd.setText("添加");
 							}else {
 								list.clear();
