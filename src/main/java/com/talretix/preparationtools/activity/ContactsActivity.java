@@ -379,7 +379,7 @@ public class ContactsActivity extends BaseActivity {
 				main.get().tmpGroups.addAll(main.get().contactUserList);
 				for (User user : main.get().contactUserList) {
 					user.setSetUsername(user.getYongHuId());
-					if (!TextUtil.isEmpty(user.getNiCheng())) {
+					if (!TextUtil.isEmpty(user.getNiCheng()) && user.getNiCheng().trim().length() > 0) {
 						//通过昵称转成汉语拼音设置首字母分组,#..
 						main.get().setUserHearder(user.getNiCheng().trim(), user);
 					}
@@ -437,6 +437,14 @@ public class ContactsActivity extends BaseActivity {
 		@Override
 		public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 			super.onFailure(statusCode, headers, throwable, errorResponse);
+			if (main.get()!=null) {
+				main.get().isloading=false;
+				main.get().progress.dismissProgressDialog();
+			}
+		}
+		@Override
+		public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+			super.onFailure(statusCode, headers, responseString, throwable);
 			if (main.get()!=null) {
 				main.get().isloading=false;
 				main.get().progress.dismissProgressDialog();
@@ -564,6 +572,7 @@ public class ContactsActivity extends BaseActivity {
 							// The row is removed by object, so a position shift since the
 							// long-press does not matter.
 							ContactsActivity.this.contactUserList.remove(tobeDeleteUser);
+							ContactsActivity.this.tmpGroups.remove(tobeDeleteUser);
 							madatper.notifyDataSetChanged();
 						}
 					});
@@ -585,7 +594,14 @@ public class ContactsActivity extends BaseActivity {
 		try {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					contactUserList.remove(delP);
+					User removed = contactUserList.remove(delP);
+					// Matched by identity: User.equals compares the chat user name, which the
+					// server's contacts lack.
+					for (Iterator<User> it = tmpGroups.iterator(); it.hasNext();) {
+						if (it.next() == removed) {
+							it.remove();
+						}
+					}
 					madatper.notifyDataSetChanged();
 				}
 			});
