@@ -43,6 +43,7 @@ public class CourseDetailsBroadcastActivity extends BaseActivity {
     @Override
     public void initView() {
         setUpVideo();
+        tv_buy.setOnClickListener(this);
     }
 
     /**
