@@ -31,12 +31,14 @@ public class CroupImageActivity extends BaseActivity {
         mCiView = (CropImageView) findViewById(R.id.ci_view);
         mTvOk = (TextView) findViewById(R.id.tv_ok);
 
-        // A decode failure is only printed, leaving the crop view empty.
+        // A decode failure is printed and the screen closes without a result.
         try {
             Bitmap bitmap = ImageUtils.decodeFile(mImgPath);
             mCiView.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         mCiView.setFixedAspectRatio(false);
     }
