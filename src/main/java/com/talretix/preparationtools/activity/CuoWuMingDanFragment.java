@@ -162,9 +162,13 @@ public class CuoWuMingDanFragment extends BaseFragment {
                         // The tag position picks the photo with the same index. For example,
                         // students "A,B" and URLs "u1,u2" make tapping B open u2. split drops
                         // trailing empty entries, so "u1," gives only ["u1"], and the URL list
-                        // needs at least as many entries as there are students.
+                        // may hold fewer entries than there are students; such a tap does nothing.
                         if (answerListBean.getAnswerPhotoUrl().contains(",")){
-                            imageUrl.add(answerListBean.getAnswerPhotoUrl().split(",")[position]);
+                            String[] photoUrls = answerListBean.getAnswerPhotoUrl().split(",");
+                            if (position >= photoUrls.length) {
+                                return;
+                            }
+                            imageUrl.add(photoUrls[position]);
                         }else {
                             imageUrl.add(answerListBean.getAnswerPhotoUrl());
                         }
