@@ -34,11 +34,12 @@ public class DanAnJieXiFragment extends BaseFragment {
     private EmptyWrapper mAlbumEmptyAdapter;
 
     /**
-     * The values are kept only in fields. They must be set before onCreateView, because findViews
-     * reads them.
+     * The values are kept in fields and in the arguments bundle. They must be set before
+     * onCreateView, because findViews reads them.
      */
     public static DanAnJieXiFragment newInstance(String daan,String jiexi,int subType) {
         DanAnJieXiFragment filmEssayaFragment = new DanAnJieXiFragment();
+        filmEssayaFragment.setArguments(new Bundle());
         filmEssayaFragment.setDaan(daan);
         filmEssayaFragment.setJieXi(jiexi);
         filmEssayaFragment.setSubType(subType);
@@ -46,17 +47,26 @@ public class DanAnJieXiFragment extends BaseFragment {
     }
     private void setJieXi(String jiexi) {
         this.jiexi = jiexi;
+        if (getArguments() != null) getArguments().putString("jiexi", jiexi);
     }
 
     public void setSubType(int subType) {
         this.subType = subType;
+        if (getArguments() != null) getArguments().putInt("subType", subType);
     }
     private void setDaan(String daan) {
         this.daan = daan;
+        if (getArguments() != null) getArguments().putString("daan", daan);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            daan = args.getString("daan");
+            jiexi = args.getString("jiexi");
+            subType = args.getInt("subType", subType);
+        }
     }
 
     @Override
