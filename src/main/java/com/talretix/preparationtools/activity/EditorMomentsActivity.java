@@ -215,7 +215,7 @@ public class EditorMomentsActivity extends BaseToolBarActivity implements AddInt
                         showToast("你输入的字数已经超过了限制！");
 
                     }
-                    int seleEnd = editStart;
+                    int seleEnd = editStart - 1;
 
                     // Removes the character just before the cursor through the end of the
                     // selection, undoing the keystroke that went over the limit.
@@ -486,9 +486,12 @@ public class EditorMomentsActivity extends BaseToolBarActivity implements AddInt
                     // publishing goes ahead only when it is present.
                     if (!TextUtil.isEmpty(response.optString("data"))) {
                         publishMoments(response.optString("data"));
+                    } else {
+                        dismissProgress();
                     }
                 } else {
                     Log.e(TAG, response.toString());
+                    dismissProgress();
                     showToast(baseDataEntity.getMsg());
                 }
             }
@@ -496,6 +499,7 @@ public class EditorMomentsActivity extends BaseToolBarActivity implements AddInt
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
+                dismissProgress();
                 Toast.makeText(EditorMomentsActivity.this, "网络错误", 0).show();
             }
         });
@@ -514,7 +518,7 @@ public class EditorMomentsActivity extends BaseToolBarActivity implements AddInt
     @Override
     protected void onRightButtonTextClick(View v) {
         super.onRightButtonTextClick(v);
-        // The progress dialog opened here is closed only in the publishMoments paths.
+        // The progress dialog opened here is closed in the publishMoments paths or when the upload fails.
         showProgress("发布中...", false);
         uploadImage();
     }
