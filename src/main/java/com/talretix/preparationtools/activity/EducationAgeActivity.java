@@ -109,7 +109,7 @@ public class EducationAgeActivity extends BaseToolBarActivity {
     @Override
     public void onBackPressed() {
         //内容有改动时，返回前先确认
-        if (beforePageData != null && !beforePageData.equals(et_editor_data.getText().toString())) {
+        if (!(beforePageData == null ? "" : beforePageData).equals(et_editor_data.getText().toString())) {
             DialogHelper.showComfirm(this, "提示", "您尚未进行保存，是否返回上一页？", "取消", "确定", new DialogHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
