@@ -43,6 +43,8 @@ public class EvaluateAnalysisActivity extends BaseActivity implements ViewPager.
         // order is page order.
         fragmentList.add(TrainingCourseFragment.newInstance(0));
         fragmentList.add(TrainingCourseFragment.newInstance(1));
+        fragmentList.add(TrainingCourseFragment.newInstance(2));
+        fragmentList.add(TrainingCourseFragment.newInstance(3));
 
         mTrainingCourseFragmentAdapter = new TrainingCourseFragmentAdapter(getSupportFragmentManager(), fragmentList,
                 titiles);
