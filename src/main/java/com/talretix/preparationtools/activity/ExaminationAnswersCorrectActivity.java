@@ -228,7 +228,7 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
             List<String> imgs = data.get(prestrainIndex);
             for (String iimg : imgs) {
                 String encodedURL = URLHelper.encodedURL(iimg);
-                Picasso.get().load(encodedURL);
+                Picasso.get().load(encodedURL).fetch();
             }
         }
     }
@@ -370,7 +370,8 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
         submitReviewInfo.setGoal(goal);
         submitReviewInfo.setSubList(subListBeansList);
         // The button is disabled and isPiYue cleared so repeated taps or an auto-submit cannot
-        // send the same paper twice. Only submitReviewFail and getReviewInfoSuccess re-arm both.
+        // send the same paper twice. Only submitReviewFail, getReviewInfoSuccess and
+        // getReviewInfoFail re-arm both.
         rl_next.setEnabled(false);
         if (isPiYue) {
             isPiYue = false;
@@ -695,7 +696,9 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
 
     @Override
     public void getReviewInfoFail(String msg) {
-
+        showToast(msg);
+        rl_next.setEnabled(true);
+        isPiYue = true;
     }
 
     /**
@@ -730,8 +733,8 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
     /**
      * Two callers share this callback. When the filter dialog asked (isSelectDialogDefen), only
      * the dialog's list is replaced and its counter reset to 1; an empty result keeps the previous
-     * list and leaves the flag set. Otherwise this is the first load, and the first task is opened
-     * at once.
+     * list and leaves the flag set. Otherwise this is the first load, and the first task, if any,
+     * is opened at once.
      */
     @Override
     public void findReviewedTaskIdsSuccess(List<String> huiPingList) {
@@ -750,8 +753,10 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
         }else {//刚进入页面
             this.huiPingListTwo = huiPingList;
             this.huiPingTaskIdList = huiPingList;
-            taskId = huiPingTaskIdList.get(0);
-            setHuiPingInfo(1,taskId);
+            if (huiPingList != null && huiPingList.size() > 0) {
+                taskId = huiPingTaskIdList.get(0);
+                setHuiPingInfo(1,taskId);
+            }
         }
     }
 
@@ -783,6 +788,7 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
             huiPingShaiXuan(this);
 
         }
+        mAdapter.notifyDataSetChanged();
         dialog.show();
 
     }
@@ -799,6 +805,7 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
             if (huiPingTaskIdList == null){
                 huiPingTaskIdList = new ArrayList<>();
             }
+            huiPingTaskIdList.clear();
             for (DifficultExamListBean bean : examListBeans) {
                 huiPingTaskIdList.add(bean.getTaskId());
             }
@@ -1030,6 +1037,7 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
                 Log.e(TAG, "huiPingShaiXuan11: " + huiPingTaskIdList.size() );
 
                 Log.e(TAG, "huiPingShaiXuan: " + currentIndex );
+                huiPingTaskIdList = huiPingListTwo;
                 taskId = huiPingTaskIdList.get(currentIndex);
                 setHuiPingInfo(currentIndex+1,taskId);
             }
@@ -1063,7 +1071,13 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
             }
 
             Integer tihaoInt;
-            tihaoInt = Integer.parseInt(s.toString());
+            try {
+                tihaoInt = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                ed_count.setText("");
+                ToastUtils.show(getResources().getString(R.string.format_error));
+                return;
+            }
             //重置列表记录索引
             if (huiPingListTwo != null && huiPingListTwo.size() > 0) {
                 if (tihaoInt > huiPingListTwo.size()) {
