@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -288,10 +289,11 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
 
     private void initImage() {
         if (mList != null) {
+            boolean firstInit = mAdapter == null;
             mAdapter = new ImagePagerAdapter(mList);
             image_pager.setAdapter(mAdapter);
             image_pager.setCurrentItem(currentPosition);
-            image_pager.addOnPageChangeListener(new YViewPager.OnPageChangeListener() {
+            if (firstInit) image_pager.addOnPageChangeListener(new YViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -371,7 +373,7 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
                 ivImage.setVisibility(View.VISIBLE);
                 if (answerPhotoUrl.contains(",")) {
                     ivImage.setMaxScale(8f);
-                    String uri = "https://s.app.example/api/img/merge?out_type=redirect&des=阅卷图像合并&img_direction=vertical&img_urls=" + answerPhotoUrl;
+                    String uri = "https://s.app.example/api/img/merge?out_type=redirect&des=阅卷图像合并&img_direction=vertical&img_urls=" + Uri.encode(answerPhotoUrl, ",");
                     Picasso.get()
                             .load(uri)
                             .error(placeHolder)//图片没有或者加载异常
@@ -563,7 +565,9 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
     public void initDeFenData(int position) {
         //清空数据
         mDefenList.clear();
-        if (show_all_scores) {
+        if (mList == null || mList.size() <= position) {
+            // No sub-task to score, so no score buttons are listed.
+        } else if (show_all_scores) {
             ReviewInfo.ReviewInfoBean.SubTaskListBean subTaskListBean = mList.get(position);
             Float autoStep = subTaskListBean.getAutoStep();
             String scoreStep = subTaskListBean.getScoreStep();
@@ -628,7 +632,7 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
         }
         mDafenAdapter.notifyDataSetChanged();
         // The all-zero and all-full buttons appear only when a paper has more than one sub-task.
-        if (mList.size() > 0) {
+        if (mList != null && mList.size() > 0) {
             if (mList.size() > 1) {
                 tv_all_zero.setVisibility(View.VISIBLE);
                 tv_all_full_credit.setVisibility(View.VISIBLE);
@@ -1003,7 +1007,7 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
         if (viewModel == 0 && processInfo != null) {
             Integer allNum = processInfo.getAllNum();
             // A total of 0 is shown as 1, so the progress never reads "x/0".
-            if (allNum == 0) {
+            if (allNum != null && allNum == 0) {
                 allNum = allNum + 1;
             }
             Integer doneNum = processInfo.getDoneNum();
