@@ -248,7 +248,7 @@ public class ExaminationDetailsActivity extends BaseActivity implements Examinat
                         // A null or empty list shows a toast and does not navigate.
                         if (mdata != null && mdata.size() > 0) {
                             startActivity(new Intent(ExaminationDetailsActivity.this, ExaminationAnswersCorrectActivity.class)
-                                    .putExtra("reviewBlockId", mBean1.getBlockId())
+                                    .putExtra("reviewBlockId", mBean1.getReviewBlockId())
                                     .putExtra("paperId", paperId)
                                     .putExtra("titleName", tv_title.getText().toString())
                                     .putExtra("ViewModel", 2));
