@@ -278,15 +278,14 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
             public void showPop(View view, String message) {
                 hideKeyboard();
                 // The dialog is created once and reused. Each call schedules its own dismissal
-                // 3000 ms later on a new Handler.
+                // 3000 ms later on the screen's Handler.
                 if (dialog==null){
                     dialog = DialogHelper.showProgress2(ExcelActivity.this, true, message);
                     dialog.show();
                 }else {
                     dialog.show();
                 }
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                popDismissHandler.postDelayed(() -> {
                     dialog.dismiss();
                 }, 3000);
             }
@@ -603,6 +602,11 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
 
     @Override
     public void findAnalysisListFail(String error) {
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+            loadingMore = false;
+        }
+        showToast(error);
         if (isLoading) {
             stopRefresh(true);
         }
@@ -721,6 +725,7 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
      */
     String tbsReaderTemp = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
     Dialog dialog;
+    private final Handler popDismissHandler = new Handler();
 
     @Override
     @SuppressLint("CheckResult")
@@ -771,9 +776,8 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
     @SuppressLint("CheckResult")
     public void setPdforXls() {
         DownloadUtil get = DownloadUtil.get();
-        // The download callback is wrapped in an Observable. On failure nothing is emitted and no
-        // error is raised, so showOffice never runs; the loading dialog is closed in
-        // onDownloadFailed instead.
+        // The download callback is wrapped in an Observable. On failure an error is raised, so
+        // showOffice never runs; the loading dialog is closed in the error handler instead.
         Observable.create((ObservableOnSubscribe<FileVo>) emitter -> {
             FileVo fileVo = new FileVo();
             get.download(officeUrl, tbsReaderTemp, officeSaveName, new DownloadUtil.OnDownloadListener() {
@@ -791,12 +795,15 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-                    dismissLoading();
+                    emitter.onError(e);
                 }
             });
         })
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(this::showOffice);
+                .subscribe(this::showOffice, throwable -> {
+                    dismissLoading();
+                    showToast("下载失败");
+                });
     }
 
     private void showOffice(FileVo fileVo) {
@@ -845,5 +852,6 @@ public class ExcelActivity extends BaseActivity implements ExcelContract.View {
         super.onDestroy();
         // Detaches the presenter so later responses do not reach this destroyed view.
         mPresenter.detachView();
+        popDismissHandler.removeCallbacksAndMessages(null);
     }
 }
