@@ -147,6 +147,7 @@ public class Filter_Activity extends BaseActivity implements
 		// at index 0.
 		price.add("少于50");
 		price.add("50~100");
+		price.add("100~200");
 		price.add("200~300");
 		price.add("300~400");
 		price.add("400~500");
