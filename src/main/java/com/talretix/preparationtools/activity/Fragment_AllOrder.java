@@ -386,8 +386,8 @@ public class Fragment_AllOrder extends BaseFragment implements
         viewHolder.tv_middle_title.setText(listEntity.getZiYuanBiaoTi());
         viewHolder.tv_bottom_comment.setVisibility(View.VISIBLE);
         viewHolder.tv_bottom_share.setVisibility(View.VISIBLE);
-        if (listEntity.getShanChuBiaoZhi() == 0) {
-        } else if (listEntity.getShanChuBiaoZhi() == 1) {
+        if (Integer.valueOf(0).equals(listEntity.getShanChuBiaoZhi())) {
+        } else if (Integer.valueOf(1).equals(listEntity.getShanChuBiaoZhi())) {
         }
     }
 
@@ -604,7 +604,7 @@ public class Fragment_AllOrder extends BaseFragment implements
 
                     // Sharing is also blocked for deleted resources. ResourceId is stored before
                     // the share dialog opens so fenXiangShiChangZiYuan can report it later.
-                    if (getItem(position).getShanChuBiaoZhi() == 1) {
+                    if (getItem(position).getShanChuBiaoZhi() != null && getItem(position).getShanChuBiaoZhi() == 1) {
                         return;
                     }
                     String imageUrl;
@@ -669,27 +669,29 @@ public class Fragment_AllOrder extends BaseFragment implements
     }
 
     /**
-     * Shows a blocking progress dialog and sends the order id found at postion. Each delete gets a
-     * new handler that carries that index.
+     * Shows a blocking progress dialog and sends the id of the given order. Each delete gets a
+     * new handler that carries that order.
      */
     private void deleteData(int postion, AllOrderEntity.ListEntity listEntity) {
         dialogHelper.showProgress();
         deleteHttpResponseHandler = new DeleteHttpResponseHandler(this, postion);
+        deleteHttpResponseHandler.entity = listEntity;
         RequestParams requestParams = new RequestParams();
-        requestParams.put("dingDanId", myAdapter.getItem(postion).getDingDanId());
+        requestParams.put("dingDanId", listEntity.getDingDanId());
         MyApplication.ahc.post(APPFINAL.SHANCHUDINGDAN_URL, requestParams, deleteHttpResponseHandler);
     }
 
     DeleteHttpResponseHandler deleteHttpResponseHandler;
 
     /**
-     * On code "1" it removes the row at the stored index, decrements the cached order count and
+     * On code "1" it removes the stored order, decrements the cached order count and
      * notifies watchers. Otherwise it shows the server message.
      */
     public class DeleteHttpResponseHandler extends JsonHttpResponseHandler {
 
         public Fragment_AllOrder main;
         public int position = -1;
+        public AllOrderEntity.ListEntity entity;
 
         public DeleteHttpResponseHandler(Fragment_AllOrder main, int position) {
             this.main = main;
@@ -705,7 +707,7 @@ public class Fragment_AllOrder extends BaseFragment implements
                 dialogHelper.dismissProgressDialog();
                 if (responseBody.getString("code").equals("1")) {
                     //刷新界面
-                    main.allList.remove(position);
+                    main.allList.remove(entity);
                     myAdapter.notifyDataSetChanged();
                     LaoShiInfo laoShiInfo = MyApplication.getInstance().getUser_2();
                     // Keeps the cached order count in step with the list, then stores it back
@@ -821,6 +823,9 @@ public class Fragment_AllOrder extends BaseFragment implements
             // Cleared outside the try, so a failure in the view updates below cannot leave loading
             // blocked.
             isLoding = false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             try {
                 if (main.progressBaring.getVisibility() == View.VISIBLE) {
                     main.progressBaring.setVisibility(View.GONE);
@@ -830,6 +835,11 @@ public class Fragment_AllOrder extends BaseFragment implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
         }
     }
 }
