@@ -173,7 +173,7 @@ public class Fragment_Channel_Detail_ extends Fragment implements IChannel_Detai
                 // visible, 9 + 1 = 10 equals getItemCount(), so the end has been reached.
                 int lastVisibleItem = layoutManagerTwo.findLastVisibleItemPosition() + 1;
                 // isLoadMore keeps repeated onScrolled calls from scheduling more than one load.
-                // It is cleared only in loadMorePinDaoZiYuanLieBiaoSuccess.
+                // It is cleared when a load-more request succeeds or fails.
                 if (lastVisibleItem == subListAdapter.getItemCount() && !isLoadMore) {
                     isLoadMore = true;
 
@@ -182,7 +182,6 @@ public class Fragment_Channel_Detail_ extends Fragment implements IChannel_Detai
                         @Override
                         public void run() {
                             loadMore();
-                            isLoading = false;
                         }
                     }, 1000);
                 }
@@ -212,7 +211,6 @@ public class Fragment_Channel_Detail_ extends Fragment implements IChannel_Detai
                         @Override
                         public void run() {
                             loadMore();
-                            isLoading = false;
                         }
                     }, 1000);
                 }
@@ -506,13 +504,16 @@ public class Fragment_Channel_Detail_ extends Fragment implements IChannel_Detai
             isLoadMore = false;
             isLoading = false;
 
-            Toast.makeText(getActivity(), pinDaoXingQingEntity.getMessage(), Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), pinDaoXingQingEntity.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     @Override
     public void loadMorePinDaoZiYuanLieBiaoFail(JSONObject jsonObject) {
         isLoading = false;
+        isLoadMore = false;
         setCoverChannelListener.stopRefresh();
     }
 
@@ -531,12 +532,13 @@ public class Fragment_Channel_Detail_ extends Fragment implements IChannel_Detai
             params.put("xueDuan", xueduan);
         if (nianji != null)
             params.put("nianJi", nianji);
-        // The price range is sent only when both bounds are set. mianFeiBiaoZhi is not sent on
-        // this path.
-        if (jiaGeQi != null&&jiaGeZhi != null) {
+        // Each price bound and mianFeiBiaoZhi are sent when set, as for the first page.
+        if (jiaGeQi != null)
             params.put("jiaGeQi", jiaGeQi);
+        if (jiaGeZhi != null)
             params.put("jiaGeZhi", jiaGeZhi);
-        }
+        if (mianFeiBiaoZhi != null)
+            params.put("mianFeiBiaoZhi", mianFeiBiaoZhi);
         if(MyApplication.getInstance().getUser_2()!=null)
             params.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         params.put("pinDaoId", pingDaoId);
