@@ -182,18 +182,21 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManagerTwo.findLastVisibleItemPosition();
                 // Fires when the last row is visible. isLoadMore latches so that repeated scroll
-                // events schedule only one delayed loadMore. Only
-                // loadMorePinDaoZiYuanLieBiaoSuccess clears it.
-                if (lastVisibleItemPosition + 1 == subListAdapter_.getItemCount()) {
+                // events schedule only one delayed loadMore. The load-more response handlers
+                // clear it.
+                if (lastVisibleItemPosition + 1 == subListAdapter.getItemCount()) {
                     if (isLoadMore == false) {
                         isLoadMore = true;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadMore();
-                                isLoading = false;
+                                if (!isLoading) {
+                                    loadMore();
+                                } else {
+                                    isLoadMore = false;
+                                }
                             }
                         }, 1000);
                     }
@@ -217,8 +220,11 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadMore();
-                                isLoading = false;
+                                if (!isLoading) {
+                                    loadMore();
+                                } else {
+                                    isLoadMore = false;
+                                }
                             }
                         }, 1000);
                     }
@@ -282,6 +288,8 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
         this.mianFeiBiaoZhi = mianFeiSelelct;
 
         if (isLoading) {
+            hasPendingRequest = true;
+            pendingRefresh = pendingRefresh || isNeedRefresh;
             return;
         }
         isLoading = true;
@@ -411,6 +419,8 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
                     }
                     if (pinDaoXingQingEntity.getZiPinDaolist().size() < 10) {
                         tv_load_more.setText("加载完成");
+                    } else {
+                        tv_load_more.setText("点击加载更多");
                     }
                 } else {
                     ll_no_resource.setVisibility(View.VISIBLE);
@@ -437,6 +447,8 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
                     }
                     if (pinDaoXingQingEntity.getPinDaoZiYuanList().size() < 10) {
                         tv_load_more.setText("加载完成");
+                    } else {
+                        tv_load_more.setText("点击加载更多");
                     }
                 } else {
                     ll_no_resource.setVisibility(View.VISIBLE);
@@ -444,6 +456,7 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
                 }
             }
         }
+        sendPendingRequest();
     }
 
     @Override
@@ -453,6 +466,7 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
         // On failure the listener receives null instead of an entity.
         setCoverChannelListener.showOrHintPrice(null);
         ll_no_resource.setVisibility(View.VISIBLE);
+        sendPendingRequest();
     }
 
     /**
@@ -501,12 +515,28 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
             isLoading = false;
             Toast.makeText(getActivity(), pinDaoXingQingEntity.getMessage(), Toast.LENGTH_SHORT).show();
         }
+        sendPendingRequest();
     }
 
     @Override
     public void loadMorePinDaoZiYuanLieBiaoFail(JSONObject jsonObject) {
         isLoading = false;
+        isLoadMore = false;
+        currentPage -= 1;
         setCoverChannelListener.stopRefresh();
+        sendPendingRequest();
+    }
+
+    private boolean hasPendingRequest = false;
+    private boolean pendingRefresh = false;
+
+    private void sendPendingRequest() {
+        if (hasPendingRequest) {
+            boolean refresh = pendingRefresh;
+            hasPendingRequest = false;
+            pendingRefresh = false;
+            getDateInforNet(xueke, xueduan, nianji, jiaGeQi, jiaGeZhi, leixing, mianFeiBiaoZhi, refresh);
+        }
     }
 
     int currentParentPosition = -1;
@@ -514,7 +544,7 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
     private String pingDaoId;
 
     private void loadMore() {
-        // currentPage advances before the request is sent and is not rolled back if the request
+        // currentPage advances before the request is sent and is rolled back if the request
         // fails. For example, after page 1 the next call asks for page 2.
         isLoading = true;
         currentPage += 1;
@@ -531,10 +561,15 @@ public class Fragment_Channel_Two_Detail extends Fragment implements IChannel_De
         if (nianji != null) {
             params.put("nianJi", nianji);
         }
-        // The price bounds are sent only as a pair. If either one is null, neither is sent.
-        if (jiaGeQi != null && jiaGeZhi != null) {
+        // Each price bound is sent only when it is set.
+        if (jiaGeQi != null) {
             params.put("jiaGeQi", jiaGeQi);
+        }
+        if (jiaGeZhi != null) {
             params.put("jiaGeZhi", jiaGeZhi);
+        }
+        if (mianFeiBiaoZhi != null) {
+            params.put("mianFeiBiaoZhi", mianFeiBiaoZhi);
         }
         if (MyApplication.getInstance().getUser_2() != null) {
             params.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
