@@ -199,7 +199,7 @@ public class Fragment_Channel_Two_Detail_ extends Fragment implements IChannel_D
                 // Last visible position + 1 equal to the item count means the final row is on
                 // screen, for example position 9 with 10 items. isLoadMore lets only one load
                 // start per arrival, and it is cleared only when a load-more response arrives.
-                if (layoutManager.findLastVisibleItemPosition() + 1 == subListAdapter_.getItemCount()) {
+                if (layoutManagerTwo.findLastVisibleItemPosition() + 1 == subListAdapter.getItemCount()) {
 
                     if (isLoadMore) {
                         return;
@@ -212,7 +212,6 @@ public class Fragment_Channel_Two_Detail_ extends Fragment implements IChannel_D
                         @Override
                         public void run() {
                             loadMore();
-                            isLoading = false;
                         }
                     }, 1000);
                 }
@@ -240,7 +239,6 @@ public class Fragment_Channel_Two_Detail_ extends Fragment implements IChannel_D
                         @Override
                         public void run() {
                             loadMore();
-                            isLoading = false;
                         }
                     }, 1000);
                 }
@@ -530,6 +528,7 @@ public class Fragment_Channel_Two_Detail_ extends Fragment implements IChannel_D
     @Override
     public void loadMorePinDaoZiYuanLieBiaoFail(JSONObject jsonObject) {
         isLoading = false;
+        isLoadMore = false;
         setCoverChannelListener.stopRefresh();
 
     }
@@ -556,6 +555,9 @@ public class Fragment_Channel_Two_Detail_ extends Fragment implements IChannel_D
         if (jiaGeQi != null && jiaGeZhi != null) {
             params.put("jiaGeQi", jiaGeQi);
             params.put("jiaGeZhi", jiaGeZhi);
+        }
+        if (mianFeiBiaoZhi != null) {
+            params.put("mianFeiBiaoZhi", mianFeiBiaoZhi);
         }
         if (MyApplication.getInstance().getUser_2() != null) {
             params.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
