@@ -368,6 +368,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
                         onEmpty(false);
                     }
                 } else{
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ToastUtil.showShortToast(allOrder.getMessage());
                 }
             } catch (Exception e) {
@@ -383,6 +386,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
             // Reset on failure too; otherwise onRefresh and onLoad1 would refuse every later
             // request.
             isLoding=false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             try {
                 if (main.progressBaring.getVisibility() == View.VISIBLE)
                     main.progressBaring.setVisibility(View.GONE);
@@ -485,6 +491,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
                     && getItem(position).getZiYuanLeiXing() == 7) {
                 placeHolder = mPlaceHolder7;
                 holder.iv_middle_res.setTagText("课件");
+            } else {
+                placeHolder = getActivity().getResources().getDrawable(R.drawable.default_image);
+                holder.iv_middle_res.setTagText("");
             }
             try {
                 // The same type icon serves as both placeholder and error image. Images are
@@ -623,6 +632,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
                     // Removes by the position captured when the delete started.
                     main.allList.remove(position);
                     myAdapter.notifyDataSetChanged();
+                    onEmpty(ListUtil.isEmpty(allList));
+                    // Server pages shift after a delete, so the list is reloaded from page 1.
+                    onRefresh();
                     //这个时候需要更新标题上的数量
                     LaoShiInfo cyUser = MyApplication.getInstance().getUser_2();
                     // The cached user's order count drops by one and is stored again.
