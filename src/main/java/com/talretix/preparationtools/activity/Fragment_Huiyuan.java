@@ -100,7 +100,7 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
 
 
     /**
-     * Keeps refresh and load-more from starting a second request while one is running. Both
+     * Keeps refresh and load-more from starting a second request while one is running. The
      * response callbacks clear it.
      */
     private boolean isLoding = false;
@@ -336,6 +336,9 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
 
                     // Any code other than "1" leaves the list and footer unchanged and only shows
                     // the server message.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ToastUtil.showShortToast(all.getMessage());
                 }
 
@@ -351,6 +354,9 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
             // Cleared before the try block, so even if the view updates below throw, another
             // request can start.
             isLoding = false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
 
             try {
 
@@ -365,6 +371,12 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
                 e.printStackTrace();
             }
 
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
         }
     }
 
@@ -668,12 +680,13 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
     private void deleteData(int position, AllOrderEntity.ListEntity gouMaiListEntity) {
 
         dialogHelper.showProgress();
-        // The index is captured now and removed from allList on success, so the list must keep the
-        // same order until the reply arrives.
+        // The entry itself is captured now and removed from allList on success, so a reload
+        // meanwhile does not shift which row is removed.
         deleteHttpResponseHandler = new DeleteHttpResponseHandler(this, position);
+        deleteHttpResponseHandler.entity = gouMaiListEntity;
         RequestParams params = new RequestParams();
-        // The order id is read from the adapter at the same position.
-        params.put("dingDanId", myAdapter.getItem(position).getDingDanId());
+        // The order id is read from the captured entry.
+        params.put("dingDanId", gouMaiListEntity.getDingDanId());
         MyApplication.ahc.post(APPFINAL.SHANCHUDINGDAN_URL, params, deleteHttpResponseHandler);
     }
 
@@ -683,6 +696,7 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
 
         public Fragment_Huiyuan main;
         public int position = -1;
+        public AllOrderEntity.ListEntity entity;
 
         public DeleteHttpResponseHandler(Fragment_Huiyuan ma,
                                          int position) {
@@ -700,7 +714,7 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
                 dialogHelper.dismissProgressDialog();
                 // Only code "1" removes the row. Other codes show the server message and keep it.
                 if (response.getString("code").equals("1")) {
-                    main.allList.remove(position);
+                    main.allList.remove(entity);
                     myAdapter.notifyDataSetChanged();
 
                     //重新刷新订单数量
@@ -729,6 +743,14 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
         public void onFailure(int statusCode, Header[] headers,
                               Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+
+            dialogHelper.dismissProgressDialog();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers,
+                              String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
 
             dialogHelper.dismissProgressDialog();
         }
