@@ -89,6 +89,12 @@ public class Fragment_Regist_Mail extends BaseFragment implements View.OnClickLi
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		timeCount.cancel();
+		super.onDestroyView();
+	}
+
 	private void initView() {
 		dialogHelper = new DialogHelper(getActivity());
 		dialogHelper.initProgressDialog("",false);
