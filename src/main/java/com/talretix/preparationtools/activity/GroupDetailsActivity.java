@@ -507,9 +507,13 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
 
             @Override
             public void onRequestSuccess(final BaseInfo response) {
-                // The event is posted and the local conversation removed whatever code the server
-                // returned.
+                // The event is posted and the local conversation removed only when the server
+                // returns code "1".
                 progress.dismissProgressDialog();
+                if (!response.getCode().equals("1")) {
+                    ToastUtil.showShortToast(response.getMessage());
+                    return;
+                }
                 GroupEvent groupEvent = new GroupEvent();
                 groupEvent.deleteGroup = true;
                 EventBus.getDefault().post(groupEvent);
@@ -629,7 +633,9 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
                 break;
             // 是群主才能修改群名称和群描述
             case R.id.rl_change_group_name:
-
+                if (group == null) {
+                    break;
+                }
                 // "0" in the owner flag means the current user may not edit the name or
                 // description.
                 if (group.getQunZhuBiaoZhi().equals("0")) {
@@ -697,7 +703,7 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
                                         case R.id.btn_2:
                                             // The group owner, matched by user id, is not allowed
                                             // to block the group's messages.
-                                            if (MyApplication.getInstance().getUser_2()
+                                            if (group != null && MyApplication.getInstance().getUser_2()
                                                     .getYongHuId().equals(group.getYongHuId())) {
                                                 ToastUtil.showShortToast("群主不能屏蔽群消息");
                                                 return;
@@ -776,11 +782,13 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
                     ((TextView) findViewById(R.id.group_name))
                             .setText(group.getMingCheng() + "(" + group.getQunRenYuanShu() + peopleLabel);
                     adapter.notifyDataSetChanged();
-                    try {
-                        EMClient.getInstance().groupManager().removeUserFromGroup(groupId, username);
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
+                    new Thread(() -> {
+                        try {
+                            EMClient.getInstance().groupManager().removeUserFromGroup(groupId, username);
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                        }
+                    }).start();
                 }
             }
 
@@ -989,6 +997,9 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
                     if (!TextUtil.isEmpty(item.getYongHuHuanXinId())) {
                         EaseUserUtils.setUserAvatar(getContext(), item.getYongHuHuanXinId(), holder2.imageView);
                         holder2.button_avatar.setOnClickListener(view -> startActivity(new Intent(GroupDetailsActivity.this, Activity_AddFriendDetail.class).putExtra("haoyouId", item.getYongHuHuanXinId())));
+                    } else {
+                        holder2.imageView.setImageDrawable(null);
+                        holder2.button_avatar.setOnClickListener(null);
                     }
 
                     // 群允许邀请或当前用户是群主时，长按可踢除成员
