@@ -156,6 +156,14 @@ public class GroupPickContactsActivity extends com.hyphenate.chatuidemo.ui.BaseA
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
+				progress.dismissProgressDialog();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				progress.dismissProgressDialog();
 			}
 
 		});
