@@ -356,6 +356,8 @@ public class GroupsActivity extends com.hyphenate.chatuidemo.ui.BaseActivity {
                     ToastUtil.showShortToast("请检查网络链接");
                 }
             });
+        } else {
+            progress.dismissProgressDialog();
         }
     }
 
