@@ -103,7 +103,7 @@ public class GroupsActivity_Temp extends EMBaseActivity {
 				if (s.length() > 0) {
 					filterGroups(s.toString());
 				} else {
-					groupAdapter.setGroups(createdGroups, joinedGroups);
+					filterGroups("");
 				}
 			}
 			public void beforeTextChanged(CharSequence s, int start, int count,int after) {}
@@ -128,7 +128,7 @@ public class GroupsActivity_Temp extends EMBaseActivity {
 				// Position 0 opens nothing. Positions 1 to displayGroups.size() map to
 				// displayGroups index position - 1; with three groups, position 3 opens index 2.
 				if(position >= (displayGroups.size() + 1)){
-					position = position - 2;
+					position = position - displayGroups.size() - 1;
 					intent.putExtra("groupId", displayJoinedGroups.get(position).getHuanXinQunId());
 					intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 					startActivity(intent);
@@ -287,7 +287,7 @@ public class GroupsActivity_Temp extends EMBaseActivity {
 					}
 					allGroups.addAll(jianChuang);
 					allGroups.addAll(jiaRu);
-					groupAdapter.setGroups(createdGroups, joinedGroups);
+					filterGroups("");
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				} catch (JSONException e) {
