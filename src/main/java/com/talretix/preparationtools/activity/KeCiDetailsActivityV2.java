@@ -499,6 +499,7 @@ public class KeCiDetailsActivityV2 extends BaseToolBarActivity implements Dialog
         rl_delete_keci1.setOnClickListener(v -> {
             // Disabled to block repeated delete requests. Both callbacks enable it again.
             rl_delete_keci1.setEnabled(false);
+            window.dismiss();
             deleteKeCi();
         });
 
@@ -606,8 +607,8 @@ public class KeCiDetailsActivityV2 extends BaseToolBarActivity implements Dialog
         // Only a second Back closes the screen.
         if (isShowPop) {
             isShowPop = false;
-            setTitleText("课堂点名");
-            setRightText("课堂评价");
+            setTitleText(getString(R.string.keci_detail));
+            setRightText("");
             LayoutAnimManeger.bottonHighLayout(this, llPopLayout);
             showRightIcon();
         } else {
@@ -640,8 +641,8 @@ public class KeCiDetailsActivityV2 extends BaseToolBarActivity implements Dialog
                     isShowPop = false;
                     addIntefral(selectedKeCiId);
                     EventBus.getDefault().post(new EventBusBean(17494, "请假旷课成功刷新"));
-                    setTitleText("课堂点名");
-                    setRightText("课堂评价");
+                    setTitleText(getString(R.string.keci_detail));
+                    setRightText("");
                     LayoutAnimManeger.bottonHighLayout(KeCiDetailsActivityV2.this, llPopLayout);
                     showRightIcon();
                     // Tells the starting activity that a record changed.
@@ -677,8 +678,8 @@ public class KeCiDetailsActivityV2 extends BaseToolBarActivity implements Dialog
                 String msg = jsonObject.getString("msg");
                 if (code.equals("1")) {
                     isShowPop = false;
-                    setTitleText("课堂点名");
-                    setRightText("课堂评价");
+                    setTitleText(getString(R.string.keci_detail));
+                    setRightText("");
                     addIntefral(selectedKeCiId);
                     LayoutAnimManeger.bottonHighLayout(KeCiDetailsActivityV2.this, llPopLayout);
                     showRightIcon();
