@@ -134,7 +134,7 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
     Handler handleProgress = new Handler() {
         public void handleMessage(android.os.Message msg) {
 
-            if (mediaPlayer!=null){
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
                 int position = mediaPlayer.getCurrentPosition();
                 int duration = mediaPlayer.getDuration();
@@ -207,6 +207,9 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ivResourcePlayer.setEnabled(false);
         }
     }
 
@@ -537,6 +540,9 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File mFile = new File(filePath);
         File[] mFiles = mFile.listFiles();
+        if (mFiles == null) {
+            return false;
+        }
         for (File file : mFiles) {
             if (file.getName().equals(id)) {
                 isFind = true;
@@ -582,6 +588,9 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
                                 // A daemon Timer ticks every 1000 ms after a 1000 ms delay to
                                 // refresh the progress ring. A new Timer is created on every
                                 // start.
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 timer = new Timer(true);
                                 mTimerTask1 = new KeciDetailsResourceActivity.MyTimerTask();//这个是记录时间
                                 timer.schedule(mTimerTask1, 1000, 1000);//这个是记录时间
@@ -685,6 +694,9 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+        if (position >= mList.size()) {
+            return;
+        }
         if (mList.get(position).getIsVoiceRecord().equals("1") && mList.get(position).getZiYuanLeiXing() == 2) {//音频可以播放
             onPalayer(mList.get(position).getZiYuanMingCheng(), mList.get(position).getWoDeZiYuanId());
 
@@ -868,7 +880,7 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
             // Concatenating a null extension yields a name ending in "null". It is replaced with
             // the extension taken from the URL; for example, "Lesson.null" with a URL ending
             // ".pdf" becomes "Lesson.pdf".
-            filename = filename.replace("null", MimeTypeMap.getFileExtensionFromUrl(url));
+            filename = filename.substring(0, filename.length() - "null".length()) + MimeTypeMap.getFileExtensionFromUrl(url);
         }
         // Both the file name and the title checked here must resolve inside Constants.filePath.
         // The title is also the folder name a zip is extracted into.
@@ -924,29 +936,35 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
     public String openZipOrRarPath = "";
 
     /**
-     * Depth-first walk that opens the first index.html it meets. The return only leaves the
-     * current directory's call, so parent levels go on scanning. Every file path visited is
-     * appended to the static filelist.
+     * Depth-first walk that opens the first index.html it meets and then stops scanning at every
+     * level. Every file path visited is appended to the static filelist.
      */
     public void refreshFileList(String strPath) {
+        scanForIndex(strPath);
+    }
+
+    private boolean scanForIndex(String strPath) {
         File dir = new File(strPath);
         File[] files = dir.listFiles();
 
         if (files == null)
-            return;
+            return false;
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
-                refreshFileList(files[i].getAbsolutePath());
+                if (scanForIndex(files[i].getAbsolutePath())) {
+                    return true;
+                }
             } else {
                 String strFileName = files[i].getAbsolutePath().toLowerCase();
                 File singleFile = files[i];
                 filelist.add(files[i].getAbsolutePath());
                 if (singleFile.getName().equals("index.html")) {
                     IntentHelper.openFile(KeciDetailsResourceActivity.this, new File(files[i].getAbsolutePath()));
-                    return;
+                    return true;
                 }
             }
         }
+        return false;
     }
 
     private void open(String mFilepath) {
@@ -1015,6 +1033,9 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
         for (DownloadTask task : mDownloadTask) {
             task.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         destoryMusic();
         mDownloadTask.clear();
         mHandler.removeCallbacksAndMessages(null);
@@ -1058,12 +1079,8 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
         @Override
         public void run() {
 
-            if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
-                    if (!customProgress4.isPressed()) {
-                        handleProgress.sendEmptyMessage(0);
-                    }
-                }
+            if (!customProgress4.isPressed()) {
+                handleProgress.sendEmptyMessage(0);
             }
         }
     }
