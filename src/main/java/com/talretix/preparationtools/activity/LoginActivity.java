@@ -285,11 +285,11 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
 
     private void phoneCodeLogin(String userName, String passWord) {
 
-        if (TextUtils.isEmpty(edUser.getText().toString().trim())) {
+        if (TextUtils.isEmpty(userName)) {
             ToolLinlUtils.showToast(LoginActivity.this, "手机号码不能为空");
             return;
         }
-        if (!ToolLinlUtils.isMobileNO(edUser.getText().toString().trim())) {
+        if (!ToolLinlUtils.isMobileNO(userName)) {
             ToolLinlUtils.showToast(LoginActivity.this, "请输入11位合法手机号码！");
             return;
         }
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
                         if (TextUtils.isEmpty(s)) {
                             return;
                         }
-                        if (!ToolLinlUtils.isMobileNO(s.toString().trim())) {
+                        if (!ToolLinlUtils.isMobileNO(s.toString().replaceAll("\\s*", ""))) {
                             return;
                         }
                         tv_vresend.setEnabled(true);
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
                             return;
                         }
                         if (isYanZhengCode) {
-                            if (!ToolLinlUtils.isMobileNO(edUser.getText().toString().trim())) {
+                            if (!ToolLinlUtils.isMobileNO(edUser.getText().toString().replaceAll("\\s*", ""))) {
                                 ToolLinlUtils.showToast(LoginActivity.this, "请输入11位合法手机号码！");
                                 return;
                             }
@@ -1017,12 +1017,12 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
                     .createImageCode(LoginActivity.this, new DialogiImageCodelISENNER() {
                         @Override
                         public void setQudingCode() {
-                            mLoginPresenter.getPhoneCode(edUser.getText().toString(), imageCode);
+                            mLoginPresenter.getPhoneCode(edUser.getText().toString().replaceAll("\\s*", ""), imageCode);
                         }
 
                         @Override
                         public void setChangeImageCode() {
-                            mLoginPresenter.getPhoneCode(edUser.getText().toString(), "null");
+                            mLoginPresenter.getPhoneCode(edUser.getText().toString().replaceAll("\\s*", ""), "null");
 
                         }
                     }, imageCode);
