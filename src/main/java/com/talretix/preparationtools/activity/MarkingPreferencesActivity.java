@@ -46,7 +46,7 @@ public class MarkingPreferencesActivity extends BaseActivity {
         boolean aBoolean = kv.getBoolean("Automatic_next_chapter", false);
         boolean bBoolean = kv.getBoolean("Horizontal_display_of_scoreboard", true);
         boolean cBoolean = kv.getBoolean("Show_all_scores", false);
-        kv.getBoolean("Show_all_questions", false);
+        boolean dBoolean = kv.getBoolean("Show_all_questions", false);
         boolean eBoolean = kv.getBoolean("Hidden_stem_and_analysis", true);
         boolean fBoolean = kv.getBoolean("Turn_on_handwriting_mode", false);
 
@@ -63,6 +63,10 @@ public class MarkingPreferencesActivity extends BaseActivity {
         sb_three.setChecked(cBoolean);
         sb_three.setOnCheckedChangeListener((button, checked) -> {
             kv.encode("Show_all_scores",checked);
+        });
+        sb_fore.setChecked(dBoolean);
+        sb_fore.setOnCheckedChangeListener((button, checked) -> {
+            kv.encode("Show_all_questions",checked);
         });
         sv_five.setChecked(eBoolean);
         sv_five.setOnCheckedChangeListener((button, checked) -> {
