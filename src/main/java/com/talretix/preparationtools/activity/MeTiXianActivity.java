@@ -365,7 +365,7 @@ public class MeTiXianActivity extends BaseToolBarActivity implements View.OnClic
 		
 		// The amount is checked against the available balance passed in through the "keYongYuE"
 		// extra.
-		Float zong = Float.parseFloat(keYongYuE);
+		Float zong = Float.parseFloat(keYongYuE == null ? "0" : keYongYuE);
 		if(Float.valueOf(Float.parseFloat(toString)) > zong){
 			showToast("提现金额不能超过可提现金额", Toast.LENGTH_SHORT);
 			return;
