@@ -686,9 +686,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             final List<UserInfo> userInfos = newHuoQuYongHuXiangQing.getData();
             if (newHuoQuYongHuXiangQing.getCode() == 0) {
                 if (!ListUtil.isEmpty(userInfos)) {
+                    boolean hasRequest = false;
                     for (int i = 0; i < userInfos.size(); i++) {
                         UserInfo userInfo = userInfos.get(i);
                         if (userInfo.getHaoYouBiaoZhi() == 0) {
+                            hasRequest = true;
                             if (userInfo != null) {
                                 try {
                                     rl_newf.setVisibility(View.VISIBLE);
@@ -704,6 +706,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                             listView.onRefreshComplete();
                         }
+                    }
+                    if (!hasRequest) {
+                        rl_newf.setVisibility(View.GONE);
+                        tv_newfriend_message.setText("暂无好友请求");
+                        hideHeader(KEY_HEADER_NEWFRIEND, mHeaderNewFriend, mHeaderNewFriendHeight);
                     }
 
                 } else {
