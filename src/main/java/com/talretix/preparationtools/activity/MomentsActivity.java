@@ -165,6 +165,7 @@ public class MomentsActivity extends BaseToolBarActivity {
             public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(true);
                 // A refresh always restarts at page 1.
+                handler.removeCallbacksAndMessages(null);
                 pageNum = 1;
                 isLoading = true;
                 getData();
@@ -209,8 +210,15 @@ public class MomentsActivity extends BaseToolBarActivity {
         super.onResume();
         // Every return to this screen, including coming back from EditorMomentsActivity, reloads
         // from page 1.
+        handler.removeCallbacksAndMessages(null);
         pageNum = 1;
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -228,19 +236,27 @@ public class MomentsActivity extends BaseToolBarActivity {
         else dismissProgress();
 
         // Without a logged-in user, no request is sent.
-        if (MyApplication.getInstance().getUser_2() == null) return;
+        if (MyApplication.getInstance().getUser_2() == null) {
+            dismissProgress();
+            if (swipeRefreshLayout.isRefreshing())
+                swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         Map<String, Object> paramsMap = new HashMap<>();
         // Path is base/userName/erpDaKeCiId/1/pageNum/PAGESIZE. For example, page 3 ends in
         // "/1/3/10".
         String json = APPFINAL.searchMoments + "/" + MyApplication.getInstance().getUser_2().getYongHuMing()
                 + "/" + erpDaKeCiId + "/" + "1" + "/" + pageNum + "/" + PAGESIZE;
+        final int requestPage = pageNum;
         OkhttpRequestManager.getInstance(this).requestAsyn(json, 0, paramsMap, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 dismissProgress();
                 // Only a page-1 response replaces the list, and later pages append. Clearing here
                 // rather than before the request keeps the old rows visible until data arrives.
-                if (pageNum == 1) mList.clear();
+                if (requestPage == 1) mList.clear();
+                // A later page that no longer matches pageNum belongs to an older load and adds nothing.
+                boolean stalePage = requestPage != 1 && requestPage != pageNum;
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
@@ -249,7 +265,7 @@ public class MomentsActivity extends BaseToolBarActivity {
                 // Rows are appended only for code 1. A missing or empty teachTimeScene adds
                 // nothing but still refreshes the adapter.
                 if (momentEntity.getCode() == 1) {
-                    if (momentEntity.getData() != null && momentEntity.getData().getTeachTimeScene() != null && momentEntity.getData().getTeachTimeScene().size() > 0) {
+                    if (!stalePage && momentEntity.getData() != null && momentEntity.getData().getTeachTimeScene() != null && momentEntity.getData().getTeachTimeScene().size() > 0) {
                         mList.addAll(momentEntity.getData().getTeachTimeScene());
                     }
                     mAdapter.notifyDataSetChanged();
@@ -445,7 +461,7 @@ public class MomentsActivity extends BaseToolBarActivity {
     /**
      * 删除精彩瞬间
      */
-    private void deleteMoments(final int position, String id) {
+    private void deleteMoments(final int position, final String id) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
         OkhttpRequestManager.getInstance(this).requestAsyn(APPFINAL.deleteMoments, 1, paramsMap, new ReqCallBack<String>() {
@@ -454,9 +470,14 @@ public class MomentsActivity extends BaseToolBarActivity {
                 BaseDataEntity baseDataEntity = JSON.parseObject(result, BaseDataEntity.class);
                 if (baseDataEntity.getCode() == 1) {
                     showToast(baseDataEntity.getMsg());
-                    // Removes by the position captured when delete was tapped, and only after the
+                    // Removes the row with the deleted id, and only after the
                     // server returns code 1.
-                    mList.remove(position);
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (id.equals(mList.get(i).getId())) {
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                     mAdapter.notifyDataSetChanged();
                 } else {
                     showToast(baseDataEntity.getMsg());
