@@ -46,6 +46,8 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * 页面：erp转入
  */
@@ -123,7 +125,7 @@ public class MoneyIntoActivity extends BaseToolBarActivity implements OnClickLis
 		
 		et_note = (EditText)findViewById(R.id.et_note);
 		et_note.setFilters(new InputFilter[] { FilterUtil.FILTER_EMOJI });
-		InputFilter[] filters = {new InputFilter.LengthFilter(20)};
+		InputFilter[] filters = {FilterUtil.FILTER_EMOJI, new InputFilter.LengthFilter(20)};
 		et_note.setFilters(filters);
 		json = getIntent().getStringExtra("json");
 	}
@@ -131,7 +133,7 @@ public class MoneyIntoActivity extends BaseToolBarActivity implements OnClickLis
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus) {
+		if (hasFocus && popupWindow == null) {
 			SysooLin.i("onWindowFocusChanged width=" + ll_studentinfo.getWidth()
 					+ " height=" + ll_studentinfo.getHeight());
 			// 参照该控件影响PopupWindow的显示
@@ -257,7 +259,7 @@ public class MoneyIntoActivity extends BaseToolBarActivity implements OnClickLis
 		} else {
 			// The amount is fixed to two decimals, for example "5" gives "5.00" and "5.5" gives
 			// "5.50". This same string is shown, sent as money and passed to the result page.
-			balance = String.format("%.2f", Double.parseDouble(balance));
+			balance = String.format(Locale.US, "%.2f", Double.parseDouble(balance));
 			inputPswDialog("请输入支付密码", "ERP转入支付钱包", "￥"+balance);
 		}
 	}
