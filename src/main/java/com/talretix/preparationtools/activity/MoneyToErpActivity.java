@@ -41,6 +41,8 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Moves wallet money into a student's ERP account: pick a student, enter an amount, confirm with a
  * six-digit payment password, then open MoneyToErpDeTail.
@@ -123,7 +125,7 @@ public class MoneyToErpActivity extends BaseToolBarActivity implements View.OnCl
         });
         et_note = (EditText) findViewById(R.id.et_note);
         et_note.setFilters(new InputFilter[]{FilterUtil.FILTER_EMOJI});
-        et_note.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        et_note.setFilters(new InputFilter[]{FilterUtil.FILTER_EMOJI, new InputFilter.LengthFilter(20)});
         btn_sure.setOnClickListener(this);
         findViewById(R.id.rl_choice_account).setOnClickListener(this);
         //增加下拉筛选机构
@@ -139,9 +141,15 @@ public class MoneyToErpActivity extends BaseToolBarActivity implements View.OnCl
         super.onWindowFocusChanged(hasFocus);
         // The row width is only known after layout; in onCreate it is still 0. So the popup is
         // rebuilt here to match ll_studentinfo.
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            img_point.setBackgroundResource(R.drawable.go_xia);
+        }
         popUpWindowWidth = ll_studentinfo.getWidth();
         initPwJiGou();
-        getDataForNet(json);
+        if (huoQuErpXueShengXinXiLieBiaoBean.getList() != null) {
+            mSelectStudentAdapter.setList(huoQuErpXueShengXinXiLieBiaoBean.getList());
+        }
     }
 
     /**
@@ -264,7 +272,7 @@ public class MoneyToErpActivity extends BaseToolBarActivity implements View.OnCl
             return;
         }
         //字符串格式化
-        balance = String.format("%.2f", Double.valueOf(balance));
+        balance = String.format(Locale.US, "%.2f", Double.valueOf(balance));
         //输入密码显示对话框
         inputPswDialog("请输入支付密码", "示例移动钱包转入ERP", "￥" + balance);
 
@@ -304,7 +312,7 @@ public class MoneyToErpActivity extends BaseToolBarActivity implements View.OnCl
                     // "-50" is a locked payment: the dialog only shows the lock message.
                     if ("1".equals(code)) {
                         //转入ERP余额 = 转入之前ERP余额 + 转入金额
-                        double newBalance = Double.parseDouble(erpYuE) + Double.parseDouble(balance);
+                        double newBalance = (TextUtils.isEmpty(erpYuE) ? 0 : Double.parseDouble(erpYuE)) + Double.parseDouble(balance);
                         Intent intent = new Intent(MoneyToErpActivity.this, MoneyToErpDeTail.class);
                         intent.putExtra("schoolName", schoolName);
                         intent.putExtra("erpYuE", newBalance + "");
@@ -321,6 +329,7 @@ public class MoneyToErpActivity extends BaseToolBarActivity implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("数据异常，请稍后查看转入结果");
                 }
                 // Placed after the try/catch so the progress dialog also closes when the response
                 // is not valid JSON.
