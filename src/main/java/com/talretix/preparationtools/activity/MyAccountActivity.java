@@ -168,6 +168,9 @@ public class MyAccountActivity extends BaseToolBarActivity implements View.OnCli
         // Matches the register call in init, so this activity stops receiving events after it is
         // destroyed.
         EventCenter.getInstance().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void init() {
@@ -683,6 +686,9 @@ public class MyAccountActivity extends BaseToolBarActivity implements View.OnCli
 
         // Depends on informationEntity having been loaded, because the avatar is linked to that
         // teacher id.
+        if (informationEntity == null) {
+            return;
+        }
         PostTeacherAavatar teacherAavatar = new PostTeacherAavatar(informationEntity.getId(), originalPic);
         RetrofitManager.talretixService().avatar(teacherAavatar).compose(RxUtil.<BaseResponseModel>rxSchedulerHelper()).subscribe(new BaseObserver() {
             @Override
