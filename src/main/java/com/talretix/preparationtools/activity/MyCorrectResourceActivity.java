@@ -280,6 +280,7 @@ public class MyCorrectResourceActivity extends BaseActivity implements MyCorrect
                 MMKV.defaultMMKV().encode("selectClass",  classId);
                 MMKV.defaultMMKV().encode("selectClassType", type);
             }
+            screenResourceListFenYe();
         });
 
         //试卷状态筛选弹框
@@ -492,6 +493,10 @@ public class MyCorrectResourceActivity extends BaseActivity implements MyCorrect
     @Override
     public void getFail(String s) {
         ToastUtil.show(s);
+        if (loadingMore && pageNumber > 1) {
+            pageNumber--;
+            loadingMore = false;
+        }
         if (isLoading) {
             stopRefresh(false);
         }
