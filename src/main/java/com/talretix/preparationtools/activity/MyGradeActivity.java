@@ -23,7 +23,8 @@ public class MyGradeActivity extends BaseActivity {
         String integral = getIntent().getStringExtra("integral");
         ((TextView) findViewById(R.id.tv_grade_name)).setText("等级" + (levelName == null ? "" : levelName));
         ((TextView) findViewById(R.id.tv_grade_integral)).setText("当前积分 " + (integral == null ? "0" : integral));
-        ((TextView) findViewById(R.id.tv_grade_integral_all)).setText("累计积分 " + getIntent().getStringExtra("integralAll"));
+        String integralAll = getIntent().getStringExtra("integralAll");
+        ((TextView) findViewById(R.id.tv_grade_integral_all)).setText("累计积分 " + (integralAll == null ? "0" : integralAll));
     }
 
     @Override
