@@ -199,6 +199,8 @@ public class MyPhotoActivity extends BaseToolBarActivity{
                 }
                 adapter.notifyDataSetChanged();
             }else{
+                isEditting=false;
+                adapter.notifyDataSetChanged();
                 delPicture(delIds);
             }
             setTitleText("相册");
@@ -473,6 +475,7 @@ public class MyPhotoActivity extends BaseToolBarActivity{
 
             @Override
             public void onReqFailed(String errorMsg) {
+                Toast.makeText(MyPhotoActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
