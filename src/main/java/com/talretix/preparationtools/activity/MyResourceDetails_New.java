@@ -291,8 +291,8 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
 
     /**
      * Types 1 and 7 both open the lesson-plan fragment. Type 4 only starts a request, and its
-     * fragment arrives in the load callback. Types 3 and 5 read the ID from myResc rather than
-     * resourceId. Unknown types, including -1, leave the container empty.
+     * fragment arrives in the load callback. Types 3 and 5 read the ID from resourceId. Unknown
+     * types, including -1, leave the container empty.
      */
     private void showType(int type) {
         this.mCurrent = type;
@@ -309,7 +309,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, activityShiPin_fragment2).commit();
                 break;
             case 3://试题
-                mCurrentFragment = ActivityShiTi_Fragment3.newInstance(myResc.getWoDeZiYuanId());
+                mCurrentFragment = ActivityShiTi_Fragment3.newInstance(resourceId);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mCurrentFragment).commit();
                 break;
             case 4://试卷
@@ -322,7 +322,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
                 break;
             //学习单
             case 5:
-                mCurrentFragment = ActivityXueXiDan_Fragment5_Native_UI_.newInstance(myResc.getWoDeZiYuanId());
+                mCurrentFragment = ActivityXueXiDan_Fragment5_Native_UI_.newInstance(resourceId);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mCurrentFragment).commit();
                 break;
             default:
@@ -601,8 +601,8 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
 
         // Only starts an asynchronous load. The fragment is attached later in the result callback,
         // or the error callback hides the bar. The progress bar stays hidden for in-place reloads
-        // flagged by switchPaper2. Requires myResc and uses the current answer ID, which
-        // navigation may have replaced.
+        // flagged by switchPaper2. Uses myResc's ID, or resourceId when myResc is unset, and the
+        // current answer ID, which navigation may have replaced.
         if (isDaiPiGaiForYiPiGai) {
             progressbar.setVisibility(View.GONE);
         } else {
@@ -611,7 +611,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
 
 
         mIShiJuanPresenter = new IShiJuanPresenterImpl(MyResourceDetails_New.this);
-        mIShiJuanPresenter.huoQuShiTiHuoShiJuanQuZuoDa(myResc.getWoDeZiYuanId(), id, correctModel);
+        mIShiJuanPresenter.huoQuShiTiHuoShiJuanQuZuoDa(myResc != null ? myResc.getWoDeZiYuanId() : resourceId, id, correctModel);
 
     }
 
@@ -901,6 +901,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
         SysooLin.i("---------------->>----");
         //打开index.html
 
+        filelist.clear();
         refreshFileList(openZipOrRarPath);
     }
 
@@ -910,6 +911,8 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
 
     public String mFilepath;
 
+    private boolean indexOpened;
+
     /**
      * 递归查找目录中的 index.html 并打开
      **/
@@ -917,6 +920,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
 
         // Depth-first search. listFiles returns null for a non-directory or unreadable path, which
         // ends that branch. Entry order is not guaranteed.
+        indexOpened = false;
         File dir = new File(strPath);
 
         File[] files = dir.listFiles();
@@ -930,19 +934,21 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
             if (files[i].isDirectory()) { // 判断是文件还是文件夹
                 refreshFileList(files[i]
                         .getAbsolutePath()); // 获取文件绝对路径
+                if (indexOpened) {
+                    return;
+                }
             } else {
 
 
                 File file = files[i];
 
                 String filename = files[i].getAbsolutePath().toLowerCase();
-                // filelist is static and never cleared, so it collects paths across calls and
-                // instances.
+                // filelist is static and is cleared before each extracted archive is scanned.
                 filelist.add(files[i].getAbsolutePath());
-                // The name match is exact and case-sensitive. The return ends only the current
-                // directory; the parent loop keeps scanning, so an index.html in a later sibling
-                // directory is opened too.
+                // The name match is exact and case-sensitive. Once it is opened, every enclosing
+                // level stops scanning too, so only the first index.html found is opened.
                 if (file.getName().equals("index.html")) {
+                    indexOpened = true;
                     this.open(files[i].getAbsolutePath());
                     return;
                 }
@@ -1117,6 +1123,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
     @Override
     public void huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingResult(ResourceDetailfoJiaoAnResult result) {
 
+        isShangYiZhangXiaYiZhang = false;
         if (!isFinishing() && !isDestroyed()) {
             progressbar.setVisibility(View.GONE);
         }else{
@@ -1217,7 +1224,7 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
     @Override
     public void huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingError(FailData failData) {
         // Event 308 is posted only for navigation requests, then the flag is reset. The success
-        // path leaves the flag set.
+        // path resets the flag as well.
         if (isShangYiZhangXiaYiZhang) {
             EventBus.getDefault().post(new EventBusBean(308, ""));
             isShangYiZhangXiaYiZhang = false;
