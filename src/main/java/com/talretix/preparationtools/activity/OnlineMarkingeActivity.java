@@ -90,6 +90,7 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
     private OnlineMarkingeAdapter myCorrectResourceAdapter;
 
     private boolean loadingMore;
+    private boolean pageLoadPending;
 
     private Filter_XueKe_Pop mFilter_Resource_Pop;
 
@@ -481,6 +482,7 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
                             if (!loadingMore) {
                                 loadingMore = true;
                                 OnlineMarkingeActivity.this.pageNumber++;
+                                pageLoadPending = true;
                                 screenResourceList();
                             }
                         }
@@ -701,6 +703,7 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
 
     @Override
     public void getMyCorrectResourceListSuccess(List<ShiJuanListBean> resultList, int shijuanState) {
+        pageLoadPending = false;
         // Page 1 replaces the list instead of appending, so a refresh or filter change never mixes
         // old rows with new ones.
         if (pageNumber == 1) {
@@ -810,6 +813,13 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
     @Override
     public void getFail(String error) {
         ToastUtil.show(error);
+        if (pageLoadPending) {
+            pageLoadPending = false;
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            loadingMore = false;
+        }
         if (isLoading) {
             stopRefresh(false);
         }
