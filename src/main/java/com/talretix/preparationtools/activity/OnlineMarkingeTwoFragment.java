@@ -603,6 +603,9 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
         ToastUtil.show(msg);
         if (isLoading) {
             this.stopRefresh(false);
+        } else if (loadingMore && pageNumber > 1) {
+            pageNumber--;
+            loadingMore = false;
         }
     }
 
