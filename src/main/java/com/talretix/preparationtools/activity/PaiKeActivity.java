@@ -442,8 +442,7 @@ public class PaiKeActivity extends BaseToolBarActivity implements TeacherPaiKePo
     private void getClassRomm(String organizationId) {
 
 
-        // The teaching point id is appended to the URL. On failure, mRoomListBean keeps its
-        // previous value.
+        // The teaching point id is appended to the URL. On failure, mRoomListBean is cleared.
         OkhttpRequestManager.getInstance(this)
                 .requestAsyn(APPFINAL.TALRETIX_PAIKE_JIAOSHI + organizationId
                         , 0
@@ -456,7 +455,7 @@ public class PaiKeActivity extends BaseToolBarActivity implements TeacherPaiKePo
 
                             @Override
                             public void onReqFailed(String errorMsg) {
-
+                                mRoomListBean = null;
                             }
                         });
     }
@@ -557,9 +556,9 @@ public class PaiKeActivity extends BaseToolBarActivity implements TeacherPaiKePo
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int i2) {
-                // Rechecks only when the text is longer than one character. Clearing the name or
-                // cutting it to one character does not run checkSetNextClick from here.
-                if (charSequence.length() > 1) {
+                // Rechecks only when the text is not empty. Clearing the name does not run
+                // checkSetNextClick from here.
+                if (charSequence.length() > 0) {
                     checkSetNextClick();
                 }
             }
@@ -1070,6 +1069,7 @@ public class PaiKeActivity extends BaseToolBarActivity implements TeacherPaiKePo
             cousetHour = null;
             kechengJiaGe = null;
             tvKechengJiage.setVisibility(View.GONE);
+            tvJiageBiaozhi.setVisibility(View.GONE);
             tvKeshiTime.setText("");
             tvKechengName.setText("");
 
@@ -1201,7 +1201,7 @@ public class PaiKeActivity extends BaseToolBarActivity implements TeacherPaiKePo
         // Until then mTeacherPaikeKeChengBean keeps whatever list it had.
         if (!TextUtil.isEmpty(tvKechengName.getText().toString())) {
 
-            tvXuekeName.setText("");
+            tvKechengJiage.setText("");
             kechengTime = 0;
             courseIdWd = null;
             jiage = null;
