@@ -57,6 +57,7 @@ import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -472,13 +473,13 @@ public class PaiKeInfoActivity extends BaseToolBarActivity implements
 
     /**
      * Total price is the unit price string times countKeshi. Example: "12.5" × 3 gives "37.5";
-     * "12.0" × 3 gives "36.0", which is shown as "36"; "20" × 3 gives "60" through integer
+     * "12.0" × 3 is shown as "36"; "20" × 3 gives "60" through integer
      * arithmetic. keciDanJia must be a non-null numeric string, or parsing throws.
      */
     private void setKeShiZongJia() {
         if (keciDanJia.contains(".")) {
-            float f = Float.parseFloat(keciDanJia);
-            String s = f * countKeshi + "";
+            BigDecimal f = new BigDecimal(keciDanJia);
+            String s = f.multiply(BigDecimal.valueOf(countKeshi)).stripTrailingZeros().toPlainString();
             String substring = s.substring(s.indexOf(".") + 1, s.length());
             if (!substring.equals("0") && !substring.equals("00")) {
                 tvZongjia.setText(s);
@@ -583,8 +584,10 @@ public class PaiKeInfoActivity extends BaseToolBarActivity implements
                         Long convert2 = DateTimeFormatUtil.convertTimeToLong(paiKeBean2.getWeek());
                         if (convert1 > convert2) {
                             return 1;
-                        } else {
+                        } else if (convert1 < convert2) {
                             return -1;
+                        } else {
+                            return 0;
                         }
                     }
                 });
