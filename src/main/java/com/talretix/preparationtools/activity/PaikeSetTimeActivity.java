@@ -976,7 +976,7 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
         singlePicker.setWheelModeEnable(false);
         if (type == SELECT_ONE_START_TIME) {
             // Preselects the row's current count through jiLuKeshiIndex. The count label must hold
-            // a number.
+            // a number or be empty.
             singlePicker.setSelectedIndex(jiLuKeshiIndex(tvKeshiOne.getText().toString().trim()));
 
         } else if (type == SELECT_TWO_START_TIME) {
@@ -1067,9 +1067,12 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
 
     /**
      * Turns a count label into a zero-based wheel index: "3" gives 2, and 0 or less gives 0. Empty
-     * or non-numeric text throws NumberFormatException.
+     * text gives 0; non-numeric text throws NumberFormatException.
      */
     private int jiLuKeshiIndex(String trim) {
+        if (TextUtil.isEmpty(trim)) {
+            return 0;
+        }
         int i = Integer.parseInt(trim);
         if (i > 0) {
             return i - 1;
