@@ -280,6 +280,7 @@ public class PengYiPengActivity extends BaseToolBarActivity implements SinVoiceR
             @Override
             public void onError(Call call, Exception e, int id) {
                 CLog.i(TAG, "onFailed");
+                dismissProgress();
                 Toast.makeText(PengYiPengActivity.this, "获取信息失败", Toast.LENGTH_LONG).show();
             }
 
@@ -296,6 +297,7 @@ public class PengYiPengActivity extends BaseToolBarActivity implements SinVoiceR
                     dismissProgress();
                     background.stop();
                 } else {
+                    dismissProgress();
                     ToastUtil.showShortToast(info.getMsg());
                 }
             }
