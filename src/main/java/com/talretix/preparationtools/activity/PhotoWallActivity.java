@@ -95,6 +95,9 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
             if (granted) {
                 mPhotoWall = findViewById(R.id.photo_wall_grid);
                 list = getLatestImagePaths(100);
+                if (list == null) {
+                    list = new ArrayList<String>();
+                }
                 int imgSize = getIntent().getIntExtra("imgFilePathListSize", 0);
                 adapter = new PhotoWallAdapter(this, list, imgSize, ifHide, totalNum, photo_wall_number);
                 mPhotoWall.setAdapter(adapter);
@@ -235,6 +238,9 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
     private void updateView(int code, String data) {
         // The selection is keyed by grid position, so it has to be cleared before the list is
         // refilled or old positions would point at new images.
+        if (list == null || adapter == null) {
+            return;
+        }
         list.clear();
         adapter.clearSelectionMap();
         adapter.notifyDataSetChanged();
@@ -243,11 +249,17 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
             String folderName = data.substring(data.lastIndexOf(File.separator) + 1);
             titleTV.setText(folderName);
             adapter.setTempFolder(data);
-            list.addAll(getAllImagePathsByFolder(data));
+            ArrayList<String> folderPaths = getAllImagePathsByFolder(data);
+            if (folderPaths != null) {
+                list.addAll(folderPaths);
+            }
         } else if (code == 200) {
             titleTV.setText(R.string.recent_pic);
             adapter.setTempFolder("");
-            list.addAll(getLatestImagePaths(100));
+            ArrayList<String> latestPaths = getLatestImagePaths(100);
+            if (latestPaths != null) {
+                list.addAll(latestPaths);
+            }
         }
         adapter.setSelectedNum();
         if (list.size() > 0) {
