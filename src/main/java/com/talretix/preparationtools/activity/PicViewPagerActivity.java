@@ -606,13 +606,19 @@ public class PicViewPagerActivity extends BaseChannelActivity implements View.On
                             mViewPager.setAdapter(adapter);
 
                             // When the first page is removed, the rebuilt pager stays on index 0.
-                            // The title is not updated on this path.
+                            // The title and del_position are then taken from the current page.
                             if (del_position != 0) {
                                 if (del_position == total - 1) {
                                     mViewPager.setCurrentItem(del_position - 1);
                                 } else {
                                     mViewPager.setCurrentItem(del_position);
                                 }
+                            }
+                            del_position = mViewPager.getCurrentItem();
+                            if (urlList.size() == 0) {
+                                setTitleText("图片");
+                            } else {
+                                setTitleText(del_position + 1 + "" + "/" + urlList.size());
                             }
 
                             total--;
