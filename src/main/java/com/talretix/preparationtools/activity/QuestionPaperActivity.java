@@ -252,10 +252,10 @@ public class QuestionPaperActivity extends BaseActivity implements QuestionPaper
      * 筛选试卷列表
      */
     private void screenResourceList() {
-        presenter.getMyCorrectResourceList(null, orgId, null, xueKe, 5, pageNumber, pageSize,
+        presenter.getMyCorrectResourceList(classType + "", orgId, null, xueKe, 5, pageNumber, pageSize,
                 parperName, nianJi, 1, null, null);
         //获取试卷列表
-        presenter.getAnswerSheetPaperLis(null, orgId, "", xueKe, 5, -1, 20, nianJi, 1);
+        presenter.getAnswerSheetPaperLis(classType + "", orgId, "", xueKe, 5, -1, 20, nianJi, 1);
     }
 
     private void initPresenter() {
@@ -406,6 +406,10 @@ public class QuestionPaperActivity extends BaseActivity implements QuestionPaper
     @Override
     public void getFail(String result) {
         ToastUtil.show(result);
+        if (loadingMore && pageNumber > 1) {
+            pageNumber -= 1;
+            loadingMore = false;
+        }
         if (isLoading) {
             stopRefresh(false);
         }
@@ -571,15 +575,15 @@ public class QuestionPaperActivity extends BaseActivity implements QuestionPaper
         // A saved grade is kept if present; otherwise the first grade is chosen. The result is
         // saved again. An empty or null list clears both the grade filter and its saved value.
         if (mXingZhengClassData != null && mXingZhengClassData.size() > 0) {
-            if (!TextUtil.isEmpty(nianJi)) {
+            String savedNianJi = nianJi;
+            nianJi = (mXingZhengClassData.get(0).getTextValue());
+            if (!TextUtil.isEmpty(savedNianJi)) {
                 for (GradeListBean gradeListBean : mXingZhengClassData) {
-                    if (gradeListBean.getTextValue().equals(nianJi)) {
+                    if (gradeListBean.getTextValue().equals(savedNianJi)) {
                         nianJi = gradeListBean.getTextValue();
                         break;
                     }
                 }
-            } else {
-                nianJi = (mXingZhengClassData.get(0).getTextValue());
             }
             MMKV.defaultMMKV().encode("selectNianJi", nianJi);
             mFilter_Resource_Pop.setNianJiList(mXingZhengClassData, nianJi);
