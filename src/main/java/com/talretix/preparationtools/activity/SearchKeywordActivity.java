@@ -85,6 +85,9 @@ public class SearchKeywordActivity extends BaseActivity implements
     private Fragment_Search_KeyWrod fragment_search_keyWrod;
     private Fragment_ShiChangZiYuan fragment_shiChangZiYuan;
 
+    private static final String TAG_KEYWROD = "fragment_search_keyWrod";
+    private static final String TAG_SHICHANGZIYUAN = "fragment_shiChangZiYuan";
+
     /**
      * Last keyword searched. It starts at a placeholder so the first real keyword always differs
      * from it.
@@ -183,30 +186,42 @@ public class SearchKeywordActivity extends BaseActivity implements
      * 初始化Fragment
      */
     private void initFragment() {
-        fragment_search_keyWrod = Fragment_Search_KeyWrod.newInstance(
-                WHICH_LIEBIAO_SEARCH, "");
-        fragment_search_keyWrod.setInterface(this);
-        transaction.add(R.id.framen_keyword_contain, fragment_search_keyWrod);
+        Fragment restoredKeyWrod = fragmentManager.findFragmentByTag(TAG_KEYWROD);
+        if (restoredKeyWrod instanceof Fragment_Search_KeyWrod) {
+            fragment_search_keyWrod = (Fragment_Search_KeyWrod) restoredKeyWrod;
+            fragment_search_keyWrod.setInterface(this);
+        } else {
+            fragment_search_keyWrod = Fragment_Search_KeyWrod.newInstance(
+                    WHICH_LIEBIAO_SEARCH, "");
+            fragment_search_keyWrod.setInterface(this);
+            transaction.add(R.id.framen_keyword_contain, fragment_search_keyWrod, TAG_KEYWROD);
+        }
 
         if (WHICH_LIEBIAO_SEARCH != -1) {
             if (WHICH_LIEBIAO_SEARCH == 1) {
-                fragment_shiChangZiYuan = Fragment_ShiChangZiYuan.newInstance(
-                        "", "");
-                // Only one initial filter is applied. xueke wins, and nainji is used only when
-                // xueke is empty.
-                if (!TextUtil.isEmpty(xueke)) {
-                    fragment_shiChangZiYuan.setSearchXueke(xueke);
-                } else if (!TextUtil.isEmpty(nainji)) {
-                    fragment_shiChangZiYuan.setSearchNianji(nainji);
+                Fragment restoredZiYuan = fragmentManager.findFragmentByTag(TAG_SHICHANGZIYUAN);
+                if (restoredZiYuan instanceof Fragment_ShiChangZiYuan) {
+                    fragment_shiChangZiYuan = (Fragment_ShiChangZiYuan) restoredZiYuan;
+                    fragment_shiChangZiYuan.ISSEARCH = true;
+                } else {
+                    fragment_shiChangZiYuan = Fragment_ShiChangZiYuan.newInstance(
+                            "", "");
+                    // Only one initial filter is applied. xueke wins, and nainji is used only when
+                    // xueke is empty.
+                    if (!TextUtil.isEmpty(xueke)) {
+                        fragment_shiChangZiYuan.setSearchXueke(xueke);
+                    } else if (!TextUtil.isEmpty(nainji)) {
+                        fragment_shiChangZiYuan.setSearchNianji(nainji);
+                    }
+                    transaction.add(R.id.framen_keyword_contain,
+                            fragment_shiChangZiYuan, TAG_SHICHANGZIYUAN);
+                    // Hidden in the same transaction so the results never appear before the first
+                    // search.
+                    transaction.hide(fragment_shiChangZiYuan);
+                    // Set before commit runs, so the flag is already true when the fragment's
+                    // lifecycle starts.
+                    fragment_shiChangZiYuan.ISSEARCH = true;
                 }
-                transaction.add(R.id.framen_keyword_contain,
-                        fragment_shiChangZiYuan);
-                // Hidden in the same transaction so the results never appear before the first
-                // search.
-                transaction.hide(fragment_shiChangZiYuan);
-                // Set before commit runs, so the flag is already true when the fragment's
-                // lifecycle starts.
-                fragment_shiChangZiYuan.ISSEARCH = true;
             }
         }
         transaction.commit();
