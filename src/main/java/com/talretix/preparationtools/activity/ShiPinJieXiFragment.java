@@ -45,7 +45,7 @@ public class ShiPinJieXiFragment extends BaseFragment {
      */
     public static ShiPinJieXiFragment newInstance(String videoName, String videoUrl) {
         // Both values are kept only in fields, not in the arguments Bundle. A fragment the system
-        // recreates on its own therefore starts with both null.
+        // recreates on its own gets them back from its saved instance state.
         ShiPinJieXiFragment fragment = new ShiPinJieXiFragment();
 
         fragment.setVideoName(videoName);
@@ -71,7 +71,17 @@ public class ShiPinJieXiFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            videoName = savedInstanceState.getString("videoName", videoName);
+            videoUrl = savedInstanceState.getString("videoUrl", videoUrl);
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoName", videoName);
+        outState.putString("videoUrl", videoUrl);
     }
 
     @Override
@@ -93,18 +103,19 @@ public class ShiPinJieXiFragment extends BaseFragment {
 
     private void findViews(View view) {
         rv_player_list = view.findViewById(R.id.rv_player_list);
+        shiTiVideoList.clear();
         // A null or empty URL adds no rows, so the empty layout is shown instead.
         if (!TextUtils.isEmpty(videoUrl)){
             String videoUrls[] = {};
             String videoNames[] = {};
-            // Both strings are split on "," and paired by index. The loop runs over the name
-            // count, so each name needs a URL at the same index. For example, "a,b" with "u1,u2"
+            // Both strings are split on "," and paired by index. The loop stops at the shorter of
+            // the two, so a name without a URL at the same index is dropped. For example, "a,b" with "u1,u2"
             // gives the rows (a,u1) and (b,u2). A name containing a comma would shift every later
             // pair.
             if (videoUrl.contains(",")){
                 videoUrls = videoUrl.split(",");
                 videoNames = this.videoName.split(",");
-                for (int i=0;i<videoNames.length;i++){
+                for (int i=0;i<Math.min(videoNames.length, videoUrls.length);i++){
                     ShiTiVideoBean shiTiVideoBean = new ShiTiVideoBean(videoNames[i],videoUrls[i]);
                     shiTiVideoList.add(shiTiVideoBean);
                 }
