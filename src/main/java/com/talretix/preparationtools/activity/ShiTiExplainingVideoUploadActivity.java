@@ -122,6 +122,7 @@ public class ShiTiExplainingVideoUploadActivity extends BaseActivity implements 
                         if (shiTiVideoList.size() > 0 ) {
                             shiTiVideoList.remove(position);
                             mShiTiVideoAdapter.setDatasWithEmpty(shiTiVideoList,mAlbumEmptyAdapter);
+                            isSave = false;
                             if (mRlComChangepd.getVisibility() == View.GONE) {
                                 mRlComChangepd.setVisibility(View.VISIBLE);
                             }
