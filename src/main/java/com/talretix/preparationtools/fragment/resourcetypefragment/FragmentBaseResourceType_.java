@@ -916,8 +916,8 @@ public class FragmentBaseResourceType_ extends Fragment implements
         // the extension guessed from the URL, e.g. "lesson.null" with ".../a.mp3" becomes
         // "lesson.mp3".
         if (fileName.endsWith("null")) {
-            fileName = fileName.replace("null",
-                    MimeTypeMap.getFileExtensionFromUrl(s));
+            fileName = fileName.substring(0, fileName.length() - "null".length())
+                    + MimeTypeMap.getFileExtensionFromUrl(s);
         }
         if (IntentHelper.isIntentAvailable(getActivity(),
                 Intent.ACTION_VIEW, listFileInfo.getTuoZhanMing())) {
@@ -967,23 +967,28 @@ public class FragmentBaseResourceType_ extends Fragment implements
         }
     }
 
+    private boolean indexOpened;
+
     public void refreshFileList(String strPath) {
+        indexOpened = false;
         File dir = new File(strPath);
         File[] files = dir.listFiles();
         if (files == null)
             return;
-        // Recurses into subfolders and opens the first "index.html" found. The break ends only the
-        // current folder's loop, so a parent folder keeps scanning its remaining entries after a
-        // subfolder returns.
+        // Recurses into subfolders and opens the first "index.html" found. Once it is opened,
+        // every level of the recursion stops scanning.
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) { // 判断是文件还是文件夹
                 refreshFileList(files[i].getAbsolutePath()); // 获取文件绝对路径
+                if (indexOpened)
+                    return;
             } else {
                 File openFile = files[i];
                 String strFileName = files[i].getAbsolutePath().toLowerCase();
                 filelist.add(files[i].getAbsolutePath());
                 if (openFile.getName().equals("index.html")) {
                     IntentHelper.openFile(getActivity(), new File(files[i].getAbsolutePath()));
+                    indexOpened = true;
                     break;
                 }
 
