@@ -465,7 +465,7 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
         // Concatenating a null extension produces the text "null", so the extension is taken from
         // the URL instead.
         if (fileName.endsWith("null")) {
-            fileName = fileName.replace("null", MimeTypeMap.getFileExtensionFromUrl(filepath));
+            fileName = fileName.substring(0, fileName.length() - "null".length()) + MimeTypeMap.getFileExtensionFromUrl(filepath);
         }
 
         /**
@@ -526,8 +526,11 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
      * Walks the folder depth first, adding every file path to the static filelist, and opens the
      * first index.html it meets.
      */
+    private boolean indexOpened;
+
     public void refreshFileList(String strPath) {
 
+        indexOpened = false;
         File dir = new File(strPath);
         File[] files = dir.listFiles();
 
@@ -539,6 +542,8 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
             if (files[i].isDirectory()) {
 
                 refreshFileList(files[i].getAbsolutePath());
+                if (indexOpened)
+                    return;
 
             } else {
 
@@ -549,7 +554,8 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
                 if (f.getName().equals("index.html")) {
                     IntentHelper.openFile(getActivity(),
                             new File(files[i].getAbsolutePath()));
-                    // Stops scanning this directory only. Levels above it keep iterating.
+                    // Stops scanning at every level.
+                    indexOpened = true;
                     break;
                 }
 
