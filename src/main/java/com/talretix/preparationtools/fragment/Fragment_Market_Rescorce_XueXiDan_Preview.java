@@ -631,12 +631,15 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
         }
     }
 
+    private boolean indexOpened;
+
     /**
-     * Walks the folder depth-first and opens the first file named index.html it meets at each
-     * level. listFiles returns null for a missing folder or a read error, and that ends the walk
-     * at that level.
+     * Walks the folder depth-first and opens the first file named index.html it meets; then every
+     * level stops. listFiles returns null for a missing folder or a read error, and that ends the
+     * walk at that level.
      */
     public void refreshFileList(String strPath) {
+        indexOpened = false;
         File dir = new File(strPath);
         File[] files = dir.listFiles();
 
@@ -646,6 +649,8 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
                 refreshFileList(files[i].getAbsolutePath());
+                if (indexOpened)
+                    return;
             } else {
                 File file = files[i];
 
@@ -657,6 +662,7 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
 
                 if (file.getName().equals("index.html")) {
                     IntentHelper.openFile(getActivity(), new File(files[i].getAbsolutePath()));
+                    indexOpened = true;
                     return;
                 }
             }
