@@ -592,7 +592,7 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
         // example "Plan.null". It is then replaced with the extension taken from the URL, so a URL
         // ending in ".pdf" gives "Plan.pdf".
         if (biaoTi.endsWith("null")) {
-            biaoTi = biaoTi.replace("null", MimeTypeMap.getFileExtensionFromUrl(url));
+            biaoTi = biaoTi.substring(0, biaoTi.length() - "null".length()) + MimeTypeMap.getFileExtensionFromUrl(url);
         }
         if (IntentHelper.isIntentAvailable(getActivity_(), Intent.ACTION_VIEW,
                 listinfo.getTuoZhanMing())) {
