@@ -394,7 +394,7 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             String url = content;
-                            if (!url.startsWith("http://")) {
+                            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "http://" + url;
                             }
                             url = url.trim();
