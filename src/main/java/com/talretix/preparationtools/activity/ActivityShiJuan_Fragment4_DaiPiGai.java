@@ -135,7 +135,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
     TagGroup tag_group;
     public NotifySwitchPaperListener notifySwitchPaperListener;
     private View view;
-    static Button btn_commit;
+    Button btn_commit;
 
     private String teacherId;
     private String userName;
@@ -168,7 +168,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
     boolean isScanYueJuan = false;
     GridView gradview1;
     String xuanShangId = null;
-    static Button btn_pigai;
+    Button btn_pigai;
     ListView mListView;
     DialogHelper textReportCreateDalol;
     private ResourceDetailfoJiaoAnInfo jiaoAnInfo;
