@@ -353,6 +353,23 @@ public class HTest extends AppTestBase {
         contacts(Robolectric.buildActivity(ContactsActivity.class).setup().get(), 1);
     }
 
+    /** Job 63: deleting a friend from their details removes the conversation with them (kept under their user name). */
+    @Test
+    public void deletedFriendsConversationLeavesMessages() {
+        becomeFriends();
+        sendText("zhanglaoshi", ChatActivity.CHATTYPE_SINGLE, "周五见");
+        assertTrue(com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi") != null);
+        ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        tapRow(contacts(c, 2), 1);
+        Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class,
+                nextStarted(c)).setup().get();
+        waitFor(() -> "备注".contentEquals(((TextView) detail.findViewById(R.id.btn_right)).getText()));
+        detail.findViewById(R.id.rl_delefriend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(null, com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi"));
+    }
+
     /** The row of the group in the signed-in user's groups screen, or -1. */
     static int groupRow(GroupsActivity groups, String qunId) {
         ListView list = groups.findViewById(R.id.list);
