@@ -36,7 +36,8 @@ public class ContactAdapter extends ArrayAdapter<User> {
         }
         User user = getItem(position);
         TextView name = (TextView) convertView.findViewById(R.id.name);
-        name.setText(!TextUtil.isEmpty(user.getBeiZhuMing()) ? user.getBeiZhuMing() : user.getNiCheng());
+        name.setText(!TextUtil.isEmpty(user.getBeiZhuMing()) ? user.getBeiZhuMing()
+                : !TextUtil.isEmpty(user.getNiCheng()) ? user.getNiCheng() : user.getYongHuMing());
         ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
         if (!TextUtil.isEmpty(user.getTouXiang())) {
             Picasso.get().load(URLHelper.encodedURL(user.getTouXiang()))
