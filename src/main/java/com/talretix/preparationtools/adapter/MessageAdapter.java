@@ -863,10 +863,10 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 		holder.xueKeTv.setVisibility(View.VISIBLE);
 		holder.nianJiTv.setVisibility(View.VISIBLE);
 
-		holder.nianJiTv.setText("" + Dictionary.nianJiName(oldResources.getNianJi()));
-		holder.xueDuanTv.setText("" + Dictionary.xueDuanName(oldResources.getXueDuan()));
+		holder.nianJiTv.setText(oldResources == null ? "" : "" + Dictionary.nianJiName(oldResources.getNianJi()));
+		holder.xueDuanTv.setText(oldResources == null ? "" : "" + Dictionary.xueDuanName(oldResources.getXueDuan()));
 		// The "" concatenation turns the xueKe value into the String that xueKeName takes.
-		holder.xueKeTv.setText("" + Dictionary.xueKeName(oldResources.getXueKe() + ""));
+		holder.xueKeTv.setText(oldResources == null ? "" : "" + Dictionary.xueKeName(oldResources.getXueKe() + ""));
 
 		holder.sizeTv.setVisibility(View.GONE);
 		holder.infoLayout.setVisibility(View.VISIBLE);
