@@ -336,6 +336,7 @@ public class TestPhoneActivity extends BaseToolBarActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // Pending messages are dropped so none reaches the views after the activity is gone.
         if (mHandler != null){
             mHandler.removeCallbacksAndMessages(null);
