@@ -160,6 +160,13 @@ public class Fragment_Regist_Phone extends BaseFragment implements View.OnClickL
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        timeCount.cancel();
+        mCountDownTimerUtils.cancel();
+        super.onDestroyView();
+    }
+
     private void initView() {
         dialogHelper=new DialogHelper(getActivity());
         dialogHelper.initProgressDialog("",false);
