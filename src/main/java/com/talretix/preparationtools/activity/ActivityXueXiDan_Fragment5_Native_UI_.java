@@ -1042,8 +1042,6 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
          */
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
-
             // The resend message is sent, so a reload of a POST page submits the form again
             // without asking.
             resend.sendToTarget();
