@@ -485,9 +485,11 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
         }
         // Default hiding flags, all off, in the same three-slot order that onActivityResult
         // writes.
-        hidList.add("0");
-        hidList.add("0");
-        hidList.add("0");
+        if (hidList.isEmpty()) {
+            hidList.add("0");
+            hidList.add("0");
+            hidList.add("0");
+        }
         dialogHelper = new DialogHelper(getActivity_());
         mIShiJuanPresenter = new IShiJuanPresenterImpl(this);
         mIShiJuanPresenter.setmShijuanInterFace(this);
