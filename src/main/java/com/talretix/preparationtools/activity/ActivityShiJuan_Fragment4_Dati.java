@@ -93,9 +93,11 @@ public class ActivityShiJuan_Fragment4_Dati extends BaseFragment implements View
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        hidList.add("0");
-        hidList.add("0");
-        hidList.add("0");
+        if (hidList.isEmpty()) {
+            hidList.add("0");
+            hidList.add("0");
+            hidList.add("0");
+        }
         isMeiZidongPiyue = true;
         APPUtil.mDaans = null;
         kaiShiZuoDaShiJian = DateTimeFormatUtil.getDefault(new Date().getTime());
