@@ -527,8 +527,10 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
         }
         EventBus.getDefault().unregister(this);
         mDownloadTask.clear();
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
         clearMemery();
         System.gc();
     }
