@@ -281,7 +281,7 @@ public class Fragment_Regist_Phone extends BaseFragment implements View.OnClickL
                     ToastUtil.showShortToast("密码至少是6-20位字母+数字");
                     return;
                 }
-                if (!ed_password.getText().toString().trim().equals(ed_sure_password.getText().toString().trim())) {
+                if (!ed_password.getText().toString().equals(ed_sure_password.getText().toString())) {
                     ToastUtil.showShortToast("密码不一致");
                     return;
                 }
