@@ -589,7 +589,7 @@ public class Activity_Channel_Detail extends BaseActivity implements View.OnClic
 
     @Override
     public void onVipBuyError(String msg) {
-
+        showToast(TextUtil.isEmpty(msg) ? "购买失败" : msg);
     }
 
     @Override
