@@ -419,9 +419,10 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
     }
 
     /**
-     * Assumes a logged-in user, since getUser_2() is dereferenced for the user name.
+     * Requires a logged-in user; otherwise the scan is dropped.
      */
     private void jiHuoChongZhiKa() {
+        if(CheckLogin.checkLogin(getActivity()))return;
         String url = APPFINAL.URL_JIHUO_CHONGZHIKA;
         RequestParams params = new RequestParams();
         params.put("yongHuMing", MyApplication.getInstance().getUser_2().getYongHuMing());
@@ -462,12 +463,14 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
 
     @Override
     public void vipViaQrcode() {
+        if(CheckLogin.checkLogin(getActivity()))return;
         mPresent.vipViaQrcode(MyApplication.getInstance().getUser_2().getYongHuId(), mErWeiMaId);
 
     }
 
     @Override
     public void vipViaQrcodeOld() {
+        if(CheckLogin.checkLogin(getActivity()))return;
         mPresent.vipViaQrcodeOld(MyApplication.getInstance().getUser_2().getYongHuId(), mErWeiMaId);
     }
 
@@ -544,6 +547,7 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
      * this endpoint reports success as code 0.
      */
     private void getStudentInfo() {
+        if(CheckLogin.checkLogin(getActivity()))return;
         GetBuilder builder = OkHttpUtils.get();
         builder.addParams("ruankuUserName", MyApplication.getInstance().getUser_2().getYongHuMing());
         builder.addParams("parentId", parentId);
@@ -582,6 +586,7 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
 
     @Override
     public void parentAndStudentInfo() {
+        if(CheckLogin.checkLogin(getActivity()))return;
         GetBuilder builder = OkHttpUtils.get();
         builder.addParams("ruankuUserName", MyApplication.getInstance().getUser_2().getYongHuMing());
         builder.addParams("parentId", parentId);
