@@ -177,6 +177,8 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
                 main.isloading = false;
                 if (main.isPullDown) {
                     mRefreshLayout.setRefreshing(false);
+                } else if (main.currentPage > 1) {
+                    main.currentPage--;
                 }
                 main.mListener.onFragmentInteraction(SearchResultCode.ERROR);
             }
@@ -343,6 +345,8 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
             currentPage = 1;
             init(type);
             huoQuShiChangZiYuanLieBiao();
+        } else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
