@@ -302,7 +302,7 @@ public class Activity_ResourceDetail_New_Two extends BaseActivity implements Act
         // Set before the player check. If the player consumes the press (for example leaving full
         // screen) the screen stays, and the result is set again on the next back press.
         setResult(RESULT_OK, new Intent().putExtra("pingLunShu", pingLunShu)
-                .putExtra("zanShu", zanShu));
+                .putExtra("zanShu", zanShu).putExtra("xiaZaiShu", xiaZaiShu));
         if (JCVideoPlayer.backPress()) {
             return;
         }
@@ -424,7 +424,7 @@ public class Activity_ResourceDetail_New_Two extends BaseActivity implements Act
 
     @OnClick({R.id.ll_comment})
     public void comment() {
-        if (checkLogin()) return;
+        if (checkLogin() || resourceInfo == null) return;
         startActivityForResult(
                 new Intent(this,
                         Activity_AddComment.class).putExtra("shiChangZiYuanId",
@@ -723,7 +723,7 @@ public class Activity_ResourceDetail_New_Two extends BaseActivity implements Act
 
     @Override
     public void updateFail(JSONObject result) {
-        progress.showProgress();
+        progress.dismissProgressDialog();
         ToastUtil.showShortToast(getResources().getString(R.string.update_error));
     }
 
@@ -1006,13 +1006,11 @@ public class Activity_ResourceDetail_New_Two extends BaseActivity implements Act
                     } else if (response.getString("code").equals("1")) {
                         //拿到详细信息了
                         marketResDetailInfo = JSON.parseObject(response.toString(), MarketResDetailInfo.class);
-                        marketResDetailInfo.getList().get(0).setShiYongRenId(marketResDetailInfo.getShiYongRenId());
-                        marketResDetailInfo.getList().get(0).setShiYongRenTouXiang(marketResDetailInfo.getShiYongRenTouXiang());
-                        marketResDetailInfo.getList().get(0).setShiYongRenNiCheng(marketResDetailInfo.getShiYongRenNiCheng());
 
-                        // The three setShiYongRen* calls above read get(0) before this emptiness
-                        // check.
                         if (!marketResDetailInfo.getList().isEmpty()) {
+                            marketResDetailInfo.getList().get(0).setShiYongRenId(marketResDetailInfo.getShiYongRenId());
+                            marketResDetailInfo.getList().get(0).setShiYongRenTouXiang(marketResDetailInfo.getShiYongRenTouXiang());
+                            marketResDetailInfo.getList().get(0).setShiYongRenNiCheng(marketResDetailInfo.getShiYongRenNiCheng());
                             resourceInfo = marketResDetailInfo.getList().get(0);
                             Drawable drawable = loadDefaultPic(resourceInfo);
 
