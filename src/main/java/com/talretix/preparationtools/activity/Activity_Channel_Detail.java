@@ -345,7 +345,7 @@ public class Activity_Channel_Detail extends BaseActivity implements View.OnClic
         if (mMentity == null) {
             return;
         }
-        if (mMentity.getChannelPriceList().size() > 0) {
+        if (mMentity.getChannelPriceList() != null && mMentity.getChannelPriceList().size() > 0) {
             // 默认选中第一项
             for (int i = 0; i < mMentity.getChannelPriceList().size(); i++) {
                 mMentity.getChannelPriceList().get(i).setSelect(false);
