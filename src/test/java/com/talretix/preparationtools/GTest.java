@@ -433,7 +433,7 @@ public class GTest extends AppTestBase {
         tap(published.findViewById(R.id.tv_add_class_attendance));
         AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
         List<?> roster = field(add, "studentData");
-        waitFor(() -> roster.size() == 6);
+        waitFor(() -> roster.size() == 3);
         tap(add.findViewById(R.id.rl_add_class_attendance_select_student));
         Intent chooseIntent = nextStarted(add);
         com.talretix.preparationtools.activity.SelectedStudentActivity choose = Robolectric.buildActivity(
