@@ -473,6 +473,37 @@ public class GTest extends AppTestBase {
         assertTrue(left.isEmpty());
     }
 
+    /**
+     * Job 56: in a lesson with one student the new assessment has that student chosen once both
+     * roster requests have answered, and publishing it lists it for that student alone.
+     */
+    @Test
+    public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 1);
+        waitFor(() -> roster(detail) != null);
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_classroom_assessment).performClick();
+        ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
+        tap(published.findViewById(R.id.tv_add_class_attendance));
+        AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
+        waitFor(() -> field(add, "data") != null);
+        // The other roster request answers within this time too.
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("周小丽", ((android.widget.TextView) add.findViewById(R.id.tv_selected_student)).getText().toString());
+        assertEquals(1, ((List<?>) field(add, "studentData")).size());
+
+        ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("作业完成得很好");
+        tap(add.findViewById(R.id.tv_publish));
+        waitFor(add::isFinishing);
+        ClassAttendanceActivity list = Robolectric.buildActivity(ClassAttendanceActivity.class, published.getIntent()).setup().visible().get();
+        List<com.talretix.preparationtools.entity.KeTangPinLunListBean.DataBean> items = field(list, "mList");
+        waitFor(() -> items.size() == 1);
+        assertEquals(1, items.get(0).getStudentList().size());
+        assertEquals("周小丽", items.get(0).getStudentList().get(0).getHaiZiXingMing());
+    }
+
     /** Job 57: from a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
     @Test
     public void momentPostedShowsInListAndCanBeDeleted() throws Exception {
