@@ -93,6 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showProgress(String message, boolean cancelable) {
         if (mDialog == null || !mDialog.isShowing()) {
+            mHandler.removeCallbacksAndMessages(null);
             mDialog = createProgressDialog(this, message, cancelable);
             mMessage = mDialog.findViewById(android.R.id.message);
             mProgressBar = mDialog.findViewById(android.R.id.progress);
