@@ -68,6 +68,9 @@ public abstract  class BaseChannelActivity extends AppCompatActivity {
         // A new dialog is built only when none is showing; calls made while one shows keep the old
         // message.
         if (mDialog == null || !mDialog.isShowing()) {
+            if (mHandler != null) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_progerss, null);
             mMessage = view.findViewById(android.R.id.message);
             mProgressBar = view.findViewById(android.R.id.progress);
