@@ -460,6 +460,9 @@ public class OnlineMarkingeFragment extends BaseFragment implements OnlineMarkin
         ToastUtil.show(msg);
         if (isLoading) {
             stopRefresh(false);
+        } else if (loadingMore && pageNumber > 1) {
+            pageNumber--;
+            loadingMore = false;
         }
     }
 
