@@ -375,6 +375,31 @@ public class ITest extends AppTestBase {
         assertEquals("", text(root(album), R.id.base_toolbar_right_text));
     }
 
+    /** Job 72: in the viewer, deleting the last of two photos moves to the one left, which is then deleted in turn. */
+    @Test
+    public void viewerDeletesTheLastPhotoAndThenTheOneLeft() {
+        Activity account = account(meTab("13800000001", "123456"));
+        tap(account.findViewById(R.id.tv_name));
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        tap(profile.findViewById(R.id.rl_jiaoxuetedian));
+        Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(2) != null);
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout));
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
+                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        tap(viewer.findViewById(R.id.ll_Top_Event));
+        tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("1/1", text(root(viewer), R.id.tv_Top_Title));
+        tap(viewer.findViewById(R.id.ll_Top_Event));
+        tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
+        waitFor(() -> pager.getAdapter().getCount() == 0);
+        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
+        assertEquals("图片", text(root(viewer), R.id.tv_Top_Title));
+    }
+
     @Test
     public void albumPhotoCroppedInTheViewerBecomesTheCover() {
         Activity account = account(meTab("13800000001", "123456"));
