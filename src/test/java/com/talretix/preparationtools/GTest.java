@@ -775,4 +775,40 @@ public class GTest extends AppTestBase {
         assertEquals("1", info.getStringExtra("cycle"));
         assertEquals("2", ((Map<String, ScheduleVoBean>) info.getSerializableExtra("classScheduleMap")).get("1").getTimeSum());
     }
+
+    /**
+     * Job 53: picking the grade again after a course keeps the chosen subject, and a class name the teacher types,
+     * even of one character, lets the time be set.
+     */
+    @Test
+    public void typedOneCharacterClassNameAllowsSettingTheTimeAfterTheGradeIsPickedAgain() {
+        MainActivity main = main("13800000001", "123456");
+        tap(timetable(main).getView().findViewById(R.id.tv_order));
+        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
+        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
+                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+        tap(paiKe.findViewById(R.id.rv_xueduan_i_layout));
+        choose(paiKe, 1);
+        waitFor(() -> field(paiKe, "mErpNianJiBean") != null);
+        tap(paiKe.findViewById(R.id.rv_nianji_layout));
+        choose(paiKe, 1);
+        tap(paiKe.findViewById(R.id.rl_xueke_layout));
+        choose(paiKe, 1);
+        waitFor(() -> field(paiKe, "mTeacherPaikeKeChengBean") != null
+                && !((com.talretix.preparationtools.entity.TeacherPaikeKeChengBean) field(paiKe, "mTeacherPaikeKeChengBean")).getData().isEmpty());
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        choose(paiKe, 0);
+        tap(paiKe.findViewById(R.id.rl_jiaoshi_layout));
+        choose(paiKe, 2);
+
+        Object courses = field(paiKe, "mTeacherPaikeKeChengBean");
+        tap(paiKe.findViewById(R.id.rv_nianji_layout));
+        choose(paiKe, 1);
+        assertEquals("物理", ((android.widget.TextView) paiKe.findViewById(R.id.tv_xueke_name)).getText().toString());
+        waitFor(() -> field(paiKe, "mTeacherPaikeKeChengBean") != courses);
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        choose(paiKe, 0);
+        ((android.widget.EditText) paiKe.findViewById(R.id.tv_banji_name)).setText("甲");
+        assertTrue(paiKe.findViewById(R.id.tv_setting_time).isEnabled());
+    }
 }
