@@ -72,6 +72,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void addTab(String title, Fragment fragment) {
+        // A screen recreated from saved state gets its tab fragments back; they are reused, not added again.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(title);
+        if (restored != null) {
+            fragment = restored;
+            if (!restored.isHidden()) {
+                current = restored;
+            }
+        }
         RadioButton tab = new RadioButton(this);
         tab.setId(View.generateViewId());
         tab.setText(title);
@@ -93,7 +101,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (target.isAdded()) {
             transaction.show(target);
         } else {
-            transaction.add(R.id.fl_main_content, target);
+            transaction.add(R.id.fl_main_content, target, ((RadioButton) group.findViewById(checkedId)).getText().toString());
         }
         transaction.commitNowAllowingStateLoss();
         current = target;
