@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1593,7 +1594,7 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
                 // image from a remote service, and that result allows up to 8x zoom.
                 if (zitiImg.contains(",")) {
                     ivImage.setMaxScale(8f);
-                    String urlNew = "https://img.vendor.example/api/img/merge?out_type=redirect&des=\u9605\u5377\u56fe\u50cf\u5408\u5e76&img_direction=vertical&img_urls="+zitiImg;
+                    String urlNew = "https://img.vendor.example/api/img/merge?out_type=redirect&des=\u9605\u5377\u56fe\u50cf\u5408\u5e76&img_direction=vertical&img_urls="+Uri.encode(zitiImg, ",");
                     // Caching is disabled on both the memory and network side, so a re-uploaded
                     // answer image is fetched fresh.
                     Picasso.get().load(urlNew)
