@@ -3,6 +3,7 @@ package com.talretix.preparationtools.combination_weiget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -503,7 +504,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
                     }
                 }
                 // several answer images are merged vertically into one image by the server
-                imgs.add("https://s.host.example/api/img/merge?out_type=redirect&des=阅卷图像合并&img_direction=vertical&img_urls=" + img_urls);
+                imgs.add("https://s.host.example/api/img/merge?out_type=redirect&des=阅卷图像合并&img_direction=vertical&img_urls=" + Uri.encode(img_urls, ","));
             } else {
                 imgs.addAll(imageUrl);
             }
