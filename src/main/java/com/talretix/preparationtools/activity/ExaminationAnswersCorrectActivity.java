@@ -682,7 +682,7 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
         // 5/10. An allNum of 0 is shown as 1, so a first paper with no total reads 1/1.
         if (viewModel == 0 && processInfoBean != null) {
             Integer allNum = processInfoBean.getAllNum();
-            if (allNum == 0) {
+            if (allNum != null && allNum == 0) {
                 allNum++;
             }
             Integer doneNum = processInfoBean.getDoneNum();
