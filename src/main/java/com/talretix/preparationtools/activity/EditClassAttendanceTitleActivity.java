@@ -129,9 +129,9 @@ public class EditClassAttendanceTitleActivity extends BaseToolBarActivity {
     }
     @Override
     public void onBackPressed() {
-        // Leaves at once when no title was passed in or the text is unchanged. Otherwise it asks
-        // first, and any button other than btn_1 finishes.
-        if(editorTitle==null || editorTitle.equals(et_editor_data.getText().toString())){
+        // Leaves at once when the text is unchanged (empty when no title was passed in). Otherwise
+        // it asks first, and any button other than btn_1 finishes.
+        if((editorTitle==null ? "" : editorTitle).equals(et_editor_data.getText().toString())){
             finish();
         }else {
             DialogHelper.showComfirm(this, "提示", "您尚未进行保存，是否返回上一页？", "取消", "确定", new DialogHelper.OnClickListener() {
