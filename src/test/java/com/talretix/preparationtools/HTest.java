@@ -353,21 +353,40 @@ public class HTest extends AppTestBase {
         contacts(Robolectric.buildActivity(ContactsActivity.class).setup().get(), 1);
     }
 
-    /** Job 63: deleting a friend from their details removes the conversation with them (kept under their user name). */
+    /**
+     * Job 60/63: a friend deleted from their details stays gone when the contacts are then searched by remark name,
+     * and the conversation with them (kept under their user name) goes too.
+     */
     @Test
-    public void deletedFriendsConversationLeavesMessages() {
+    public void deletedFriendStaysGoneWhenContactsAreSearched() {
         becomeFriends();
         sendText("zhanglaoshi", ChatActivity.CHATTYPE_SINGLE, "周五见");
         assertTrue(com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi") != null);
         ContactsActivity c = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         tapRow(contacts(c, 2), 1);
-        Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class,
-                nextStarted(c)).setup().get();
-        waitFor(() -> "备注".contentEquals(((TextView) detail.findViewById(R.id.btn_right)).getText()));
-        detail.findViewById(R.id.rl_delefriend).performClick();
+        Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class, nextStarted(c)).setup().get();
+        TextView right = detail.findViewById(R.id.btn_right);
+        waitFor(() -> "备注".contentEquals(right.getText()));
+        right.performClick();
+        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("张老师数学");
+        remark.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(remark::isFinishing);
+
+        ContactsActivity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ListView list = contacts(again, 2);
+        tapRow(list, 1);
+        Intent toFriend = nextStarted(again);
+        Activity_AddFriendDetail friend = Robolectric.buildActivity(Activity_AddFriendDetail.class, toFriend).setup().get();
+        waitFor(() -> "备注".contentEquals(((TextView) friend.findViewById(R.id.btn_right)).getText()));
+        friend.findViewById(R.id.rl_delefriend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(detail::isFinishing);
+        waitFor(friend::isFinishing);
         assertEquals(null, com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi"));
+        shadowOf(again).receiveResult(toFriend, shadowOf(friend).getResultCode(), shadowOf(friend).getResultIntent());
+        assertEquals(1, list.getAdapter().getCount());
+        ((EditText) again.findViewById(R.id.edit_search)).setText("张");
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /** The row of the group in the signed-in user's groups screen, or -1. */
