@@ -544,6 +544,28 @@ public class GTest extends AppTestBase {
         assertEquals(0, StubServer.start().store.section("gMoments").size());
     }
 
+    /** Job 57: a character typed at the end of a full moment (100) is taken back and the cursor stays at the end. */
+    @Test
+    public void characterTypedPastAMomentsLimitIsTakenBack() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        waitFor(() -> roster(detail) != null);
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        tap(moments.findViewById(R.id.base_toolbar_right_icon));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        org.robolectric.Shadows.shadowOf(moments).receiveResult(nextStarted(moments), android.app.Activity.RESULT_OK, new Intent());
+        EditorMomentsActivity editor = Robolectric.buildActivity(EditorMomentsActivity.class, nextStarted(moments)).setup().visible().get();
+        android.widget.EditText field = editor.findViewById(R.id.et_editor_data);
+        String full = "今天的实验课大家认真观察了种子发芽的过程".repeat(5).substring(0, 100);
+        field.setText(full);
+        field.setSelection(full.length());
+        field.getText().insert(field.getSelectionStart(), "。");
+        assertEquals(full, field.getText().toString());
+        assertEquals(100, field.getSelectionStart());
+    }
+
     private static <T extends Fragment> T page(KeCiDetailsActivityV2 detail, Class<T> type) {
         waitFor(() -> {
             for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
