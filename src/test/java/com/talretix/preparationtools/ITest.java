@@ -238,6 +238,23 @@ public class ITest extends AppTestBase {
         assertEquals("10年", text(root(again), R.id.tv_jiaoling));
     }
 
+    /** Job 70: a character typed at the end of a full profile field (50) is taken back and the cursor stays at the end. */
+    @Test
+    public void characterTypedPastAProfileFieldsLimitIsTakenBack() {
+        Activity account = account(meTab("13800000001", "123456"));
+        tap(account.findViewById(R.id.rl_biye_yuanxiao));
+        Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        android.widget.EditText field = editor.findViewById(R.id.et_editor_data);
+        String full = "北京师范大学教育学部课程与教学研究所".repeat(3).substring(0, 50);
+        field.setText(full);
+        field.setSelection(full.length());
+        field.getText().insert(field.getSelectionStart(), "院");
+        assertEquals(full, field.getText().toString());
+        assertEquals(50, field.getSelectionStart());
+        assertEquals("你输入的字数已经超过了限制！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void avatarFromTheAlbumIsUploadedAndStored() throws Exception {
         Activity account = account(meTab("13800000001", "123456"));
