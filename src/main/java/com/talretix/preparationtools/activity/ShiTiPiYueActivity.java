@@ -659,7 +659,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                 // whether it can be marked; without one, the button is disabled.
                 if (shijuanState == 5) {
                     showToast("上一张问题卷已移除");
-                } else if (!TextUtil.isEmpty(huoQuShiJuanShiTiParamBean.getPrevId())) {
+                } else if (huoQuShiJuanShiTiParamBean != null && !TextUtil.isEmpty(huoQuShiJuanShiTiParamBean.getPrevId())) {
                     mPresenter.shangYiZhangIsCorrect(huoQuShiJuanShiTiParamBean.getPrevId(), correctModel);
                 } else {
                     //图标显示
