@@ -247,12 +247,12 @@ public class Fragment_Regist_Phone extends BaseFragment implements View.OnClickL
                     ToastUtil.showShortToast("请输入手机号码");
                     return;
                 }
-                // Stricter than isMobileNO: 11 digits with a 13, 15, 17 or 18 prefix. "16..."
-                // passes the code request but fails here.
+                // Stricter than isMobileNO: 11 digits with a 13, 14, 15, 16, 17, 18 or 19 prefix.
                 if (!(phone.length() == 11 && (
                         phone.startsWith("13")
                                 || phone.startsWith("15")
                                 || phone.startsWith("17") || phone.startsWith("18")
+                                || phone.startsWith("14") || phone.startsWith("16") || phone.startsWith("19")
                 ))) {
                     ToastUtil.showShortToast("请输入正确的手机号码");
                     return;
