@@ -261,6 +261,7 @@ public class SelectChuXuKaActivity extends BaseToolBarActivity implements View.O
                                             JSONObject errorResponse) {
                                         super.onFailure(statusCode, headers, throwable, errorResponse);
                                         dismissProgressDialog();
+                                        showToast("删除失败");
                                     }
 
                                 });
