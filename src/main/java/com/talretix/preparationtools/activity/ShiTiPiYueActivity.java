@@ -528,6 +528,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mPresenter.detachView();
     }
 
