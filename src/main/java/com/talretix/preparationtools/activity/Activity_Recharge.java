@@ -134,6 +134,12 @@ public class Activity_Recharge extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void setContentView() {
         setContentView(R.layout.activity_recharge);
     }
