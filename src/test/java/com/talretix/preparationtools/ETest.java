@@ -407,6 +407,91 @@ public class ETest extends AppTestBase {
         assertEquals(java.util.Arrays.asList("七年级语文《春》教案", "七年级语文古诗文默写练习", "八年级英语语法学习单", "高一物理牛顿第二定律视频"), titles);
     }
 
+    /** Opens the published list from the me tab and waits for its four rows. */
+    static com.talretix.preparationtools.activity.Activity_MySend published() {
+        ATest.loadDictionary();
+        MainActivity main = meTab("13800000001", "123456");
+        tap(ITest.me(main).getView().findViewById(R.id.rl_my_send));
+        com.talretix.preparationtools.activity.Activity_MySend published =
+                (com.talretix.preparationtools.activity.Activity_MySend) ITest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
+        waitFor(() -> publishedTitles(published).size() == 4);
+        return published;
+    }
+
+    static List<String> publishedTitles(Activity published) {
+        List<String> titles = new ArrayList<>();
+        for (Object r : (List<?>) field(published, "marketResourses")) {
+            titles.add(((com.talretix.preparationtools.entity.MarketResours) r).getZiYuanBiaoTi());
+        }
+        return titles;
+    }
+
+    /** Opens the filter screen from the published list. */
+    static com.talretix.preparationtools.activity.Activity_Filter_News filter(Activity published, Intent[] opened) {
+        tap(published.findViewById(R.id.btn_filter));
+        opened[0] = nextStarted(published);
+        return Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_Filter_News.class, opened[0]).setup().get();
+    }
+
+    /** Taps the choice shown with this text in the filter's grid. */
+    static void choose(Activity filter, int grid, String text) {
+        android.widget.GridView g = filter.findViewById(grid);
+        android.widget.TextView[] shown = new android.widget.TextView[1];
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView choice = g.getChildAt(i).findViewById(R.id.btn_shaixuan);
+                if (text.contentEquals(choice.getText())) {
+                    shown[0] = choice;
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(shown[0]);
+    }
+
+    /**
+     * Job 38: after the list's end was reached, a subject filter lists only that subject's resources, and a pull-down
+     * keeps the filter.
+     */
+    @Test
+    public void publishedListFilteredAfterItsEndKeepsTheFilterOnRefresh() {
+        com.talretix.preparationtools.activity.Activity_MySend published = published();
+        com.talretix.pulltorefresh.PullToRefreshListView list = published.findViewById(R.id.lv_mysend);
+        published.onPullUpToRefresh(list);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("加载完毕"));
+        Intent[] opened = new Intent[1];
+        com.talretix.preparationtools.activity.Activity_Filter_News filter = filter(published, opened);
+        choose(filter, R.id.gridview_xueke, "语文");
+        tap(filter.findViewById(R.id.ok));
+        shadowOf(published).receiveResult(opened[0], shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        List<String> chinese = java.util.Arrays.asList("七年级语文《春》教案", "七年级语文古诗文默写练习");
+        try {
+            waitFor(() -> publishedTitles(published).equals(chinese));
+        } catch (AssertionError e) {
+            assertEquals(chinese, publishedTitles(published));
+        }
+
+        published.onPullDownToRefresh(list);
+        waitFor(() -> !(Boolean) field(published, "isLoading"));
+        assertEquals(chinese, publishedTitles(published));
+    }
+
+    /** Job 38: a subject and grade the chosen stage does not teach are dropped from the filter, which returns 全部 for them. */
+    @Test
+    public void filterDropsSubjectAndGradeTheChosenStageLacks() {
+        com.talretix.preparationtools.activity.Activity_Filter_News filter = filter(published(), new Intent[1]);
+        choose(filter, R.id.gridview_nianji, "八年级");
+        choose(filter, R.id.gridview_xueke, "物理");
+        choose(filter, R.id.gridview_xueduan, "小学");
+        tap(filter.findViewById(R.id.ok));
+        Intent chosen = shadowOf(filter).getResultIntent();
+        assertEquals("小学", chosen.getStringExtra(com.talretix.preparationtools.activity.Activity_Filter_News.XUEDUAN_STR));
+        assertEquals("全部", chosen.getStringExtra(com.talretix.preparationtools.activity.Activity_Filter_News.XUEKE_STR));
+        assertEquals("全部", chosen.getStringExtra(com.talretix.preparationtools.activity.Activity_Filter_News.NIANJI_STR));
+    }
+
     @Test
     public void deletingFromTheDetailMenuRemovesTheResource() {
         Activity_New_MyResource library = library("13800000001", "123456");
