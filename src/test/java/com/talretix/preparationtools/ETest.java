@@ -492,6 +492,21 @@ public class ETest extends AppTestBase {
         assertEquals("全部", chosen.getStringExtra(com.talretix.preparationtools.activity.Activity_Filter_News.NIANJI_STR));
     }
 
+    /** Job 33: the picture viewer saves a shown picture, and says so when the picture cannot be fetched. */
+    @Test
+    public void pictureViewerSavesAPictureAndSaysWhenItCannot() {
+        for (String[] picture : new String[][] {{"http://market.example/img/banner1.png", "图片已储存"},
+                {"http://market.example/img/gone.png", "图片保存失败"}}) {
+            Intent intent = new Intent().putStringArrayListExtra("ImageUrl", new ArrayList<>(java.util.Arrays.asList(picture[0])));
+            Activity viewer = Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_ImageReview.class, intent)
+                    .setup().get();
+            org.robolectric.shadows.ShadowToast.reset();
+            tap(viewer.findViewById(R.id.download));
+            waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            assertEquals(picture[1], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void deletingFromTheDetailMenuRemovesTheResource() {
         Activity_New_MyResource library = library("13800000001", "123456");
