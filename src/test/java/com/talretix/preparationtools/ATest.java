@@ -613,6 +613,20 @@ public class ATest extends AppTestBase {
         assertEquals(R.drawable.btn_switch11, off);
     }
 
+    /** Job 14: a switch tapped twice before the server answers shows, once both answers are in, what the server keeps. */
+    @Test
+    public void switchTappedTwiceBeforeTheAnswerShowsWhatTheServerKeeps() {
+        Activity_NotiSetting n = notices(loggedIn("13800000001", "123456"));
+        android.widget.ImageView competitive = n.findViewById(R.id.im_comset);
+        tap(competitive);
+        tap(competitive);
+        waitFor(() -> reply("/marketGateway/huoQuTongZhiSheZhi?yongHuId=100001").getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("jingBiaoTongZhiSheZhi").getAsInt() == 0);
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(R.drawable.btn_switch11, shadowOf(competitive.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void feedbackReachesTheServerAndAboutShowsItsPage() {
         MainActivity main = loggedIn("13800000001", "123456");
