@@ -389,6 +389,19 @@ public class HTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    /** Job 67: the friends to remind are listed and the list's refresh indicator goes away, so it can be pulled again. */
+    @Test
+    public void remindFriendsListEndsItsRefresh() {
+        becomeFriends();
+        com.talretix.preparationtools.activity.Activity_InviteFabu invite =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_InviteFabu.class).setup().get();
+        PullToRefreshListView list = invite.findViewById(R.id.lv_list);
+        waitFor(() -> list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount()
+                - list.getRefreshableView().getFooterViewsCount() == 1);
+        waitFor(() -> list.getScrollY() == 0);
+        assertTrue(!"正在刷新...".equals(((TextView) list.getChildAt(0)).getText().toString()));
+    }
+
     /** The row of the group in the signed-in user's groups screen, or -1. */
     static int groupRow(GroupsActivity groups, String qunId) {
         ListView list = groups.findViewById(R.id.list);
