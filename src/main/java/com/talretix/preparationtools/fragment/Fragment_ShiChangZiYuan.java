@@ -384,8 +384,8 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
     private void onLoad1() {
         SysooLin.i("isloading = " + isloading);
         if (isloading) return;
-        // The page number is advanced before the request and never rolled back. The isloading
-        // check above keeps repeated idle scroll events from skipping a page.
+        // The page number is advanced before the request and rolled back only if it fails. The
+        // isloading check above keeps repeated idle scroll events from skipping a page.
         dangQianYeMa++;
         getMResources();
 
@@ -484,6 +484,9 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
     public void huoQuShiChangZiYuanLieBiaoFail(JSONObject jsonObject) {
 
         isloading = false;
+        if (dangQianYeMa > 1) {
+            dangQianYeMa--;
+        }
         try {
             mRefreshLayout.setRefreshing(false);
 
