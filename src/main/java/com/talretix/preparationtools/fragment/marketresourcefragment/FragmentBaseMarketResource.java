@@ -473,6 +473,9 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 	@Override
 	public void huoQuShiChangZiYuanLieBiaoFail(JSONObject json) {
 		isloading = false;
+		if (dangQianYeMa > 1) {
+			dangQianYeMa--;
+		}
 		// The try also covers views that may already be gone when a late failure arrives.
 		try {
 			mRefreshLayout.setRefreshing(false);
