@@ -122,6 +122,9 @@ public class TransactionRecordActivity extends BaseToolBarActivity implements IX
 
             @Override
             public void onFail(String msg, Throwable t) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 stopListRefresh();
                 dismissProgressDialog();
             }
