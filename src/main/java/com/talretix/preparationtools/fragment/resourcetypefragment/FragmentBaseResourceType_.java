@@ -729,6 +729,9 @@ public class FragmentBaseResourceType_ extends Fragment implements
     @Override
     public void huoQuWoDeZiYuanfail(JSONObject response) {
         isLoding = false;
+        if (pageNum > 1) {
+            pageNum--;
+        }
 
     }
 
