@@ -493,6 +493,9 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 		 @Override
 		 public void onRequestFail(FailData failData) {
 			 super.onRequestFail(failData);
+			 if (currentPage > 1) {
+				 currentPage--;
+			 }
 			 ToastUtil.showShortToast("网络异常");
 			 dialogHelper.dismissProgressDialog();
 			 lv_marketmsg.onRefreshComplete();
