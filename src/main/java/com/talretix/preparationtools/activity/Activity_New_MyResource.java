@@ -315,6 +315,14 @@ public class Activity_New_MyResource extends BaseActivity implements ForbitViewp
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragment_new_myResource = (FragmentBaseResourceType_) item;
+            fragmentList.set(position, fragment_new_myResource);
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return fragmentList.size();
         }
