@@ -373,7 +373,7 @@ public class MeTiXianActivity extends BaseToolBarActivity implements View.OnClic
 		
 
 		//密码支付
-		jinQian = String.format("%.2f",parseDouble);
+		jinQian = String.format(java.util.Locale.US, "%.2f",parseDouble);
 		inputPswDialog("请输入支付密码", "提现", "￥"+jinQian);
 		
 	}
