@@ -324,7 +324,7 @@ public class TransferDetailsActivity extends BaseToolBarActivity implements View
 				}
 
 				// Example: "12.5" becomes "12.50".
-				jinQian = String.format("%.2f", Double.parseDouble(jine));
+				jinQian = String.format(java.util.Locale.US, "%.2f", Double.parseDouble(jine));
 
 				inputPswDialog("请输入支付密码", "向" + xianShiMing + "转账", "￥" + jinQian);
 
