@@ -106,7 +106,7 @@ public class TalreTixWalletActivity extends BaseToolBarActivity implements View.
                 String chargeType=jsonObject.optString("chargeType");
                 String money=jsonObject.optString("money");
                 // Formats to two decimals, e.g. "12.5" becomes "12.50".
-                String s = String.format("%.2f", Double.parseDouble(money));
+                String s = String.format(java.util.Locale.US, "%.2f", Double.parseDouble(money));
                 Intent intent = new Intent(TalreTixWalletActivity.this, SurePayActivity.class);
                 intent.putExtra("studentId",studentId);
                 intent.putExtra("money", s);
