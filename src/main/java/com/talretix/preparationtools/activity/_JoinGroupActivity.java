@@ -70,7 +70,7 @@ public class _JoinGroupActivity extends BaseToolBarActivity {
 		// counter below.
 		yanzheng = "大家好，我是" + MyApplication.getInstance().getUser_2().getNiCheng() + "。加群学习，新人求罩。";
 		mViews.et_join_resaon.setFilters(new InputFilter[] { FilterUtil.FILTER_EMOJI });
-		mViews.et_join_resaon.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
+		mViews.et_join_resaon.setFilters(new InputFilter[] { FilterUtil.FILTER_EMOJI, new InputFilter.LengthFilter(50) });
 		mViews.et_join_resaon.setText(yanzheng);
 		// Counter text uses the String length, e.g. a 20-character message shows "(20/50字)".
 		in_total = "(" + yanzheng.length() + "/50字)";
