@@ -308,9 +308,11 @@ public class FragmentMessage extends Fragment implements View.OnClickListener, P
             // header text, so the last pending entry in the list is the one shown.
             if (code == 0) {
                 if (!ListUtil.isEmpty(data)) {
+                    boolean hasRequest = false;
                     for (int i = 0; i < data.size(); i++) {
                         UserInfo userInfo = data.get(i);
                         if (userInfo.getHaoYouBiaoZhi() == 0) {// 待通过好友
+                            hasRequest = true;
                             if (userInfo != null) {
                                 try {
                                     // 显示好友申请
@@ -329,6 +331,11 @@ public class FragmentMessage extends Fragment implements View.OnClickListener, P
                             // 关闭加载中
                             listView.onRefreshComplete();
                         }
+                    }
+                    if (!hasRequest) {
+                        rl_newf.setVisibility(View.GONE);
+                        tv_newfriend_message.setText("暂无好友请求");
+                        hideHeader(KEY_HEADER_NEWFRIEND, mHeaderNewFriend, mHeaderNewFriendHeight);
                     }
                 } else {// 无好友请求
                     // An empty list hides only the row inside the header. The header's shown state
