@@ -171,6 +171,28 @@ public class ATest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
+    /** Job 4: a number typed key by key, which the field shows as "138 0000 0001", gets a code and logs in with it. */
+    @Test
+    public void smsCodeLoginWithTheNumberTypedKeyByKey() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.rl_login_yanzheng_code));
+        EditText user = login.findViewById(R.id.ed_user);
+        for (char key : "13800000001".toCharArray()) {
+            user.append(String.valueOf(key));
+        }
+        assertEquals("138 0000 0001", user.getText().toString());
+        assertTrue(login.findViewById(R.id.tv_vresend).isEnabled());
+        tap(login.findViewById(R.id.tv_vresend));
+        Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
+        ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(stub("/__stub/A/imagecode/13800000001").getAsString());
+        captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
+        waitFor(() -> StubServer.lastCode("13800000001") != null);
+
+        type(login, R.id.ed_pwd, StubServer.lastCode("13800000001"));
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
     @Test
     public void codeForUnregisteredPhoneShowsServerMessage() {
         askLoginCode("13900000000");
