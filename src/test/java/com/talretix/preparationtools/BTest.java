@@ -414,6 +414,62 @@ public class BTest extends AppTestBase {
         assertEquals("九年级数学练习1", channelRows(detail).get(10));
     }
 
+    /** Job 24: with the channel filtered to free resources, its next page holds only the free ones left. */
+    @Test
+    public void freeFilterHoldsOnTheChannelsNextPage() {
+        loginToMain();
+        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
+        com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
+        for (int i = 1; i <= 11; i++) {
+            com.google.gson.JsonObject copy = paper.deepCopy();
+            copy.addProperty("shiChangZiYuanId", "sc2" + i);
+            copy.addProperty("ziYuanBiaoTi", "九年级数学免费练习" + i);
+            copy.addProperty("jiaGe", 0);
+            copy.addProperty("chuangJianShiJian", String.format("2026-01-%02d 10:00:00", i));
+            resources.add(copy);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
+                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
+        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
+        tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
+        waitFor(() -> channelRows(detail).size() == 10);
+
+        tap(detail.findViewById(R.id.tv_filter));
+        Intent filterIntent = nextStarted(detail);
+        Activity_Channel_Filter_News filter = Robolectric.buildActivity(Activity_Channel_Filter_News.class, filterIntent).setup().get();
+        android.widget.GridView prices = filter.findViewById(R.id.gridview_jiage);
+        waitFor(() -> prices.getAdapter() != null && prices.getChildCount() > 1);
+        for (int i = 0; i < prices.getChildCount(); i++) {
+            TextView price = prices.getChildAt(i).findViewById(R.id.btn_shaixuan);
+            if ("免费".contentEquals(price.getText())) {
+                tap(price);
+            }
+        }
+        tap(filter.findViewById(R.id.ok));
+        shadowOf(detail).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> channelRows(detail).size() == 10 && channelRows(detail).get(0).equals("九年级数学免费练习11"));
+
+        TextView more = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
+                more = f.getView().findViewById(R.id.tv_load_more);
+            }
+        }
+        tap(more);
+        long end = System.currentTimeMillis() + 20000;
+        while (channelRows(detail).size() == 10) {
+            assertTrue("no next page", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(11, channelRows(detail).size());
+        assertEquals("九年级数学免费练习1", channelRows(detail).get(10));
+    }
+
     /** A membership as part C's purchase stores it. */
     private static void member(String pinDaoId) {
         com.google.gson.JsonObject m = new com.google.gson.JsonObject();
