@@ -620,6 +620,9 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
         // The presenter is detached so late callbacks do not reach a destroyed view. EventBus
         // registration from initView is undone below.
         mLoginPresenter.detachView();
+        if (mMTimeCount != null) {
+            mMTimeCount.cancel();
+        }
         ViewUtils.unbindDrawables(getRootView(LoginActivity.this));
         if (dialogHelper.isShowing()) {
             dialogHelper.dismissProgressDialog();
