@@ -399,6 +399,12 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
         }
         }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
 
     }
 
@@ -654,6 +660,12 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            dialogHelper.dismissProgressDialog();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
             dialogHelper.dismissProgressDialog();
         }
     }
