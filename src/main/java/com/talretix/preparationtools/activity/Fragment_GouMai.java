@@ -622,6 +622,7 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
 
     public class DeleteHttpResponseHandler extends JsonHttpResponseHandler {
         public int position = -1;
+        public AllOrderEntity.ListEntity entity;
         public Fragment_GouMai main;
 
         public DeleteHttpResponseHandler(Fragment_GouMai main,int position) {
@@ -635,8 +636,8 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
             try {
                 dialogHelper.dismissProgressDialog();
                 if (response.getString("code").equals("1")) {
-                    // Removes by the position captured when the delete started.
-                    main.allList.remove(position);
+                    // Removes the entry captured when the delete started.
+                    main.allList.remove(entity);
                     myAdapter.notifyDataSetChanged();
                     onEmpty(ListUtil.isEmpty(allList));
                     // Server pages shift after a delete, so the list is reloaded from page 1.
@@ -675,9 +676,10 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
         // Each delete gets a new handler carrying the row position it will remove on success. The
         // field keeps only the latest one.
         deleteHttpResponseHandler=new DeleteHttpResponseHandler(this,position);
+        deleteHttpResponseHandler.entity = entity;
         RequestParams params = new RequestParams();
-        // The order id is read from the adapter row at position when the request is sent.
-        params.put("dingDanId", myAdapter.getItem(position).getDingDanId());
+        // The order id is read from the captured entry.
+        params.put("dingDanId", entity.getDingDanId());
         MyApplication.ahc.post(APPFINAL.SHANCHUDINGDAN_URL, params, deleteHttpResponseHandler);
     }
     public void fenXiangShiChangZiYuan() {
