@@ -195,6 +195,7 @@ public class ResourceAdapter1 extends BaseAdapter {
             // Unmapped types load default_image again on every bind instead of using a cached
             // drawable.
             placeHolder = context.getResources().getDrawable(R.drawable.default_image);
+            resourceAdapterViewHolder.im_mark.setTagText("");
         }
 
         // No image request is made when the image path is null.
