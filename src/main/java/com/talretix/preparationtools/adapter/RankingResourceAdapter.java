@@ -180,6 +180,7 @@ public class RankingResourceAdapter extends BaseAdapter {
             holder.im_mark.setTagText("课件");
         } else {
             placeHolder =context.getResources().getDrawable(R.drawable.default_image);
+            holder.im_mark.setTagText("");
         }
 
         // With no image URL, no load is started and the view keeps whatever it last showed.
