@@ -149,9 +149,8 @@ public class Activity_BindPhoneAndPassWrod extends BaseActivity {
                     ToastUtil.showShortToast("密码至少是6-20位字母+数字");
                     return;
                 }
-                // Confirmation compares trimmed text, while the length checks and the value sent
-                // use the untrimmed password.
-                if (!mEdPassword.getText().toString().trim().equals(mEdSurePassword.getText().toString().trim())) {
+                // Confirmation compares the entries exactly as entered, which is what is sent.
+                if (!mEdPassword.getText().toString().equals(mEdSurePassword.getText().toString())) {
                     ToastUtil.showShortToast("密码不一致");
                     return;
                 }
