@@ -354,6 +354,14 @@ public class Activity_ReBindPhone extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+    }
+
+    @Override
     public void initUtils() {
 
     }
