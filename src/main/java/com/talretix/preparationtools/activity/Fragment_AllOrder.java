@@ -366,6 +366,9 @@ public class Fragment_AllOrder extends BaseFragment implements
             //课件
             placeHolder = mPlaceHolder7;
             viewHolder.iv_middle_res.setTagText("课件");
+        } else {
+            placeHolder = getResources().getDrawable(R.drawable.default_image);
+            viewHolder.iv_middle_res.setTagText("");
         }
         viewHolder.iv_middle_res.setTagBackgroundColor(getResources().getColor(R.color.red_E94A35));
         viewHolder.iv_middle_res.setTagTextColor(getResources().getColor(R.color.white));
