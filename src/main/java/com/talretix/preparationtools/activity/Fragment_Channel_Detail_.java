@@ -514,6 +514,8 @@ public class Fragment_Channel_Detail_ extends Fragment implements IChannel_Detai
     public void loadMorePinDaoZiYuanLieBiaoFail(JSONObject jsonObject) {
         isLoading = false;
         isLoadMore = false;
+        // The page advanced for this request is stepped back, so the next load asks for it again.
+        currentPage--;
         setCoverChannelListener.stopRefresh();
     }
 
