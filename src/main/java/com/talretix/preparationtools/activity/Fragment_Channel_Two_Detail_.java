@@ -529,6 +529,8 @@ public class Fragment_Channel_Two_Detail_ extends Fragment implements IChannel_D
     public void loadMorePinDaoZiYuanLieBiaoFail(JSONObject jsonObject) {
         isLoading = false;
         isLoadMore = false;
+        // The page advanced for this request is stepped back, so the next load asks for it again.
+        currentPage--;
         setCoverChannelListener.stopRefresh();
 
     }
