@@ -433,7 +433,7 @@ public class GTest extends AppTestBase {
         tap(published.findViewById(R.id.tv_add_class_attendance));
         AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
         List<?> roster = field(add, "studentData");
-        waitFor(() -> roster.size() == 6);
+        waitFor(() -> roster.size() == 3);
         tap(add.findViewById(R.id.rl_add_class_attendance_select_student));
         Intent chooseIntent = nextStarted(add);
         com.talretix.preparationtools.activity.SelectedStudentActivity choose = Robolectric.buildActivity(
@@ -471,6 +471,37 @@ public class GTest extends AppTestBase {
         List<?> left = field(emptied, "mList");
         waitFor(() -> ((android.widget.TextView) emptied.findViewById(R.id.tv_no_data)).getVisibility() == View.VISIBLE || !left.isEmpty());
         assertTrue(left.isEmpty());
+    }
+
+    /**
+     * Job 56: in a lesson with one student the new assessment has that student chosen once both
+     * roster requests have answered, and publishing it lists it for that student alone.
+     */
+    @Test
+    public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 1);
+        waitFor(() -> roster(detail) != null);
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_classroom_assessment).performClick();
+        ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
+        tap(published.findViewById(R.id.tv_add_class_attendance));
+        AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
+        waitFor(() -> field(add, "data") != null);
+        // The other roster request answers within this time too.
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("周小丽", ((android.widget.TextView) add.findViewById(R.id.tv_selected_student)).getText().toString());
+        assertEquals(1, ((List<?>) field(add, "studentData")).size());
+
+        ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("作业完成得很好");
+        tap(add.findViewById(R.id.tv_publish));
+        waitFor(add::isFinishing);
+        ClassAttendanceActivity list = Robolectric.buildActivity(ClassAttendanceActivity.class, published.getIntent()).setup().visible().get();
+        List<com.talretix.preparationtools.entity.KeTangPinLunListBean.DataBean> items = field(list, "mList");
+        waitFor(() -> items.size() == 1);
+        assertEquals(1, items.get(0).getStudentList().size());
+        assertEquals("周小丽", items.get(0).getStudentList().get(0).getHaiZiXingMing());
     }
 
     /** Job 57: from a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
@@ -511,6 +542,28 @@ public class GTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitFor(items::isEmpty);
         assertEquals(0, StubServer.start().store.section("gMoments").size());
+    }
+
+    /** Job 57: a character typed at the end of a full moment (100) is taken back and the cursor stays at the end. */
+    @Test
+    public void characterTypedPastAMomentsLimitIsTakenBack() {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        waitFor(() -> roster(detail) != null);
+        tap(detail.findViewById(R.id.base_toolbar_right_icon));
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        tap(moments.findViewById(R.id.base_toolbar_right_icon));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
+        org.robolectric.Shadows.shadowOf(moments).receiveResult(nextStarted(moments), android.app.Activity.RESULT_OK, new Intent());
+        EditorMomentsActivity editor = Robolectric.buildActivity(EditorMomentsActivity.class, nextStarted(moments)).setup().visible().get();
+        android.widget.EditText field = editor.findViewById(R.id.et_editor_data);
+        String full = "今天的实验课大家认真观察了种子发芽的过程".repeat(5).substring(0, 100);
+        field.setText(full);
+        field.setSelection(full.length());
+        field.getText().insert(field.getSelectionStart(), "。");
+        assertEquals(full, field.getText().toString());
+        assertEquals(100, field.getSelectionStart());
     }
 
     private static <T extends Fragment> T page(KeCiDetailsActivityV2 detail, Class<T> type) {
@@ -743,5 +796,41 @@ public class GTest extends AppTestBase {
         assertEquals(PaiKeInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("1", info.getStringExtra("cycle"));
         assertEquals("2", ((Map<String, ScheduleVoBean>) info.getSerializableExtra("classScheduleMap")).get("1").getTimeSum());
+    }
+
+    /**
+     * Job 53: picking the grade again after a course keeps the chosen subject, and a class name the teacher types,
+     * even of one character, lets the time be set.
+     */
+    @Test
+    public void typedOneCharacterClassNameAllowsSettingTheTimeAfterTheGradeIsPickedAgain() {
+        MainActivity main = main("13800000001", "123456");
+        tap(timetable(main).getView().findViewById(R.id.tv_order));
+        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
+        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
+                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+        tap(paiKe.findViewById(R.id.rv_xueduan_i_layout));
+        choose(paiKe, 1);
+        waitFor(() -> field(paiKe, "mErpNianJiBean") != null);
+        tap(paiKe.findViewById(R.id.rv_nianji_layout));
+        choose(paiKe, 1);
+        tap(paiKe.findViewById(R.id.rl_xueke_layout));
+        choose(paiKe, 1);
+        waitFor(() -> field(paiKe, "mTeacherPaikeKeChengBean") != null
+                && !((com.talretix.preparationtools.entity.TeacherPaikeKeChengBean) field(paiKe, "mTeacherPaikeKeChengBean")).getData().isEmpty());
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        choose(paiKe, 0);
+        tap(paiKe.findViewById(R.id.rl_jiaoshi_layout));
+        choose(paiKe, 2);
+
+        Object courses = field(paiKe, "mTeacherPaikeKeChengBean");
+        tap(paiKe.findViewById(R.id.rv_nianji_layout));
+        choose(paiKe, 1);
+        assertEquals("物理", ((android.widget.TextView) paiKe.findViewById(R.id.tv_xueke_name)).getText().toString());
+        waitFor(() -> field(paiKe, "mTeacherPaikeKeChengBean") != courses);
+        tap(paiKe.findViewById(R.id.rl_kecheng_layout));
+        choose(paiKe, 0);
+        ((android.widget.EditText) paiKe.findViewById(R.id.tv_banji_name)).setText("甲");
+        assertTrue(paiKe.findViewById(R.id.tv_setting_time).isEnabled());
     }
 }

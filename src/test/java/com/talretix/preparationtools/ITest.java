@@ -238,6 +238,23 @@ public class ITest extends AppTestBase {
         assertEquals("10年", text(root(again), R.id.tv_jiaoling));
     }
 
+    /** Job 70: a character typed at the end of a full profile field (50) is taken back and the cursor stays at the end. */
+    @Test
+    public void characterTypedPastAProfileFieldsLimitIsTakenBack() {
+        Activity account = account(meTab("13800000001", "123456"));
+        tap(account.findViewById(R.id.rl_biye_yuanxiao));
+        Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        android.widget.EditText field = editor.findViewById(R.id.et_editor_data);
+        String full = "北京师范大学教育学部课程与教学研究所".repeat(3).substring(0, 50);
+        field.setText(full);
+        field.setSelection(full.length());
+        field.getText().insert(field.getSelectionStart(), "院");
+        assertEquals(full, field.getText().toString());
+        assertEquals(50, field.getSelectionStart());
+        assertEquals("你输入的字数已经超过了限制！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void avatarFromTheAlbumIsUploadedAndStored() throws Exception {
         Activity account = account(meTab("13800000001", "123456"));
@@ -373,6 +390,31 @@ public class ITest extends AppTestBase {
         waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 0);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("", text(root(album), R.id.base_toolbar_right_text));
+    }
+
+    /** Job 72: in the viewer, deleting the last of two photos moves to the one left, which is then deleted in turn. */
+    @Test
+    public void viewerDeletesTheLastPhotoAndThenTheOneLeft() {
+        Activity account = account(meTab("13800000001", "123456"));
+        tap(account.findViewById(R.id.tv_name));
+        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
+        tap(profile.findViewById(R.id.rl_jiaoxuetedian));
+        Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(2) != null);
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout));
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
+                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        tap(viewer.findViewById(R.id.ll_Top_Event));
+        tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("1/1", text(root(viewer), R.id.tv_Top_Title));
+        tap(viewer.findViewById(R.id.ll_Top_Event));
+        tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
+        waitFor(() -> pager.getAdapter().getCount() == 0);
+        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
+        assertEquals("图片", text(root(viewer), R.id.tv_Top_Title));
     }
 
     @Test

@@ -135,7 +135,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
     TagGroup tag_group;
     public NotifySwitchPaperListener notifySwitchPaperListener;
     private View view;
-    static Button btn_commit;
+    Button btn_commit;
 
     private String teacherId;
     private String userName;
@@ -168,7 +168,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
     boolean isScanYueJuan = false;
     GridView gradview1;
     String xuanShangId = null;
-    static Button btn_pigai;
+    Button btn_pigai;
     ListView mListView;
     DialogHelper textReportCreateDalol;
     private ResourceDetailfoJiaoAnInfo jiaoAnInfo;
@@ -485,9 +485,11 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
         }
         // Default hiding flags, all off, in the same three-slot order that onActivityResult
         // writes.
-        hidList.add("0");
-        hidList.add("0");
-        hidList.add("0");
+        if (hidList.isEmpty()) {
+            hidList.add("0");
+            hidList.add("0");
+            hidList.add("0");
+        }
         dialogHelper = new DialogHelper(getActivity_());
         mIShiJuanPresenter = new IShiJuanPresenterImpl(this);
         mIShiJuanPresenter.setmShijuanInterFace(this);
@@ -525,8 +527,10 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
         }
         EventBus.getDefault().unregister(this);
         mDownloadTask.clear();
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
         clearMemery();
         System.gc();
     }
@@ -972,7 +976,9 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
 
     @Override
     public void shiTiHuoShiJuanPiGaiError(String message) {
-        textReportCreateDalol.dismissProgressDialog();
+        if (textReportCreateDalol != null) {
+            textReportCreateDalol.dismissProgressDialog();
+        }
         ToastUtil.showShortToast(message);
     }
 

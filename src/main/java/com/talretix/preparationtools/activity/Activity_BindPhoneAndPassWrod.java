@@ -97,6 +97,14 @@ public class Activity_BindPhoneAndPassWrod extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ib_back, R.id.btn_phone, R.id.tv_reg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -141,9 +149,8 @@ public class Activity_BindPhoneAndPassWrod extends BaseActivity {
                     ToastUtil.showShortToast("密码至少是6-20位字母+数字");
                     return;
                 }
-                // Confirmation compares trimmed text, while the length checks and the value sent
-                // use the untrimmed password.
-                if (!mEdPassword.getText().toString().trim().equals(mEdSurePassword.getText().toString().trim())) {
+                // Confirmation compares the entries exactly as entered, which is what is sent.
+                if (!mEdPassword.getText().toString().equals(mEdSurePassword.getText().toString())) {
                     ToastUtil.showShortToast("密码不一致");
                     return;
                 }
@@ -218,7 +225,8 @@ public class Activity_BindPhoneAndPassWrod extends BaseActivity {
         }
         if (mobiles.length() == 11) {
             if (mobiles.startsWith("13") || mobiles.startsWith("15") || mobiles.startsWith("17")
-                    || mobiles.startsWith("18")) {
+                    || mobiles.startsWith("18") || mobiles.startsWith("14") || mobiles.startsWith("16")
+                    || mobiles.startsWith("19")) {
                 return false;
             }
         }

@@ -345,7 +345,7 @@ public class Activity_Channel_Detail extends BaseActivity implements View.OnClic
         if (mMentity == null) {
             return;
         }
-        if (mMentity.getChannelPriceList().size() > 0) {
+        if (mMentity.getChannelPriceList() != null && mMentity.getChannelPriceList().size() > 0) {
             // 默认选中第一项
             for (int i = 0; i < mMentity.getChannelPriceList().size(); i++) {
                 mMentity.getChannelPriceList().get(i).setSelect(false);
@@ -589,7 +589,7 @@ public class Activity_Channel_Detail extends BaseActivity implements View.OnClic
 
     @Override
     public void onVipBuyError(String msg) {
-
+        showToast(TextUtil.isEmpty(msg) ? "购买失败" : msg);
     }
 
     @Override
@@ -686,6 +686,17 @@ public class Activity_Channel_Detail extends BaseActivity implements View.OnClic
             }
 
             return fragment_channel_detail;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment_channel_detail_introduce = (Fragment_Channel_Detail_Introduce) item;
+            } else {
+                fragment_channel_detail = (Fragment_Channel_Detail_) item;
+            }
+            return item;
         }
 
         @Override

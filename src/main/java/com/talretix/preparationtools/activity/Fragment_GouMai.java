@@ -368,6 +368,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
                         onEmpty(false);
                     }
                 } else{
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ToastUtil.showShortToast(allOrder.getMessage());
                 }
             } catch (Exception e) {
@@ -383,6 +386,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
             // Reset on failure too; otherwise onRefresh and onLoad1 would refuse every later
             // request.
             isLoding=false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             try {
                 if (main.progressBaring.getVisibility() == View.VISIBLE)
                     main.progressBaring.setVisibility(View.GONE);
@@ -391,6 +397,12 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
         }
 
 
@@ -485,6 +497,9 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
                     && getItem(position).getZiYuanLeiXing() == 7) {
                 placeHolder = mPlaceHolder7;
                 holder.iv_middle_res.setTagText("课件");
+            } else {
+                placeHolder = getActivity().getResources().getDrawable(R.drawable.default_image);
+                holder.iv_middle_res.setTagText("");
             }
             try {
                 // The same type icon serves as both placeholder and error image. Images are
@@ -607,6 +622,7 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
 
     public class DeleteHttpResponseHandler extends JsonHttpResponseHandler {
         public int position = -1;
+        public AllOrderEntity.ListEntity entity;
         public Fragment_GouMai main;
 
         public DeleteHttpResponseHandler(Fragment_GouMai main,int position) {
@@ -620,9 +636,12 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
             try {
                 dialogHelper.dismissProgressDialog();
                 if (response.getString("code").equals("1")) {
-                    // Removes by the position captured when the delete started.
-                    main.allList.remove(position);
+                    // Removes the entry captured when the delete started.
+                    main.allList.remove(entity);
                     myAdapter.notifyDataSetChanged();
+                    onEmpty(ListUtil.isEmpty(allList));
+                    // Server pages shift after a delete, so the list is reloaded from page 1.
+                    onRefresh();
                     //这个时候需要更新标题上的数量
                     LaoShiInfo cyUser = MyApplication.getInstance().getUser_2();
                     // The cached user's order count drops by one and is stored again.
@@ -644,6 +663,12 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
             super.onFailure(statusCode, headers, throwable, errorResponse);
             dialogHelper.dismissProgressDialog();
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            dialogHelper.dismissProgressDialog();
+        }
     }
 
     private void deleteData(int position,AllOrderEntity.ListEntity entity) {
@@ -651,9 +676,10 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
         // Each delete gets a new handler carrying the row position it will remove on success. The
         // field keeps only the latest one.
         deleteHttpResponseHandler=new DeleteHttpResponseHandler(this,position);
+        deleteHttpResponseHandler.entity = entity;
         RequestParams params = new RequestParams();
-        // The order id is read from the adapter row at position when the request is sent.
-        params.put("dingDanId", myAdapter.getItem(position).getDingDanId());
+        // The order id is read from the captured entry.
+        params.put("dingDanId", entity.getDingDanId());
         MyApplication.ahc.post(APPFINAL.SHANCHUDINGDAN_URL, params, deleteHttpResponseHandler);
     }
     public void fenXiangShiChangZiYuan() {

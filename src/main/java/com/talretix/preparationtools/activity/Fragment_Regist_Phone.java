@@ -160,6 +160,13 @@ public class Fragment_Regist_Phone extends BaseFragment implements View.OnClickL
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        timeCount.cancel();
+        mCountDownTimerUtils.cancel();
+        super.onDestroyView();
+    }
+
     private void initView() {
         dialogHelper=new DialogHelper(getActivity());
         dialogHelper.initProgressDialog("",false);
@@ -240,12 +247,12 @@ public class Fragment_Regist_Phone extends BaseFragment implements View.OnClickL
                     ToastUtil.showShortToast("请输入手机号码");
                     return;
                 }
-                // Stricter than isMobileNO: 11 digits with a 13, 15, 17 or 18 prefix. "16..."
-                // passes the code request but fails here.
+                // Stricter than isMobileNO: 11 digits with a 13, 14, 15, 16, 17, 18 or 19 prefix.
                 if (!(phone.length() == 11 && (
                         phone.startsWith("13")
                                 || phone.startsWith("15")
                                 || phone.startsWith("17") || phone.startsWith("18")
+                                || phone.startsWith("14") || phone.startsWith("16") || phone.startsWith("19")
                 ))) {
                     ToastUtil.showShortToast("请输入正确的手机号码");
                     return;
@@ -274,7 +281,7 @@ public class Fragment_Regist_Phone extends BaseFragment implements View.OnClickL
                     ToastUtil.showShortToast("密码至少是6-20位字母+数字");
                     return;
                 }
-                if (!ed_password.getText().toString().trim().equals(ed_sure_password.getText().toString().trim())) {
+                if (!ed_password.getText().toString().equals(ed_sure_password.getText().toString())) {
                     ToastUtil.showShortToast("密码不一致");
                     return;
                 }

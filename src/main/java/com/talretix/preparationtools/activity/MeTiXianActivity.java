@@ -365,7 +365,7 @@ public class MeTiXianActivity extends BaseToolBarActivity implements View.OnClic
 		
 		// The amount is checked against the available balance passed in through the "keYongYuE"
 		// extra.
-		Float zong = Float.parseFloat(keYongYuE);
+		Float zong = Float.parseFloat(keYongYuE == null ? "0" : keYongYuE);
 		if(Float.valueOf(Float.parseFloat(toString)) > zong){
 			showToast("提现金额不能超过可提现金额", Toast.LENGTH_SHORT);
 			return;
@@ -373,7 +373,7 @@ public class MeTiXianActivity extends BaseToolBarActivity implements View.OnClic
 		
 
 		//密码支付
-		jinQian = String.format("%.2f",parseDouble);
+		jinQian = String.format(java.util.Locale.US, "%.2f",parseDouble);
 		inputPswDialog("请输入支付密码", "提现", "￥"+jinQian);
 		
 	}
