@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1564,7 +1565,7 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
 
                     ivImage.setMaxScale(10f);
                     String temp = zhengjuantuPianUrl;
-                    String hebingUrl = "https://s.marking.example/api/img/merge?out_type=redirect&des=阅卷图像合并&img_direction=vertical&img_urls=" + android.net.Uri.encode(temp, ",");
+                    String hebingUrl = "https://s.marking.example/api/img/merge?out_type=redirect&des=阅卷图像合并&img_direction=vertical&img_urls=" + Uri.encode(temp, ",");
                     Picasso.get().load(hebingUrl).error(placeHolder).placeholder(placeHolder).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).networkPolicy(NetworkPolicy.NO_CACHE)
                             .into(ivImage, new com.squareup.picasso.Callback() {
                                 @Override

@@ -673,7 +673,7 @@ public class Fragment_GouMai extends BaseFragment implements SwipeRefreshLayout.
 
     private void deleteData(int position,AllOrderEntity.ListEntity entity) {
         dialogHelper.showProgress();
-        // Each delete gets a new handler carrying the row position it will remove on success. The
+        // Each delete gets a new handler carrying the order it will remove on success. The
         // field keeps only the latest one.
         deleteHttpResponseHandler=new DeleteHttpResponseHandler(this,position);
         deleteHttpResponseHandler.entity = entity;

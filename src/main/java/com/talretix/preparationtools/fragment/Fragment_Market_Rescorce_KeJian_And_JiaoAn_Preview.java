@@ -522,12 +522,12 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
         }
     }
 
+    private boolean indexOpened;
+
     /**
      * Walks the folder depth first, adding every file path to the static filelist, and opens the
      * first index.html it meets.
      */
-    private boolean indexOpened;
-
     public void refreshFileList(String strPath) {
 
         indexOpened = false;
