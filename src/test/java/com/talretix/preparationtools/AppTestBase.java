@@ -96,4 +96,13 @@ public abstract class AppTestBase {
         assertShown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
+
+    /** Fills the field to its limit with text, types one more character at the end and checks it is taken back with the cursor at the end. */
+    protected static void typePastTheLimit(android.widget.EditText field, String text, String extra) {
+        field.setText(text);
+        field.setSelection(text.length());
+        field.getText().insert(field.getSelectionStart(), extra);
+        org.junit.Assert.assertEquals(text, field.getText().toString());
+        org.junit.Assert.assertEquals(text.length(), field.getSelectionStart());
+    }
 }

@@ -371,46 +371,16 @@ public class BTest extends AppTestBase {
     @Test
     public void channelLoadsItsNextPageOnLoadMore() {
         loginToMain();
-        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
-        com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
-        for (int i = 1; i <= 9; i++) {
-            com.google.gson.JsonObject copy = paper.deepCopy();
-            copy.addProperty("shiChangZiYuanId", "sc1" + i);
-            copy.addProperty("ziYuanBiaoTi", "九年级数学练习" + i);
-            copy.addProperty("chuangJianShiJian", "2026-01-0" + i + " 10:00:00");
-            resources.add(copy);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
-                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
-        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
-        tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
-        waitFor(() -> channelRows(detail).size() == 10);
+        addPapers(9, "sc1", "九年级数学练习", false);
+        Activity_Channel_Detail detail = channelResources();
         assertEquals("九年级数学练习2", channelRows(detail).get(9));
-        TextView more = null;
         // The resource rows are compact: three of them take less than a phone screen's height.
-        RecyclerView list = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
-                more = f.getView().findViewById(R.id.tv_load_more);
-                list = f.getView().findViewById(R.id.sublistview);
-            }
-        }
+        RecyclerView list = channelPage(detail).findViewById(R.id.sublistview);
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.getBottom() <= detail.getResources().getDisplayMetrics().heightPixels);
         // Each row spans the screen (the adapter inflates it without the list as parent).
         assertEquals(detail.getResources().getDisplayMetrics().widthPixels, list.getChildAt(0).getWidth());
-        // The list loads its next page by itself a second after it is laid out; the tap comes first, and the
-        // clock stays still until its page shows.
-        tap(more);
-        long end = System.currentTimeMillis() + 20000;
-        while (channelRows(detail).size() != 11) {
-            assertTrue("no next page", System.currentTimeMillis() < end);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        loadMore(detail);
+        assertEquals(11, channelRows(detail).size());
         assertEquals("九年级数学练习1", channelRows(detail).get(10));
     }
 
@@ -418,21 +388,8 @@ public class BTest extends AppTestBase {
     @Test
     public void freeFilterHoldsOnTheChannelsNextPage() {
         loginToMain();
-        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
-        com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
-        for (int i = 1; i <= 11; i++) {
-            com.google.gson.JsonObject copy = paper.deepCopy();
-            copy.addProperty("shiChangZiYuanId", "sc2" + i);
-            copy.addProperty("ziYuanBiaoTi", "九年级数学免费练习" + i);
-            copy.addProperty("jiaGe", 0);
-            copy.addProperty("chuangJianShiJian", String.format("2026-01-%02d 10:00:00", i));
-            resources.add(copy);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
-                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
-        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
-        tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
-        waitFor(() -> channelRows(detail).size() == 10);
+        addPapers(11, "sc2", "九年级数学免费练习", true);
+        Activity_Channel_Detail detail = channelResources();
 
         tap(detail.findViewById(R.id.tv_filter));
         Intent filterIntent = nextStarted(detail);
@@ -449,15 +406,57 @@ public class BTest extends AppTestBase {
         shadowOf(detail).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor(() -> channelRows(detail).size() == 10 && channelRows(detail).get(0).equals("九年级数学免费练习11"));
 
-        TextView more = null;
+        loadMore(detail);
+        assertEquals(11, channelRows(detail).size());
+        assertEquals("九年级数学免费练习1", channelRows(detail).get(10));
+    }
+
+    /** Adds copies of the sample paper (B_resources' fourth) to the channel, numbered from 1 and dated that day of January 2026. */
+    private static void addPapers(int count, String idPrefix, String title, boolean free) {
+        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
+        com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
+        for (int i = 1; i <= count; i++) {
+            com.google.gson.JsonObject copy = paper.deepCopy();
+            copy.addProperty("shiChangZiYuanId", idPrefix + i);
+            copy.addProperty("ziYuanBiaoTi", title + i);
+            if (free) {
+                copy.addProperty("jiaGe", 0);
+            }
+            copy.addProperty("chuangJianShiJian", String.format("2026-01-%02d 10:00:00", i));
+            resources.add(copy);
+        }
+    }
+
+    /** The sample channel's detail on its resource tab, once its first page of ten is listed. */
+    private static Activity_Channel_Detail channelResources() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Channel_Detail.class)
+                .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
+        Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().visible().get();
+        tap((View) ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.slidingTabLayout)).getTitleView(1).getParent());
+        waitFor(() -> channelRows(detail).size() == 10);
+        return detail;
+    }
+
+    /** The view of the channel's page that holds the resource list and its 加载更多. */
+    private static View channelPage(Activity_Channel_Detail detail) {
+        View page = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.tv_load_more) != null) {
-                more = f.getView().findViewById(R.id.tv_load_more);
+                page = f.getView();
             }
         }
-        tap(more);
+        return page;
+    }
+
+    /**
+     * Taps 加载更多 and waits until the channel's list changes. The list loads its next page by itself a second
+     * after it is laid out; the tap comes first, and the clock stays still until its page shows.
+     */
+    private static void loadMore(Activity_Channel_Detail detail) {
+        int rows = channelRows(detail).size();
+        tap(channelPage(detail).findViewById(R.id.tv_load_more));
         long end = System.currentTimeMillis() + 20000;
-        while (channelRows(detail).size() == 10) {
+        while (channelRows(detail).size() == rows) {
             assertTrue("no next page", System.currentTimeMillis() < end);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             try {
@@ -466,8 +465,6 @@ public class BTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        assertEquals(11, channelRows(detail).size());
-        assertEquals("九年级数学免费练习1", channelRows(detail).get(10));
     }
 
     /** A membership as part C's purchase stores it. */

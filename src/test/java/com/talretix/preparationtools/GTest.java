@@ -424,10 +424,7 @@ public class GTest extends AppTestBase {
     @Test
     public void assessmentDraftAppearsInDraftBoxAndPublishingListsIt() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
-        waitFor(() -> roster(detail) != null);
-        tap(detail.findViewById(R.id.base_toolbar_right_icon));
-        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
-        tap(menu.getContentView().findViewById(R.id.rl_classroom_assessment));
+        tap(menu(detail).getContentView().findViewById(R.id.rl_classroom_assessment));
         ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
 
         tap(published.findViewById(R.id.tv_add_class_attendance));
@@ -480,10 +477,7 @@ public class GTest extends AppTestBase {
     @Test
     public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 1);
-        waitFor(() -> roster(detail) != null);
-        tap(detail.findViewById(R.id.base_toolbar_right_icon));
-        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_classroom_assessment).performClick();
+        menu(detail).getContentView().findViewById(R.id.rl_classroom_assessment).performClick();
         ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
         tap(published.findViewById(R.id.tv_add_class_attendance));
         AddClassAttendanceActivity add = open(published, AddClassAttendanceActivity.class);
@@ -508,10 +502,7 @@ public class GTest extends AppTestBase {
     @Test
     public void momentPostedShowsInListAndCanBeDeleted() throws Exception {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
-        waitFor(() -> roster(detail) != null);
-        tap(detail.findViewById(R.id.base_toolbar_right_icon));
-        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_moments).performClick();
+        menu(detail).getContentView().findViewById(R.id.rl_moments).performClick();
         MomentsActivity moments = open(detail, MomentsActivity.class);
         tap(moments.findViewById(R.id.base_toolbar_right_icon));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
@@ -548,22 +539,13 @@ public class GTest extends AppTestBase {
     @Test
     public void characterTypedPastAMomentsLimitIsTakenBack() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
-        waitFor(() -> roster(detail) != null);
-        tap(detail.findViewById(R.id.base_toolbar_right_icon));
-        org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_moments).performClick();
+        menu(detail).getContentView().findViewById(R.id.rl_moments).performClick();
         MomentsActivity moments = open(detail, MomentsActivity.class);
         tap(moments.findViewById(R.id.base_toolbar_right_icon));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
         org.robolectric.Shadows.shadowOf(moments).receiveResult(nextStarted(moments), android.app.Activity.RESULT_OK, new Intent());
         EditorMomentsActivity editor = Robolectric.buildActivity(EditorMomentsActivity.class, nextStarted(moments)).setup().visible().get();
-        android.widget.EditText field = editor.findViewById(R.id.et_editor_data);
-        String full = "今天的实验课大家认真观察了种子发芽的过程".repeat(5).substring(0, 100);
-        field.setText(full);
-        field.setSelection(full.length());
-        field.getText().insert(field.getSelectionStart(), "。");
-        assertEquals(full, field.getText().toString());
-        assertEquals(100, field.getSelectionStart());
+        typePastTheLimit(editor.findViewById(R.id.et_editor_data), "今天的实验课大家认真观察了种子发芽的过程".repeat(5).substring(0, 100), "。");
     }
 
     private static <T extends Fragment> T page(KeCiDetailsActivityV2 detail, Class<T> type) {
@@ -730,6 +712,16 @@ public class GTest extends AppTestBase {
         return labels;
     }
 
+    /** The scheduling screen opened from the timetable's 排课, once the teaching point and its lists are loaded. */
+    private PaiKeActivity scheduling() {
+        MainActivity main = main("13800000001", "123456");
+        tap(timetable(main).getView().findViewById(R.id.tv_order));
+        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
+        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
+                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+        return paiKe;
+    }
+
     /**
      * Job 53, first screens: the teacher's one teaching point is filled in; section, grade, subject,
      * course and room come from the point's lists (a combination without a course offers none);
@@ -737,11 +729,7 @@ public class GTest extends AppTestBase {
      */
     @Test
     public void schedulingChoicesComeFromTheTeachingPoint() {
-        MainActivity main = main("13800000001", "123456");
-        tap(timetable(main).getView().findViewById(R.id.tv_order));
-        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
-        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
-                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+        PaiKeActivity paiKe = scheduling();
 
         tap(paiKe.findViewById(R.id.rv_xueduan_i_layout));
         assertEquals(java.util.Arrays.asList("小学", "初中"), choose(paiKe, 1));
@@ -804,11 +792,7 @@ public class GTest extends AppTestBase {
      */
     @Test
     public void typedOneCharacterClassNameAllowsSettingTheTimeAfterTheGradeIsPickedAgain() {
-        MainActivity main = main("13800000001", "123456");
-        tap(timetable(main).getView().findViewById(R.id.tv_order));
-        PaiKeActivity paiKe = open(main, PaiKeActivity.class);
-        waitFor(() -> "阳光教学点".equals(((android.widget.TextView) paiKe.findViewById(R.id.tv_jiaoxuedian_name)).getText().toString())
-                && field(paiKe, "mMSectionListData") != null && field(paiKe, "mMSubjectList") != null && field(paiKe, "mRoomListBean") != null);
+        PaiKeActivity paiKe = scheduling();
         tap(paiKe.findViewById(R.id.rv_xueduan_i_layout));
         choose(paiKe, 1);
         waitFor(() -> field(paiKe, "mErpNianJiBean") != null);

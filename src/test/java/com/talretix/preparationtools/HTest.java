@@ -21,7 +21,6 @@ import com.hyphenate.easeui.widget.chatrow.ChatRowMyRource;
 import com.talretix.preparationtools.activity.Activity_Chat_ChooseSource;
 import com.talretix.preparationtools.activity.MyResourceDetails_New;
 import android.Manifest;
-import android.app.Dialog;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -337,19 +336,12 @@ public class HTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getCount() > first + 1);
         tapRow(rows, first);
         assertEquals("sc001", nextStarted(posts).getStringExtra("rid"));
-        right.performClick();
-        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
-        ((EditText) remark.findViewById(R.id.et_remark)).setText("张老师数学");
-        remark.findViewById(R.id.base_toolbar_right_text).performClick();
-        waitFor(remark::isFinishing);
+        setRemark(detail, "张老师数学");
 
         ContactsActivity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         assertEquals("张老师数学", ((User) contacts(again, 2).getAdapter().getItem(1)).getBeiZhuMing());
 
-        detail.findViewById(R.id.rl_delefriend).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_2).performClick();
-        waitFor(detail::isFinishing);
+        deleteFriend(detail);
         contacts(Robolectric.buildActivity(ContactsActivity.class).setup().get(), 1);
     }
 
@@ -367,11 +359,7 @@ public class HTest extends AppTestBase {
         Activity_AddFriendDetail detail = Robolectric.buildActivity(Activity_AddFriendDetail.class, nextStarted(c)).setup().get();
         TextView right = detail.findViewById(R.id.btn_right);
         waitFor(() -> "备注".contentEquals(right.getText()));
-        right.performClick();
-        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
-        ((EditText) remark.findViewById(R.id.et_remark)).setText("张老师数学");
-        remark.findViewById(R.id.base_toolbar_right_text).performClick();
-        waitFor(remark::isFinishing);
+        setRemark(detail, "张老师数学");
 
         ContactsActivity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         ListView list = contacts(again, 2);
@@ -379,9 +367,7 @@ public class HTest extends AppTestBase {
         Intent toFriend = nextStarted(again);
         Activity_AddFriendDetail friend = Robolectric.buildActivity(Activity_AddFriendDetail.class, toFriend).setup().get();
         waitFor(() -> "备注".contentEquals(((TextView) friend.findViewById(R.id.btn_right)).getText()));
-        friend.findViewById(R.id.rl_delefriend).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(friend::isFinishing);
+        deleteFriend(friend);
         assertEquals(null, com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi"));
         shadowOf(again).receiveResult(toFriend, shadowOf(friend).getResultCode(), shadowOf(friend).getResultIntent());
         assertEquals(1, list.getAdapter().getCount());
@@ -400,6 +386,22 @@ public class HTest extends AppTestBase {
                 - list.getRefreshableView().getFooterViewsCount() == 1);
         waitFor(() -> list.getScrollY() == 0);
         assertTrue(!"正在刷新...".equals(((TextView) list.getChildAt(0)).getText().toString()));
+    }
+
+    /** Gives the friend a remark name from their details screen, through its 备注 button. */
+    private static void setRemark(Activity_AddFriendDetail detail, String name) {
+        ((TextView) detail.findViewById(R.id.btn_right)).performClick();
+        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText(name);
+        remark.findViewById(R.id.base_toolbar_right_text).performClick();
+        waitFor(remark::isFinishing);
+    }
+
+    /** Deletes the friend from their details screen and confirms, which closes it. */
+    private static void deleteFriend(Activity_AddFriendDetail detail) {
+        detail.findViewById(R.id.rl_delefriend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(detail::isFinishing);
     }
 
     /** The row of the group in the signed-in user's groups screen, or -1. */

@@ -245,13 +245,7 @@ public class ITest extends AppTestBase {
         tap(account.findViewById(R.id.rl_biye_yuanxiao));
         Activity editor = Robolectric.buildActivity(com.talretix.preparationtools.activity.EditorPersonalCenterActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
-        android.widget.EditText field = editor.findViewById(R.id.et_editor_data);
-        String full = "北京师范大学教育学部课程与教学研究所".repeat(3).substring(0, 50);
-        field.setText(full);
-        field.setSelection(full.length());
-        field.getText().insert(field.getSelectionStart(), "院");
-        assertEquals(full, field.getText().toString());
-        assertEquals(50, field.getSelectionStart());
+        typePastTheLimit(editor.findViewById(R.id.et_editor_data), "北京师范大学教育学部课程与教学研究所".repeat(3).substring(0, 50), "院");
         assertEquals("你输入的字数已经超过了限制！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -392,19 +386,23 @@ public class ITest extends AppTestBase {
         assertEquals("", text(root(album), R.id.base_toolbar_right_text));
     }
 
-    /** Job 72: in the viewer, deleting the last of two photos moves to the one left, which is then deleted in turn. */
-    @Test
-    public void viewerDeletesTheLastPhotoAndThenTheOneLeft() {
+    /** The photo viewer, opened from the album (me tab, profile, its photos) on the stored photo at the position. */
+    private static com.talretix.preparationtools.activity.PicViewPagerActivity albumViewer(int position) {
         Activity account = account(meTab("13800000001", "123456"));
         tap(account.findViewById(R.id.tv_name));
         Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
         tap(profile.findViewById(R.id.rl_jiaoxuetedian));
         Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
         androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(2) != null);
-        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_photo_layout));
-        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
-                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(position) != null);
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_photo_layout));
+        return (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+    }
+
+    /** Job 72: in the viewer, deleting the last of two photos moves to the one left, which is then deleted in turn. */
+    @Test
+    public void viewerDeletesTheLastPhotoAndThenTheOneLeft() {
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer = albumViewer(2);
         tap(viewer.findViewById(R.id.ll_Top_Event));
         tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
         androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
@@ -419,16 +417,7 @@ public class ITest extends AppTestBase {
 
     @Test
     public void albumPhotoCroppedInTheViewerBecomesTheCover() {
-        Activity account = account(meTab("13800000001", "123456"));
-        tap(account.findViewById(R.id.tv_name));
-        Activity profile = start(account, com.talretix.preparationtools.activity.Activity_PersonData_New.class);
-        tap(profile.findViewById(R.id.rl_jiaoxuetedian));
-        Activity album = start(profile, com.talretix.preparationtools.activity.MyPhotoActivity.class);
-        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.recyclerview_photo);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(1) != null);
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_layout));
-        com.talretix.preparationtools.activity.PicViewPagerActivity viewer =
-                (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
+        com.talretix.preparationtools.activity.PicViewPagerActivity viewer = albumViewer(1);
         tap(viewer.findViewById(R.id.ll_Top_Event));
         tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_set_pic));
         // The photo is fetched from the image host and cropped to 16:9 before it goes up as the cover.
