@@ -947,8 +947,8 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
+        super.onBackPressed();
     }
 
     /**
@@ -1013,7 +1013,10 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
 
                 textReportCreateDalol.showProgress();
                 EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-                new Handler().postDelayed(() -> finish(), 3 * 1000);
+                new Handler().postDelayed(() -> {
+                    textReportCreateDalol.dismiss();
+                    finish();
+                }, 3 * 1000);
             }
         } else {
             // The neighbour data prefetched by getparms supplies the next paper. The ids are
@@ -1102,7 +1105,10 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
             }
             textReportCreateDalol.showProgress();
             EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-            new Handler().postDelayed(() -> finish(), 3 * 1000);
+            new Handler().postDelayed(() -> {
+                textReportCreateDalol.dismiss();
+                finish();
+            }, 3 * 1000);
 
         } else {
             if (textReportCreateDalol == null) {
@@ -1140,7 +1146,10 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
         }
         textReportCreateDalol.showProgress();
         EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-        new Handler().postDelayed(() -> finish(), 3 * 1000);
+        new Handler().postDelayed(() -> {
+            textReportCreateDalol.dismiss();
+            finish();
+        }, 3 * 1000);
     }
 
     @Override
@@ -1516,6 +1525,10 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
 
                             }
                             xiaoShuDeFen = 0.5F;
+                        } else if (position == 0) {
+                            zhengShuDeFen = "";
+                            xiaoShuDeFen = 0;
+                            deFen = fromFloatToInt(mList.fenzhi);
                         } else {
                             zhengShuDeFen += (int) (mList.fenzhi);
                         }
