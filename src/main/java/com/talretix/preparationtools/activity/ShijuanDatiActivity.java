@@ -460,7 +460,7 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
             if (isXiaYiZhang && shiTiindex != null) {
                 int mpagecount = mAdapter.getCount();
                 viewpagerCurrent = mViewpager.getCurrentItem();
-                initLeixingAndJindu(mAdapter.getPageTitle(shiTiindex).toString(), mAdapter.getPageScore(shiTiindex) + "分", (shiTiindex + 1) + "", mpagecount + "", mAdapter.getShiJuanTiMuInfo(currenta));
+                initLeixingAndJindu(mAdapter.getPageTitle(shiTiindex).toString(), mAdapter.getPageScore(shiTiindex) + "分", (shiTiindex + 1) + "", mpagecount + "", mAdapter.getShiJuanTiMuInfo(shiTiindex));
 
                 mViewpager.addOnPageChangeListener(this);
                 // The listener is attached before the jump so that a jump to a non-zero page fires
@@ -529,7 +529,7 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
         if (!TextUtils.isEmpty(autoPath) && !isAudioPathEnable) {
             isAudioPathEnable = true;
             mPlayerView.setAudio(autoPath);
-        } else if (!TextUtils.isEmpty(subAutoPath)) {
+        } else if (TextUtils.isEmpty(autoPath) && !TextUtils.isEmpty(subAutoPath)) {
             // A page's own audio is loaded hidden; onPrepared shows the player once it is ready.
             mPlayerView.setVisibility(View.GONE);
             mPlayerView.setAudio(subAutoPath);
@@ -762,7 +762,10 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
                             tvProgrss.setText("试卷批改完成，正在返回列表页面...");
                             textReportCreateDalol.showProgress();
                             EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-                            new Handler().postDelayed(() -> finish(), 3000);
+                            new Handler().postDelayed(() -> {
+                                textReportCreateDalol.dismiss();
+                                finish();
+                            }, 3000);
                         } else {//本题评阅完成.
                             if (null == textReportCreateDalol) {
                                 textReportCreateDalol = new DialogHelper(this);
@@ -1014,6 +1017,10 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
                         // Only subjective sub-questions (subType 3) go to the score board, each
                         // paired with its answer slot.
                         List<RemMultTopicEntity> multList = mDaans.get(viewpagerCurrent).getMultList();
+                        if (null == multList) {
+                            modle1(mDaans.get(viewpagerCurrent), subTopicListEntityList);
+                            multList = mDaans.get(viewpagerCurrent).getMultList();
+                        }
                         List<RemMultTopicEntity> list2 = new ArrayList<>();
                         for (int i = 0; i < CompoundProblemAnswerVoList.size(); i++) {
                             if (CompoundProblemAnswerVoList.get(i).getSubType() == 3) {
@@ -1280,6 +1287,7 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
         } else {
             if (recordMusicIsPausetoPlay) {
                 mPlayerView.start();
+                recordMusicIsPausetoPlay = false;
             }
         }
     }
@@ -1288,6 +1296,7 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
         ziTiIsPlaying = false;
         if (recordMusicIsPausetoPlay) {
             mPlayerView.start();
+            recordMusicIsPausetoPlay = false;
         }
     }
 
