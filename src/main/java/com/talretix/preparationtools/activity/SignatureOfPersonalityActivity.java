@@ -59,13 +59,13 @@ public class SignatureOfPersonalityActivity extends BaseToolBarActivity {
         }
         // Only "教龄" changes the field to numeric input capped at two characters. The other two
         // titles only set the sample text, and any other title changes nothing.
-        if (editorTitle.equals("教龄")) {
+        if ("教龄".equals(editorTitle)) {
             et_editor_data.setInputType(InputType.TYPE_CLASS_NUMBER);
             et_editor_data.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
             et_editor_data.setHint("最多输入2位数字");
-        } else if (editorTitle.equals("毕业院校")) {
+        } else if ("毕业院校".equals(editorTitle)) {
             tv_sample.setText(getResources().getString(R.string.reference_sample_university));
-        } else if (editorTitle.equals("所学专业")) {
+        } else if ("所学专业".equals(editorTitle)) {
             tv_sample.setText(getResources().getString(R.string.reference_sample_profession));
         }
         if (!TextUtil.isEmpty(beforePageData)) {
