@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 mFragments.add(SplashItemFragment2.newInstance(position));
             }
-            return mFragments.get(position);
+            return mFragments.get(mFragments.size() - 1);
         }
 
         @Override
