@@ -134,12 +134,9 @@ public class SurePayActivity extends BaseToolBarActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 88 is the request code used to open ChongZhiActivity from the low-balance dialog.
-            // The balance refresh and the payment both start at once, and the payment does not
-            // wait for the new balance.
+            // The balance is refreshed first, and the payment prompt opens once it arrives.
             if (requestCode == 88) {
                 getDataForNet();
-                //支付
-                saoYiSaoZhiFu();
             }
         }
     }
@@ -161,12 +158,13 @@ public class SurePayActivity extends BaseToolBarActivity implements View.OnClick
                     JSONObject json = new JSONObject(result);
                     String code = json.optString("code");
                     String message = json.optString("message");
-                    // "1" means success and only updates the stored balance. Other codes show the
-                    // server message. Parse errors are logged, and the progress dialog is
-                    // dismissed either way.
+                    // "1" means success: it updates the stored balance and opens the payment prompt
+                    // again. Other codes show the server message. Parse errors are logged, and the
+                    // progress dialog is dismissed either way.
                     if (code.equalsIgnoreCase("1")) {
                         keYongJinE = json.optString("keYongJinE");
-
+                        //支付
+                        onClick(btn_sure);
                     } else {
                         showToast(message);
                     }
@@ -221,11 +219,14 @@ public class SurePayActivity extends BaseToolBarActivity implements View.OnClick
                     // "1" shows the non-cancelable success dialog and finishes 2 seconds later.
                     // "-60" is a wrong password with retries left. "-50" is the third wrong
                     // password, which locks payment. Any other code shows the server message.
+                    // mHandler is null once the page is destroyed, and then no dialog is shown.
                     if (code.equalsIgnoreCase("1")) {
-                        showChongZhiOkDialog();
-                        msg = Message.obtain();
-                        msg.what = 1;
-                        mHandler.sendMessageDelayed(msg, 2000);
+                        if (mHandler != null) {
+                            showChongZhiOkDialog();
+                            msg = Message.obtain();
+                            msg.what = 1;
+                            mHandler.sendMessageDelayed(msg, 2000);
+                        }
                     } else if ("-60".equals(code)) {
                         pswErrorPswDialog(0);//支付密码输入错误，第一次，二次
                     } else if ("-50".equals(code)) {
