@@ -174,8 +174,8 @@ public class TbsReaderActivity extends BaseActivity implements TbsReaderView.Rea
                     fileVo.setFile(file);
                     emitter.onNext(fileVo);
                     emitter.onComplete();
-                    // The progress dialog opened before conversion is dismissed only here, on
-                    // success.
+                    // The progress dialog opened before conversion is dismissed here on success,
+                    // and by the error handler below on failure.
                     dismissProgressDialog();
                 }
 
@@ -187,11 +187,14 @@ public class TbsReaderActivity extends BaseActivity implements TbsReaderView.Rea
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-
+                    emitter.onError(e);
                 }
             });
         }).compose(RxUtil.<FileVo>rxSchedulerHelper()).subscribe(fileVo -> {
             showOffice(fileVo);
+        }, throwable -> {
+            dismissProgressDialog();
+            Log.e("TbsReaderActivity", "download failed", throwable);
         });
     }
 
