@@ -188,11 +188,14 @@ public class TbsReaderActivityV2 extends BaseActivity implements TbsReaderView.R
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-
+                    emitter.onError(e);
                 }
             });
         }).compose(RxUtil.<FileVo>rxSchedulerHelper()).subscribe(fileVo -> {
             showOffice(fileVo);
+        }, throwable -> {
+            Log.d("print", "下载失败", throwable);
+            showToast("下载失败");
         });
     }
 
