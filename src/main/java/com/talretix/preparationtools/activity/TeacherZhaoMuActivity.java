@@ -322,10 +322,11 @@ public class TeacherZhaoMuActivity extends BaseToolBarActivity {
                 if (informationEntity != null && !TextUtil.isEmpty(user.getNiCheng())) {
                     trim2 = user.getNiCheng();
                 }
-                // Phone and nickname are appended as they are. For example, phone 13800000000 with
-                // no nickname gives
+                // The phone is appended as it is. In the nickname only the characters that would
+                // split the query (%, &, =, #, space) are percent-encoded. For example, phone
+                // 13800000000 with no nickname gives
                 // pages/index/index?appTeachPhone=13800000000&appTeachName=&type=app.
-                req.path = "pages/index/index" + "?appTeachPhone=" + mShouJiHaoMa + "&appTeachName=" + trim2 + "&type=app";      //拉起小程序页面的可带参路径，不填默认拉起小程序首页
+                req.path = "pages/index/index" + "?appTeachPhone=" + mShouJiHaoMa + "&appTeachName=" + trim2.replace("%", "%25").replace("&", "%26").replace("=", "%3D").replace("#", "%23").replace(" ", "%20") + "&type=app";      //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 // This always opens the released version of the mini program.
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 wxapi.sendReq(req);
