@@ -110,6 +110,8 @@ public class TestAnalyseActivityJava extends BaseActivity implements TestAnalyCo
 
     DialogHelper downloadProgress;
 
+    private CharSequence twoDefenlvLabel;
+
     @Override
     public void initUtils() {
 
@@ -128,6 +130,8 @@ public class TestAnalyseActivityJava extends BaseActivity implements TestAnalyCo
         tv_center.setOnClickListener(this);
 
         rl_drop_layout.setOnClickListener(this);
+
+        twoDefenlvLabel = tv_two_defenlv.getText();
 
         // Starts collapsed; the toggle in onClick opens it.
         tag_groups.setVisibility(View.GONE);
@@ -374,6 +378,7 @@ public class TestAnalyseActivityJava extends BaseActivity implements TestAnalyCo
 
         if (!TextUtil.isEmpty(subjectivePercent)) {
             tv_two.setText(subjectivePercent);
+            tv_two_defenlv.setText(twoDefenlvLabel);
 
             rl_two.setVisibility(View.VISIBLE);
 
