@@ -85,7 +85,7 @@ public class TiaoKeTimeAdjustPlanActivityV2 extends BaseToolBarActivity {
                     data.get(position).setSelected(false);
                     tv_tiaoke_new_time.setText(times1);
                     newErpDaKeBiaoKeCiUuid = "";
-                    mSelectLongStart = 0;
+                    mSelectLongStart = DateTimeFormatUtil.stringTimeZhuanHuanLong(times1);
                     mSelectLongEnd = 0;
                 } else {
                     newErpDaKeBiaoKeCiUuid = data.get(position).getErpDaKeBiaoKeCiUuid();
@@ -161,6 +161,7 @@ public class TiaoKeTimeAdjustPlanActivityV2 extends BaseToolBarActivity {
      */
     private void passTime(String times, String times1, long mMStartTime) {
         cleatData();
+        tv_tiaoke_new_time.setText("");
         showProgressDialog("");
         HashMap<String, Object> map = new HashMap<>();
         map.put("teacherUserName", MMKV.defaultMMKV().decodeString("talretix_ruanko_user_name"));
@@ -208,6 +209,7 @@ public class TiaoKeTimeAdjustPlanActivityV2 extends BaseToolBarActivity {
 
     private void cleatData() {
         data.clear();
+        mAdapter1.notifyDataSetChanged();
         newErpDaKeBiaoKeCiUuid = "";
         mSelectLongStart = 0;
         mSelectLongEnd = 0;
