@@ -398,7 +398,8 @@ public class TiaoKeV2Activity extends BaseToolBarActivity {
                     // Keeps the part of the current address after its first space and puts the new
                     // room name in front. For example, "RoomA Floor2" with new name "RoomB"
                     // becomes "RoomB Floor2".
-                    keciDetailsAddress.setText(tiaoKeJiaoShiDetailEntity.getJiaoShiMing() + " " + keciDetailsAddress.getText().toString().split(" ")[1]);
+                    String[] addressParts = keciDetailsAddress.getText().toString().split(" ");
+                    keciDetailsAddress.setText(addressParts.length > 1 ? tiaoKeJiaoShiDetailEntity.getJiaoShiMing() + " " + addressParts[1] : tiaoKeJiaoShiDetailEntity.getJiaoShiMing());
                     roomId = tiaoKeJiaoShiDetailEntity.getJiaoShiId();
                 }
 
@@ -453,8 +454,8 @@ public class TiaoKeV2Activity extends BaseToolBarActivity {
         progressbar.setVisibility(View.VISIBLE);
 
         //判断教室和原教室是否相同,//判断时间是否重合
-        if (yuanJiaoShiId.equals(roomId)) {
-            if (originalTime.equals(mPostNetStartTime)) {
+        if (TextUtils.equals(yuanJiaoShiId, roomId)) {
+            if (TextUtils.equals(originalTime, mPostNetStartTime)) {
                 showToast("请修改调课时间");
                 progressbar.setVisibility(View.GONE);
                 return;
