@@ -134,6 +134,9 @@ public class ViewPagerHeaderBehaivorActivity extends BaseToolBarActivity impleme
                 .translationY(0)
                 .setInterpolator(new DecelerateInterpolator(2))
                 .start();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewpager.getLayoutParams();
+        layoutParams.bottomMargin = 0;
+        viewpager.requestLayout();
     }
 
     @Override
