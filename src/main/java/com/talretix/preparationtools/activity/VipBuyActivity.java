@@ -266,8 +266,8 @@ public class VipBuyActivity extends BaseToolBarActivity implements IVipBuyView,M
     private void showBuySuccess(String message) {
         changeProgressText(message, true);
         HashMap<String, Object> map = new HashMap<>();
-        // Needs mVipDetail, which is set only after the detail has loaded successfully.
-        map.put("VipName", mVipDetail.getHuiYuanMing());
+        // Uses mVipDetail once the detail has loaded, otherwise the info passed in the intent.
+        map.put("VipName", mVipDetail != null ? mVipDetail.getHuiYuanMing() : mVipInfo.getHuiYuanMing());
         map.put("VipTime",mTime);
         skipIntent(VipSucceedActivity.class, map, true);
     }
