@@ -52,7 +52,7 @@ public class VipGuideActivity_ extends BaseActivity implements IVipView, WatchLi
 
 	int currentPage = 1;
 	/**
-	 * Set when a pull-to-refresh starts, and cleared only in onVipSuccess.
+	 * Set when a pull-to-refresh starts, and cleared in onVipSuccess, onVipFailure and onVipError.
 	 */
 	boolean isLoading = false;
 
@@ -179,11 +179,19 @@ public class VipGuideActivity_ extends BaseActivity implements IVipView, WatchLi
 
 	@Override
 	public void onVipFailure(Throwable t) {
+		if (isLoading) {
+			swipeRefreshLayout.setRefreshing(false);
+		}
+		isLoading = false;
 
 	}
 
 	@Override
 	public void onVipError(String error) {
+		if (isLoading) {
+			swipeRefreshLayout.setRefreshing(false);
+		}
+		isLoading = false;
 
 	}
 
