@@ -77,7 +77,7 @@ public class VipRightsActivity extends VipGuideActivity
     public void onItemClick(int position)
     {
         HashMap<String, Object> arg = new HashMap<>();
-        arg.put("VipDetail", mAdapter.getItem(position));
+        arg.put("VipDetail", getDatas().get(position));
         // Opens VipBuyActivity with the tapped item under "VipDetail", instead of the detail
         // screen.
         skipIntent(VipBuyActivity.class, arg, false);
