@@ -203,12 +203,13 @@ public class _AgreeJoinGroupActivity extends BaseToolBarActivity {
 
         @Override
         public void onRequestSuccess(BaseInfo baseInfo) {
-            // Only code "1" counts as success. Any other code shows the server message and sends
-            // nothing to mHandle.
+            // Only code "1" counts as success. Any other code shows the server message and only
+            // closes the progress, leaving the screen open.
             if (baseInfo.getCode().equals("1")) {
                 mActivity.mHandle.sendEmptyMessage(1);
             } else {
                 ToastUtil.showShortToast(baseInfo.getMessage());
+                mActivity.mHandle.post(mActivity::dismissProgress);
             }
         }
 
