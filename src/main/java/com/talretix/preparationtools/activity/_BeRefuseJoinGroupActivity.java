@@ -187,10 +187,11 @@ public class _BeRefuseJoinGroupActivity extends BaseToolBarActivity {
 
         @Override
         public void onRequestSuccess(BaseInfo baseInfo) {
-            // Only code "1" posts what 1. Other codes just show the server message.
+            // Only code "1" posts what 1. Other codes close the progress and show the server message.
             if (baseInfo.getCode().equals("1")) {
                 mActivity.mHandle.sendEmptyMessage(1);
             } else {
+                mActivity.dismissProgress();
                 ToastUtil.showShortToast(baseInfo.getMessage());
             }
         }
