@@ -130,6 +130,10 @@ public class _QRLogin_Activity extends BaseToolBarActivity implements View.OnCli
     }
 
     private void showErrorDialog(String code) {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         if (mDialog == null) {
             _QRLogin_Activity activity = this;
             mDialog = DialogHelper.showComfirm(this, "", code, "取消", "确定", new DialogHelper.OnClickListener() {
