@@ -2,6 +2,7 @@ package com.talretix.preparationtools.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -172,13 +173,17 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
         //设置答案解析
         if (!TextUtils.isEmpty(subTopicListEntity.getExplain())) {
             String explan = ShijuanDatiActivity.getExamWebHeader(subTopicListEntity.getExplain());
-            holder.webViewRightAnswerExplain.loadData(explan, "text/html; charset=UTF-8", null);//显示答案
+            holder.webViewRightAnswerExplain.loadDataWithBaseURL(null, explan, "text/html", "UTF-8", null);//显示答案
         } else {
             holder.webViewRightAnswerExplain.loadData("", "text/html; charset=UTF-8", null);//显示答案
         }
         //设置作答内容
         holder.rd_1.setEnabled(false);
         holder.rd_2.setEnabled(false);
+        holder.rd_1.setBackground(holder.rd_1Background);
+        holder.rd_2.setBackground(holder.rd_2Background);
+        holder.rd_1.setChecked(false);
+        holder.rd_2.setChecked(false);
         // rd_1 stands for "正确" and rd_2 for any other value. Both buttons are disabled, so the
         // result cannot be changed from this screen.
         if (subTopicListEntity.getZiTiZuoDaNeiRong() != null && subTopicListEntity.getAnswer() != null && subTopicListEntity.getZiTiZuoDaNeiRong().equals(subTopicListEntity.getAnswer())) {//做对了
@@ -380,6 +385,9 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
             blankAnswerViewHolder.iv_img2.setVisibility(View.GONE);
             blankAnswerViewHolder.iv_img3.setVisibility(View.GONE);
         }
+        if (blankAnswerViewHolder.scoreWatcher != null) {
+            blankAnswerViewHolder.et_score.removeTextChangedListener(blankAnswerViewHolder.scoreWatcher);
+        }
         //获取把改分数
         Float ziTiDeFen = getMultList.get(position).getZiTiDeFen();
         if (ziTiDeFen != null) {
@@ -427,11 +435,10 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
         //设置过滤一位小数
         blankAnswerViewHolder.et_score.setFilters(new InputFilter[]{FilterUtil.createDecimalDigitsFilter(1)});
         // The flag mirrors the score field's focus, so only edits made while the field has focus
-        // are reported. Text set during binding, while the field has no focus, is ignored by the
-        // watcher below.
-        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        // are reported. Text set during binding runs before the watcher below is attached.
+        AtomicBoolean atomicBoolean = new AtomicBoolean(blankAnswerViewHolder.et_score.hasFocus());
         blankAnswerViewHolder.et_score.setOnFocusChangeListener((v, hasFocus) -> atomicBoolean.set(hasFocus));
-        blankAnswerViewHolder.et_score.addTextChangedListener(new TextWatcher() {
+        blankAnswerViewHolder.scoreWatcher = new TextWatcher() {
             Float piGaiScore;
 
             @Override
@@ -484,7 +491,8 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        blankAnswerViewHolder.et_score.addTextChangedListener(blankAnswerViewHolder.scoreWatcher);
 
     }
 
@@ -603,6 +611,7 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
         TextView tv_topic_titile;
         BrowserView webView, webViewRightAnswerExplain;
         EditText et_score;
+        TextWatcher scoreWatcher;
         AdjustImageView iv_img1, iv_img2, iv_img3;
         RelativeLayout rl_title;
 
@@ -665,6 +674,7 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
         TextView tv_topic_titile;
         RadioGroup rd_group;
         RadioButton rd_1, rd_2;
+        Drawable rd_1Background, rd_2Background;
         BrowserView webView;
 
         public ViewHolderPanDuanTi(@NonNull View itemView) {
@@ -674,6 +684,8 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
             webView = itemView.findViewById(R.id.webView);
             rd_1 = itemView.findViewById(R.id.rd_1);
             rd_2 = itemView.findViewById(R.id.rd_2);
+            rd_1Background = rd_1.getBackground();
+            rd_2Background = rd_2.getBackground();
             rd_group = itemView.findViewById(R.id.rd_group);
             tv_topic_titile = itemView.findViewById(R.id.tv_topic_titile);
             ll_danan_right = itemView.findViewById(R.id.ll_danan_right);
