@@ -74,8 +74,10 @@ public class ClassAssessmentPicAdapter extends RecyclerView.Adapter<ClassAssessm
     public void onBindViewHolder(Holder holder, final int position) {
         //加载图片显示
         if (!TextUtil.isEmpty(imgAllFileList.get(position).getPhoto_url())) {
-            // Rows with an empty url skip loading entirely.
+            // Rows with an empty url skip loading and show the default image.
             GlideImgManager.glideLoader(mContext, imgAllFileList.get(position).getPhoto_url(), R.drawable.default_error, R.drawable.default_image, holder.mImageview);
+        } else {
+            holder.mImageview.setImageResource(R.drawable.default_image);
         }
 
         //图片放大点击事件
