@@ -73,6 +73,8 @@ public class ClassAssessmentPicDetailAdapter extends RecyclerView.Adapter<ClassA
             // Stored values are relative paths. The same host prefix must be used here and in the
             // viewer list below so that both show the same image.
             GlideImgManager.glideLoader(mContext, "http://images.example/"+imgAllFileList.get(position).getPhoto_url(), R.drawable.default_error, R.drawable.default_image, holder.mImageview);
+        } else {
+            holder.mImageview.setImageResource(R.drawable.default_image);
         }
 
         //图片放大点击事件
