@@ -71,8 +71,10 @@ public class ClassAssessmentPicDetailTwoAdapter extends RecyclerView.Adapter<Cla
     public void onBindViewHolder(Holder holder, final int position) {
         //加载图片显示
         if (!TextUtil.isEmpty(imgAllFileList.get(position).getPhoto_url())) {
-            // The stored url is loaded directly. An empty url leaves the image view untouched.
+            // The stored url is loaded directly. An empty url shows the default image.
             GlideImgManager.glideLoader(mContext, imgAllFileList.get(position).getPhoto_url(), R.drawable.default_error, R.drawable.default_image, holder.mImageview);
+        } else {
+            holder.mImageview.setImageResource(R.drawable.default_image);
         }
 
         //图片放大点击事件
