@@ -83,6 +83,7 @@ public class ClassAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             KeTangPinLunListBean.DataBean dataBean = list.get(position);
             //显示时间
+            ((MyViewHolder) holder).tv_time.setText("");
             if (!TextUtil.isEmpty(dataBean.getGengXinShiJian())) {
                 String date =DateTimeFormatUtil.dateToString(dataBean.getGengXinShiJian());
                 // A two-character result is shown unchanged; any other result must split into
