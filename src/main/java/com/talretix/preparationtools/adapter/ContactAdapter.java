@@ -42,6 +42,9 @@ public class ContactAdapter extends ArrayAdapter<User> {
         if (!TextUtil.isEmpty(user.getTouXiang())) {
             Picasso.get().load(URLHelper.encodedURL(user.getTouXiang()))
                     .placeholder(MyApplication.getInstance().getAvatarPlaceHolder()).into(avatar);
+        } else {
+            Picasso.get().load((String) null)
+                    .placeholder(MyApplication.getInstance().getAvatarPlaceHolder()).into(avatar);
         }
         return convertView;
     }
