@@ -115,7 +115,7 @@ public class DatikaAdapter extends BaseAdapter {
 		holder.onButtonClickListener.position = position;
 		holder.tihaoAdapter.setOnButtonClickListener(holder.onButtonClickListener);
 		// The display order starts at 0, so 1 is added before it is turned into a Chinese numeral.
-		holder.tv_timu_leixing.setText(NumberUtil.int2chineseNum(item.getBlocksDisplayOrder() + 1) + "、" + item.getPaperBlocksName() + "(" + item.getXuanXiang().size() + "题)");
+		holder.tv_timu_leixing.setText(NumberUtil.int2chineseNum(item.getBlocksDisplayOrder() + 1) + "、" + item.getPaperBlocksName() + "(" + (item.getXuanXiang() == null ? 0 : item.getXuanXiang().size()) + "题)");
 		// State 1 is the fully graded paper; the block total is rebuilt here from each question's
 		// sub-scores.
 		if (shiJuanZhuangTai == 1 && getItem(position).getXuanXiang() != null
