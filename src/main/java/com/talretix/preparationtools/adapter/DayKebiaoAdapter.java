@@ -49,6 +49,8 @@ public class DayKebiaoAdapter extends CommonRyAdapter<HuoQuKeBiaoBean> {
         HuoQuKeBiaoBean bean = o;
         if (!TextUtil.isEmpty(bean.getClassName()))
             item_tv_class_name.setText(bean.getClassName());
+        else
+            item_tv_class_name.setText("");
 
         // Tapping a row opens the lesson detail screen with the bean's identifiers. Extras are
         // fetched by these string keys, so the receiving screen must use the same names. No
