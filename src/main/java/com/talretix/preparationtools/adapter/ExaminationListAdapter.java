@@ -19,7 +19,10 @@ import com.talretix.preparationtools.utils.DateTimeFormatUtil;
 import com.talretix.preparationtools.view.xrecyclerview.CommonRyAdapter;
 import com.talretix.preparationtools.view.xrecyclerview.CommonRyViewHolder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Outer list adapter with one row per month. Each row holds a nested list of examinations, and
@@ -35,6 +38,7 @@ public class ExaminationListAdapter extends CommonRyAdapter<ExamListDetailInfo> 
      * SchoolPaperDetailsActivity with an orgId extra and follows isDiffPower instead.
      */
     private int type;
+    private final Set<ExamListDetailInfo> collapsedMonths = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public ExaminationListAdapter(Context context, int layoutId, List<ExamListDetailInfo> datas, int type) {
         super(context, datas, layoutId);
@@ -48,14 +52,17 @@ public class ExaminationListAdapter extends CommonRyAdapter<ExamListDetailInfo> 
         RecyclerView rv = holder.getView(R.id.rv);
         final TextView tv_titie = holder.getView(R.id.tv_title);
         RelativeLayout rlLayout = holder.getView(R.id.rl_title_layout);
+        rv.setVisibility(collapsedMonths.contains(info) ? View.GONE : View.VISIBLE);
 
         // Tapping the month header toggles the nested exam list between shown and gone, then
         // refreshes the whole adapter.
         rlLayout.setOnClickListener(v -> {
             if (rv.getVisibility() == View.GONE) {
                 rv.setVisibility(View.VISIBLE);
+                collapsedMonths.remove(info);
             } else {
                 rv.setVisibility(View.GONE);
+                collapsedMonths.add(info);
             }
             notifyDataSetChanged();
         });
@@ -92,6 +99,7 @@ public class ExaminationListAdapter extends CommonRyAdapter<ExamListDetailInfo> 
             List<ExamListDetailBean.ExamListBean> examList = examListDetailBean.getExamList();
             // The status badge is shown as soon as any subject has review status "1". The loop
             // stops at the first match.
+            tv_status.setVisibility(View.GONE);
             for (int i = 0; i < examList.size(); i++) {
                 if (examList.get(i).getReviewStatus().equals("1")) {
                     tv_status.setVisibility(View.VISIBLE);
