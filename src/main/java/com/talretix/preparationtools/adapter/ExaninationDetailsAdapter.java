@@ -56,8 +56,8 @@ public class ExaninationDetailsAdapter extends CommonRyAdapter<BlockBean> {
         if (isYiNanJuan) {
             String score = String.valueOf(blockBean.getReviewBlockScore());
             // Drops ".0" from the float text, so 10.0 shows as 10.
-            if (score.contains(".0")) {
-                score =  score.replace(".0", "");
+            if (score.endsWith(".0")) {
+                score =  score.substring(0, score.length() - 2);
             }
             tv_title.setText(blockBean.getReviewBlockName() + "(共" + score + "分)");
             tv_my_num.setText("  我阅数量： " + blockBean.getMyDoneNum());
@@ -65,8 +65,8 @@ public class ExaninationDetailsAdapter extends CommonRyAdapter<BlockBean> {
             tv_huiping_click.setVisibility(View.GONE);
         } else {
             String score = String.valueOf(blockBean.getBlockScore());
-            if (score.contains(".0")) {
-                score =  score.replace(".0", "");
+            if (score.endsWith(".0")) {
+                score =  score.substring(0, score.length() - 2);
             }
             tv_title.setText(blockBean.getBlockName() + "(共" + score + "分)");
             tv_num.setText("  总    量： " + blockBean.getAllTaskNum());
