@@ -79,6 +79,8 @@ public class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (info.getUser() != null) {
                 if (!TextUtil.isEmpty(info.getUser().getName())) {
                     ((MyViewHolder) holder).tv_teacher_name.setText(info.getUser().getName());
+                } else {
+                    ((MyViewHolder) holder).tv_teacher_name.setText("");
                 }
                 if (!TextUtil.isEmpty(info.getUser().getAvatar())) {
                     GlideImgManager.glideLoader(mContext, info.getUser().getAvatar(), R.drawable.icon_people, R.drawable.default_error,
@@ -86,9 +88,14 @@ public class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     ((MyViewHolder) holder).avatar.setImageResource(R.drawable.icon_person_avatar);
                 }
+            } else {
+                ((MyViewHolder) holder).tv_teacher_name.setText("");
+                ((MyViewHolder) holder).avatar.setImageResource(R.drawable.icon_person_avatar);
             }
             if (!TextUtil.isEmpty(info.getCreateTime2())) {
                 ((MyViewHolder) holder).tv_time.setText(info.getCreateTime2());
+            } else {
+                ((MyViewHolder) holder).tv_time.setText("");
             }
             // Both branches set visibility because recycled holders keep the previous row's state.
             if (!TextUtil.isEmpty(info.getContent())) {
@@ -118,6 +125,8 @@ public class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String period = (TextUtil.isEmpty(info.getSection()) ? "" : info.getSection()) + (TextUtil.isEmpty(info.getGrade()) ? "" : info.getGrade()) + (TextUtil.isEmpty(info.getSubject()) ? "" : (info.getSubject() + "·" + type));
             if (!TextUtil.isEmpty(period)) {
                 ((MyViewHolder) holder).tv_learning_period.setText(period);
+            } else {
+                ((MyViewHolder) holder).tv_learning_period.setText("");
             }
 
             if (info.getTsp() != null && info.getTsp().size() > 0) {
@@ -190,7 +199,7 @@ public class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         int listItemCount = position + 1;
         if (listItemCount == getItemCount()) {
-            if (listItemCount % 10 != 0 && mList.size() % 10 != 0) {
+            if (mList.size() % 10 != 0) {
 
                 return TYPE_FOOTER;
             } else {
