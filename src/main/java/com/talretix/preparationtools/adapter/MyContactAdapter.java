@@ -45,7 +45,8 @@ public class MyContactAdapter extends BaseSidebarAdapter {
     }
 
     /**
-     * copyUserList is a snapshot taken here, and an empty filter query restores it.
+     * copyUserList is a snapshot taken here and again when the filter is made, and an empty
+     * filter query restores it.
      */
     @TargetApi(21)
     public MyContactAdapter(Context context,
@@ -132,6 +133,10 @@ public class MyContactAdapter extends BaseSidebarAdapter {
             if(val == 1){
                 holder.tv_role_jiaoshi.setVisibility(View.VISIBLE);
                 holder.ll_tags.setVisibility(View.VISIBLE);
+                holder.tv_xiaoqu.setText("");
+                holder.tv_xueduan.setText("");
+                holder.tv_xueke.setText("");
+                holder.divider.setVisibility(View.GONE);
             }else if(val ==2){
                 holder.tv_role_jiaoshi.setVisibility(View.VISIBLE);
                 holder.ll_tags.setVisibility(View.VISIBLE);
@@ -219,10 +224,11 @@ public class MyContactAdapter extends BaseSidebarAdapter {
     
     public Filter getFilter() {
         if (myFilter == null) {
-            // The filter is created once and holds the adapter's own userList, which
-            // publishResults rewrites in place. A later query therefore searches the previous
-            // result, and only an empty query brings back the full copyUserList.
-            myFilter = new MyFilter(userList);
+            // The filter is created once and searches copyUserList, a snapshot of the list taken
+            // here (ContactsActivity fills the list after building the adapter), while
+            // publishResults rewrites userList in place. An empty query brings back the snapshot.
+            copyUserList = new ArrayList<>(userList);
+            myFilter = new MyFilter(copyUserList);
         }
         return myFilter;
     }
