@@ -128,15 +128,15 @@ public class MyCorrectResourceAdapter extends CommonRyAdapter<ShiJuanListBean> {
         // and corrected. Any other state keeps whatever text and colour the recycled view last
         // had.
         if (myResces.getZiYuanLeiXing() == 4) {
-            if (myResces.getShiJuanDaTiZhuangTai() == 0) {
+            if (Integer.valueOf(0).equals(myResces.getShiJuanDaTiZhuangTai())) {
                 tv_state.setText(mContext.getResources().getString(R.string.un_answer));
                 tv_state.setTextColor(mContext.getResources().getColor(R.color.red_FB5151));
                 tv_state.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_red_border));
-            } else if (myResces.getShiJuanDaTiZhuangTai() == 1) {
+            } else if (Integer.valueOf(1).equals(myResces.getShiJuanDaTiZhuangTai())) {
                 tv_state.setText(mContext.getResources().getString(R.string.wait_correction));
                 tv_state.setTextColor(mContext.getResources().getColor(R.color.yellow_FFBF00));
                 tv_state.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_yellow_border));
-            } else if (myResces.getShiJuanDaTiZhuangTai() == 2) {
+            } else if (Integer.valueOf(2).equals(myResces.getShiJuanDaTiZhuangTai())) {
                 tv_state.setText(mContext.getResources().getString(R.string.olready_correction));
                 tv_state.setTextColor(mContext.getResources().getColor(R.color.bule_29B3F1));
                 tv_state.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_blue_border));
@@ -156,6 +156,7 @@ public class MyCorrectResourceAdapter extends CommonRyAdapter<ShiJuanListBean> {
         // When the type has no name, the label is hidden.
         if (!TextUtil.isEmpty(Dictionary.getZiyuanLeixingName(myResces.getZiYuanLeiXing()))) {
             tv_type.setText(Dictionary.getZiyuanLeixingName(myResces.getZiYuanLeiXing()));
+            tv_type.setVisibility(View.VISIBLE);
         } else {
             tv_type.setVisibility(View.GONE);
         }
@@ -292,13 +293,13 @@ public class MyCorrectResourceAdapter extends CommonRyAdapter<ShiJuanListBean> {
             intent.putExtra("position", position);
             mContext.startActivity(intent);
         });
-        // Returning false leaves the long press unconsumed, so the click listener above also runs
+        // Returning true consumes the long press, so the click listener above does not also run
         // when the finger is released.
         llTOP.setOnLongClickListener(v -> {
             if (myOnLongItemClcik != null) {
                 myOnLongItemClcik.onLongItemClick(position);
             }
-            return false;
+            return true;
         });
         if (position == getItemCount()) {
             vDivider.setVisibility(View.GONE);
