@@ -191,13 +191,13 @@ public class MyIntegralInfoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * fen must contain a decimal point. Only the first digit after the point is checked: if it is
-	 * "0", the integer part alone is shown, so "12.0" shows as "+12" and "12.05" also as "+12".
+	 * fen must contain a decimal point. If every digit after the point is "0", the integer part
+	 * alone is shown, so "12.0" shows as "+12" while "12.05" shows as "+12.05".
 	 * Otherwise the full string is shown.
 	 */
 	private void jiequJfen(TextView jifen, String fen, boolean ishuoqu){
-		String substring1 = fen.substring(fen.indexOf(".") + 1, fen.indexOf(".") + 2);
-		if (substring1.equals("0")){
+		String substring1 = fen.substring(fen.indexOf(".") + 1);
+		if (substring1.matches("0+")){
 			if (ishuoqu){
 				jifen.setText("+"+fen.substring(0, fen.indexOf(".")));
 			}else {
