@@ -292,6 +292,7 @@ public class MyResourceAdapter extends BaseAdapter {
                     viewHolder.tv_shijian_.setText(DateTimeFormatUtil.getDefaultTwo(getItem(position).getShiJuanZuoDaShiJian()));
                 }else {
                     viewHolder.rl_bottom_.setVisibility(View.GONE);
+                    viewHolder.rl_bottom_pigai.setVisibility(View.GONE);
                 }
             }else if(getItem(position).getShiJuanDaTiZhuangTai()==2){
                 // Status 2 shows the bottom area if either name is set. The answerer row is filled
@@ -322,6 +323,7 @@ public class MyResourceAdapter extends BaseAdapter {
                     }
                 }else {
                     viewHolder.rl_bottom_.setVisibility(View.GONE);
+                    viewHolder.rl_bottom_pigai.setVisibility(View.GONE);
                 }
             }else {
                 viewHolder.rl_bottom_.setVisibility(View.GONE);
