@@ -130,6 +130,9 @@ public class NewFriendsMsgAdapter extends BaseSwipeAdapter {
                     nicheng = usersInfo.get(msg.getFrom()).getBeiZhuMing();
                 }
                 name.setText(nicheng);
+            } else {
+                name.setText(null);
+                avatar.setImageDrawable(null);
             }
 
             // The button is hidden here but still styled.
@@ -197,6 +200,7 @@ public class NewFriendsMsgAdapter extends BaseSwipeAdapter {
                     reason.setText(builder);
                 }
 
+                userStateStr.setVisibility(View.VISIBLE);
                 userStateStr.setText(agreedText);
                 // Agreed and refused rows show the button as plain status text: disabled, with no
                 // background, in gray and right-aligned.
@@ -215,6 +219,7 @@ public class NewFriendsMsgAdapter extends BaseSwipeAdapter {
                     reason.setText(msg.getReason());
                 }
 
+                userStateStr.setVisibility(View.VISIBLE);
                 userStateStr.setText(refusedText);
                 userStateStr.setEnabled(false);
                 userStateStr.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -227,6 +232,8 @@ public class NewFriendsMsgAdapter extends BaseSwipeAdapter {
                 // 7 is the length of "拒绝了你加入群", so only the group name is colored.
                 builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.green)), 7, requestMessgae.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 reason.setText(builder);
+                userStateStr.setVisibility(View.VISIBLE);
+                userStateStr.setEnabled(true);
                 userStateStr.setText("已被拒绝");
                 userStateStr.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 userStateStr.setBackgroundResource(0);
