@@ -215,8 +215,8 @@ public class OnlineMarkingeAdapter extends CommonRyAdapter<ShiJuanListBean> {
             rl_bottom.setVisibility(View.GONE);
             rl_pigai.setVisibility(View.GONE);
         } else {
+            rl_piyuejindu.setVisibility(View.GONE);
             if (bean.getShiJuanDaTiZhuangTai() == 1) {//待批改
-                rl_piyuejindu.setVisibility(View.GONE);
                 if (TextUtil.isEmpty(bean.getShiJuanZuoDaRenName())) {
                     rl_bottom.setVisibility(View.GONE);
                 } else {
