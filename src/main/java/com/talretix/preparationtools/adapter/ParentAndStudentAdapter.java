@@ -76,6 +76,8 @@ public class ParentAndStudentAdapter extends BaseAdapter {
         if (studentInfoList.get(position) != null) {
             if (!TextUtil.isEmpty(studentInfoList.get(position).getStuName())) {
                 viewHolder.tv_children_name.setText(studentInfoList.get(position).getStuName());
+            } else {
+                viewHolder.tv_children_name.setText("");
             }
 
             // Recycled rows still hold the previous student's session lines, so they are cleared
