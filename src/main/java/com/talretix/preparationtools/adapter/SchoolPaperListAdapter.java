@@ -53,8 +53,8 @@ public class SchoolPaperListAdapter extends CommonRyAdapter<SchollPaperItemBean>
 
         // Drops a ".0" from the score text, so 12.0 shows as "12" and 12.5 stays "12.5".
         String s = String.valueOf(totalscore);
-        if (String.valueOf(totalscore).contains(".0")) {
-            s = s.replace(".0", "");
+        if (s.endsWith(".0")) {
+            s = s.substring(0, s.length() - 2);
         }
         //大题标题 和分数
         tv_title.setText(NumberUtil.int2chineseNum(bean.getBlocksDisplayOrder() + 1) + "、" + (bean.getDisplayOrder() + 1) + "(" + "共" + s + "分)");
