@@ -198,9 +198,9 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                     // because getCount and the marking code both read the check list and would
                     // fail on null.
                     setChecksList(subpostion, listEntity);
-                    // The grid adapter is built with isMultChoice false, so tapping one box clears
-                    // every other box for both single- and multiple-choice items.
-                    MyAadapter myAadapter = new MyAadapter(context, listEntity, false, subpostion);
+                    // The grid adapter is built in multiple mode for multiple-choice items, so
+                    // tapping one box clears every other box only for single-choice items.
+                    MyAadapter myAadapter = new MyAadapter(context, listEntity, listEntity.getSubType() == DUOXUAN_TYPE, subpostion);
                     xuanZheTiViewHolder.gridView.setAdapter(myAadapter);
                     if (isSingleSubTopic) {
                         xuanZheTiViewHolder.tv_topic_titile.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                 } else {
                     ((PanDuanTiViewHolder) holder).tv_topic_titile.setVisibility(View.VISIBLE);
                     ((PanDuanTiViewHolder) holder).tv_topic_titile.setText((subpostion + 1) + "、" + "判断题 (" + listEntity.getSubScore() + ")");
-                    ((PanDuanTiViewHolder) holder).tv_xuhao.setText(subpostion + "、");
+                    ((PanDuanTiViewHolder) holder).tv_xuhao.setText((subpostion + 1) + "、");
                     ((PanDuanTiViewHolder) holder).tv_xuhao.setVisibility(View.VISIBLE);
                 }
                 // The judgement's right-answer panel appears only in state 0, with isChangeModel
@@ -375,6 +375,8 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                     // Restores a draft answer saved in getMultList for this item.
                     if (getMultList != null && !TextUtil.isEmpty(getMultList.get(subpostion).getZiTiZuoDaNeiRong())) {
                         jieDatiViewHolder.ed_daan.setText(getMultList.get(subpostion).getZiTiZuoDaNeiRong());
+                    } else {
+                        jieDatiViewHolder.ed_daan.setText("");
                     }
                     if (!isChangeModel) {
                         jieDatiViewHolder.ll_to_answer.setVisibility(View.VISIBLE);
@@ -1061,9 +1063,9 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
             // Labels run from 'A', so position 2 shows "C". This is the same mapping the marking
             // code reverses with minus 65.
             check.setText(((char) (position + 65)) + "");
-            // The listener is attached before setChecked below, so restoring a checked entry also
-            // fires it: the entry is set again, in single mode every other entry is cleared, the
-            // outside listener is called and the grid is notified again.
+            check.setChecked(subTopicList.getCheckList().get(position).isCheck());
+            // The listener is attached after setChecked above, so restoring a checked entry does
+            // not fire it.
             check.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (subTopicList.getCheckList() != null) {
                     subTopicList.getCheckList().get(position).setCheck(isChecked);
@@ -1083,11 +1085,11 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                 }
             });
-            // Disabling blocks only taps. The setChecked calls below still apply the stored state.
+            // Disabling blocks only taps. The setChecked call above and setSelected below still
+            // apply the stored state.
             if (isDisable || shijuanDatiZhuangtai == 1 || shijuanDatiZhuangtai == 2) {
                 check.setEnabled(false);
             }
-            check.setChecked(subTopicList.getCheckList().get(position).isCheck());
             // errorCheck is shown through the selected state, kept apart from checked.
             check.setSelected(subTopicList.getCheckList().get(position).isErrorCheck());
             return view;
