@@ -101,11 +101,12 @@ public class SubListAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }
             // The count is shown in parentheses with a leading space, e.g. " (12)". An empty value
-            // leaves the view's current text, which a recycled row may still hold from an earlier
-            // item.
+            // clears the view's text.
             if(!TextUtil.isEmpty(list.get(position).getZiYuanShu())){
                 ((MyViewHolder)holder).tv_channel_number.setText(" ("+list.get(position).getZiYuanShu()+")");
 
+            } else {
+                ((MyViewHolder)holder).tv_channel_number.setText("");
             }
             if(!TextUtil.isEmpty(list.get(position).getPinDaoMingCheng())){
                 ((MyViewHolder)holder).parent_textview.setText(list.get(position).getPinDaoMingCheng());
