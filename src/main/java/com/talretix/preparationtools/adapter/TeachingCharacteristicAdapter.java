@@ -67,6 +67,8 @@ public class TeachingCharacteristicAdapter extends BaseAdapter {
         if (!TextUtil.isEmpty(mList.get(position).getFeature_title())){
             //显示
             holder.tv_characteristic.setText(mList.get(position).getFeature_title());
+        } else {
+            holder.tv_characteristic.setText("");
         }
         //点击监听
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
@@ -114,15 +116,15 @@ public class TeachingCharacteristicAdapter extends BaseAdapter {
                         EventCenter.getInstance().post(event);
                     }
                     notifyDataSetChanged();
-                    Toast.makeText(mContext, baseDataEntity.getMsg(), Toast.LENGTH_SHORT);
+                    Toast.makeText(mContext, baseDataEntity.getMsg(), Toast.LENGTH_SHORT).show();
                 }else {
-                    Toast.makeText(mContext, baseDataEntity.getMsg(), Toast.LENGTH_SHORT);
+                    Toast.makeText(mContext, baseDataEntity.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onReqFailed(String e) {
-                Toast.makeText(mContext, e, Toast.LENGTH_SHORT);
+                Toast.makeText(mContext, e, Toast.LENGTH_SHORT).show();
             }
         });
     }
