@@ -75,6 +75,8 @@ public class TiaoKeClassroomAdapter extends BaseAdapter {
         if (!TextUtil.isEmpty(mData.get(position).getJiaoShiMing())) {
             //显示
             holder.tv_classroom_name.setText(mData.get(position).getJiaoShiMing());
+        } else {
+            holder.tv_classroom_name.setText("");
         }
         // Both states are set on every bind, so a reused row never keeps the previous row's check.
         if (mData.get(position).isSelected()) {
