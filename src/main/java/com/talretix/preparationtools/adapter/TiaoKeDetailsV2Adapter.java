@@ -94,7 +94,7 @@ public class TiaoKeDetailsV2Adapter extends RecyclerView.Adapter<TiaoKeDetailsV2
 
         // The same drawable is used while loading and on a failed load, so rows without a working
         // avatar URL still show a default image.
-        Picasso.get().load(dataBean.getTouXiangUrl())
+        Picasso.get().load(TextUtil.isEmpty(dataBean.getTouXiangUrl()) ? null : dataBean.getTouXiangUrl())
                 .placeholder(R.drawable.icon_demo2)
                 .error(R.drawable.icon_demo2)
                 .into(holder.circleImageView);
