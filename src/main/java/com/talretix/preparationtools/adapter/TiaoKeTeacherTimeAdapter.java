@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * One row per TiaoKeTeacherTimeDetail. Recycled rows keep their old text in any field whose value
- * is null below.
+ * is null below, except the type label, which is cleared.
  */
 public class TiaoKeTeacherTimeAdapter extends BaseAdapter {
 
@@ -72,7 +72,7 @@ public class TiaoKeTeacherTimeAdapter extends BaseAdapter {
         // The null check must come first. Comparing the boxed value with an int unboxes it, and
         // that throws on null. Only type 1 shows the check mark, mirroring isSelected. Types 0, 2,
         // 3 and 4 hide it with INVISIBLE, which keeps its space in the row. Null or other values
-        // leave the type text and the check state from the recycled row.
+        // clear the type text and hide the check mark with INVISIBLE.
         if (mData.get(position).getYeWuLeiXing() != null && mData.get(position).getYeWuLeiXing() == 1) {
             myViewHolder.tv_keci_type.setText("小组课");
             myViewHolder.item_keci_details_check.setVisibility(View.VISIBLE);
@@ -92,6 +92,9 @@ public class TiaoKeTeacherTimeAdapter extends BaseAdapter {
             myViewHolder.item_keci_details_check.setVisibility(View.INVISIBLE);
         } else if (mData.get(position).getYeWuLeiXing() != null && mData.get(position).getYeWuLeiXing() == 4) {
             myViewHolder.tv_keci_type.setText("托管");
+            myViewHolder.item_keci_details_check.setVisibility(View.INVISIBLE);
+        } else {
+            myViewHolder.tv_keci_type.setText("");
             myViewHolder.item_keci_details_check.setVisibility(View.INVISIBLE);
         }
         if (mData.get(position).getQiShiShiJian() != null) {
