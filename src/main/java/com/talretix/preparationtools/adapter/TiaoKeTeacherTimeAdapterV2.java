@@ -74,11 +74,13 @@ public class TiaoKeTeacherTimeAdapterV2 extends BaseAdapter {
             holder.item_keci_details_check.setSelected(false);
         }
 
-        // A start or end time of 0 counts as unset, and the time text is then not written.
+        // A start or end time of 0 counts as unset, and the time text is then cleared.
         if (mData.get(position).getStartTime() != 0 && mData.get(position).getEndTime() != 0) {
             String startTime = DateTimeFormatUtil.stringToDate(mData.get(position).getStartTime());
             String endTime = DateTimeFormatUtil.stringToDate(mData.get(position).getEndTime());
             holder.tv_keci_shijian.setText(startTime + "   -   " + endTime);
+        } else {
+            holder.tv_keci_shijian.setText("");
         }
         return convertView;
     }
