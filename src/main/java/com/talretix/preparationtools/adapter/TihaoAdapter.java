@@ -1,6 +1,7 @@
 package com.talretix.preparationtools.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class TihaoAdapter extends BaseAdapter {
     }
 
     public TihaoAdapter(Context context, List<ShiJuanTiMuInfo> datas) {
+        this.mContext = context;
         this.mDatas = datas;
     }
 
@@ -92,6 +94,7 @@ public class TihaoAdapter extends BaseAdapter {
                     R.layout.item_tihao, null);
             holder.btn_tihao = (Button) convertView
                     .findViewById(R.id.btn_tihao);
+            holder.defaultTextColors = holder.btn_tihao.getTextColors();
             holder.onButtonClickListener = new OnButtonClickListener();
             holder.btn_tihao.setOnClickListener(holder.onButtonClickListener);
 
@@ -122,6 +125,7 @@ public class TihaoAdapter extends BaseAdapter {
             // selected state and the gray text color.
             if (getItem(positionOnGirdView).isChecked()) {
                 holder.btn_tihao.setSelected(true);
+                holder.btn_tihao.setTextColor(holder.defaultTextColors);
                 holder.btn_tihao.setText((positionOnGirdView + 1) + "");
                 holder.btn_tihao.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.circle_tihao));
             } else {
@@ -250,6 +254,7 @@ public class TihaoAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         Button btn_tihao;
+        ColorStateList defaultTextColors;
         OnButtonClickListener onButtonClickListener;
     }
 
