@@ -122,8 +122,8 @@ public class JudgeTopic extends BaseTopic implements RadioGroup.OnCheckedChangeL
                 tv_topic_titile.setText(position + 1 + "、判断题 (" + StringLinUtils.subZeroAndDot(String.valueOf(wenDaFenZhi)) + "分)");
                 if (!isShuJuanFenXi) {
                     tv_topic_titile.setVisibility(View.GONE);
-                    // This label uses position without adding one, so position 0 shows "0、".
-                    tv_xuhao.setText(position + "、");
+                    // This label also adds one to position, so position 0 shows "1、".
+                    tv_xuhao.setText(position + 1 + "、");
                     tv_xuhao.setVisibility(View.VISIBLE);
                 }
             }
@@ -330,7 +330,7 @@ public class JudgeTopic extends BaseTopic implements RadioGroup.OnCheckedChangeL
                 if (isStopScrll) {
                     getParent().requestDisallowInterceptTouchEvent(true);//true 不截获 false 截获
                 } else {
-                    super.dispatchTouchEvent(event);
+                    return super.dispatchTouchEvent(event);
 
                 }
                 break;
