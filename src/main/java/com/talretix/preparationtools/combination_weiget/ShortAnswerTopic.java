@@ -799,9 +799,9 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
             et_scorea.setFocusableInTouchMode(false);
             et_scorea.setOnClickListener(v -> {
                 if (fullscore) {
-                    ToastUtil.show("请取消全部零分");
-                } else if (zeroscore) {
                     ToastUtil.show("请取消全部满分");
+                } else if (zeroscore) {
+                    ToastUtil.show("请取消全部零分");
                 }
             });
         }
@@ -1111,7 +1111,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
                 if (isStopScrll) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
-                    super.dispatchTouchEvent(event);
+                    return super.dispatchTouchEvent(event);
                 }
                 break;
         }
@@ -1177,7 +1177,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
 
     /**
      * Marks the area (0 answer, 1 waite_correct) before each touch is handled. It sets isStopScrll
-     * on down and clears it on up, then lets the listener decide whether the event is consumed.
+     * on down and clears it on up or cancel, then lets the listener decide whether the event is consumed.
      * The listener must already be set, as it is called without a null check.
      */
     class PressToSpeakListen implements View.OnTouchListener {
@@ -1193,6 +1193,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
                     isStopScrll = true;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isStopScrll = false;
                     break;
             }
