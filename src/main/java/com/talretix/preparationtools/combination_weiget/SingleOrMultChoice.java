@@ -406,8 +406,9 @@ public class SingleOrMultChoice extends BaseTopic  implements View.OnClickListen
 
             // 选项字母 A、B、C...
             checkBox.setText((char) (65 + position) + "");
-            // The listener is attached before setChecked below. A fresh box starts unchecked, so
-            // binding a record that is already checked also runs this listener.
+            // The record's checked state is applied before the listener is attached, so binding
+            // a record that is already checked does not run this listener.
+            checkBox.setChecked(subTopicList.getCheckList().get(position).isCheck());
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (subTopicList.getCheckList() != null) {
                     subTopicList.getCheckList().get(position).setCheck(isChecked);
@@ -434,7 +435,6 @@ public class SingleOrMultChoice extends BaseTopic  implements View.OnClickListen
             if (isDisable||shiJuanDaTiZhuangTai == 1 || shiJuanDaTiZhuangTai == 2) {
                 checkBox.setEnabled(false);
             }
-            checkBox.setChecked(subTopicList.getCheckList().get(position).isCheck());
             // The selected state carries the error mark, separate from the checked state.
             checkBox.setSelected(subTopicList.getCheckList().get(position).isErrorCheck());
             return convertView;
