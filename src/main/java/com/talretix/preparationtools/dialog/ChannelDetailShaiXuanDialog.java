@@ -171,6 +171,7 @@ public class ChannelDetailShaiXuanDialog extends Dialog {
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			final ChannelDetailShaiXuanDialog dialog = new ChannelDetailShaiXuanDialog(mContext, R.style.Dialog);
+			dialog.mResult = mResult;
 
 			View layout = inflater.inflate(R.layout.dialog_channel_shaixuan, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
