@@ -235,7 +235,7 @@ public class ResourceMarketShaiXuanDialog extends Dialog{
                 public void onClick(View v) {
                     // This resets every highlight and every result to the defaults. The source
                     // resets to 我获取的, which matches its starting highlight.
-                    myGridShaiXuanAdapter_laiyuan.clickPosition = "全部";
+                    myGridShaiXuanAdapter_laiyuan.clickPosition = "我获取的";
                     myGridShaiXuanAdapter_xueke.clickPosition = "全部";
                     myGridShaiXuanAdapter_nianji.clickPosition = "全部";
                     myGridShaiXuanAdapter_xueduan.clickPosition = "全部";
