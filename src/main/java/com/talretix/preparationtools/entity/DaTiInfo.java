@@ -149,7 +149,7 @@ public String getWoDeZiYuanId() {
                     }
                     buffer.append("\"ziTiZuoDaNeiRong\"");
                     buffer.append(":");
-                    buffer.append("\"" + (TextUtil.isEmpty(sub.get(j).getZiTiZuoDaNeiRong()) ? "" : sub.get(j).getZiTiZuoDaNeiRong()) + "\"");
+                    buffer.append("\"" + escapeJson(TextUtil.isEmpty(sub.get(j).getZiTiZuoDaNeiRong()) ? "" : sub.get(j).getZiTiZuoDaNeiRong()) + "\"");
                     buffer.append("}");
                     if (j != sub.size() - 1) {
                         buffer.append(",");
@@ -207,7 +207,7 @@ public String getWoDeZiYuanId() {
                 buffer.append(",");
                 buffer.append("\"shiTiZuoDaNeiRong\"");
                 buffer.append(":");
-                buffer.append("\"" + shiTiList.get(i).get(j).getShiTiZuoDaNeiRong() + "\"");
+                buffer.append("\"" + escapeJson(String.valueOf(shiTiList.get(i).get(j).getShiTiZuoDaNeiRong())) + "\"");
                 buffer.append(",");
                 buffer.append("\"shiTiZuoDaYuYinShiJian\"");
                 buffer.append(":");
@@ -238,7 +238,7 @@ public String getWoDeZiYuanId() {
                         buffer.append(",");
                         buffer.append("\"ziTiZuoDaNeiRong\"");
                         buffer.append(":");
-                        buffer.append("\"" + sub.get(k).getZiTiZuoDaNeiRong() + "\"");
+                        buffer.append("\"" + escapeJson(sub.get(k).getZiTiZuoDaNeiRong()) + "\"");
                         buffer.append("}");
                         if (k != sub.size() - 1) {
                             buffer.append(",");
@@ -260,5 +260,29 @@ public String getWoDeZiYuanId() {
         buffer.append("]");
         buffer.append("}");
         return buffer.toString();
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
     }
 }
