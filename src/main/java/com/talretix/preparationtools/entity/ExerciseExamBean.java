@@ -53,7 +53,7 @@ public class ExerciseExamBean implements Serializable {
         this.answersJson = answersJson;
     }
 
-    public static class AnswerData {
+    public static class AnswerData implements Serializable {
         private String subAnswer;
 
         public String getSubAnswer() {
