@@ -87,6 +87,8 @@ public class MarketResourceShiJuanEntity implements Serializable {
                 shiJuanTiMuList.setTotalScore(jsonObject.optInt("totalScore"));  //总分
                 shiJuanTiMuList.setTotalTime(jsonObject.optInt("totalTime"));  //总时长（秒）
                 shiJuanTiMuList.setAudioPath(jsonObject.optString("audioPath"));//{试卷音频文件}
+                shiJuanTiMuList.setExerciseCount(jsonObject.optString("exerciseCount"));  //题目总数
+                shiJuanTiMuList.setFileType(jsonObject.optInt("fileType"));
 
                 //包含题目的集合
                 JSONArray jsonArray_list = new JSONArray(jsonObject.optString("list"));
