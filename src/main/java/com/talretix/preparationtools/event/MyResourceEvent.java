@@ -7,7 +7,7 @@ public class MyResourceEvent {
 
 	/**
 	 * This is a boxed Integer, so it stays null until setZiYuanLeiXing is called. The getter
-	 * unboxes it.
+	 * unboxes it, or returns 0 while it is null.
 	 */
 	Integer ziYuanLeiXing;
 	boolean isOperaSuccess;
@@ -22,7 +22,7 @@ public class MyResourceEvent {
 	}
 
 	public int getZiYuanLeiXing() {
-		return ziYuanLeiXing;
+		return ziYuanLeiXing == null ? 0 : ziYuanLeiXing;
 	}
 
 	public void setZiYuanLeiXing(int ziYuanLeiXing) {
