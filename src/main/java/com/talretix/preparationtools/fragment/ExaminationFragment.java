@@ -39,14 +39,22 @@ public class ExaminationFragment extends BaseFragment implements ViewPager.OnPag
     private static ExaminationFragment instance;
 
     /**
-     * Lazily created static instance. Every caller gets the same fragment object until the process
-     * ends.
+     * Lazily created static instance. Every caller gets the same fragment object until that
+     * fragment is destroyed.
      */
     public static ExaminationFragment getInstance() {
         if (instance == null) {
             instance = new ExaminationFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Nullable
