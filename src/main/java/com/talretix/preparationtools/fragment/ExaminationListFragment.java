@@ -60,6 +60,11 @@ public class ExaminationListFragment extends BaseFragment implements Examination
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            paperType = args.getInt("paperType", paperType);
+            type = args.getInt("type", type);
+        }
         //初始化空间
         initViews();
         // The presenter must exist before intRefresh, because autoRefresh starts the request
@@ -179,13 +184,17 @@ public class ExaminationListFragment extends BaseFragment implements Examination
 
 
     /**
-     * type and paperType are set only here. A fragment made with the no-arg constructor has both
-     * at 0, which picks the school-exam branch with 0.
+     * type and paperType are set here and kept in the arguments. A fragment made with the no-arg
+     * constructor has both at 0, which picks the school-exam branch with 0.
      */
     public static ExaminationListFragment newInstance(int paperType, int type) {
         ExaminationListFragment examinationListFragment = new ExaminationListFragment();
         examinationListFragment.setPaperType(paperType);
         examinationListFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putInt("paperType", paperType);
+        args.putInt("type", type);
+        examinationListFragment.setArguments(args);
         return examinationListFragment;
     }
 
