@@ -89,6 +89,7 @@ public class FragmentFind extends BaseQrcodeFragment implements View.OnClickList
     private void getData() {
         // Without a logged-in user no request is sent.
         if (MyApplication.getInstance().getUser_2() == null) {
+            sv_friend_circle.onRefreshComplete();
             return;
         }
 
