@@ -424,7 +424,7 @@ public class FragmentFirst_Merge extends BaseQrcodeFragment implements View.OnCl
                     // other item opens the resource market filtered by its name. The match is an
                     // exact string comparison.
                     if (entity.getXueKeLeiXingMingCheng().equals("更多")) {
-                        startActivity(new Intent(getActivity(), ActivityXueKe.class).putExtra("xueDuanLeiXing", xueDuanLeiXing).putExtra("allXueKeList", allXueKeList));
+                        startActivity(new Intent(getActivity(), ActivityXueKe.class).putExtra("xueDuanLeiXing", xueDuanLeiXing).putExtra("allXueKeList", allXueKeList1));
                     } else {
                         startActivity(new Intent(getActivity(), Activity_ZiYuan_ShiChang.class).putExtra("xueke", entity.getXueKeLeiXingMingCheng()).putExtra("xueDuanLeiXing", xueDuanLeiXing));
                     }
