@@ -674,11 +674,11 @@ public class FragmentMessage extends Fragment implements View.OnClickListener, P
                         // 被邀请入群的消息，取出邀请人的id
                         if (conversation.getAllMessages().get(0).toString().contains("邀请你加入了群组")) {
                             // For an invitation message, the digits in the first message's text
-                            // are added as a user id. The contains check is a substring test on
-                            // the joined string.
+                            // are added as a user id, unless empty or already one of the
+                            // comma-separated ids collected.
                             String PeopleNum = TextUtil.getNumbers(conversation.getAllMessages().get(0).toString());
                             CLog.i(TAG, "--------------------------" + PeopleNum);
-                            if (!HuanXinTouXianShi.contains(PeopleNum)) {
+                            if (!TextUtil.isEmpty(PeopleNum) && !("," + HuanXinTouXianShi).contains("," + PeopleNum + ",")) {
                                 HuanXinTouXianShi = HuanXinTouXianShi + PeopleNum + ",";
                             }
                         }
