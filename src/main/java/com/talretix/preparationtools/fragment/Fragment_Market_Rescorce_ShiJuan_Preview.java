@@ -156,6 +156,7 @@ public class Fragment_Market_Rescorce_ShiJuan_Preview extends BaseFragment {
     // 请求数据
     private void getData() {
         progressbar.setVisibility(View.VISIBLE);
+        mData.clear();
         RequestParams params = new RequestParams();
         params.put("ziYuanId", mParam1);
         CLog.i(TAG, APPFINAL.appHuoQuShiJuanZiYuanXiangQing + "?" + params.toString());
@@ -298,7 +299,7 @@ public class Fragment_Market_Rescorce_ShiJuan_Preview extends BaseFragment {
 
     public void loadData(WebView webView, String text){
 
-        webView.loadData(("<html>" +
+        webView.loadDataWithBaseURL(null, ("<html>" +
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
                     "maximum-scale=1.0, minimum-scale=1.0, user-scalable=no\" />" +
                 "<script type=\"text/x-mathjax-config\">\n" +
@@ -315,7 +316,7 @@ public class Fragment_Market_Rescorce_ShiJuan_Preview extends BaseFragment {
 
                 "</style>" +
                 text +
-                "</html>"), "text/html; charset=UTF-8", null);
+                "</html>"), "text/html", "UTF-8", null);
     }
 
     class MyWebViewClient extends WebViewClient {
