@@ -192,7 +192,7 @@ public class Fragment_Market_Rescorce_ShiPin_Preview extends BaseFragment {
     public void playMeida() {
         if (listinfo != null) {
             // Only the first URL entry is ever played.
-            if (listinfo.getUrl() != null && !TextUtil.isEmpty(listinfo.getUrl().get(0).getUrl())) {
+            if (listinfo.getUrl() != null && !listinfo.getUrl().isEmpty() && !TextUtil.isEmpty(listinfo.getUrl().get(0).getUrl())) {
                 //普通视频播放
                 if (mParam6 || isBuy){
                     tv_video_preview_content.setText("可免费预览全部资源~");
