@@ -559,7 +559,7 @@ public class BTest extends AppTestBase {
         waitFor(() -> !time.getText().toString().isEmpty());
         assertEquals("2026-02-03", time.getText().toString());
         assertEquals("张老师", ((TextView) v.findViewById(R.id.tv_transtor_name)).getText().toString());
-        String shown = shadowOf((android.webkit.WebView) v.findViewById(R.id.tv_shiTiNeiRong)).getLastLoadData().data;
+        String shown = shadowOf((android.webkit.WebView) v.findViewById(R.id.tv_shiTiNeiRong)).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("<p>默写《观沧海》中描写大海吞吐日月的诗句。</p>"));
     }
 

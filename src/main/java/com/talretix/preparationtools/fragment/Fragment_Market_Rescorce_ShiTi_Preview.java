@@ -255,6 +255,13 @@ public class Fragment_Market_Rescorce_ShiTi_Preview extends BaseFragment
             super.onFailure(statusCode, headers, throwable, errorResponse);
             progressbar.setVisibility(View.GONE);
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
+        {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            progressbar.setVisibility(View.GONE);
+        }
     }
 
 
@@ -282,7 +289,7 @@ public class Fragment_Market_Rescorce_ShiTi_Preview extends BaseFragment
         }
         if (!TextUtil.isEmpty(body))
         {
-            mWebView.loadData(body, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
         }
     }
 
