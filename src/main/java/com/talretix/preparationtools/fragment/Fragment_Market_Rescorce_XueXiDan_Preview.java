@@ -162,6 +162,13 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.fragment_market_resource_xuexidan_preview, null);
+        // A view recreated from the back stack needs the handler and dialog that onDestroyView
+        // released.
+        mHandler = mProgressHandler;
+        if (downloadProgress == null) {
+            downloadProgress = new DialogHelper(getActivity());
+            downloadProgress.intiProgressHorizontal(false);
+        }
         ButterKnife.bind(this, view);
         return view;
     }
@@ -699,6 +706,7 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
             }
         }
     };
+    private final Handler mProgressHandler = mHandler;
     private boolean isH5ZipH5BiaoZhi;
     Context context;
 
@@ -744,6 +752,7 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
                                 extractFile.exec();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FileUtils.deleteFile(filename);
                             }
                         } else {
                             open(mFilepath);
