@@ -208,7 +208,7 @@ public class Fragment_Search_KeyWrod extends BaseFragment implements ISearchKeyw
         // The tag view and tagList share the same index order, so one index removes the entry from
         // both.
         for (String s : tagList) {
-            if (KeyWrod.equals(s)) {
+            if (KeyWrod.trim().equals(s)) {
                 tagcontainerLayout1.removeTag(index);
                 tagList.remove(index);
                 // Leaving the for-each right after removing avoids a
