@@ -158,7 +158,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
         // onPageScrolled and onPageSelected use the same sum, so they must stay in step.
         mViewpager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topHeight + geziHeight * handNum + 25));
 
-        myViewPagerAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager());
+        myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager());
         mViewpager.setAdapter(myViewPagerAdapter);
         // Page 5000 is offset 0, the current month. The listener is attached after this call, so
         // onPageSelected does not run here and calendarCopy2 keeps the time it was created with.
@@ -188,8 +188,6 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
             String[] split1 = obj.split("-");
             dateStrTime = obj;
 
-            getDayDate(obj);
-
             // calendarCopy2 holds the month on screen. A date in that month clears selectedDate
             // and stays on the page. A date in another month, including across a year change, is
             // kept in selectedDate and moves the pager one month toward it.
@@ -210,6 +208,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
                 selectedDate = obj;
                 mViewpager.setCurrentItem(pageSelected + 1);
             }
+            getDayDate(obj);
         } else if (eventBus.getEventCode() == OnTheOneDayDate) {
 
             String obj = eventBus.getEventMessage();
@@ -268,6 +267,11 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
     private void IsTeacher() {
         // Code 1 with isTeacher "1" goes on to the permission check, and any other isTeacher opens
         // recruitment. A non-1 code shows the server's msg, and code 1 without data opens nothing.
+        if (MyApplication.getInstance().getUser_2() == null) {
+            tv_order.setEnabled(true);
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
         String url = APPFINAL.TALRETIX_TEACHER_CHECK + MyApplication.getInstance().getUser_2().getShouJiHaoMa();
         HashMap<String, Object> map = new HashMap<>();
         OkhttpRequestManager.getInstance(getContext()).requestAsyn(url, 0, map, new ReqCallBack<String>() {
@@ -381,6 +385,14 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
+        }
+
+        private MonthFragment currentFragment;
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            currentFragment = (MonthFragment) object;
         }
     }
 
@@ -561,8 +573,8 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
     public void onEvent(TiaoKeEvent tiaoKeEvent) {
         EventBus.getDefault().post(new KeBiaoEvent());
         getDate();
-        if (myViewPagerAdapter.getItem(pageSelected) != null) {
-            MonthFragment fragmentByTag = (MonthFragment) myViewPagerAdapter.getItem(pageSelected);
+        if (myViewPagerAdapter.currentFragment != null) {
+            MonthFragment fragmentByTag = myViewPagerAdapter.currentFragment;
             fragmentByTag.getDate();
         }
     }
