@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.talretix.easemob.url.APPFINAL;
 import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.entity.HuoQuKeBiaoBean;
@@ -165,7 +166,7 @@ public class MonthFragment extends Fragment {
             @Override
             public void onReqSuccess(String result) {
                 // Only code "1" replaces the list. Any other code leaves the calendar as it was.
-                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(result, Feature.OrderedField);
                 String code = jsonObject.getString("code");
                 Log.e(TAG, "onReqSuccess: "+code);
                 if (code.equals("1")) {
@@ -268,7 +269,7 @@ public class MonthFragment extends Fragment {
         if (isFirst) {
             isFirst = false;
         } else {//不是第一次
-            if (isVisibleToUser) {//是当前月
+            if (isVisibleToUser && monthRiliView != null) {//是当前月
                 // A date chosen in KeBiaoFragment wins once and is then cleared, so later pages
                 // fall back to the defaults below.
                 if (KeBiaoFragment.selectedDate != null) {
