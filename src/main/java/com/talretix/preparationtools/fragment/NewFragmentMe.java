@@ -200,7 +200,9 @@ public class NewFragmentMe extends Fragment implements View.OnClickListener {
 
         // Paired with the unregister in onDestroy, so handlers stay live for the whole fragment
         // lifetime, not just while the view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initDate();
         // Rows listed here go to onClick(View); ll_dianhua, ll_xiaoer, tv_jifen_info, tv_grade and
@@ -261,8 +263,10 @@ public class NewFragmentMe extends Fragment implements View.OnClickListener {
                             if (!TextUtils.isEmpty(data.getAvatar())) {
                                 // The cached user is updated before the image load so other
                                 // screens reading getUser_2 see the new avatar.
-                                user.setTouXiang(ImageUtil.getAvatar(data.getAvatar()));
-                                MyApplication.getInstance().setUser(user);
+                                if (user != null) {
+                                    user.setTouXiang(ImageUtil.getAvatar(data.getAvatar()));
+                                    MyApplication.getInstance().setUser(user);
+                                }
                                 Picasso.get().load(ImageUtil.getAvatar(data.getAvatar()))
                                         .error(R.drawable.new_icon_people)
                                         .placeholder(R.drawable.new_icon_people)
@@ -437,6 +441,7 @@ public class NewFragmentMe extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
