@@ -213,6 +213,7 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
                         if (!isShijianWEIdao) {
                             keXuanNumber = mStudentList.size();
                         } else {
+                            keXuanNumber = 0;
                             if (mStudentList.size() > 0)
                                 jiluKeXueNumBer();
                         }
@@ -512,12 +513,12 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
                 }
 
                 // newMList is rebuilt on every click, so the reschedule page gets only the rows
-                // checked now. tempKeCiZhuantTai is read only when the first row is checked.
-                // Otherwise it keeps its earlier value, which starts at 0.
+                // checked now. tempKeCiZhuantTai is read from the first checked row. With none
+                // checked it keeps its earlier value, which starts at 0.
                 newMList.clear();
                 for (int i = 0; i < mStudentList.size(); i++) {
                     if (mStudentList.get(i).isChecked()) {
-                        if (i == 0) {
+                        if (newMList.isEmpty()) {
                             tempKeCiZhuantTai = mStudentList.get(i).getKeCiZhuangTai();
                         }
                         newMList.add(mStudentList.get(i));
@@ -603,6 +604,8 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
                     selectedNumber = 0;
                     adapter.setSelectedNUm(selectedNumber);
                     keciDetailsQuanxuan.setSelected(false);
+                    tv_quanxuan.setText("全选");
+                    keciDetailsSelectNum.setText(Html.fromHtml("<font color=#BBBBBB>已选</font>" + "<font color=#FA5559>" + selectedNumber + "</font>" + "<font color=#333333>位</font>"));
                     ToastUtil.showShortToast("确认出勤成功");
                     initData();
 
@@ -620,6 +623,7 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
 
             @Override
             public void onReqFailed(String errorMsg) {
+                ToastUtil.showShortToast("网络异常");
             }
         });
     }
@@ -662,7 +666,7 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
             dialog.onWindowAttributesChanged(wl);
             dialog.show();
         } else {
-            dialog_kebiao_details_submit.setText(Html.fromHtml("<font color=#333333>确认</font>" + "<font color=#FA5559>" + selectedNumber + "</font>" + "<font color=#333333>人" + submitStr[typr] + "</font>"));
+            ((TextView) dialog.findViewById(R.id.dialog_kebiao_details_submit)).setText(Html.fromHtml("<font color=#333333>确认</font>" + "<font color=#FA5559>" + selectedNumber + "</font>" + "<font color=#333333>人" + submitStr[typr] + "</font>"));
             dialog.show();
         }
 
