@@ -93,7 +93,9 @@ public class OnlineMarkingeFragment extends BaseFragment implements OnlineMarkin
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = View.inflate(getContext(), R.layout.fragment_online_markinge, null);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, mView);
         initView(mView);
         return mView;
@@ -140,6 +142,7 @@ public class OnlineMarkingeFragment extends BaseFragment implements OnlineMarkin
                 this.classId = null;
             } else {
                 if (type4 == 2) {
+                    classId = null;
                     tvType.setText("未分班");
                 } else if (type4 == 0) {
                     if (bean == null || TextUtil.isEmpty(bean.getClassGroupId())) {
