@@ -253,15 +253,18 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // With period 0 a pull only resolves the period from the user and sends no
-                // request. Otherwise the current period is reloaded, and the result callbacks
-                // close the spinner.
+                // With period 0 a pull first resolves the period from the user. If a period is
+                // known, it is reloaded and the result callbacks close the spinner; otherwise
+                // the spinner is closed at once.
                 if (xueDuanLeiXing==0) {//用户没有选择学段，重新判断学段
                     if (MyApplication.getInstance().getUser_2() != null && MyApplication.getInstance().getUser_2().getXueDuan() != null) {
                         xueDuanLeiXing = MyApplication.getInstance().getUser_2().getXueDuan();
                     }
-                }else {
+                }
+                if (xueDuanLeiXing != 0) {
                     IFragmentFirst_Merge_PresenterImp.huoQuSouSuoZiYuanIndex(xueDuanLeiXing);
+                } else {
+                    closeSwipeRefreshLayout();
                 }
 
             }
@@ -292,9 +295,10 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
     }
 
     /**
-     * Appends to the field list, and the order here is the display order.
+     * Refills the field list, and the order here is the display order.
      */
     private void initIconData() {
+        mIconDataList.clear();
         mIconDataList.add("课程内容");
         mIconDataList.add("学习环境");
         mIconDataList.add("师幼互动");
@@ -302,7 +306,7 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
         mIconDataList.add("课程评估");
     }
 
-    @OnClick({R.id.et_search_content_, R.id.tv_more, R.id.iv_more, R.id.rl_open_search})
+    @OnClick({R.id.et_search_content_, R.id.tv_more, R.id.iv_more, R.id.rl_open_search, R.id.iv_ranking, R.id.iv_ziyuan_more, R.id.rl_open_pindaoright_})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_search_content_://点击搜索图标
@@ -498,7 +502,6 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
 
     @Override
     public void guangGaoSuccessResult(JSONObject response) {
-        SuperToastManager.makeText(getActivity(), getActivity().getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         closeSwipeRefreshLayout();
     }
 
@@ -532,7 +535,7 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
             initAnimCircleIndicator_PinDao(huoQuSouSuoZiYuanEntity.getPinDaoList());
             if (huoQuSouSuoZiYuanEntity.getYouZhiZiYuanList() != null) {
                 initAnimCircleIndicator_Quality_Rescorces(huoQuSouSuoZiYuanEntity.getYouZhiZiYuanList());
-            } else {
+            } else if (rl_quality_resources != null) {
                 rl_quality_resources.setVisibility(View.GONE);
             }
             // tempXueKeList must be filled before getXueKeList filters against it, and
@@ -541,8 +544,8 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
             tempXueKeList.addAll(huoQuSouSuoZiYuanEntity.getXueKeLeiXingList());
             getXueKeList();
             initXuekePop();
-            closeSwipeRefreshLayout();
         }
+        closeSwipeRefreshLayout();
     }
 
     /*
@@ -621,6 +624,9 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
 
         } else {
             pinDaoGridAdapter.notifyDataSetChanged();
+            if (gd_pindao != null && gd_pindao.getAdapter() != pinDaoGridAdapter) {
+                gd_pindao.setAdapter(pinDaoGridAdapter);
+            }
         }
     }
 
