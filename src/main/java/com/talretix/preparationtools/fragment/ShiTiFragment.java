@@ -82,9 +82,8 @@ public class ShiTiFragment extends BaseFragment implements OnShiJuanDaTiListener
         }
         if (!TextUtils.isEmpty(data.getExplain())) {
             String examWebHeader = ShijuanDatiActivity.getExamWebHeader(data.getExplain());
-            // The charset is carried in the MIME type because loadData takes no separate encoding
-            // argument.
-            mWebViewRightAnswerExplain.loadData(examWebHeader, "text/html; charset=UTF-8", null);
+            // Loaded with a base URL call so the HTML is taken as plain content with UTF-8 encoding.
+            mWebViewRightAnswerExplain.loadDataWithBaseURL(null, examWebHeader, "text/html", "UTF-8", null);
         } else {
             // With no explanation, a fixed placeholder text is shown instead of leaving the view
             // blank.
