@@ -191,7 +191,10 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
         if (requestCode == TAKE_CEMARE_WITH_DATA) {
             uploadPicture(cameraFile, picPosition);
         } else if (requestCode == PHOTO_PICKED_WITH_DATA && data != null && data.getData() != null) {
-            uploadPicture(new File(getPath(data.getData())), picPosition);
+            String path = getPath(data.getData());
+            if (path != null) {
+                uploadPicture(new File(path), picPosition);
+            }
         }
     }
 
@@ -258,6 +261,10 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
                         ToastUtil.showShortToast(message);
                     }
                 });
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                recordingContainer.setVisibility(View.INVISIBLE);
+                voiceRecorder.stopRecoding();
                 return true;
             default:
                 return false;
