@@ -532,11 +532,10 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
         if (judgeTopic!=null){
             if (shiJuanDaTiZhuangTai==1){
                 if (correctModel==1){
-                    // This reads the same keys as initDate, but here the second key defaults to
-                    // false.
+                    // This reads the same keys with the same defaults as initDate.
                     isgonetigan = MMKV.defaultMMKV().getBoolean("isGoneTiGan", false);
                 }else {
-                    isgonetigan =MMKV.defaultMMKV().getBoolean("isGoneTiGanRenGongYuJuan", false);
+                    isgonetigan =MMKV.defaultMMKV().getBoolean("isGoneTiGanRenGongYuJuan", true);
                 }
                 // The stored flag is flipped and written back under the key for the current
                 // correctModel, so the choice carries over to other question pages.
