@@ -211,6 +211,7 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
         fragment.setisChangeMode(isChangeMode);
         fragment.setshiJuanDaTiZhuangTai(shiJuanDaTiZhuangTai);
         fragment.setShijuanType(type);
+        fragment.correctModel = correctModel;
 
         return fragment;
     }
@@ -379,18 +380,22 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
                     if (isgonetigan) {
                         ivArrow.setImageResource(R.drawable.news_arrows_down_);
                         // The local from the loop is out of scope here, so this is the field,
-                        // which holds the stem view. singleOrMultChoice still holds the last view
-                        // built in the loop, so only that subtopic receives the flags below.
+                        // which holds the stem view. Every choice view built in the loop
+                        // receives the flags below.
                         mWebView.setVisibility(View.VISIBLE);
-                        singleOrMultChoice.setisGoneTiGan(true);
                         tv_isgong_tigan.setText("隐藏题干和答案解析");
-                        singleOrMultChoice.setisGone(true, false);
+                        for (SingleOrMultChoice choice : singleOrMultChoiceList) {
+                            choice.setisGoneTiGan(true);
+                            choice.setisGone(true, false);
+                        }
                     } else {
                         ivArrow.setImageResource(R.drawable.news_arrows_up_);
                         mWebView.setVisibility(View.GONE);
-                        singleOrMultChoice.setisGoneTiGan(false);
                         tv_isgong_tigan.setText("显示题干和答案解析");
-                        singleOrMultChoice.setisGone(false, false);
+                        for (SingleOrMultChoice choice : singleOrMultChoiceList) {
+                            choice.setisGoneTiGan(false);
+                            choice.setisGone(false, false);
+                        }
                     }
                 }
 
@@ -648,19 +653,25 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
         if (isgonetigan) {
             ivArrow.setImageResource(R.drawable.news_arrows_up_);
             mWebView.setVisibility(View.GONE);
-            singleOrMultChoice.setisGoneTiGan(false);
+            for (SingleOrMultChoice choice : singleOrMultChoiceList) {
+                choice.setisGoneTiGan(false);
+            }
             tv_isgong_tigan.setText("显示题干和答案解析");
             if (correctModel==1){
                 MMKV.defaultMMKV().encode("isGoneTiGan", false);
             }else {
                 MMKV.defaultMMKV().encode("isGoneTiGanRenGongYuJuan", false);
             }
-            singleOrMultChoice.setisGone(false, false);
+            for (SingleOrMultChoice choice : singleOrMultChoiceList) {
+                choice.setisGone(false, false);
+            }
         } else {
 
             ivArrow.setImageResource(R.drawable.news_arrows_down_);
             mWebView.setVisibility(View.VISIBLE);
-            singleOrMultChoice.setisGoneTiGan(true);
+            for (SingleOrMultChoice choice : singleOrMultChoiceList) {
+                choice.setisGoneTiGan(true);
+            }
             tv_isgong_tigan.setText("隐藏题干和答案解析");
             setShipinJieXi(mShiJuanTiMuInfo.getVideoUrl(), "");
             if (correctModel==1){
@@ -668,7 +679,9 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
             }else {
                 MMKV.defaultMMKV().encode("isGoneTiGanRenGongYuJuan", true);
             }
-            singleOrMultChoice.setisGone(true, false);
+            for (SingleOrMultChoice choice : singleOrMultChoiceList) {
+                choice.setisGone(true, false);
+            }
         }
     }
 }
