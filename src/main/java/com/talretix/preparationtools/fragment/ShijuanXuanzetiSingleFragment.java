@@ -397,7 +397,7 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
      */
     public void loadAnswersExplain(BrowserView webview) {
         if (!TextUtils.isEmpty(mShiJuanTiMuInfo.getExplain())) {
-            webview.loadData(ShijuanDatiActivity.getExamWebHeader(mShiJuanTiMuInfo.getExplain()), "text/html; charset=UTF-8", null);
+            webview.loadDataWithBaseURL(null, ShijuanDatiActivity.getExamWebHeader(mShiJuanTiMuInfo.getExplain()), "text/html", "UTF-8", null);
         } else {
             webview.loadData("略", "text/html; charset=UTF-8", null);
         }
