@@ -77,9 +77,13 @@ public class SplashItemFragment1 extends Fragment {
 
     }
     @Override
+    public void onDestroyView() {
+        ViewUtils.unbindDrawables(getView());
+        super.onDestroyView();
+    }
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        ViewUtils.unbindDrawables(getView());
 
 
     }
