@@ -69,7 +69,7 @@ public class SplashItemFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ViewUtils.unbindDrawables(getView());
+        ViewUtils.unbindDrawables(root);
         System.gc();
     }
 
