@@ -33,6 +33,9 @@ public class TrainingCourseFragment extends BaseFragment{
     private List<String> tcList;
     public static TrainingCourseFragment newInstance(int liveType) {
         TrainingCourseFragment fragment = new TrainingCourseFragment();
+        Bundle args = new Bundle();
+        args.putInt(TABLAYOUT_FRAGMENT, liveType);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
