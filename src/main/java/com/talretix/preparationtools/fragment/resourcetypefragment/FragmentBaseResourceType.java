@@ -134,7 +134,7 @@ public class FragmentBaseResourceType extends Fragment implements MyResourceView
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        // Registration here is paired with the unregister in onDestroyView.
+        // Registration here is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -315,6 +315,7 @@ public class FragmentBaseResourceType extends Fragment implements MyResourceView
 
     private void onLoad1() {
         if (!isLoding) {
+            isLoding = true;
             isPullDown = false;
             // The page number is advanced before the request, so the success handler appends
             // instead of clearing. Nothing is sent while another request is pending.
@@ -412,6 +413,10 @@ public class FragmentBaseResourceType extends Fragment implements MyResourceView
     @Override
     public void huoQuWoDeZiYuanfail(JSONObject jsonObject) {
         isLoding = false;
+        mRefreshLayout.setRefreshing(false);
+        if (!isPullDown && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -454,8 +459,8 @@ public class FragmentBaseResourceType extends Fragment implements MyResourceView
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -465,6 +470,8 @@ public class FragmentBaseResourceType extends Fragment implements MyResourceView
             isPullDown = true;
             pageNum = 1;
             getDataForNet();
+        } else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -732,11 +739,12 @@ public class FragmentBaseResourceType extends Fragment implements MyResourceView
                         if (distanceX < 8 && distanceY > 8 && isScrollUp == false && !((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide//当向上滑动的时候
                                 ) {
                             upOrDownListener.up();
+                            ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide = !((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide;
                         } else if (distanceX < 8 && distanceY > 8 && isScrollUp == true && ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide//当向下滑倒的时候
                                 ) {
                             upOrDownListener.down();
+                            ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide = !((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide;
                         }
-                        ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide = !((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
