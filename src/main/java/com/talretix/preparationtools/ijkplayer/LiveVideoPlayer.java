@@ -50,14 +50,20 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
     private String erpClassId;
     public OrientationUtils mOrientationUtils;
 
+    private ViewTreeObserver.OnWindowFocusChangeListener mFocusListener;
+
     public void setDownLoadVisible(boolean isShowDown) {
         this.isShowDown = isShowDown;
-        mIvDown.setVisibility(isShowDown ? VISIBLE : INVISIBLE);
+        if (mIvDown != null) {
+            mIvDown.setVisibility(isShowDown ? VISIBLE : INVISIBLE);
+        }
     }
 
     public void setShareVisible(boolean isShowShare) {
         this.isShowShare = isShowShare;
-        mIvShare.setVisibility(isShowShare ? VISIBLE : INVISIBLE);
+        if (mIvShare != null) {
+            mIvShare.setVisibility(isShowShare ? VISIBLE : INVISIBLE);
+        }
     }
 
     public void setOnFullClick(OnFullClickListener fullClick) {
@@ -67,7 +73,7 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
 
     /**
      * The activity must be given here. realInit() builds a new OrientationUtils from it, replacing
-     * any passed to a constructor. Each call adds another focus listener.
+     * any passed to a constructor. Each call replaces the previous focus listener.
      */
     public void setRealUp(String url, boolean cacheWithPlay, String title , Activity activity) {
         super.setUp(url, cacheWithPlay, title);
@@ -85,8 +91,11 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void registListener() {
         ViewTreeObserver observer = getViewTreeObserver();//获取视图树
+        if (mFocusListener != null) {
+            observer.removeOnWindowFocusChangeListener(mFocusListener);
+        }
         //注册一个window焦点改变的监听，这个监听器会在当前window的焦点改变时触发
-        observer.addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {//监听界面焦点的改变
+        mFocusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {//监听界面焦点的改变
             @Override
             public void onWindowFocusChanged(boolean b) {
                 //b为true标识当前界面为焦点
@@ -99,7 +108,8 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
                 }
 
             }
-        });
+        };
+        observer.addOnWindowFocusChangeListener(mFocusListener);
     }
 
     public LiveVideoPlayer(Context context, AttributeSet attrs,
@@ -205,6 +215,9 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
         mShowFullAnimation = false;
 
         // Needs mActivity to be set first, and setRealUp assigns it before calling here.
+        if (mOrientationUtils != null) {
+            mOrientationUtils.releaseListener();
+        }
         mOrientationUtils = new OrientationUtils(mActivity, this);
 
         //设置全屏按键功能
@@ -261,8 +274,21 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFocusListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            ViewTreeObserver observer = getViewTreeObserver();
+            observer.removeOnWindowFocusChangeListener(mFocusListener);
+            observer.addOnWindowFocusChangeListener(mFocusListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mFocusListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
+        }
         // Completion is only sent if playback was prepared. Releasing the orientation listener
         // stops rotation callbacks after the view leaves the window.
         if (isPlay) {
