@@ -37,7 +37,7 @@ public class AsyModel {
 		RequestParams params=new RequestParams();
 		// yongHuId is the student id only when a student id exists and the flag parses to 0. With
 		// a student id and a null or other flag, no yongHuId is sent. Without a student id, the
-		// account's yongHuId is sent.
+		// account's yongHuId is sent when a user is set.
 		if(MyApplication.getInstance().getUser_2()!=null&&MyApplication.getInstance().getUser_2().getStudentId()!=null){
 			if (MyApplication.getInstance().getUser_2().getFlag()!=null) {
 				// The flag must be a decimal integer string; anything else throws
@@ -46,7 +46,7 @@ public class AsyModel {
 					params.put("yongHuId", MyApplication.getInstance().getUser_2().getStudentId());
 				}
 			}
-		}else{
+		}else if(MyApplication.getInstance().getUser_2()!=null){
 			params.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		}
 		
@@ -69,10 +69,9 @@ public class AsyModel {
 		
 		SysooLin.i(APPFINAL.appFaSongWoDeZiYuan+"?"+params.toString());
 		
-		// The handler is built only on the first call and then reused. The sendMessageResutl
-		// passed on any later call is never used, so every send reports to the first caller's
-		// listener. appFaSongWoDeZiYuanTwo shares this field.
-		if (faSongWoDeZiYuanHandler==null) {
+		// The handler is rebuilt whenever a different sendMessageResutl is passed, so every
+		// send reports to its own caller's listener. appFaSongWoDeZiYuanTwo shares this field.
+		if (faSongWoDeZiYuanHandler==null || faSongWoDeZiYuanHandler.sendMessageResutl!=sendMessageResutl) {
 			SysooLin.i("faSongWoDeZiYuanHandlerfaSongWoDeZiYuanHandler");
 			faSongWoDeZiYuanHandler =new FaSongWoDeZiYuanHandler(sendMessageResutl);  
 		}
@@ -131,7 +130,7 @@ public class AsyModel {
 					params.put("yongHuId", MyApplication.getInstance().getUser_2().getStudentId());
 				}
 			}
-		}else{
+		}else if(MyApplication.getInstance().getUser_2()!=null){
 			params.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		}
 		
@@ -148,9 +147,9 @@ public class AsyModel {
 		
 		SysooLin.i(APPFINAL.appFaSongWoDeZiYuan+"?"+params.toString());
 		
-		// This shares the cached handler with appFaSongWoDeZiYuan, so whichever method runs first
-		// fixes the listener for both.
-		if (faSongWoDeZiYuanHandler==null) {
+		// This shares the cached handler with appFaSongWoDeZiYuan; it is rebuilt whenever the
+		// listener passed differs from the one it holds.
+		if (faSongWoDeZiYuanHandler==null || faSongWoDeZiYuanHandler.sendMessageResutl!=sendMessageResutl) {
 			SysooLin.i("faSongWoDeZiYuanHandlerfaSongWoDeZiYuanHandler");
 			faSongWoDeZiYuanHandler =new FaSongWoDeZiYuanHandler(sendMessageResutl);  
 		}
@@ -166,8 +165,8 @@ public class AsyModel {
 		params.put("haoYouId", haoYouId);
 		params.put("xinBeiZhuMing", xinBeiZhuMing);
 		SysooLin.i(APPFINAL.xiuGaiHaoYouBeiZhuMing+"?"+params.toString());
-		// Only the HttpResponse from the first call is kept; later ones are ignored.
-		if (xiuGaiHaoYouBeiZhuMingHandler==null) {
+		// The handler is rebuilt whenever a different HttpResponse is passed.
+		if (xiuGaiHaoYouBeiZhuMingHandler==null || xiuGaiHaoYouBeiZhuMingHandler.httpResponse!=response) {
 			SysooLin.i("faSongWoDeZiYuanHandlerfaSongWoDeZiYuanHandler");
 			xiuGaiHaoYouBeiZhuMingHandler =new XiuGaiHaoYouBeiZhuMingHandler(response);  
 		}
@@ -215,8 +214,8 @@ public class AsyModel {
 			HuoQuShiJuanFaSongRen listener) {
 		RequestParams params=new RequestParams();
 		params.put("woDeZiYuanId", woDeZiYuanId);
-		// Only the listener from the first call is kept; later listeners are ignored.
-		if (huoQuShiJuanFaSongRenHandler==null) {
+		// The handler is rebuilt whenever a different listener is passed.
+		if (huoQuShiJuanFaSongRenHandler==null || huoQuShiJuanFaSongRenHandler.huoQuShiJuanFaSongRen!=listener) {
 			huoQuShiJuanFaSongRenHandler =new HuoQuShiJuanFaSongRenHandler(listener); 
 		}
 		SysooLin.i(APPFINAL.huoQuShiJuanFaSongRen+"?"+params.toString());
@@ -256,8 +255,8 @@ public class AsyModel {
 		params.put("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		params.put("woDeZiYuanId", woDeZiYuanId);
 		params.put("shiChangZiYuanId", shiChangZiYuanId);
-		// Only the listener from the first call is kept; later listeners are ignored.
-		if (gengXinWoDeZiYuan==null) {
+		// The handler is rebuilt whenever a different listener is passed.
+		if (gengXinWoDeZiYuan==null || gengXinWoDeZiYuan.updateResListener!=listener) {
 			gengXinWoDeZiYuan=new GengXinWoDeZiYuan(listener); 
 		}
 		SysooLin.i(APPFINAL.GENGXINWODEZIYUAN_URL+"?"+params.toString());
@@ -298,8 +297,8 @@ public class AsyModel {
 		params.put("chanPinXuHao", "3");
 		params.put("duanLeiXing", "0");
 		params.put("yongHuMing", "android_beike_app");
-		// Only the listener from the first call is kept; later listeners are ignored.
-		if (huoQuQiDongYe==null) {
+		// The handler is rebuilt whenever a different listener is passed.
+		if (huoQuQiDongYe==null || huoQuQiDongYe.huoQuQiDongYeListener!=listener) {
 			huoQuQiDongYe=new HuoQuQiDongYe(listener);
 		}
 		SysooLin.i(APPFINAL.huoQuQiDongYe+"?"+params.toString());
