@@ -78,9 +78,8 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = mSimpleRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.jieShouWeiHaoYou);
 
-        // This overload sends the current user's name under yongHuMing. The cache overload sends
-        // the user id under yongHuId instead.
-        requestData.addQueryData("yongHuMing", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuMing());
+        // This overload sends the current user's id under yongHuId, as the cache overload does.
+        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
         // The argument named yongHuMing is sent under the key beiYongHuId.
         requestData.addQueryData("beiYongHuId", yongHuMing);
         mSimpleRequest.send();
@@ -91,7 +90,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.jieShouWeiHaoYou);
 
-        // Unlike the handler overload, this one identifies the caller by id, not by name.
+        // Like the handler overload, this one identifies the caller by id, not by name.
         requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
         requestData.addQueryData("beiYongHuId", yongHuMing);
         cacheRequest.send();
