@@ -35,6 +35,7 @@ public class UploadFileMoel {
             bytes = readStream(file);
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         MultipartBody.Part body = RetrofitManager.generateRequestBody(bytes, type, file.getName());
         if (type.equals("images")) {
