@@ -76,6 +76,10 @@ public class VipBuyInteractorImpl implements IVipBuyInteractor {
                         // On code "1" the parsed detail object is handed to the callback.
                         HuiYuanXiangQingInfo info = JSON.parseObject(str,
                                 HuiYuanXiangQingInfo.class);
+                        if (info == null) {
+                            callback.onVipDetailEmpty();
+                            return;
+                        }
                         String code = info.getCode();
                         if (code.equals("1")) {
                             if (info == null) {
