@@ -41,7 +41,9 @@ public class ExaminationDetailPresenter extends BasePresenter<ExaminationDetails
 
             @Override
             public void onFail(String errorMsg) {
-                getMRootView().getBlockListFail(errorMsg);
+                if (getMRootView() != null) {
+                    getMRootView().getBlockListFail(errorMsg);
+                }
             }
         });
     }
@@ -51,8 +53,8 @@ public class ExaminationDetailPresenter extends BasePresenter<ExaminationDetails
         myCorrectResourceModel.getJointExamReviewList(taskId, userNameXs).subscribe(new BaseObserver<List<BlockBean>>() {
             @Override
             public void success(BaseResponseModel<List<BlockBean>> responseModel) {
-                // Only this success path checks the view first. The failure path of
-                // getJointexamBlock does not.
+                // This success path checks the view first, as does the failure path of
+                // getJointexamBlock.
                 if (getMRootView() != null) {
                     ((ExaminationDetailsContract.View) getMRootView()).getBlockListSuccess(responseModel.data);
                 }
