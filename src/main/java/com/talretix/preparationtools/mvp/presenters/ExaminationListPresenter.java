@@ -135,6 +135,9 @@ public class ExaminationListPresenter extends BasePresenter<ExaminationListContr
 
                     @Override
                     public void onFail(String msg) {
+                        if(getMRootView()==null){
+                            return;
+                        }
                         getMRootView().getJoinExamListDetailFail(msg);
                     }
 
