@@ -100,6 +100,7 @@ public class ExcelPresenterImpl extends BasePresenter<ExcelContract.View>
             public void onFail(String msg) {
                 if (getMRootView() != null) {
                     getMRootView().getXiaoQuFail(msg);
+                    getMRootView().dismissLoading();
                 }
 
             }
