@@ -41,8 +41,7 @@ public class  First_MergePresenter extends BasePresenter<First_MergeContract.Vie
                             MyBindXueDuanXueKeBean bean = data.get(0);
                             String chuangguan_userXueKeTest = bean.periodText;
 
-                            // An empty periodText produces no view callback and no home-page
-                            // request.
+                            // An empty periodText falls back to the default ("小学", 1).
                             if (!TextUtil.isEmpty(chuangguan_userXueKeTest)) {
                                 // A periodText that Dictionary.getXueDuanValue does not recognise
                                 // falls back to the default ("小学", 1).
@@ -59,6 +58,11 @@ public class  First_MergePresenter extends BasePresenter<First_MergeContract.Vie
                                         getMRootView().getUserBindXueKeXueDuanSuccess("小学", 1);
                                         huoQuSouSuoZiYuanIndex(1);
                                     }
+                                }
+                            } else {
+                                if (getMRootView() != null) {
+                                    getMRootView().getUserBindXueKeXueDuanSuccess("小学", 1);
+                                    huoQuSouSuoZiYuanIndex(1);
                                 }
                             }
                         }else {
