@@ -383,7 +383,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // "" with phone 111 becomes "111 ", then adding 222 gives "111 ,222 ".
         String localAccount = defaultMMKV.getString("account", "");
         //移动端保存的本地手机号码一般为用户登陆的真实手机号
-        if (TextUtil.isEmpty(localAccount))
+        if (TextUtil.isEmpty(localAccount) && !TextUtil.isEmpty(info.getShouJiHaoMa()))
             defaultMMKV.encode("account", info.getShouJiHaoMa() + " ");
         else if (!TextUtil.isEmpty(info.getShouJiHaoMa()) && !localAccount.contains(info.getShouJiHaoMa()))
             defaultMMKV.encode("account",
