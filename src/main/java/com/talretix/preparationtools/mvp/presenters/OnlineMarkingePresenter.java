@@ -348,6 +348,11 @@ public class OnlineMarkingePresenter extends BasePresenter<OnlineMarkingeContrac
                     pageNum,
                     pageSize,
                     testType).subscribe(new BaseObserver<AnswerSheetPaperBean>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    super.onSubscribe(d);
+                    addSubscription(d);
+                }
 
                 @Override
                 public void success(BaseResponseModel<AnswerSheetPaperBean> answerSheetPaperBeanBaseResponseModel) {
@@ -416,6 +421,10 @@ public class OnlineMarkingePresenter extends BasePresenter<OnlineMarkingeContrac
                             if(getMRootView()!=null) {
                                 getMRootView().getAnswerSheetPaperListSuccess(list);
                             }
+                        }
+                    }else {
+                        if(getMRootView()!=null) {
+                            getMRootView().getAnswerSheetPaperListSuccess(new ArrayList<>());
                         }
                     }
                 }
