@@ -283,8 +283,13 @@ public class QuestionPaperPresenter extends BasePresenter<QuestionPaperContract.
             onlineOrgId = null;
         }
         if (isOnline == 1) {
-            // This observer does not add its subscription to the presenter.
+            // This observer adds its subscription to the presenter.
             myCorrectResourceModel.getAnswerSheetPaperList(type, gradeId, onlineOrgId, subjectId, markCreateTime, markEndTime, status, pageNo, pageSize, keyword).subscribe(new BaseObserver<AnswerSheetPaperBean>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    super.onSubscribe(d);
+                    addSubscription(d);
+                }
 
                 @Override
                 public void success(BaseResponseModel<AnswerSheetPaperBean> model) {
@@ -323,8 +328,8 @@ public class QuestionPaperPresenter extends BasePresenter<QuestionPaperContract.
 
                         @Override
                         public void success(BaseResponseModel<AnswerSheetPaperBean> model) {
-                            // Null data produces no callback at all. An empty list or a failure
-                            // yields an empty list, not null as in the online branch.
+                            // Null data, an empty list or a failure yields an empty list, not
+                            // null as in the online branch.
                             if (model.data != null) {
                                 AnswerSheetPaperBean data = model.data;
                                 List<String> papers = data.getList();
@@ -336,6 +341,9 @@ public class QuestionPaperPresenter extends BasePresenter<QuestionPaperContract.
                                         getMRootView().getAnswerSheetPaperListSuccess(new ArrayList<>());
                                 }
 
+                            } else {
+                                if (getMRootView() != null)
+                                    getMRootView().getAnswerSheetPaperListSuccess(new ArrayList<>());
                             }
                         }
 
