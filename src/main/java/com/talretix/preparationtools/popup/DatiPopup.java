@@ -122,6 +122,7 @@ public class DatiPopup extends BasePopupWindow {
      */
     public void setSelection(int index) {
         ListPopupAdapter adapter= (ListPopupAdapter) mListView.getAdapter();
+        if (adapter == null) return;
         adapter.setChecked(index);
     }
     /**
