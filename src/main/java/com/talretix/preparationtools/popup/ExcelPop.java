@@ -28,6 +28,7 @@ public class ExcelPop {
     }
     private void initPopupWown(){
         view= LayoutInflater.from(mContext).inflate(R.layout.excel_pop, null, false);
+        drownView=view;
         // Created as not focusable, then switched to focusable just below.
         popupWindow=new SupportPopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
         popupWindow.setFocusable(true);
@@ -43,8 +44,7 @@ public class ExcelPop {
         initPopupWown();
     }
     /**
-     * Toggles the popup. A showing popup is dismissed. A hidden one is shown below v only when
-     * drownView is set.
+     * Toggles the popup. A showing popup is dismissed. A hidden one is shown below v.
      */
     public void showOrDisPop(View v){
         if (popupWindow!=null){
