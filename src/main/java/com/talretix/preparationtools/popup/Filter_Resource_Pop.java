@@ -301,7 +301,7 @@ public class Filter_Resource_Pop {
 				} else {
 					// With one entry or none, nothing is appended after the leading "全部".
 					if (Dictionary.FILTER_NIAN_JI.length > 1) {
-						newNianJiList.addAll(Arrays.asList(Dictionary.FILTER_NIAN_JI));
+						newNianJiList.addAll(Arrays.asList(Dictionary.FILTER_NIAN_JI).subList(1, Dictionary.FILTER_NIAN_JI.length));
 					}
 
 				}
@@ -370,16 +370,15 @@ public class Filter_Resource_Pop {
 
 		if (isResetSelectXueduan) {
 			leftShaiXuanAdapter.updateTvColor(0);
-			selectXueDuan = "全部";
+			selectXueDuan = null;
 		}
 		if (isResetSelectNianji) {
 			rightShaiXuanAdapter.updateTvColor(0);
-			selectNianJi = "全部";
-			selectNianJi.equals("全部");
+			selectNianJi = null;
 		}
 		if (isResetSelectXueke) {
 			middleShaiXuanAdapter.updateTvColor(0);
-			selectXueKe = "全部";
+			selectXueKe = null;
 		}
 
 		if (isResetSelectShijuanType) {
@@ -420,6 +419,7 @@ public class Filter_Resource_Pop {
 			gridview_shijuantype.setVisibility(View.GONE);
 			tv_shijuanType.setVisibility(View.GONE);
 			selectShiJuanType=null;
+			selectShiJuanTypeString=null;
 		} else {
 			gridview_shijuantype.setVisibility(View.VISIBLE);
 			tv_shijuanType.setVisibility(View.VISIBLE);
