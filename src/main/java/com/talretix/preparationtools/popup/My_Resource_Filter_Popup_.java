@@ -247,6 +247,8 @@ public class My_Resource_Filter_Popup_ implements AdapterView.OnItemClickListene
             selectXueDuan = "全部";
             xueKeList.clear();
             newNianJiList.clear();
+            xueKeList.addAll(Arrays.asList(Dictionary.XUE_KE));
+            newNianJiList.addAll(Arrays.asList(Dictionary.NIAN_JI));
 
         } else {
             xueKeList.clear();
@@ -443,6 +445,9 @@ public class My_Resource_Filter_Popup_ implements AdapterView.OnItemClickListene
                 paramsMap, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
+                if (currentPositon != 0) {
+                    return;
+                }
                 MyZiYuanLaiYuaBean MyZiYuanLaiYuaBean = JSON.parseObject(result,
                         MyZiYuanLaiYuaBean.class);
                 // Channels are added only when code is "1". On any other code, and also on
@@ -464,6 +469,9 @@ public class My_Resource_Filter_Popup_ implements AdapterView.OnItemClickListene
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (currentPositon != 0) {
+                    return;
+                }
                 list.add("其他频道");
                 laiyuanId.add("22");
                 mAdapter.refresh(list, currentPositon);
