@@ -270,6 +270,9 @@ public class Period_Subject_Grade_FilterPop {
         xueDuanList.addAll(Arrays.asList(Dictionary.XUE_DUAN));
         xueKeList.addAll(Arrays.asList(Dictionary.XUE_KE));
         newNianJiList.addAll(Arrays.asList(Dictionary.NIAN_JI));
+        selectXueDuan = "全部";
+        selectXueKe = "全部";
+        selectNianJi = "全部";
         leftShaiXuanAdapter.notifyDataSetChanged();
         leftShaiXuanAdapter.updateTvColor(0);
         middleShaiXuanAdapter.notifyDataSetChanged();
