@@ -42,6 +42,8 @@ public class ResoucreTypeFilterPop {
     private int filterType;
     private List<MyZiYuanLaiYuaBean> pinDaoList;
     private List<MyTagsInfo> list;
+    // Bumped on every setTypeShow; responses from an older request are ignored.
+    private int requestSeq;
 
     public ResoucreTypeFilterPop(Context context, View drownView) {
         this.mContext = context;
@@ -95,6 +97,7 @@ public class ResoucreTypeFilterPop {
         // Stored first because the click handler reads it to interpret rows. An unknown type keeps
         // the old rows but still toggles the popup.
         filterType = type;
+        requestSeq++;
         switch (type) {
             case 0:
                 initShiJuanTypeData();
@@ -121,12 +124,16 @@ public class ResoucreTypeFilterPop {
         shijuanType.clear();
         leftShaiXuanAdapter.notifyDataSetChanged();
 
+        final int seq = requestSeq;
         RetrofitManager.beikeService()
                 .getPinDaoLaiYuan(yongHuId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new BaseObserver<List<MyZiYuanLaiYuaBean>>() {
                     @Override
                     public void success(BaseResponseModel<List<MyZiYuanLaiYuaBean>> model) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         pinDaoList = model.pinDaoList;
                         // Fixed order is 全部, 我创建的, the channels, then 其他频道. The click handler
                         // recognises the fixed rows by exact text.
@@ -147,6 +154,9 @@ public class ResoucreTypeFilterPop {
 
                     @Override
                     public void onFail(String msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         shijuanType.add("全部");
                         shijuanType.add("我创建的");
                         shijuanType.add("其他频道");
@@ -163,12 +173,16 @@ public class ResoucreTypeFilterPop {
         shijuanType.clear();
         leftShaiXuanAdapter.notifyDataSetChanged();
 
+        final int seq = requestSeq;
         RetrofitManager.beikeService()
                 .getTag(yongHuId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new BaseObserver<List<MyTagsInfo>>() {
                     @Override
                     public void success(BaseResponseModel<List<MyTagsInfo>> model) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         list = model.list;
                         // The 全部标签 entry goes at index 0 of both list and shijuanType so their
                         // indices line up. The click handler reads list.get(position).
@@ -181,6 +195,9 @@ public class ResoucreTypeFilterPop {
 
                     @Override
                     public void onFail(String msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The click handler compares against the literal 全部标签, so all_tag must
                         // equal it for this row to send a null id.
                         shijuanType.add(mContext.getResources().getString(R.string.all_tag));
