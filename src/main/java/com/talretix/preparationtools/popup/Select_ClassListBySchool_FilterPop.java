@@ -38,6 +38,7 @@ public class Select_ClassListBySchool_FilterPop {
     private View view;
     public Context mContext;
     private int Type;
+    private int requestSeq;//当前请求序号
     private View drownView;
 
     private SelectInfoCallBack mSelectCallBackLisenner;   //选择回调接口
@@ -183,6 +184,7 @@ public class Select_ClassListBySchool_FilterPop {
         // 未分班 has no class list: no request is made, the middle list is emptied and the popup
         // closes at once.
         if (i == 2) {//未分班
+            requestSeq++;
             if (mSelectCallBackLisenner != null) {
                 mSelectCallBackLisenner.selectDataV2(null, null, 2);
             }
@@ -213,6 +215,7 @@ public class Select_ClassListBySchool_FilterPop {
      */
     public void getNetDataClassInfoV2(int i, String classGroupId) {
         Type = i;
+        final int seq = ++requestSeq;
         MyCorrectResourceModel model = new MyCorrectResourceModel();
         classInfoList.clear();
         // In status 4 the list shows only "全部" and the server is not asked.
@@ -225,6 +228,9 @@ public class Select_ClassListBySchool_FilterPop {
                 model.getClassGroupStuEvaluate(schoolId, userName, nianji).subscribe(new BaseObserver<ClassGroupStuEvaluateBean>() {
                     @Override
                     public void success(BaseResponseModel<ClassGroupStuEvaluateBean> model) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         classGroupList = model.data.getClassGroupList();
                         if (classGroupList != null && classGroupList.size() > 0) {
                             // Preselection: the first class whose id equals classGroupId is
@@ -251,15 +257,16 @@ public class Select_ClassListBySchool_FilterPop {
                         } else {
                             // An empty result still reports Type with null beans, so the caller
                             // can clear its own state.
-                            if (mSelectCallBackLisenner != null) {
-                                mSelectCallBackLisenner.selectDataV2(null, null, Type);
-                            }
                             emptyClassUi();
                         }
                     }
 
                     @Override
                     public void onFail(String error) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        classGroupList = null;
                         // A failed request shows the same placeholder as an empty result.
                         emptyClassUi();
                     }
@@ -274,6 +281,9 @@ public class Select_ClassListBySchool_FilterPop {
                 model.findSchoolInterestClassV2(schoolId, userName, nianji).subscribe(new BaseObserver<List<SchoolInterestClassBean>>() {
                     @Override
                     public void success(BaseResponseModel<List<SchoolInterestClassBean>> model) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         schoolInterestClassBeandataList = model.data;
                         if (schoolInterestClassBeandataList != null && schoolInterestClassBeandataList.size() > 0) {
                             int jiaoyanIndex = 0;
@@ -295,15 +305,16 @@ public class Select_ClassListBySchool_FilterPop {
                             }
                             middleShaiXuanAdapter.updateTvColor(jiaoyanIndex);
                         } else {
-                            if (mSelectCallBackLisenner != null) {
-                                mSelectCallBackLisenner.selectDataV2(null, null, Type);
-                            }
                             emptyClassUi();
                         }
                     }
 
                     @Override
                     public void onFail(String error) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        schoolInterestClassBeandataList = null;
                         emptyClassUi();
                     }
                 });
