@@ -146,10 +146,17 @@ public class TagPopup implements AdapterView.OnItemClickListener,View.OnClickLis
         }
 
         /**
-         * A failed request leaves the tags unchanged, which means an empty list on the first load.
+         * A failed request shows a toast and leaves the tags unchanged, which means an empty list
+         * on the first load.
          */
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            ToastUtil.showShortToast("获取标签失败");
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            ToastUtil.showShortToast("获取标签失败");
         }
     }
     /**
