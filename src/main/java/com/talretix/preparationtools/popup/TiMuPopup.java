@@ -171,6 +171,7 @@ public class TiMuPopup {
                             viewHolder.btn_tihao.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circle_tihao_pop));
                         }else {
                             List<RemMultTopicEntity>  multlist = getItem(position).getMultList();
+                            viewHolder.btn_tihao.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circle_tihao_pop));
                             if (multlist !=null&&!multlist.isEmpty()){
                                 // Only subType 3 entries count. If there are none, both flags stay
                                 // true and the number is greyed. A null or non-positive score
