@@ -33,7 +33,7 @@ public class LoadWechatUserInfoRunnable implements Runnable {
             Log.i("test", "LoadWechatUserInfoRunnable = " + json);
             WechatUserInfo wechatUserInfo = JSON.parseObject(json,WechatUserInfo.class);
             // Success is posted as what = 1 with a parsed WechatUserInfo in obj. On any exception
-            // no message is sent at all.
+            // the same what = 1 is posted with a null obj.
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = wechatUserInfo;
@@ -43,6 +43,10 @@ public class LoadWechatUserInfoRunnable implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = 1;
+            msg.obj = null;
+            handler.sendMessage(msg);
         }
     }
 }
