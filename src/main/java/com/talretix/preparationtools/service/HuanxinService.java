@@ -83,6 +83,7 @@ public class HuanxinService extends Service {
     private void loginHuanxin() {
         CLog.i(TAG,"*****************登陆环信*****************");
         if (MyApplication.getInstance().getUser_2() == null) {
+            onNoUserToLogin();
             return;
         }
         final String userid = MyApplication.getInstance().getUser_2().getYongHuMing();
@@ -95,11 +96,6 @@ public class HuanxinService extends Service {
                     MyApplication.getInstance();
                     MyApplication.getInstance().setUserName(userid);
                     try {
-                        EventBus.getDefault().post(new EasemobEvent(true));
-                        if (receiver != null) {
-                            Bundle bundle = new Bundle();
-                            receiver.send(SUCCEED, bundle);
-                        }
                         boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(
                                 MyApplication.currentUserNick.trim());
                         if (!updatenick) {
@@ -110,16 +106,23 @@ public class HuanxinService extends Service {
                         EMClient.getInstance().chatManager().loadAllConversations();
                         LaoShiInfo laoShiInfo = MyApplication.getInstance().getUser_2();
                         EaseUserUtils.setUser(EMClient.getInstance().getCurrentUser(), laoShiInfo.getNiCheng(), laoShiInfo.getTouXiang());
+                        EventBus.getDefault().post(new EasemobEvent(true));
+                        if (receiver != null) {
+                            Bundle bundle = new Bundle();
+                            receiver.send(SUCCEED, bundle);
+                        }
                         stopSelf();
                     } catch (Exception e) {
                         e.printStackTrace();
                         CLog.i(TAG,"*****************登陆环信Exception*****************");
+                        LoginState = RESULT.LoginFailed;
                         EventBus.getDefault().post(new EasemobEvent(false));
                         if (receiver != null) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable(MESSAGE, e.toString());
                             receiver.send(FAILED, bundle);
                         }
+                        stopSelf();
                     }
                 }
 
@@ -140,9 +143,22 @@ public class HuanxinService extends Service {
                         bundle.putSerializable(MESSAGE, message);
                         receiver.send(FAILED, bundle);
                     }
+                    stopSelf();
                 }
             });
+        } else {
+            onNoUserToLogin();
         }
+    }
+
+    private void onNoUserToLogin() {
+        LoginState = RESULT.LoginFailed;
+        if (receiver != null) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(MESSAGE, "no user");
+            receiver.send(FAILED, bundle);
+        }
+        stopSelf();
     }
 
     private void huoQuQunLieBiao() {
