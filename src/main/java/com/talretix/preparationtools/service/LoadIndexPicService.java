@@ -45,22 +45,30 @@ public class LoadIndexPicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         tuPianUrl = intent.getStringExtra("TUPIANUIRL");
         babenhao = intent.getIntExtra("BANBENHAO", -1);
         if (!TextUtil.isEmpty(tuPianUrl)) {
             loadShouYeTuPian();
+        } else {
+            stopSelf(startId);
         }
         return super.onStartCommand(intent, flags, startId);
     }
 
     private void loadShouYeTuPian() {
+        final String url = tuPianUrl;
+        final int banben = babenhao;
         try {
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
                     FutureTarget<File> future = Glide.with(LoadIndexPicService.this)
-                            .load(tuPianUrl)
+                            .load(url)
                             .downloadOnly(500, 500);
                     try {
                         File cacheFile = future.get();
@@ -68,7 +76,7 @@ public class LoadIndexPicService extends Service {
                         if(!TextUtil.isEmpty(path)){
                             MMKV kv=MMKV.defaultMMKV();
                             kv.encode(Constant.QIDONGYE,path);
-                            kv.encode(Constant.QIDONGYEBANBENHAO,babenhao);
+                            kv.encode(Constant.QIDONGYEBANBENHAO,banben);
                         }
                         stopSelf();
                     } catch (InterruptedException e) {
