@@ -151,7 +151,7 @@ public class LoginService extends Service {
 																mmkv.encode("talretix_ruanko_user_name", talretixEntity.getRuankoUserName());
 
 																mmkv.encode("talretix_teacher_id", talretixEntity.getRuankoUserId());
-																MMKV.defaultMMKV().encode("yiJiaJiaoYongHuID", "talretix_teacher_id");
+																MMKV.defaultMMKV().encode("yiJiaJiaoYongHuID", talretixEntity.getRuankoUserId());
 
 																//登录成功；增加科楚中心积分
 																addJifen(talretixEntity.getRuankoUserName());
@@ -382,10 +382,11 @@ public class LoginService extends Service {
 					MMKV.defaultMMKV().encode("yiJiaJiaoYongHuID",userInfo.getYongHuId());
 
 					//延时启动环信服务
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {
+							timer.cancel();
 							//启动环信
 							Intent intent = new Intent(LoginService.this,HuanxinService.class);
 							if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
