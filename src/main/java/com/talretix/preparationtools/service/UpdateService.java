@@ -64,6 +64,11 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
+
 		app_name = intent.getStringExtra("Key_App_Name");
 		down_url = intent.getStringExtra("Key_Down_Url");
 
@@ -204,7 +209,7 @@ public class UpdateService extends Service {
 		}
 
 
-		sendNotification(2, "点击安装", "更新包已下载完成", null,
+		sendNotification(3, "点击安装", "更新包已下载完成", null,
 				PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT));
 
 		// 发送更新包已下载完成通知
