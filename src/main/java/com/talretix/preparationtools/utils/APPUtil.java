@@ -46,6 +46,9 @@ public class APPUtil {
 	public static boolean isAllShiTiCorrectSuccess(ArrayList<DatiXiangqingInfo> list, String loginUserId, int userType) {
 		boolean isAllcorrect = true;
 		for (DatiXiangqingInfo bean : list) {
+			if (bean.getMultList() == null) {
+				continue;
+			}
 			if (userType == 1) {
 				if (bean.getReviewerId() != null && bean.getReviewerId().equals(loginUserId)) {
 					for (RemMultTopicEntity multBean : bean.getMultList()) {
