@@ -183,8 +183,8 @@ public class DateTimeFormatUtil {
 		if (ds == null) {
 			return "";
 		} else {
-			return date2string(string2date(ds, "yy-MM-dd HH:mm"),
-					"yy-MM-dd HH:mm");
+			Date date = string2date(ds, "yy-MM-dd HH:mm");
+			return date == null ? ds : date2string(date, "yy-MM-dd HH:mm");
 		}
 	}
 
@@ -475,18 +475,18 @@ public class DateTimeFormatUtil {
 			Date keChengTime = sdf.parse(keChengStartDate);// 课程开始
 			Date kstartTime2 = sdf.parse(kstartTime);// 预约课程开始
 
-			// Equal starts count as a conflict. When the first course starts earlier, it conflicts
-			// only if its end is after the other start.
+			// Equal starts count as a conflict. Otherwise the course that starts earlier conflicts
+			// only if its own end is after the other start.
 			if (keChengTime.compareTo(kstartTime2) == 0) {
 				// 开始时间相等
 				timeCheck = true;
 			} else if (keChengTime.compareTo(kstartTime2) < 0) {
 				// 预约课程时间晚于学生课程开始时间
-				int idStartTime = (int) keChengLong;
+				int idStartTime = (int) (keChengLong * 60);
 
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(keChengTime);
-				cal.add(Calendar.MINUTE, idStartTime * 60);
+				cal.add(Calendar.MINUTE, idStartTime);
 				keChengTime = cal.getTime();
 				if (keChengTime.compareTo(kstartTime2) > 0) {
 					timeCheck = true;
@@ -494,12 +494,15 @@ public class DateTimeFormatUtil {
 
 			} else if (keChengTime.compareTo(kstartTime2) > 0) {
 				// 预约直播课程时间早于发布时间
-				int idStartTime = (int) keChengLong;
+				int idStartTime = (int) (KlongTime * 60);
 
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(kstartTime2);
-				cal.add(Calendar.MINUTE, idStartTime * 60);
+				cal.add(Calendar.MINUTE, idStartTime);
 				kstartTime2 = cal.getTime();
+				if (kstartTime2.compareTo(keChengTime) > 0) {
+					timeCheck = true;
+				}
 			}
 
 		} catch (ParseException e) {
@@ -673,6 +676,7 @@ public class DateTimeFormatUtil {
 	// 获取本月最后一天
 	public static int getLastDayOfMonth(int year, int month) {
 		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		c.set(Calendar.YEAR, year);
 		// The month argument is 1-based, while Calendar.MONTH counts from 0.
 		c.set(Calendar.MONTH, month - 1);
