@@ -39,7 +39,7 @@ public class DecimalFormatUtil {
 		}
 		CLog.i(TAG, "-----------"+s);
 		// 保留小数点后一位,小数点后第二位四舍五入（xx.x）
-		BigDecimal b = new BigDecimal(s);  
+		BigDecimal b = new BigDecimal(String.valueOf(s));  
 		
 		return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()+"";
 	}
@@ -66,7 +66,7 @@ public class DecimalFormatUtil {
 			return 0.0f;
 		}
 		CLog.i(TAG, "-----------"+s);
-		BigDecimal b = new BigDecimal(s);  
+		BigDecimal b = new BigDecimal(String.valueOf(s));  
 		float result = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 		return result;
 	}
