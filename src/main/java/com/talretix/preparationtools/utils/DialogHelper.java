@@ -108,7 +108,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     Dialog shaiXuanDialog;
     /**
      * The bottom-sheet builders build only while this and mDialog are both null. The progress
-     * builders assign it too and replace whatever a sheet left here.
+     * builders keep their views in locals and leave this field alone.
      */
     View mView;
     OnClickListener mOnClickListener;
@@ -141,7 +141,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         if (mContext == null) {
             return;
         }
-        mView = LayoutInflater.from(mContext).inflate(R.layout.down, null);
+        View mView = LayoutInflater.from(mContext).inflate(R.layout.down, null);
         mProgressHorizontalBar = (ProgressBar) mView.findViewById(R.id.download);
         mProgress = new Dialog(mContext, R.style.transparentFrameWindowStyle);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -194,7 +194,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
             return;
         }
 
-        mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_progerss, null);
+        View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_progerss, null);
         TextView message = (TextView) mView.findViewById(android.R.id.message);
         if (!TextUtils.isEmpty(progressMsg)) {
             message.setText(progressMsg);
@@ -226,7 +226,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
             return null;
         }
 
-        mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_text_report_create, null);
+        View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_text_report_create, null);
 
         mProgress = new Dialog(mContext, R.style.transparentFrameWindowStyle);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -2688,6 +2688,13 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         mDialog.onWindowAttributesChanged(params);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
+        // The bitmap is recycled once the dialog that shows it goes away.
+        mDialog.setOnDismissListener(dialog -> {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                // 回收
+                bitmap.recycle();
+            }
+        });
 
         tv_down_qrcode.setOnClickListener(view1 -> {
 
@@ -2709,11 +2716,6 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
 
                 @Override
                 protected void onSuccess(String result) {
-                    // The bitmap is recycled after the first save attempt, whatever its result.
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        // 回收
-                        bitmap.recycle();
-                    }
                     if ("0".equals(result)) {
                         ToolLinlUtils.showToast(context, "下载成功");
                     } else {
@@ -2724,10 +2726,6 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
 
                 @Override
                 protected void onFail(Exception e) {
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        // 回收
-                        bitmap.recycle();
-                    }
                     ToolLinlUtils.showToast(context, "下载失败");
 
                 }
@@ -2805,7 +2803,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // belongs to the caller, so the caller sees this reset too.
         mDialog.setOnDismissListener(dialog -> {
             //如果空，把第一个重新 设置
-            if (TextUtil.isEmpty(xiaoQu)) {
+            if (TextUtil.isEmpty(xiaoQu) && shiJuanTeacherOrgList != null) {
 
                 for (int i = 0; i < shiJuanTeacherOrgList.size(); i++) {
 
