@@ -63,12 +63,18 @@ public class FileUpload {
                         + "Content-Type: application/octet-stream" + lineEnd + lineEnd;
                 out.write(head.getBytes("UTF-8"));
                 InputStream is = new FileInputStream(file.getValue());
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = is.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } catch (IOException e) {
+                    conn.disconnect();
+                    throw e;
+                } finally {
+                    is.close();
                 }
-                is.close();
                 out.write(lineEnd.getBytes("UTF-8"));
             }
         }
