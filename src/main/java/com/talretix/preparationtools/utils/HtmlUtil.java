@@ -12,7 +12,7 @@ public class HtmlUtil {
      */
     public static String getExamWebHeader(String linebody) {
         return "<html>" + "<meta name=\"viewport\"" + " content=\"width=device-width," + " initial-scale=1.0,"
-                + " maximum-scale=1.0," + " minimum-scale=1.0," + " user-scalable=no" + " />"
+                + " maximum-scale=1.0," + " minimum-scale=1.0," + " user-scalable=no\"" + " />"
                 + "<script type=\"text/x-mathjax-config\">\n"
                 + "MathJax.Hub.Config({messageStyle: \"none\",tex2jax: {inlineMath: [['$','$'], ['\\\\(','\\\\)']]}});\n"
                 + "   </script>\n"
