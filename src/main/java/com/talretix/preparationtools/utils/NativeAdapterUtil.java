@@ -34,9 +34,9 @@ public class NativeAdapterUtil {
 
 		for (MuLuInfo muLuInfo : muLuInfoList) {
 			// With a null fuId the parent is ignored and only the order number must match.
-			// Otherwise every entry's getFuId() must be non-null.
+			// Otherwise the entry's parent id must equal fuId as well.
 			if (fuId != null) {
-				if (muLuInfo.getFuId().equals(fuId)
+				if (fuId.equals(muLuInfo.getFuId())
 						&& muLuInfo.getShunXu() == shunxu) {
 					tempInfo.add(muLuInfo);
 				}
@@ -132,8 +132,8 @@ public class NativeAdapterUtil {
 			layout.addView(view);
 			CLog.i(TAG, "-----------------------" + muLuInfo.getFuId() + ","
 					+ muLuInfo.getXueXiDanMuLuId());
-			// Each step builds and returns a new layout from the next id.
-			return generateView(mContext, muLuInfos, muLuInfo.getXueXiDanMuLuId());
+			// Each step adds a nested layout built from the next id.
+			layout.addView(generateView(mContext, muLuInfos, muLuInfo.getXueXiDanMuLuId()));
 		}
 
 		return layout;
@@ -168,6 +168,7 @@ public class NativeAdapterUtil {
 			// Only the first attachment's title is read, and list elements must be FuJianInfo.
 			String title= ((FuJianInfo) muLuInfo.getFuJian().get(0)).getBiaoTi();
 			titletv.setText(title);
+			lv.addView(titletv);
 
 			viewGroup.addView(lv);
 		}
