@@ -99,7 +99,14 @@ public class OkhttpRequestManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String string = response.body().string();
+                    String string;
+                    try {
+                        string = response.body().string();
+                    } catch (IOException e) {
+                        response.close();
+                        failedCallBack("访问失败", callBack);
+                        return;
+                    }
                     successCallBack((T) string, callBack);
                 } else {
                     failedCallBack("服务器错误", callBack);
