@@ -42,6 +42,7 @@ public class Util {
      */
     public static void textAlignment(TextView textView, String text, int position, int width) {
         if (text.length() >= width || position > text.length()) {
+            textView.setText(text);
             return;
         }
         StringBuilder sb = new StringBuilder(text);
