@@ -54,10 +54,8 @@ public class ImageCacheManager {
 	 * 释放内存缓存
 	 */
 	public static void clearMemoryCache(){
+		// The cache is emptied in place and stays the one mImageLoader fills.
 		((ImageCacheUtil) mDiskImageCache).clearMemoryCache();
-		// This leaves the field null. Each loadImage overload recreates it before it loads
-		// anything.
-		mDiskImageCache = null;
 	}
 	
 	
