@@ -148,14 +148,21 @@ public class HttpImageGetter implements Html.ImageGetter {
                             ImageTagHandler tagHandler = new ImageTagHandler(
                                     HttpImageGetter.this);
 
-                            // Re-parses the stored text with this getter. text is only set by the
-                            // three-argument constructor.
-                            container.setText(HtmlParser.buildSpannedText(
-                                    text, tagHandler));
+                            // Re-parses the stored text, when set, with this getter. text is only
+                            // set by the three-argument constructor.
+                            if (text != null) {
+                                container.setText(HtmlParser.buildSpannedText(
+                                        text, tagHandler));
+                            }
                             container.setMovementMethod(LinkMovementMethodExt
                                     .getInstance(imageSpanClickListener,
                                             ImageSpan.class));
                             container.invalidate();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            loading.remove(source);
                         }
                     });
         }
