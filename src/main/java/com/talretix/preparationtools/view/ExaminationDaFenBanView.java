@@ -172,6 +172,7 @@ public class ExaminationDaFenBanView extends LinearLayout implements View.OnClic
             rl_block_layout.setVisibility(View.VISIBLE);
             tv_block.setText(scoreBlockName);
             rv_tihao.setVisibility(View.GONE);
+            et_score.setVisibility(View.GONE);
         }
     }
 
@@ -526,7 +527,9 @@ public class ExaminationDaFenBanView extends LinearLayout implements View.OnClic
             Float totalMarksF = mList.get(displayOrder).getScoreBlockScore();
             if (score > totalMarksF) {
                 //超出最大分，已给最大分
+                isTextChangeFlag = false;
                 et_score.setText(totalMarksF + "");
+                isTextChangeFlag = true;
                 ToastUtil.showShortToast(getContext().getResources().getString(R.string.no_more_than_totalsocre));
                 score = totalMarksF;
             }
@@ -609,17 +612,18 @@ public class ExaminationDaFenBanView extends LinearLayout implements View.OnClic
 
         // Step mode starts with the full block score as the first tile, then adds each lower whole
         // number that is a multiple of autoStep. A block score of 4 with step 2 gives [4, 2, 0]. A
-        // step whose text contains ".5" also adds i + 0.5 before each match. With step 0.5 and
-        // score 2 this gives [2, 1.5, 1, 0.5, 0]. Any exception ends the list early.
+        // step whose text contains ".5" also adds i + 0.5 before each match that is below the
+        // block score. With step 0.5 and score 2 this gives [2, 1.5, 1, 0.5, 0]. Any exception
+        // ends the list early.
         if (autoStep != null) {
             isBuChangDafen = true;
             et_score.setVisibility(GONE);
             mDefenList.add(new DaFenBanBen(mPiyuexiangqing.getScoreBlockScore(), false));
             for (int i = subScoreX; i >= 0; i--) {
-                if (i != subScoreX) {
+                if (i != subScore) {
                     try {
                         if (i % autoStep == 0) {
-                            if (String.valueOf(autoStep).contains(".5")) {
+                            if (String.valueOf(autoStep).contains(".5") && i + 0.5f < subScore) {
                                 //说明想小数方向
                                 mDefenList.add(new DaFenBanBen(Float.parseFloat(i + ".5"), false));
                                 mDefenList.add(new DaFenBanBen((float) i, false));
