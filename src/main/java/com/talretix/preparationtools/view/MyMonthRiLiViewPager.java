@@ -33,7 +33,7 @@ public class MyMonthRiLiViewPager extends ViewPager  {
 
             case MotionEvent.ACTION_MOVE:
                 // The anchor is the first MOVE of a gesture, because DOWN is not tracked. It is
-                // reset on UP.
+                // reset on UP or CANCEL.
                 if (!isMoving) {
                     mLastX = x;
                     mLastY = y;
@@ -51,6 +51,7 @@ public class MyMonthRiLiViewPager extends ViewPager  {
                 return super.onTouchEvent(event);
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isMoving = false;
                 return super.onTouchEvent(event);
             default:
