@@ -160,10 +160,14 @@ public class ShiJuanDaFenBanView extends LinearLayout implements View.OnClickLis
             if(curPageState!=5&&isHavejieda&&canFenbaa){
                 tv_question_paper.setVisibility(View.VISIBLE);
                 setSelectQuesition(isHaveWenti);
-                myOnLongItemClcik.isVagueAnswer(isHaveWenti);//如果之前有存储过问题卷的话给回显出来
+                if (myOnLongItemClcik != null) {
+                    myOnLongItemClcik.isVagueAnswer(isHaveWenti);//如果之前有存储过问题卷的话给回显出来
+                }
             }else {
                 setSelectQuesition(false);
-                myOnLongItemClcik.isVagueAnswer(false);
+                if (myOnLongItemClcik != null) {
+                    myOnLongItemClcik.isVagueAnswer(false);
+                }
             }
             if (myOnLongItemClcik != null) {
                 myOnLongItemClcik.onDaiwoPiyueSizeOne();
