@@ -418,9 +418,17 @@ public class CalendarView extends View {
     private void select(Calendar day, boolean isClick) {
         mSelected = day;
         if (!mMonthMode) {
+            int oldYear = mShowYear;
+            int oldMonth = mShowMonth;
             mWeekAnchor = day;
             mShowYear = day.getYear();
             mShowMonth = day.getMonth();
+            if (mShowYear != oldYear && mYearChangeListener != null) {
+                mYearChangeListener.onYearChange(mShowYear);
+            }
+            if ((mShowYear != oldYear || mShowMonth != oldMonth) && mMonthChangeListener != null) {
+                mMonthChangeListener.onMonthChange(mShowYear, mShowMonth);
+            }
         }
         invalidate();
         if (mSelectListener != null) {
