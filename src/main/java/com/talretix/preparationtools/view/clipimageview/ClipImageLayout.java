@@ -39,7 +39,7 @@ public class ClipImageLayout extends RelativeLayout {
         Bitmap whole = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         mImageView.draw(new Canvas(whole));
         int side = frameSide();
-        return Bitmap.createBitmap(whole, mHorizontalPadding, (getHeight() - side) / 2, side, side);
+        return Bitmap.createBitmap(whole, (getWidth() - side) / 2, (getHeight() - side) / 2, side, side);
     }
 
     private int frameSide() {
@@ -63,7 +63,7 @@ public class ClipImageLayout extends RelativeLayout {
         @Override
         protected void onDraw(Canvas canvas) {
             int side = frameSide();
-            int left = mHorizontalPadding;
+            int left = (getWidth() - side) / 2;
             int top = (getHeight() - side) / 2;
             canvas.drawRect(0, 0, getWidth(), top, mMaskPaint);
             canvas.drawRect(0, top + side, getWidth(), getHeight(), mMaskPaint);
