@@ -103,8 +103,9 @@ public class _JoinGroupActivity extends BaseToolBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mThread != null) {
-			Thread.interrupted();
+			mThread.interrupt();
 		}
+		mHandle.removeCallbacksAndMessages(null);
 	}
 
 	/**
