@@ -254,10 +254,10 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
                     split[i] = split[i].trim();
                 }
 
-                // split is never null. Length above 1 means at least one '&'. Text without '&'
-                // goes to the JSON/URL handling in the else branch. Each branch reads fixed
-                // positions, so a matching code must carry every index that branch reads.
-                if (split != null && split.length > 1) {
+                // split is never null. Length above 1 means at least one '&'. Text without '&',
+                // or a web address, goes to the JSON/URL handling in the else branch. Each branch
+                // reads fixed positions, so a matching code must carry every index that branch reads.
+                if (split != null && split.length > 1 && !RegularUtil.isURL(scanResult)) {
                     // Index 2 is not checked. Index 4 is the QR code id sent to the presenter.
                     if (split[0].equals("talretix") && split[1].equals("beike") && split[3].equals("pinDaoHuiYuan")) {//扫码成为频道会员
 
@@ -339,9 +339,9 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
                         int ziyuanLeixingValue = Dictionary.getZiyuanLeixingValue("试卷");
                         String shiJuanDaTiZhuangTai = split[8];
                         String shiYongRenId = split[9];
-                        // Assumes a logged-in user, since getUser_2() is dereferenced here. Only
-                        // the owner opens their own copy; anyone else gets the public detail page.
-                        if (shiYongRenId.equals(MyApplication.getInstance().getUser_2().getYongHuId())) {
+                        // A logged-out user is not the owner. Only the owner opens their own copy;
+                        // anyone else gets the public detail page.
+                        if (MyApplication.getInstance().getUser_2() != null && shiYongRenId.equals(MyApplication.getInstance().getUser_2().getYongHuId())) {
                             MyResc myResces = new MyResc();
                             myResces.setWoDeZiYuanId(myResourceId);
                             myResces.setShiJuanDaTiZhuangTai(Integer.valueOf(shiJuanDaTiZhuangTai));
