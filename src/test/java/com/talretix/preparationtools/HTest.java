@@ -439,6 +439,29 @@ public class HTest extends AppTestBase {
      */
     @Test
     public void joinApplicationAgreedByOwnerListsGroupForApplicant() {
+        _AgreeJoinGroupActivity agree = ownerOpensJoinApplication();
+        assertEquals("张老师", ((TextView) agree.findViewById(R.id.tv_name)).getText().toString());
+        agree.findViewById(R.id.btn_agree).performClick();
+        waitFor(agree::isFinishing);
+
+        loginToMain("13800000001", "123456");
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        waitFor(() -> groupRow(groups, "500001") >= 0);
+    }
+
+    /** Job 65: agreeing to an application for a group the server no longer has shows its message and frees the screen. */
+    @Test
+    public void agreeingForAGroupGoneShowsWhyAndFreesTheScreen() {
+        _AgreeJoinGroupActivity agree = ownerOpensJoinApplication();
+        StubServer.start().store.section("hGroups").remove(0);
+        agree.findViewById(R.id.btn_agree).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("群不存在"));
+        assertTrue("progress closed", !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!agree.isFinishing());
+    }
+
+    /** zhanglaoshi applies to lilaoshi's group found by its number; lilaoshi opens the application from the notice row. */
+    static _AgreeJoinGroupActivity ownerOpensJoinApplication() {
         loginToMain("13800000002", "654321");
         openGroupChat("500001");
 
@@ -470,14 +493,7 @@ public class HTest extends AppTestBase {
         waitFor(() -> "张老师".contentEquals(applicant.getText()));
         assertFits(applications.getChildAt(0).findViewById(R.id.user_state), "等待验证");
         Intent open = clickUntilStarted(notices, () -> tapRow(applications, 0));
-        _AgreeJoinGroupActivity agree = Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
-        assertEquals("张老师", ((TextView) agree.findViewById(R.id.tv_name)).getText().toString());
-        agree.findViewById(R.id.btn_agree).performClick();
-        waitFor(agree::isFinishing);
-
-        loginToMain("13800000001", "123456");
-        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
-        waitFor(() -> groupRow(groups, "500001") >= 0);
+        return Robolectric.buildActivity(_AgreeJoinGroupActivity.class, open).setup().get();
     }
 
     /**

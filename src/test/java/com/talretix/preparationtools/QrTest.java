@@ -300,6 +300,7 @@ public class QrTest extends AppTestBase {
         Intent link = scanAndOpen("www.example.com/page");
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://www.example.com/page", link.getDataString());
+        assertEquals("https://www.example.com/s?q=1&lang=zh", scanAndOpen("https://www.example.com/s?q=1&lang=zh").getDataString());
 
         assertOpens("_QRCodeResultActivity", scanAndOpen("{\"qrcode_login\":false}"));
         assertOpens("_QRCodeResultActivity", scanAndOpen("tv&2&x"));
