@@ -224,9 +224,9 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 				result[i]=result[i].trim();
 			}
 			// split always returns at least one element, so the null test never fails. Length
-			// above 1 means the text has at least one '&'. Text without '&' falls to the JSON and
-			// URL handling below.
-			if(result!=null && result.length>1){
+			// above 1 means the text has at least one '&'. Text without '&', or a web address,
+			// falls to the JSON and URL handling below.
+			if(result!=null && result.length>1 && !RegularUtil.isURL(scanResult)){
 		      // The talretix branches read fields by fixed position, up to result[4] (result[5] for
 		      // the relationship code). Their payloads must carry that many fields. Branch order
 		      // matters: dati and ceping codes also start with talretix&beike, and they reach their
