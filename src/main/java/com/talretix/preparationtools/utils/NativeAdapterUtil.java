@@ -99,9 +99,8 @@ public class NativeAdapterUtil {
 			String fuId) {
 		for (FileBean fileBean : fileBeans) {
 			if (fileBean.getInfo() instanceof MuLuInfo) {
-				// The node's parent id is compared, so every directory node needs a non-null
-				// getFuId().
-				if (((MuLuInfo) fileBean.getInfo()).getFuId().equals(fuId)) {
+				// The node's parent id is compared; a node without one never matches.
+				if (fuId != null && fuId.equals(((MuLuInfo) fileBean.getInfo()).getFuId())) {
 					return fileBean;
 				}
 			}
