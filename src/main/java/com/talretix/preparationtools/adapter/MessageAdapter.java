@@ -154,7 +154,7 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 	 * 获取item类型数
 	 */
 	public int getViewTypeCount() {
-		// Must stay larger than every value getItemViewType returns (currently at most 17),
+		// Must stay larger than every value getItemViewType returns (currently at most 20),
 		// because ListView indexes its recycler by view type.
 		return 21;
 	}
@@ -208,12 +208,12 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 				
 				if (null != message.getStringAttribute("yueJuanXuanShang", null)) {
 					return message.direct == EMMessage.Direct.RECEIVE ? 16 : 17;
-				} else if (null != message.getStringAttribute("woDeZiYuanId", null) || null != message.getStringAttribute("id", null) || null != message.getStringAttribute("tuiSongUrl", null) || null != message.getStringAttribute("shiChangZiYuanId", null)) {
-					return message.direct == EMMessage.Direct.RECEIVE ? 14 : 15;// 教学资源分享
+				} else if (null != message.getStringAttribute("woDeZiYuanId", null) || null != message.getStringAttribute("id", null) || null != message.getStringAttribute("tuiSongUrl", null) || null != message.getStringAttribute("tuiSongType", null) || null != message.getStringAttribute("shiChangZiYuanId", null)) {
+					return message.direct == EMMessage.Direct.RECEIVE ? 18 : 19;// 教学资源分享
 				} else {// 普通的文字消息
 					if(message.getBooleanAttribute("ACCEPT_INVATION", false)) {//是不是接受邀约传过来的消息
-						// Invitation notices use type 16 whichever direction they have.
-						return 16;
+						// Invitation notices use type 20 whichever direction they have.
+						return 20;
 					}
 					return message.direct == EMMessage.Direct.RECEIVE ? 0 : 1;
 				}
@@ -1398,14 +1398,12 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 	 * @param holder
 	 */
 	public void sendMessage2(EMMessage message, ViewHolder holder) {
-		// Shows the spinner before sending. The one shared callback is pointed at this message and
-		// this holder, replacing whatever it held for an earlier send.
+		// Shows the spinner before sending. Each send gets its own callback, pointed at this
+		// message and this holder.
 		holder.statusIv.setVisibility(View.GONE);
 		holder.pb.setVisibility(View.VISIBLE);
 
-		if (msgInBackgroundCallback == null) {
-			msgInBackgroundCallback = new CMsgInBackgroundCallback(this);
-		}
+		msgInBackgroundCallback = new CMsgInBackgroundCallback(this);
 		msgInBackgroundCallback.setMessage(message);
 		msgInBackgroundCallback.setHolder(holder);
 
@@ -1637,10 +1635,11 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 			}
 			holder.tv.setText(progress + "%");
 
-			if (progress == 100) {
+			if (progress == 100 || message.status != EMMessage.Status.INPROGRESS) {
 				holder.tv.setVisibility(View.GONE);
 				holder.pb.setVisibility(View.GONE);
 				timer.cancel();
+				timers.remove(message.getMsgId());
 			}
 		}
 	}
@@ -1672,11 +1671,12 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 			}
 			holder.tv.setText(progress + "%");
 
-			// The timer stops only when progress reaches exactly 100.
-			if (progress == 100) {
+			// The timer stops when progress reaches 100 or the message is no longer in progress.
+			if (progress == 100 || message.status != EMMessage.Status.INPROGRESS) {
 				holder.tv.setVisibility(View.GONE);
 				holder.pb.setVisibility(View.GONE);
 				timer.cancel();
+				timers.remove(message.getMsgId());
 			}
 		}
 
@@ -1706,10 +1706,11 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 				holder.tv.setVisibility(View.VISIBLE);
 			}
 			holder.tv.setText(progress + "%");
-			if (progress == 100) {
+			if (progress == 100 || message.status != EMMessage.Status.INPROGRESS) {
 				holder.tv.setVisibility(View.GONE);
 				holder.pb.setVisibility(View.GONE);
 				timer.cancel();
+				timers.remove(message.getMsgId());
 			}
 		}
 	}
