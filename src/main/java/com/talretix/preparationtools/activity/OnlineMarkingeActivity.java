@@ -226,6 +226,7 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
             } else {
                 // Type 2 has no class, so the campus switch is hidden and the label reads 未分班.
                 if (type == 2) {
+                    classId = null;
                     rlComChangepd.setVisibility(View.GONE);
                     tvType.setText("未分班");
                 } else {
