@@ -217,6 +217,7 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
                 this.classId = null;
             } else {
                 if (type == 2) {
+                    classId = null;
                     tvType.setText("未分班");
                 } else if (type == 0) {
                     if (classBean != null && !TextUtil.isEmpty(classBean.getClassGroupId())) {
