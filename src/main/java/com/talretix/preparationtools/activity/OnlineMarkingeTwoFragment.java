@@ -126,6 +126,9 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = View.inflate(getContext(), R.layout.fragment_online_markinge, null);
+        if (getArguments() != null) {
+            correctModel = getArguments().getInt("correctModel", correctModel);
+        }
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, mView);
         initView(mView);
@@ -728,6 +731,9 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
     public static OnlineMarkingeTwoFragment newInstance(int correctModel) {
         OnlineMarkingeTwoFragment twoFragment = new OnlineMarkingeTwoFragment();
         twoFragment.setCorrectModel(correctModel);
+        Bundle args = new Bundle();
+        args.putInt("correctModel", correctModel);
+        twoFragment.setArguments(args);
         return twoFragment;
     }
 
