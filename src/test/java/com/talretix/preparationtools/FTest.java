@@ -477,6 +477,18 @@ public class FTest extends AppTestBase {
         assertEquals(Collections.singletonList("校内七年级周测"), texts(school, R.id.tv_scholl_name));
     }
 
+    /** Job 44: the exam centre recreated by the system (a rotation) still lists the joint exams under 联考. */
+    @Test
+    public void examCentreKeepsJointExamsWhenRecreated() {
+        nextStarted(StartTest.login("13800000001", "123456"));
+        ActivityController<ExaminationActivity> centre = Robolectric.buildActivity(ExaminationActivity.class).setup().visible();
+        reviewingList(centre.get(), "联考", 1);
+        centre.recreate();
+        View window = centre.get().getWindow().getDecorView();
+        waitFor(() -> texts(window, R.id.tv_scholl_name).contains("校内七年级周测"));
+        waitFor(() -> texts(window, R.id.tv_scholl_name).contains("全区七年级联考"));
+    }
+
     private static JsonObject task(String taskId) {
         for (com.google.gson.JsonElement t : StubServer.start().store.section("fJointExams").get(0).getAsJsonObject()
                 .getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonArray("blocks").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
