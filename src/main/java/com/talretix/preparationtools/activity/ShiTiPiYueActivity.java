@@ -149,14 +149,14 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
 
 
     /**
-     * The Float argument is stored as the score. The second int is used as the getMultList index
-     * and as the board's number. An mEdisable of 1 skips the adapter refresh.
+     * The Float argument is stored as the score. The second int is used as the getMultList index;
+     * the board gets that entry's display order. An mEdisable of 1 skips the adapter refresh.
      */
     @Override
     public void correctionScrore(Float postion, int iswrong, int mEdisable) {
         qingkongAllState();
         getMultList.get(iswrong).setZiTiDeFen(postion);
-        sj_dafenbanView.setChangeTihaoDEfen(iswrong, postion);
+        sj_dafenbanView.setChangeTihaoDEfen(getMultList.get(iswrong).getSubPosition(), postion);
         if (mEdisable != 1) {
             mShiJuanDatiAdapter.notifyDataSetChanged();
         }
