@@ -393,7 +393,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                     // Top is checked after bottom. So when the list cannot scroll either way
                     // because everything fits, position resolves to 0.
                     View viewfirst = recyclerView.getChildAt(0);//获取第一个条目试题的位置
-                    int position = ((RecyclerView.LayoutParams) viewfirst.getLayoutParams()).getViewAdapterPosition();
+                    int position = Math.max(0, ((RecyclerView.LayoutParams) viewfirst.getLayoutParams()).getViewAdapterPosition() - 1);
                     //判断是否滚动到底部
                     if (!recyclerView.canScrollVertically(1)) {
                         position = compoundProblemAnswerVoList.size() - 1;
