@@ -598,6 +598,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                     EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            textReportCreateDalol.dismiss();
                             finish();
                         }
                     }, 3000);
