@@ -933,6 +933,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                 EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        textReportCreateDalol.dismiss();
                         finish();
                     }
                 }, 3000);
@@ -1212,6 +1213,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
             EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    textReportCreateDalol.dismiss();
                     finish();
                 }
             }, 3000);
@@ -1234,6 +1236,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
         EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                textReportCreateDalol.dismiss();
                 finish();
             }
         }, 3000);
