@@ -1087,7 +1087,10 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
             tvProgrss.setText("试卷批改完成，正在返回列表页面...");
             textReportCreateDalol.showProgress();
             EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-            new Handler().postDelayed(() -> finish(), 3000);
+            new Handler().postDelayed(() -> {
+                textReportCreateDalol.dismiss();
+                finish();
+            }, 3000);
         }
 
     }
@@ -1111,7 +1114,10 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
         }
         textReportCreateDalol.showProgress();
         EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
-        new Handler().postDelayed(() -> finish(), 3000);
+        new Handler().postDelayed(() -> {
+            textReportCreateDalol.dismiss();
+            finish();
+        }, 3000);
 
     }
 
