@@ -665,9 +665,12 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
                                 }
                             }
                             xiaoShuDeFen = 0.5f;
+                        } else if (position == 0) {
+                            // The full-mark button gives the full mark itself, replacing any digits.
+                            zhengShuDeFen = "";
+                            xiaoShuDeFen = 0;
+                            deFen = fromFloatToInt(o.fenzhi);
                         } else {
-                            // In this mode the full-mark button appends the truncated subScore as
-                            // digits; subScore 8 adds "8".
                             zhengShuDeFen += (int) o.fenzhi;
                         }
 
