@@ -1370,6 +1370,10 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
                         } else if (item.fenzhi == 0.5) {
                             if (!TextUtil.isEmpty(deFen) && deFen.contains(".5")) return;
                             xiaoShuDeFen = 0.5f;
+                        } else if (position == 0) {
+                            zhengShuDeFen = "";
+                            xiaoShuDeFen = 0;
+                            deFen = fromFloatToInt(item.fenzhi);
                         } else {
                             zhengShuDeFen += (int) item.fenzhi;
                         }
