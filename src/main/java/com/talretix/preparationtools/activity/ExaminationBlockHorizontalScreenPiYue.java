@@ -576,15 +576,16 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
                 mDefenList.add(new DaFenBanBen(subTaskListBean.getScoreBlockScore(), false));
                 // Builds the buttons from autoStep. The full score always comes first, then every
                 // integer from the truncated full score down to 0 that autoStep divides. If
-                // autoStep prints with ".5", each such integer is preceded by its half step. For
-                // example, a full score of 3 with autoStep 0.5 gives 3, 2.5, 2, 1.5, 1, 0.5, 0;
-                // with autoStep 2 and a full score of 5 it gives 5, 4, 2, 0. An autoStep of 0
-                // makes every remainder NaN, so only the full score is listed.
+                // autoStep prints with ".5", each such integer is preceded by its half step when
+                // that is below the full score. For example, a full score of 3 with autoStep 0.5
+                // gives 3, 2.5, 2, 1.5, 1, 0.5, 0; with autoStep 2 and a full score of 5 it gives
+                // 5, 4, 2, 0. An autoStep of 0 makes every remainder NaN, so only the full score
+                // is listed.
                 for (int i = score; i >= 0; i--) {
-                    if (i != score) {
+                    if (i != subTaskListBean.getScoreBlockScore()) {
                         try {
                             if ((i % autoStep) == 0) {
-                                if (String.valueOf(autoStep).contains(".5")) {
+                                if (String.valueOf(autoStep).contains(".5") && i + 0.5f < subTaskListBean.getScoreBlockScore()) {
                                     mDefenList.add(new DaFenBanBen(Float.parseFloat(i + ".5"), false));
                                     mDefenList.add(new DaFenBanBen(i, false));
                                 } else {
