@@ -408,13 +408,8 @@ public class FTest extends AppTestBase {
      */
     @Test
     public void landscapeMarkingStoresScoreAndMovesToNextAnswer() {
-        ShiTiPiYueActivity portrait = Robolectric.buildActivity(ShiTiPiYueActivity.class, questionTwoMarking(main())).setup().visible().get();
-        waitFor(() -> "进度1/3张".contentEquals(((TextView) portrait.findViewById(R.id.tv_shijuan_numb)).getText()));
-        portrait.findViewById(R.id.iv_rotate).performClick();
-        com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue screen = Robolectric.buildActivity(
-                com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue.class, nextStarted(portrait)).setup().visible().get();
+        com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue screen = landscapeMarking();
         TextView progress = screen.findViewById(R.id.tv_bottom_jindu);
-        waitFor(() -> "进度1/3张".contentEquals(progress.getText()));
         waitFor(() -> !viewsWithId(screen.findViewById(R.id.image_pager), R.id.iv).isEmpty());
         android.widget.ImageView answer = (android.widget.ImageView) viewsWithId(screen.findViewById(R.id.image_pager), R.id.iv).get(0);
         waitFor(() -> answer.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
@@ -428,16 +423,43 @@ public class FTest extends AppTestBase {
         }
         assertEquals("上一张下一张", "" + screen.findViewById(R.id.iv_top).getContentDescription() + screen.findViewById(R.id.iv_next).getContentDescription());
         assertShown(progress);
-        RecyclerView board = screen.findViewById(R.id.rv_dafenban2);
-        board.measure(0, 0);
-        board.layout(0, 0, 400, 3000);
-        board.getLayoutManager().findViewByPosition(10 - 1).findViewById(R.id.tv_text).performClick();
-        board.getLayoutManager().findViewByPosition(10 - 5).findViewById(R.id.tv_text).performClick();
+        tapBoard(screen, 10 - 1);
+        tapBoard(screen, 10 - 5);
         assertEquals("15.0", ((TextView) screen.findViewById(R.id.tv_defen_cleana)).getText().toString());
         screen.findViewById(R.id.iv_next).performClick();
         waitFor(() -> score("fs1", "fq2") == 15);
         waitFor(() -> "进度2/3张".contentEquals(progress.getText()));
         assertEquals("待评分", ((TextView) screen.findViewById(R.id.tv_defen_cleana)).getText().toString());
+    }
+
+    /** Question 2's marking screen, turned to landscape by its rotate button, at the first answer. */
+    private static com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue landscapeMarking() {
+        ShiTiPiYueActivity portrait = Robolectric.buildActivity(ShiTiPiYueActivity.class, questionTwoMarking(main())).setup().visible().get();
+        waitFor(() -> "进度1/3张".contentEquals(((TextView) portrait.findViewById(R.id.tv_shijuan_numb)).getText()));
+        portrait.findViewById(R.id.iv_rotate).performClick();
+        com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue screen = Robolectric.buildActivity(
+                com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue.class, nextStarted(portrait)).setup().visible().get();
+        waitFor(() -> "进度1/3张".contentEquals(((TextView) screen.findViewById(R.id.tv_bottom_jindu)).getText()));
+        return screen;
+    }
+
+    /** Taps the landscape side board's key at a position: 0 满分, then the digits 9 down to 1, 0.5, 0. */
+    private static void tapBoard(android.app.Activity screen, int position) {
+        RecyclerView board = screen.findViewById(R.id.rv_dafenban2);
+        board.measure(0, 0);
+        board.layout(0, 0, 400, 3000);
+        board.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_text).performClick();
+    }
+
+    /** Job 43, landscape: a digit, then 满分 on the side board, gives the full mark (20), which is stored. */
+    @Test
+    public void landscapeFullMarkAfterADigitGivesTheFullMark() {
+        com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue screen = landscapeMarking();
+        tapBoard(screen, 10 - 1);
+        tapBoard(screen, 0);
+        assertEquals("20.0", ((TextView) screen.findViewById(R.id.tv_defen_cleana)).getText().toString());
+        screen.findViewById(R.id.iv_next).performClick();
+        waitFor(() -> score("fs1", "fq2") == 20);
     }
 
     private static List<String> texts(View root, int id) {
