@@ -199,6 +199,7 @@ public class TestPhoneActivity extends BaseToolBarActivity implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                showToast("网络异常");
             }
         });
     }
@@ -213,7 +214,7 @@ public class TestPhoneActivity extends BaseToolBarActivity implements View.OnCli
         }
         params.put("banBenHao", "0");
         // The start time is saved before the request is sent, so the countdown is measured from
-        // the tap even if the request then fails.
+        // the tap; a failed request drops it again.
         MMKV.defaultMMKV().encode(Constant.COUNT_DOWN_TIME_TEST_PHONE, String.valueOf(System.currentTimeMillis()));
         SysooLin.i(APPFINAL.URL_shouJiZhaoHuiZhiFuMiMaHuoQuYanZhengMa + "?" + params.toString());
         MyApplication.ahc.post(APPFINAL.URL_shouJiZhaoHuiZhiFuMiMaHuoQuYanZhengMa, params, new JsonHttpResponseHandler() {
@@ -254,6 +255,8 @@ public class TestPhoneActivity extends BaseToolBarActivity implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                MMKV.defaultMMKV().removeValueForKey(Constant.COUNT_DOWN_TIME_TEST_PHONE);
+                showToast("网络异常");
             }
         });
     }
