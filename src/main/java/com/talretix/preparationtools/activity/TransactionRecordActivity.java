@@ -107,15 +107,19 @@ public class TransactionRecordActivity extends BaseToolBarActivity implements IX
                     if (mJiaoYiJiLuBean.getList() != null && mJiaoYiJiLuBean.getList().size() > 0)
                         mAdapter.addList(mJiaoYiJiLuBean.getList());
 
-                    // Fewer than 10 items marks the last page, so load-more is turned off. A full
+                    // No list or fewer than 10 items marks the last page, so load-more is turned off. A full
                     // page turns it on, since another page may follow.
-                    if (mJiaoYiJiLuBean.getList() != null && mJiaoYiJiLuBean.getList().size() < 10)
+                    if (mJiaoYiJiLuBean.getList() == null || mJiaoYiJiLuBean.getList().size() < 10)
                         listview.setPullLoadEnable(false);
                     else
                         listview.setPullLoadEnable(true);
                     stopListRefresh();
                 } else {
                     showToast(mJiaoYiJiLuBean.getMessage());
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    stopListRefresh();
                 }
                 dismissProgressDialog();
             }
