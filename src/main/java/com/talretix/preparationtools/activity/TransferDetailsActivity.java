@@ -100,8 +100,7 @@ public class TransferDetailsActivity extends BaseToolBarActivity implements View
 			}
 		});
 		et_addbeizhu = (EditText) findViewById(R.id.et_addbeizhu);
-		et_addbeizhu.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-		et_addbeizhu.setFilters(new InputFilter[]{FilterUtil.FILTER_EMOJI});
+		et_addbeizhu.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), FilterUtil.FILTER_EMOJI});
 		yongHuId = getIntent().getStringExtra("yongHuId");
 		xianShiMing = getIntent().getStringExtra("xianShiMing");
 		touXiangUrl = getIntent().getStringExtra("touXiangUrl");
