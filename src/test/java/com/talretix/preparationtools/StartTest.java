@@ -39,7 +39,17 @@ public class StartTest extends AppTestBase {
 
         Intent guide = nextStarted(index);
         assertEquals(SplashActivity.class.getName(), guide.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, guide).setup().get();
+        pageThroughToLogin(Robolectric.buildActivity(SplashActivity.class, guide).setup().get());
+    }
+
+    /** Job 1: the guide, turned on its first page (the screen rebuilt), still pages to its end and on to login. */
+    @Test
+    public void guideTurnedOnItsFirstPageStillLeadsToLogin() {
+        pageThroughToLogin(Robolectric.buildActivity(SplashActivity.class).setup().recreate().get());
+    }
+
+    /** Swipes the guide's pages to the last one and taps it: the login screen opens. */
+    private static void pageThroughToLogin(SplashActivity splash) {
         ViewPager pager = splash.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         for (int page = 1; page < 4; page++) {
