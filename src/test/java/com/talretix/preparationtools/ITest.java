@@ -149,17 +149,7 @@ public class ITest extends AppTestBase {
 
     @Test
     public void transferMovesMoneyToTheOtherUserAndShowsInBothRecords() {
-        stubserver.StubServer.start().store.data.getAsJsonObject("iWallets").getAsJsonObject("zhanglaoshi").addProperty("payPassword", "111111");
-        Activity wallet = wallet(meTab("13800000001", "123456"));
-        waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
-        tap(wallet.findViewById(R.id.ll_wallet_zhuanzhang));
-        Activity transfer = start(wallet, com.talretix.preparationtools.activity.TransferActivity.class);
-        android.widget.ListView list = transfer.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
-        // Each friend's name stands beside the picture, not under it.
-        assertTrue(x(list.getChildAt(0).findViewById(R.id.tv_friend_name)) > x(list.getChildAt(0).findViewById(R.id.cir_touXiang)));
-        tapRow(list, 0);
-        Activity details = start(transfer, com.talretix.preparationtools.activity.TransferDetailsActivity.class);
+        Activity details = transferToTheFriend();
         assertTrue(x(details.findViewById(R.id.tv_name)) > x(details.findViewById(R.id.cir_touXiang)));
         ((TextView) details.findViewById(R.id.et_jine)).setText("12.5");
         tap(details.findViewById(R.id.btn_ok));
@@ -192,6 +182,29 @@ public class ITest extends AppTestBase {
         Activity detail = start(records, com.talretix.preparationtools.activity.JiaoYiDetailsActivity.class);
         assertEquals("￥-12.50", text(detail.getWindow().getDecorView(), R.id.tv_jinqian));
         assertEquals("转账", text(detail.getWindow().getDecorView(), R.id.tv_foods));
+    }
+
+    /** Job 77: the transfer's note takes at most 20 characters. */
+    @Test
+    public void transferNoteStopsAtTwentyCharacters() {
+        Activity details = transferToTheFriend();
+        type(details, R.id.et_addbeizhu, "这个月的资料费和打印费用一共是十二块五角钱谢谢");
+        assertEquals("这个月的资料费和打印费用一共是十二块五角", text(root(details), R.id.et_addbeizhu));
+    }
+
+    /** With a pay password set, from the wallet: the transfer's friend list and its one friend's transfer screen. */
+    static Activity transferToTheFriend() {
+        stubserver.StubServer.start().store.data.getAsJsonObject("iWallets").getAsJsonObject("zhanglaoshi").addProperty("payPassword", "111111");
+        Activity wallet = wallet(meTab("13800000001", "123456"));
+        waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
+        tap(wallet.findViewById(R.id.ll_wallet_zhuanzhang));
+        Activity transfer = start(wallet, com.talretix.preparationtools.activity.TransferActivity.class);
+        android.widget.ListView list = transfer.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        // Each friend's name stands beside the picture, not under it.
+        assertTrue(x(list.getChildAt(0).findViewById(R.id.tv_friend_name)) > x(list.getChildAt(0).findViewById(R.id.cir_touXiang)));
+        tapRow(list, 0);
+        return start(transfer, com.talretix.preparationtools.activity.TransferDetailsActivity.class);
     }
 
     // ---- profile, experience, features, album (70-72) ----
