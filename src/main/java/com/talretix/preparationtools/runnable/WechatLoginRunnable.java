@@ -32,8 +32,8 @@ public class WechatLoginRunnable implements Runnable {
             // the response carries the access and refresh tokens, so only its arrival is logged
             Log.d("test", "weChatLoginRunnbale response received");
 
-            // what = 0 carries the raw, unparsed JSON string; on failure the handler gets no
-            // message.
+            // what = 0 carries the raw, unparsed JSON string; on failure the same what = 0 is
+            // posted with a null obj.
             Message msg = Message.obtain();
             msg.what = 0;
             msg.obj = json;
@@ -41,6 +41,10 @@ public class WechatLoginRunnable implements Runnable {
             handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = 0;
+            msg.obj = null;
+            handler.sendMessage(msg);
         }
 
     }
