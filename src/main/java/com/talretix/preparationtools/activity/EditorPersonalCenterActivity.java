@@ -59,15 +59,15 @@ public class EditorPersonalCenterActivity extends BaseToolBarActivity {
         // For teaching age the field accepts digits only, at most 2 characters. setFilters
         // replaces any filters the layout already set. The counter still counts down from 50 in
         // this mode.
-        if (editorTitle.equals("教龄")) {
+        if ("教龄".equals(editorTitle)) {
             //只能输入数字
             et_editor_data.setInputType(InputType.TYPE_CLASS_NUMBER);
             //长度最多2个字
             et_editor_data.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
             et_editor_data.setHint("最多输入2位数字");
-        } else if (editorTitle.equals("毕业院校")) {
+        } else if ("毕业院校".equals(editorTitle)) {
             tv_sample.setText(getResources().getString(R.string.reference_sample_university));
-        } else if (editorTitle.equals("所学专业")) {
+        } else if ("所学专业".equals(editorTitle)) {
             tv_sample.setText(getResources().getString(R.string.reference_sample_profession));
         }
 
