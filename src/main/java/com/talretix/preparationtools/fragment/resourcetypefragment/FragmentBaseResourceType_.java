@@ -390,10 +390,11 @@ public class FragmentBaseResourceType_ extends Fragment implements
                         // a Fragment_WoHuoQuDe; any cast failure is caught below and ignored.
                         if (dx < 8 && dY > 8 && !isDown && !((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide) {
                             upOrDownListener.up();
+                            ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide = true;
                         } else if (dx < 8 && dY > 8 && isDown && ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide) {
                             upOrDownListener.down();
+                            ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide = false;
                         }
-                        ((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide = !((Fragment_WoHuoQuDe) getParentFragment()).mIsTitleHide;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -640,6 +641,7 @@ public class FragmentBaseResourceType_ extends Fragment implements
     private void onLoad1() {
         // Advances the page only when no request is marked as loading.
         if (!isLoding) {
+            isLoding = true;
             isPullDown = false;
             pageNum++;
             getDataForNet();
@@ -677,6 +679,7 @@ public class FragmentBaseResourceType_ extends Fragment implements
                         rl_loding.setVisibility(View.GONE);
                     } else {
                         rl_complete_loading.setVisibility(View.GONE);
+                        rl_loding.setVisibility(View.VISIBLE);
                     }
                     if (!myResces.isEmpty()) {
                         noEmpty();
@@ -729,6 +732,8 @@ public class FragmentBaseResourceType_ extends Fragment implements
     @Override
     public void huoQuWoDeZiYuanfail(JSONObject response) {
         isLoding = false;
+        mRefreshLayout.setRefreshing(false);
+        progressBaring.setVisibility(View.GONE);
         if (pageNum > 1) {
             pageNum--;
         }
@@ -771,10 +776,8 @@ public class FragmentBaseResourceType_ extends Fragment implements
 
     @Override
     public void onDestroyView() {
-        // Running downloads are cancelled and the player released here. The response handlers are
-        // nulled, so posting openFile or openVideo after this passes a null handler.
+        // Running downloads are cancelled and the player released here.
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         for (DownloadTask task : mDownloadTask) {
             task.cancel();
         }
@@ -782,8 +785,12 @@ public class FragmentBaseResourceType_ extends Fragment implements
 
         mDownloadTask.clear();
         downloadProgress = null;
-        shipinHandler = null;
-        jiaoAnJsonHttpResponseHandler = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -794,9 +801,12 @@ public class FragmentBaseResourceType_ extends Fragment implements
     public void onRefresh() {
         // Pull-to-refresh always restarts at page 1 unless a request is marked as loading.
         if (!isLoding) {
+            isLoding = true;
             isPullDown = true;
             pageNum = 1;
             getDataForNet();
+        } else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -884,8 +894,8 @@ public class FragmentBaseResourceType_ extends Fragment implements
         // Order matters here: zipped H5 packages go first, then documents with a Baidu doc id,
         // then images, and everything else goes to broswer. A zipped package is never treated as
         // an image even if its URL looks like one.
-        if (listFileInfo.getShiFouZipH5BiaoZhi() == 1) {
-            isH5ZipH5BiaoZhi = true;
+        isH5ZipH5BiaoZhi = listFileInfo.getShiFouZipH5BiaoZhi() == 1;
+        if (isH5ZipH5BiaoZhi) {
             broswer(listFileInfo.getUrl(), listFileInfo.getBiaoTi() + "."
                     + listFileInfo.getTuoZhanMing());
         } else if (!TextUtil.isEmpty(listFileInfo.getBaiDuYunDocId())) {
@@ -1029,12 +1039,12 @@ public class FragmentBaseResourceType_ extends Fragment implements
                             try {
 
                                 openZipOrRarPath = Constants.filePath + "/" + listFileInfo.getBiaoTi();
-                                new ExtractFile(getActivity(), mFilepath, Constants.filePath + "/" + listFileInfo.getBiaoTi()).exec();
+                                new ExtractFile(getActivity(), filename, Constants.filePath + "/" + listFileInfo.getBiaoTi()).exec();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            open(mFilepath);
+                            mHandler.post(() -> open(filename));
                         }
                     }
                 }
@@ -1142,6 +1152,9 @@ public class FragmentBaseResourceType_ extends Fragment implements
                             customProgress4.setProgress(0);
                             palyerTaype = 1;// 1正在播放 0 没有播放 2暂时停止播放
                             mediaPlayer.start();
+                            if (null != timer) {
+                                timer.cancel();
+                            }
                             timer = new Timer(true);
                             mTimerTask1 = new MyTimerTask();
                             // Ticks once a second after a one-second delay. The timer is a daemon,
@@ -1167,8 +1180,8 @@ public class FragmentBaseResourceType_ extends Fragment implements
                 }
                 break;
             case R.id.iv_player_layout_dissmiss:
-                // Playing or paused players also reset the bar, cancel the tick task and restore
-                // the play icon, returning to state 0.
+                // destoryMusic cancels the tick timer. Playing or paused players also reset
+                // the bar and restore the play icon, returning to state 0.
                 if (palyerTaype == 0) {
                     rlPalyerLayout.setVisibility(View.GONE);
                     destoryMusic();
@@ -1194,6 +1207,10 @@ public class FragmentBaseResourceType_ extends Fragment implements
      * Safe to call repeatedly, since the field is nulled after release.
      */
     private void destoryMusic() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -1212,11 +1229,16 @@ public class FragmentBaseResourceType_ extends Fragment implements
 
         @Override
         public void run() {
-            if (mediaPlayer == null) return;
+            MediaPlayer player = mediaPlayer;
+            if (player == null) return;
             // Skips updates while the progress bar is pressed, so it does not jump under the
-            // user's finger.
-            if (mediaPlayer.isPlaying() && !customProgress4.isPressed()) {
-                handleProgress.sendEmptyMessage(0);
+            // user's finger. The player may be released on the UI thread meanwhile.
+            try {
+                if (player.isPlaying() && !customProgress4.isPressed()) {
+                    handleProgress.sendEmptyMessage(0);
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
     }
