@@ -438,7 +438,7 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
 
 
             String webContent = ShijuanDatiActivity.getExamWebHeader(mShiJuanTiMuInfo.getExplain());
-            mWebViews.loadData(webContent, "text/html; charset=UTF-8", null);
+            mWebViews.loadDataWithBaseURL(null, webContent, "text/html", "UTF-8", null);
 
         } else {
             // With no explanation, a fixed placeholder is shown instead of an empty view.
