@@ -221,7 +221,7 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                             xuanZheTiViewHolder.ll_danan_jiexi.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(explain)) {
                                 String header = ShijuanDatiActivity.getExamWebHeader(explain);
-                                xuanZheTiViewHolder.webViewRightAnswerExplain.loadData(header, "text/html; charset=UTF-8", null);
+                                xuanZheTiViewHolder.webViewRightAnswerExplain.loadDataWithBaseURL(null, header, "text/html", "UTF-8", null);
                             }else {
                                 xuanZheTiViewHolder.webViewRightAnswerExplain.loadData("略", "text/html; charset=UTF-8", null);
                             }
@@ -247,7 +247,7 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                         xuanZheTiViewHolder.ll_danan_jiexi.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(explain)) {
                             String header = ShijuanDatiActivity.getExamWebHeader(explain);
-                            xuanZheTiViewHolder.tv_daan_jiexie.loadData(header, "text/html; charset=UTF-8", null);
+                            xuanZheTiViewHolder.tv_daan_jiexie.loadDataWithBaseURL(null, header, "text/html", "UTF-8", null);
                         }else {
                             xuanZheTiViewHolder.tv_daan_jiexie.loadData("略", "text/html; charset=UTF-8", null);
                         }
@@ -281,7 +281,7 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                     panDuanTiViewHolder.ll_danan_right.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(explain)) {
                         String header = ShijuanDatiActivity.getExamWebHeader(explain);
-                        ((PanDuanTiViewHolder) holder).tv_daan_jiexie.loadData(header, "text/html; charset=UTF-8", null);
+                        ((PanDuanTiViewHolder) holder).tv_daan_jiexie.loadDataWithBaseURL(null, header, "text/html", "UTF-8", null);
                     }else {
                         ((PanDuanTiViewHolder) holder).tv_daan_jiexie.loadData("略", "text/html; charset=UTF-8", null);
                     }
@@ -305,7 +305,7 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                 // the block above was skipped.
                 if (!TextUtils.isEmpty(explain)) {
                     String header = ShijuanDatiActivity.getExamWebHeader(explain);
-                    ((PanDuanTiViewHolder) holder).tv_daan_jiexie.loadData(header, "text/html; charset=UTF-8", null);
+                    ((PanDuanTiViewHolder) holder).tv_daan_jiexie.loadDataWithBaseURL(null, header, "text/html", "UTF-8", null);
                 }else {
                     ((PanDuanTiViewHolder) holder).tv_daan_jiexie.loadData("略", "text/html; charset=UTF-8", null);
                 }
@@ -360,7 +360,7 @@ public class ShiJuanJieDaTiAdapter extends RecyclerView.Adapter {
                 }
                 if (!TextUtils.isEmpty(explain)) {
                     String header = ShijuanDatiActivity.getExamWebHeader(explain);
-                    jieDatiViewHolder.webViewRightAnswerExplain.loadData(header, "text/html; charset=UTF-8", null);
+                    jieDatiViewHolder.webViewRightAnswerExplain.loadDataWithBaseURL(null, header, "text/html", "UTF-8", null);
                 }else {
                     jieDatiViewHolder.webViewRightAnswerExplain.loadData("略", "text/html; charset=UTF-8", null);
                 }
