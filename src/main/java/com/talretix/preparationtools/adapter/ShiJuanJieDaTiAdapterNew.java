@@ -357,7 +357,7 @@ public class ShiJuanJieDaTiAdapterNew extends RecyclerView.Adapter implements Si
                 // null, the placeholder "略" is loaded instead of HTML.
                 if(!TextUtils.isEmpty(explain)){
                     String explainResult = ShijuanDatiActivity.getExamWebHeader(explain);
-                    mSingleOrMultChoice.LoadWebViewRightAnswerExplain().loadData(explainResult, "text/html; charset=UTF-8", null);
+                    mSingleOrMultChoice.LoadWebViewRightAnswerExplain().loadDataWithBaseURL(null, explainResult, "text/html", "UTF-8", null);
                 }else{
                     mSingleOrMultChoice.LoadWebViewRightAnswerExplain().loadData("略", "text/html; charset=UTF-8", null);
                 }
@@ -401,7 +401,7 @@ public class ShiJuanJieDaTiAdapterNew extends RecyclerView.Adapter implements Si
                 judgeTopic.setIsChange(compoundProblemAnswerVo.getAnswer(), isChangeModel);
                 if(!TextUtils.isEmpty(explain)){
                     String explainResult = ShijuanDatiActivity.getExamWebHeader(explain);
-                    judgeTopic.LoadWebViewRightAnswerExplain().loadData(explainResult, "text/html; charset=UTF-8", null);
+                    judgeTopic.LoadWebViewRightAnswerExplain().loadDataWithBaseURL(null, explainResult, "text/html", "UTF-8", null);
                 }else{
                     judgeTopic.LoadWebViewRightAnswerExplain().loadData("略", "text/html; charset=UTF-8", null);
                 }
@@ -463,7 +463,7 @@ public class ShiJuanJieDaTiAdapterNew extends RecyclerView.Adapter implements Si
                 }
                 if(!TextUtils.isEmpty(explain)){
                     String explainResult = ShijuanDatiActivity.getExamWebHeader(explain);
-                    shortAnswerTopic.LoadWebViewRightAnswerExplain().loadData(explainResult, "text/html; charset=UTF-8", null);
+                    shortAnswerTopic.LoadWebViewRightAnswerExplain().loadDataWithBaseURL(null, explainResult, "text/html", "UTF-8", null);
                 }else{
                     shortAnswerTopic.LoadWebViewRightAnswerExplain().loadData("略", "text/html; charset=UTF-8", null);
                 }
