@@ -147,7 +147,7 @@ public class DanAnJieXiFragment extends BaseFragment {
             if (!TextUtil.isEmpty(daAnJiXiBean.content)){
                 String imgUrl = daAnJiXiBean.content;
                 String examWebHeader = ShijuanDatiActivity.getExamWebHeader(imgUrl);
-                web_view.loadData(examWebHeader, "text/html; charset=UTF-8", null);
+                web_view.loadDataWithBaseURL(null, examWebHeader, "text/html", "UTF-8", null);
             }
         }
     }
