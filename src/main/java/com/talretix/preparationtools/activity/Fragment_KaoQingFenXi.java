@@ -196,7 +196,7 @@ public class Fragment_KaoQingFenXi extends BaseFragment implements ViewPager.OnP
         // With null or empty content, the web view stays blank.
         if (!TextUtil.isEmpty(content)) {
             String message = ShijuanDatiActivity.getExamWebHeader(content);
-            web_content.loadData(message, "text/html; charset=UTF-8", null);
+            web_content.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
         }
 
 
