@@ -257,7 +257,7 @@ public class ShiTiExplainingVideoUploadActivity extends BaseActivity implements 
         }
         if (!TextUtils.isEmpty(shiJuanTiMuInfo.getExplain())) {
             String examWebHeader = ShijuanDatiActivity.getExamWebHeader(shiJuanTiMuInfo.getExplain());
-            mWebViewRightAnswerExplain.loadData(examWebHeader, "text/html; charset=UTF-8", null);
+            mWebViewRightAnswerExplain.loadDataWithBaseURL(null, examWebHeader, "text/html", "UTF-8", null);
         } else {
             // A question without an explanation shows "略".
             mWebViewRightAnswerExplain.loadData("略", "text/html; charset=UTF-8", null);
