@@ -527,8 +527,8 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
     }
 
     private void isgoneTiGan() {
-        // judgeTopic holds the last row built by initDate, so only that row's stem state changes
-        // here. The whole method does nothing if initDate never ran or the state is not 1.
+        // Every row built by initDate gets the new stem state. The whole method does nothing if
+        // initDate never ran or the state is not 1.
         if (judgeTopic!=null){
             if (shiJuanDaTiZhuangTai==1){
                 if (correctModel==1){
@@ -541,7 +541,10 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
                 // correctModel, so the choice carries over to other question pages.
                 if(isgonetigan){
                     iv_arrow.setImageResource(R.drawable.news_arrows_up_);
-                    judgeTopic.setisGoneTiGan(false);
+                    for (JudgeTopic topic : judgeTopicList) {
+                        topic.setisGoneTiGan(false);
+                        topic.setisGone(false,false);
+                    }
                     wb_content.setVisibility(View.GONE);
                     tv_isgong_tigan.setText("\u663e\u793a\u9898\u5e72\u548c\u7b54\u6848\u89e3\u6790");
                     if (correctModel==1){
@@ -549,10 +552,11 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
                     }else {
                         MMKV.defaultMMKV().encode("isGoneTiGanRenGongYuJuan",false);
                     }
-                    judgeTopic.setisGone(false,false);
                 }else{
                     iv_arrow.setImageResource(R.drawable.news_arrows_down_);
-                    judgeTopic.setisGoneTiGan(true);
+                    for (JudgeTopic topic : judgeTopicList) {
+                        topic.setisGoneTiGan(true);
+                    }
                     wb_content.setVisibility(View.VISIBLE);
                     tv_isgong_tigan.setText("\u9690\u85cf\u9898\u5e72\u548c\u7b54\u6848\u89e3\u6790");
                     if (correctModel==1){
@@ -562,7 +566,9 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
                     }
                     // The video explanation is set up only when the stem is being shown.
                     setShipinJieXi(mShiJuanTiMuInfo.getVideoUrl(), "");
-                    judgeTopic.setisGone(true,false);
+                    for (JudgeTopic topic : judgeTopicList) {
+                        topic.setisGone(true,false);
+                    }
                 }
             }
         }
