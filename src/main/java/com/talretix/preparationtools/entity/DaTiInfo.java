@@ -207,7 +207,7 @@ public String getWoDeZiYuanId() {
                 buffer.append(",");
                 buffer.append("\"shiTiZuoDaNeiRong\"");
                 buffer.append(":");
-                buffer.append("\"" + escapeJson(String.valueOf(shiTiList.get(i).get(j).getShiTiZuoDaNeiRong())) + "\"");
+                buffer.append("\"" + escapeJson(shiTiList.get(i).get(j).getShiTiZuoDaNeiRong()) + "\"");
                 buffer.append(",");
                 buffer.append("\"shiTiZuoDaYuYinShiJian\"");
                 buffer.append(":");
