@@ -136,6 +136,21 @@ public class ETest extends AppTestBase {
         shows(page, "一元一次方程练习题");
     }
 
+    /** Job 33: a pull-down that cannot reach the server stops spinning. */
+    @Test
+    public void aPullDownThatFailsStopsTheSpinner() {
+        FragmentBaseResourceType_ page = page(library("13800000001", "123456"));
+        com.talretix.preparationtools.view.RefreshLayout pull = page.getView().findViewById(R.id.swipe_container);
+        StubServer.stop();
+        try {
+            pull.setRefreshing(true);
+            page.onRefresh();
+            waitFor(() -> !pull.isRefreshing());
+        } finally {
+            StubServer.start();
+        }
+    }
+
     static Object field(Object o, String name) {
         try {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
