@@ -679,9 +679,9 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
 
     /**
      * Both dialogs write to the same dialog_kebiao_details_submit and dialog_kebiao_details_cancel
-     * fields. Once both are built, the fields hold the views of the one built last, and the text
-     * update in the else branch goes to those views. The submit listener is set once, when the
-     * dialog is first built.
+     * fields, which hold the views of the one built last, so the text update in the else branch
+     * looks up this dialog's own view. The submit listener is set once, when the dialog is first
+     * built.
      */
     private void creatDialogTwo(int typr) {
         if (dialogTwo == null) {
@@ -745,7 +745,7 @@ public class NewsTingKeMingDanFragment extends BaseFragment implements AddIntegr
             dialogTwo.onWindowAttributesChanged(wl);
             dialogTwo.show();
         } else {
-            dialog_kebiao_details_submit.setText(Html.fromHtml("<font color=#333333>确认</font>" + "<font color=#FA5559>" + selectedNumber + "</font>" + "<font color=#333333>人" + submitStr[typr] + "</font>"));
+            ((TextView) dialogTwo.findViewById(R.id.dialog_kebiao_details_submit)).setText(Html.fromHtml("<font color=#333333>确认</font>" + "<font color=#FA5559>" + selectedNumber + "</font>" + "<font color=#333333>人" + submitStr[typr] + "</font>"));
             dialogTwo.show();
         }
     }
