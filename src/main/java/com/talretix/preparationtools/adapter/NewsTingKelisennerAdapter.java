@@ -92,7 +92,7 @@ public class NewsTingKelisennerAdapter extends RecyclerView.Adapter<NewsTingKeli
 
             setCheck(holder,dataBean);
         }
-        Picasso.get().load(dataBean.getTouXiangUrl())
+        Picasso.get().load(TextUtil.isEmpty(dataBean.getTouXiangUrl()) ? null : dataBean.getTouXiangUrl())
                 .placeholder(R.drawable.icon_demo2)
                 .error(R.drawable.icon_demo2)
                 .into(holder.circleImageView);
