@@ -92,7 +92,7 @@ class TimetableApi {
             return ok(detail);
         });
 
-        // NewsTingKeMingDanFragment: the lesson's students (type "3") with their status.
+        // NewsTingKeMingDanFragment: the lesson's students (type "3") with their status and photo (the data's, else one per user).
         s.route("schedule/v1/listener/{uuid}", req -> {
             JsonObject lesson = lesson(store, req.get("uuid"));
             if (lesson == null) {
@@ -102,7 +102,9 @@ class TimetableApi {
             for (JsonElement e : lesson.getAsJsonArray("students")) {
                 JsonObject st = e.getAsJsonObject().deepCopy();
                 st.addProperty("type", "3");
-                st.addProperty("touXiangUrl", "http://gateway.example/avatar/" + str(st, "userId") + ".png");
+                if (!st.has("touXiangUrl")) {
+                    st.addProperty("touXiangUrl", "http://gateway.example/avatar/" + str(st, "userId") + ".png");
+                }
                 list.add(st);
             }
             return ok(list);

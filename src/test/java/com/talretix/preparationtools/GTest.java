@@ -295,26 +295,32 @@ public class GTest extends AppTestBase {
         ((android.view.ViewGroup) column.getChildAt(0)).getChildAt(1).performClick();
     }
 
-    /** Job 52: rescheduling a whole lesson to an occupied slot is refused; to a free slot it moves. */
-    @Test
-    public void rescheduleRefusesOccupiedSlotAndMovesToFreeOne() {
-        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+    /** Chooses the lesson's first students, taps 调课 and confirms; returns the reschedule screen once it shows the lesson's time. */
+    private static TiaoKeV2Activity reschedule(KeCiDetailsActivityV2 detail, int count) {
         NewsTingKeMingDanFragment roster = roster(detail);
         RecyclerView students = roster.getView().findViewById(R.id.keci_details_cyclerview);
-        waitFor(() -> laidOut(students) == 3);
-        for (int i = 0; i < 3; i++) {
+        waitFor(() -> laidOut(students) == count);
+        for (int i = 0; i < count; i++) {
             tap(students.getChildAt(i).findViewById(R.id.item_keci_details_check));
         }
         tap(roster.getView().findViewById(R.id.keci_details_tiaoke));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_kebiao_details_submit).performClick();
-        Intent start = nextStarted(detail);
-        assertEquals(TiaoKeV2Activity.class.getName(), start.getComponent().getClassName());
-        TiaoKeV2Activity tiaoKe = Robolectric.buildActivity(TiaoKeV2Activity.class, start).setup().visible().get();
+        TiaoKeV2Activity tiaoKe = open(detail, TiaoKeV2Activity.class);
+        android.widget.TextView time = tiaoKe.findViewById(R.id.keci_details_time);
+        // The hint 请选择调课时间 reads 课时 too.
+        waitFor(() -> time.getText().toString().contains("课时") && !time.getText().toString().startsWith("请选择"));
+        return tiaoKe;
+    }
+
+    /** Job 52: rescheduling a whole lesson to an occupied slot is refused; to a free slot it moves. */
+    @Test
+    public void rescheduleRefusesOccupiedSlotAndMovesToFreeOne() {
+        TiaoKeV2Activity tiaoKe = reschedule(openLesson(main("13800000001", "123456"), 0), 3);
         android.widget.TextView time = tiaoKe.findViewById(R.id.keci_details_time);
         RecyclerView moving = tiaoKe.findViewById(R.id.keci_details_cyclerview);
-        // The lesson's time, with its weekday (the hint 请选择调课时间 reads 课时 too).
+        // The lesson's time, with its weekday.
         String day = " " + weekday("周", LocalDate.now().minusDays(1)) + " ";
-        waitFor(() -> time.getText().toString().contains("课时") && !time.getText().toString().startsWith("请选择") && moving.getChildCount() == 3);
+        waitFor(() -> moving.getChildCount() == 3);
         assertShown(moving.getChildAt(2));
         assertShown(time);
         assertTrue(time.getText().toString(), time.getText().toString().contains(day));
@@ -360,6 +366,33 @@ public class GTest extends AppTestBase {
         assertEquals("11:30", moved.get("endTime").getAsString());
         assertEquals("r-2", moved.get("roomId").getAsString());
         assertEquals(3, moved.getAsJsonArray("students").size());
+    }
+
+    /** Job 52: a busy slot chosen and chosen again is let go; the picked time then keeps the lesson's length. */
+    @Test
+    public void unchosenBusySlotLeavesPickedTimeWithLessonLength() {
+        TiaoKeV2Activity tiaoKe = reschedule(openLesson(main("13800000001", "123456"), 0), 3);
+        tap(tiaoKe.findViewById(R.id.ll_tiaoke_time));
+        TiaoKeTimeAdjustPlanActivityV2 adjust = open(tiaoKe, TiaoKeTimeAdjustPlanActivityV2.class);
+        LocalDate day = LocalDate.now().plusDays(3);
+        tap(adjust.findViewById(R.id.ll_tiaoke_new_time));
+        pick(day, 14, 0);
+        android.widget.ListView busy = adjust.findViewById(R.id.lv_teacher_time);
+        waitFor(() -> busy.getAdapter().getCount() == 1);
+        tapRow(busy, 0);
+        tapRow(busy, 0);
+        tap(adjust.findViewById(R.id.base_toolbar_right_text));
+        waitFor(adjust::isFinishing);
+        assertEquals(day + " 15:30", org.robolectric.Shadows.shadowOf(adjust).getResultIntent().getStringExtra("endTimeString"));
+    }
+
+    /** Jobs 51-52: a student without a photo is listed in the lesson's roster and on the reschedule screen. */
+    @Test
+    public void studentWithoutPhotoIsListedInRosterAndReschedule() {
+        TiaoKeV2Activity tiaoKe = reschedule(openLesson(main("13800000001", "123456"), LocalDate.now().plusDays(3), 1, 0), 1);
+        RecyclerView moving = tiaoKe.findViewById(R.id.keci_details_cyclerview);
+        waitFor(() -> moving.getChildCount() == 1);
+        assertShown(moving.getChildAt(0));
     }
 
     /**
@@ -533,6 +566,34 @@ public class GTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitFor(items::isEmpty);
         assertEquals(0, StubServer.start().store.section("gMoments").size());
+    }
+
+    /** Job 57: a lesson with nine moments lists all nine. */
+    @Test
+    public void nineMomentsAreAllListed() {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject moment = new JsonObject();
+            moment.addProperty("id", "m-" + i);
+            moment.addProperty("erpDaKeCiId", "ks-101");
+            moment.addProperty("userName", "zhanglaoshi");
+            moment.addProperty("content", "第" + i + "次实验");
+            moment.addProperty("images", "moment.png");
+            moment.addProperty("grade", "初二");
+            moment.addProperty("section", "初中");
+            moment.addProperty("subject", "数学");
+            moment.addProperty("courseType", 1);
+            moment.addProperty("time", "2026-09-0" + i + " 10:00:00");
+            StubServer.start().store.section("gMoments").add(moment);
+        }
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        menu(detail).getContentView().findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        List<com.talretix.preparationtools.entity.MomentInfoEntity> items = field(moments, "mList");
+        waitFor(() -> items.size() == 9);
+        RecyclerView rows = moments.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(9);
+        waitFor(() -> laidOut(rows) >= 1);
+        assertEquals("第1次实验", items.get(8).getContent());
     }
 
     /** Job 57: a character typed at the end of a full moment (100) is taken back and the cursor stays at the end. */
