@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talretix.easemob.url.APPFINAL;
 import com.talretix.preparationtools.R;
+import com.talretix.preparationtools.activity.LoginActivity;
 import com.talretix.preparationtools.activity.PaiKeActivity;
 import com.talretix.preparationtools.activity.TeacherZhaoMuActivity;
 import com.talretix.preparationtools.adapter.DayKebiaoAdapter;
@@ -257,6 +258,11 @@ public class NewsKeBiaoFragment extends BaseFragment implements View.OnClickList
      * 查询是否是老师
      */
     private void IsTeacher() {
+        if (MyApplication.getInstance().getUser_2() == null) {
+            tv_order.setEnabled(true);
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
         String userphone = MyApplication.getInstance().getUser_2().getShouJiHaoMa();
         OkhttpRequestManager.getInstance(this.getContext()).requestAsyn(
                 APPFINAL.TALRETIX_TEACHER_CHECK + userphone, 0, new HashMap<String, String>(), new ReqCallBack<String>() {
