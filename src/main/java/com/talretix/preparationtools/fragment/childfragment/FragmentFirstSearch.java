@@ -110,7 +110,8 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
 
     /**
      * Handles replies for every page request. Both callbacks clear isloading, which lets the next
-     * onSearch, onRefresh or scroll load run.
+     * onRefresh or scroll load run. An onSearch during a request clears main, so that reply is
+     * ignored.
      */
     private class SearchMCacheRequest extends MCacheRequest<BaseEntity<MarketResours>> {
         FragmentFirstSearch main;
@@ -143,11 +144,11 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
                     }
                     main.searchResult.addAll(data.getList());
                     if (main.searchResult.isEmpty()) {
-                        main.mListener.onFragmentInteraction(SearchResultCode.EMPTY);
+                        main.onButtonPressed(SearchResultCode.EMPTY);
                         ToastUtil.showShortToast("没有找到相关资源");
                     } else {
                         main.searchAdapter.notifyDataSetChanged();
-                        main.mListener.onFragmentInteraction(SearchResultCode.NOTEMPTY);
+                        main.onButtonPressed(SearchResultCode.NOTEMPTY);
                         // A page shorter than the 20 requested is taken as the last one. For
                         // example, 13 items show the "all loaded" footer and hide the loading one,
                         // while exactly 20 keep the loading footer.
@@ -163,7 +164,7 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
                 } else {
                     ToastUtil.showShortToast(data.getMessage());
 
-                    main.mListener.onFragmentInteraction(SearchResultCode.FAILED);
+                    main.onButtonPressed(SearchResultCode.FAILED);
                 }
             }
 
@@ -180,7 +181,7 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
                 } else if (main.currentPage > 1) {
                     main.currentPage--;
                 }
-                main.mListener.onFragmentInteraction(SearchResultCode.ERROR);
+                main.onButtonPressed(SearchResultCode.ERROR);
             }
         }
     }
@@ -209,6 +210,7 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
         CLog.i(TAG, "onCreateView");
         mRootView = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, mRootView);
+        mListener = (OnFragmentInteractionListener) parent;
         findViews();
         initCtrol();
         return mRootView;
@@ -317,17 +319,19 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
 
     /**
      * type 1 sends the keyword as a title key, and any other type sends it as a general search
-     * term. A new search restarts at page 1 but sends nothing while a request is already running.
+     * term. A new search restarts at page 1, and the reply of a request still running is ignored.
      */
     public void onSearch(String str, int type) {
         this.type = type;
         keyWord = str;
         currentPage = 1;
         init(type);
-        if (!isloading) {
-            isloading = true;
-            huoQuShiChangZiYuanLieBiao();
+        if (isloading) {
+            ((SearchMCacheRequest) searchHandler).main = null;
+            searchHandler = new SearchMCacheRequest(this);
         }
+        isloading = true;
+        huoQuShiChangZiYuanLieBiao();
     }
 
     public enum SearchResultCode {
