@@ -220,8 +220,8 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
     private void getMResources() {
 
         // Only one list request may be in flight. The flag is cleared only in the success and
-        // failure callbacks, so tab clicks, scroll paging and refreshes are ignored until the
-        // current response arrives.
+        // failure callbacks, so tab clicks and scroll paging are ignored, and a refresh waits,
+        // until the current response arrives.
         if (!isloading) {
             isloading = true;
             RequestParams params = new RequestParams();
@@ -392,6 +392,7 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
     }
 
     int kidding = 0;
+    private boolean refreshPending;
 
 
     @Override
@@ -400,6 +401,9 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
         // Reset on every refresh and incremented for each short page.
         kidding = 0;
         dangQianYeMa = 1;
+        if (isloading) {
+            refreshPending = true;
+        }
 
         SysooLin.i("defaultXueKe =" + xueKe);
         getMResources();
@@ -413,6 +417,11 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
         isloading = false;
         // Late callbacks after the activity is gone or finishing touch no views.
         if (getActivity() == null || (getActivity() != null && getActivity().isFinishing())) return;
+        if (refreshPending) {
+            refreshPending = false;
+            getMResources();
+            return;
+        }
 
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -484,6 +493,11 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
     public void huoQuShiChangZiYuanLieBiaoFail(JSONObject jsonObject) {
 
         isloading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            getMResources();
+            return;
+        }
         if (dangQianYeMa > 1) {
             dangQianYeMa--;
         }
