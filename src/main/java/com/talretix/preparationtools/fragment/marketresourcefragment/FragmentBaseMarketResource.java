@@ -94,6 +94,7 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 	private Integer paiXu = 1;
 	private Integer mianFeiBiaoZhi;
 	private boolean isloading;
+	private boolean pendingRefresh;
 	private View title_search_new;
 	// show or disappear(显示和隐藏)
 	private float lastX = 0;
@@ -147,7 +148,8 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 						return false;
 					}
 					ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) img_totop.getLayoutParams();
-					ObjectAnimator.ofFloat(img_totop, "translationY", -(layoutParams.bottomMargin - img_totop.getHeight()), 0);
+					img_totop.setVisibility(View.VISIBLE);
+					ObjectAnimator.ofFloat(img_totop, "translationY", -(layoutParams.bottomMargin - img_totop.getHeight()), 0).start();
 				}
 				mIsTitleHide = !mIsTitleHide;
 			}
@@ -405,6 +407,9 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 		// ones.
 		kidding = 0;
 		dangQianYeMa = 1;
+		if (isloading) {
+			pendingRefresh = true;
+		}
 		SysooLin.i("defaultXueKe =" + xueKe);
 		getMResources();
 	}
@@ -412,6 +417,11 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 	@Override
 	public void huoQuShiChangZiYuanLieBiaoSuccess(JSONObject json) {
 		isloading = false;
+		if (pendingRefresh) {
+			pendingRefresh = false;
+			getMResources();
+			return;
+		}
 		if (progressBar != null) {
 
 			progressBar.setVisibility(View.GONE);
@@ -473,6 +483,11 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 	@Override
 	public void huoQuShiChangZiYuanLieBiaoFail(JSONObject json) {
 		isloading = false;
+		if (pendingRefresh) {
+			pendingRefresh = false;
+			getMResources();
+			return;
+		}
 		if (dangQianYeMa > 1) {
 			dangQianYeMa--;
 		}
