@@ -158,8 +158,8 @@ public class RankingResourceAdapter extends BaseAdapter {
         holder.tv_zan.setText("" + mData.get(position).getZanShu().intValue());
 
         // Types 1–5 and 7 set both the placeholder and the tag text on the image. Any other type
-        // only switches the placeholder to default_image, which is fetched again on each such
-        // bind.
+        // clears the tag text and switches the placeholder to default_image, which is fetched
+        // again on each such bind.
         if (mData.get(position).getZiYuanLeiXing() == 1) {//教案
             placeHolder = mPlaceHolder1;
             holder.im_mark.setTagText("教案");
@@ -183,7 +183,7 @@ public class RankingResourceAdapter extends BaseAdapter {
             holder.im_mark.setTagText("");
         }
 
-        // With no image URL, no load is started and the view keeps whatever it last showed.
+        // With no image URL, a null load replaces any earlier request and shows the placeholder.
         if (mData.get(position).getZiYuanTuPian() != null) {
             try {
                 // Loading through the application context keeps the request from being tied to an
@@ -197,6 +197,11 @@ public class RankingResourceAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(context.getApplicationContext()).load((String) null)
+                    .placeholder(placeHolder)
+                    .error(placeHolder)
+                    .into(holder.im_mark);
         }
     }
 
