@@ -198,7 +198,7 @@ public class ResourceAdapter1 extends BaseAdapter {
             resourceAdapterViewHolder.im_mark.setTagText("");
         }
 
-        // No image request is made when the image path is null.
+        // When the image path is null, only the placeholder is shown.
         if (marketResourses.get(position).getZiYuanTuPian() != null) {
             try {
                 // The application context is used, so the request is not tied to the hosting
@@ -212,6 +212,12 @@ public class ResourceAdapter1 extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(context.getApplicationContext())
+                    .load((String) null)
+                    .placeholder(placeHolder)
+                    .error(placeHolder)
+                    .into(resourceAdapterViewHolder.im_mark);
         }
 
         // Only a flag of exactly 1 shows the label. INVISIBLE keeps its space in the layout.
