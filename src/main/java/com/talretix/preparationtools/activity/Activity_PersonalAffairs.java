@@ -503,11 +503,12 @@ public class Activity_PersonalAffairs extends Activity implements PullToRefreshB
 					loadingImage = R.drawable.icon_logo;
 
 				}
-				// With a null image URL, no load starts, so the recycled row's image stays. Images
-				// are scaled to 100x100.
+				// With a null image URL, only the placeholder is shown. Images are scaled to 100x100.
 				if (main.mDatas.get(position).getZiYuanTuPian() != null) {
 					Picasso.get().load(URLHelper.encodedURL(main.mDatas.get(position).getZiYuanTuPian())).
 							placeholder(loadingImage).resize(100,100).error(loadingImage).into(holder.im_mark);
+				} else {
+					Picasso.get().load((String) null).placeholder(loadingImage).into(holder.im_mark);
 				}
 				return convertView;
 			}
