@@ -384,6 +384,7 @@ public class Filter_Resource_Pop {
 		if (isResetSelectShijuanType) {
 			shijuanTypeAdapter.updateTvColor(0);
 			selectShiJuanType = null;
+			selectShiJuanTypeString = null;
 		}
 
 	}
