@@ -184,12 +184,17 @@ public class BTest extends AppTestBase {
         assertEquals(List.of("七年级语文《济南的冬天》课件"), marketTitles(list));
     }
 
+    /** Taps the home page's search box and returns the search screen it opens. */
+    private static SearchKeywordActivity searchScreen(FragmentFirst_Merge home) {
+        tap(home.getView().findViewById(R.id.et_search_content_));
+        Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchKeywordActivity.class, intent).setup().get();
+    }
+
     @Test
     public void keywordSearchFindsByTitleAndAnUnknownWordShowsTheEmptyState() {
         FragmentFirst_Merge home = home(loginToMain());
-        tap(home.getView().findViewById(R.id.et_search_content_));
-        Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
-        SearchKeywordActivity search = Robolectric.buildActivity(SearchKeywordActivity.class, intent).setup().get();
+        SearchKeywordActivity search = searchScreen(home);
         ((EditText) search.findViewById(R.id.et_search_content)).setText("数学");
         tap(search.findViewById(R.id.tv_rignt));
         Fragment_ShiChangZiYuan list = loaded(search, "九年级数学期中试卷");
@@ -222,6 +227,21 @@ public class BTest extends AppTestBase {
         assertEquals(List.of("七年级语文《春》教案", "七年级语文古诗文默写练习", "七年级语文《济南的冬天》课件"), titles);
         tapRow(lv, 0);
         assertEquals(Activity_ResourceDetail_New_Two.class.getName(), nextStarted(topic).getComponent().getClassName());
+    }
+
+    /** A word searched before the last word's results have come shows its own results, not the last word's. */
+    @Test
+    public void aWordSearchedWhileTheLastOneLoadsShowsItsOwnResults() {
+        SearchKeywordActivity search = searchScreen(home(loginToMain()));
+        EditText box = search.findViewById(R.id.et_search_content);
+        box.setText("数学");
+        tap(search.findViewById(R.id.tv_rignt));
+        // The keyboard's search key sends the second word at once, while the first is still loading.
+        box.setText("火星");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Fragment_ShiChangZiYuan list = fragment(search, Fragment_ShiChangZiYuan.class);
+        waitFor(() -> list.getView().findViewById(R.id.emtpy_view).getVisibility() == View.VISIBLE);
+        assertEquals(List.of(), marketTitles(list));
     }
 
     private static List<String> rankingTitles(ListView lv) {
