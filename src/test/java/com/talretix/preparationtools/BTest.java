@@ -153,6 +153,17 @@ public class BTest extends AppTestBase {
         assertEquals(Activity_ResourceDetail_New_Two.class.getName(), detail.getComponent().getClassName());
     }
 
+    /** A teacher whose bound period the server gives no name gets the home page of 小学, not an endless loading. */
+    @Test
+    public void homeOfATeacherWhosePeriodHasNoNameShowsPrimarySchool() {
+        stubserver.StubServer.start().store.user("userName", "zhanglaoshi").addProperty("xueDuan", 9);
+        MainActivity main = loginToMain();
+        waitFor(() -> fragment(main, FragmentFirst_Merge.class) != null);
+        View v = fragment(main, FragmentFirst_Merge.class).getView();
+        waitFor(() -> ((RecyclerView) v.findViewById(R.id.recycler_xuekeleibie)).getAdapter() != null);
+        assertEquals("小学", ((TextView) v.findViewById(R.id.tv_xueduan_selector)).getText().toString());
+    }
+
     @Test
     public void subjectOpensItsMarketAndTypeFilterNarrowsIt() {
         MainActivity main = loginToMain();
