@@ -389,6 +389,7 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
                     public void run() {
                         progressbar.setVisibility(View.GONE);
                         dv_doc.setVisibility(View.VISIBLE);
+                        dv_doc.setEnabled(true);
                     }
                 }) ;
             }
@@ -420,6 +421,9 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
         mDownloadTask.clear();
         // Cancelled tasks may still report back. The null checks in mHandlerwo then make those
         // reports no-ops once the view is gone.
+        if (downloadProgress != null) {
+            downloadProgress.dismiss();
+        }
         downloadProgress = null;
     }
 
