@@ -217,6 +217,9 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
         // nulled. Listener callbacks check for null afterwards.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        if (downloadProgress != null) {
+            downloadProgress.dismiss();
+        }
         downloadProgress = null;
         clearMemery();
         System.gc();
