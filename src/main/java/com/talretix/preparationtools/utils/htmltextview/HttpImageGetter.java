@@ -198,12 +198,19 @@ public class HttpImageGetter implements Html.ImageGetter {
                             ImageTagHandler tagHandler = new ImageTagHandler(
                                     HttpImageGetter.this);
 
-                            container.setText(HtmlParser.buildSpannedText(text,
-                                    tagHandler));
+                            if (text != null) {
+                                container.setText(HtmlParser.buildSpannedText(text,
+                                        tagHandler));
+                            }
                             container.setMovementMethod(LinkMovementMethodExt
                                     .getInstance(imageSpanClickListener,
                                             ImageSpan.class));
                             container.invalidate();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            loading.remove(source);
                         }
                     });
         }
