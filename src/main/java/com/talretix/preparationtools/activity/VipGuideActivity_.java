@@ -52,7 +52,8 @@ public class VipGuideActivity_ extends BaseActivity implements IVipView, WatchLi
 
 	int currentPage = 1;
 	/**
-	 * Set when a pull-to-refresh starts, and cleared in onVipSuccess, onVipFailure and onVipError.
+	 * Set when a pull-to-refresh starts, and cleared in onVipSuccess, onVipEmpty, onVipFailure
+	 * and onVipError.
 	 */
 	boolean isLoading = false;
 
@@ -247,7 +248,10 @@ public class VipGuideActivity_ extends BaseActivity implements IVipView, WatchLi
 
 	@Override
 	public void onVipEmpty() {
-
+		if (isLoading) {
+			swipeRefreshLayout.setRefreshing(false);
+		}
+		isLoading = false;
 	}
 
 
