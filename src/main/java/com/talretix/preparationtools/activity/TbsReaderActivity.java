@@ -195,6 +195,7 @@ public class TbsReaderActivity extends BaseActivity implements TbsReaderView.Rea
         }, throwable -> {
             dismissProgressDialog();
             Log.e("TbsReaderActivity", "download failed", throwable);
+            showToast("下载失败");
         });
     }
 
