@@ -293,6 +293,12 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
             super.onFailure(statusCode, headers, throwable, errorResponse);
             main.progressbar.setVisibility(View.GONE);
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            main.progressbar.setVisibility(View.GONE);
+        }
     }
 
     private void getData() {
