@@ -232,6 +232,12 @@ public class Fragment_Market_Rescorce_ShiJuan_Preview extends BaseFragment {
             super.onFailure(statusCode, headers, throwable, errorResponse);
             main.progressbar.setVisibility(View.GONE);
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            main.progressbar.setVisibility(View.GONE);
+        }
     }
 
 
