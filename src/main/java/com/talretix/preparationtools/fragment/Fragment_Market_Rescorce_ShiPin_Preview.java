@@ -348,6 +348,12 @@ public class Fragment_Market_Rescorce_ShiPin_Preview extends BaseFragment {
             main.progressbar.setVisibility(View.GONE);
 
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            main.progressbar.setVisibility(View.GONE);
+        }
     }
 
 }
