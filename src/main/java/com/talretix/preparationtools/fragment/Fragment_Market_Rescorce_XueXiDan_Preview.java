@@ -812,6 +812,12 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
             super.onFailure(statusCode, headers, throwable, errorResponse);
             progressbar.setVisibility(View.GONE);
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            progressbar.setVisibility(View.GONE);
+        }
     }
 
     /**
