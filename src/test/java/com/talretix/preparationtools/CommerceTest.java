@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talretix.preparationtools.activity.Activity_AddComment;
 import com.talretix.preparationtools.activity.Activity_AllOrder;
@@ -402,5 +404,49 @@ public class CommerceTest extends AppTestBase {
         assertEquals(5, payIntent.getIntExtra("caoZuoLeiXing", -1));
         assertEquals(0, section("c_memberships").size());
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
+    }
+
+    /** Pulls the list down as a finger does: the spinner shows and the layout's listener runs. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void myMembershipsPullAgainAfterAPullThatFailed() throws Exception {
+        login();
+        VipGuideActivity_ vips = Robolectric.buildActivity(VipGuideActivity_.class).setup().get();
+        ListView list = vips.findViewById(R.id.listview_channel);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        SwipeRefreshLayout swipe = vips.findViewById(R.id.swipeLayout);
+        // The server no longer knows the user, and answers the pull with an error.
+        JsonObject me = store().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonElement id = me.remove("ruankoUserId");
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+        me.add("ruankoUserId", id);
+        section("c_channels").remove(0);
+        pull(swipe);
+        waitFor(() -> list.getAdapter().getCount() == 2 && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void paymentAfterATopUpAsksForTheNewBalanceAndThePassword() {
+        Activity pay = ITest.scanToPay("600");
+        tap(pay.findViewById(R.id.btn_sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Intent topUp = shadowOf(pay).getNextStartedActivity();
+        wallet("zhanglaoshi").addProperty("balance", 70000);
+        shadowOf(pay).receiveResult(topUp, Activity.RESULT_OK, new Intent());
+        waitFor(() -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+            return title != null && "付款确认".equals(title.getText().toString());
+        });
+        assertEquals(700.0, balance("zhanglaoshi"), 0.001);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        ITest.enterPayPassword("111111");
+        waitFor(() -> balance("zhanglaoshi") == 100.0);
     }
 }
