@@ -35,6 +35,10 @@ public class VipInteractorImpl implements IVipInteractor {
                         final String s = new String(bytes);
                         CLog.i(TAG, s);
                         final HuoQuHuiYuanLieBiaoResult resultInfo = JSON.parseObject(s, HuoQuHuiYuanLieBiaoResult.class);
+                        if (resultInfo == null) {
+                            callback.onVipEmpty();
+                            return;
+                        }
                         if (resultInfo.getCode().equals("1")) {
                             // Empty only when both lists are empty; one non-empty list is enough
                             // for onVipSuccess.
