@@ -521,7 +521,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
     public void loadData() {
         if (!TextUtil.isEmpty(mShiJuanTiMuInfo.getContentHtml())) {
             String examWebHeader = ShijuanDatiActivity.getExamWebHeader(mShiJuanTiMuInfo.getContentHtml());
-            webView.loadData(examWebHeader, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, examWebHeader, "text/html", "UTF-8", null);
         }
     }
 
