@@ -1304,7 +1304,7 @@ public class ShijuanDatiActivity extends BaseToolBarActivity implements OnShijua
 
         // Wraps the body in an HTML page with zoom locked to device width, MathJax inline maths
         // between $...$ or \(...\), and images capped at the page width.
-        String examWebHeader = "<html>" + "<meta name=\"viewport\"" + " content=\"width=device-width," + " initial-scale=1.0," + " maximum-scale=1.0," + " minimum-scale=1.0," + " user-scalable=no" + " />" +
+        String examWebHeader = "<html>" + "<meta name=\"viewport\"" + " content=\"width=device-width," + " initial-scale=1.0," + " maximum-scale=1.0," + " minimum-scale=1.0," + " user-scalable=no\"" + " />" +
                 "<script type=\"text/x-mathjax-config\">\n" +
                 "MathJax.Hub.Config({messageStyle: \"none\",tex2jax: {inlineMath: [['$','$'], ['\\\\(','\\\\)']]}});\n" +
                 "   </script>\n" +
