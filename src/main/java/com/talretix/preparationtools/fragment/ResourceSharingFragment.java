@@ -604,6 +604,9 @@ public class ResourceSharingFragment extends BaseQrcodeFragment implements IFrag
                     rc_quanlity_resources.setAdapter(qualityResourcesAdapter);
                 } else {
                     qualityResourcesAdapter.notifyDataSetChanged();
+                    if (rc_quanlity_resources.getAdapter() != qualityResourcesAdapter) {
+                        rc_quanlity_resources.setAdapter(qualityResourcesAdapter);
+                    }
                 }
             }
         }
