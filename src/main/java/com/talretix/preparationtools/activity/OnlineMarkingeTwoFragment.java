@@ -126,6 +126,9 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = View.inflate(getContext(), R.layout.fragment_online_markinge, null);
+        if (getArguments() != null) {
+            correctModel = getArguments().getInt("correctModel", correctModel);
+        }
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, mView);
         initView(mView);
@@ -217,6 +220,7 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
                 this.classId = null;
             } else {
                 if (type == 2) {
+                    classId = null;
                     tvType.setText("未分班");
                 } else if (type == 0) {
                     if (classBean != null && !TextUtil.isEmpty(classBean.getClassGroupId())) {
@@ -727,6 +731,9 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
     public static OnlineMarkingeTwoFragment newInstance(int correctModel) {
         OnlineMarkingeTwoFragment twoFragment = new OnlineMarkingeTwoFragment();
         twoFragment.setCorrectModel(correctModel);
+        Bundle args = new Bundle();
+        args.putInt("correctModel", correctModel);
+        twoFragment.setArguments(args);
         return twoFragment;
     }
 

@@ -149,14 +149,14 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
 
 
     /**
-     * The Float argument is stored as the score. The second int is used as the getMultList index
-     * and as the board's number. An mEdisable of 1 skips the adapter refresh.
+     * The Float argument is stored as the score. The second int is used as the getMultList index;
+     * the board gets that entry's display order. An mEdisable of 1 skips the adapter refresh.
      */
     @Override
     public void correctionScrore(Float postion, int iswrong, int mEdisable) {
         qingkongAllState();
         getMultList.get(iswrong).setZiTiDeFen(postion);
-        sj_dafenbanView.setChangeTihaoDEfen(iswrong, postion);
+        sj_dafenbanView.setChangeTihaoDEfen(getMultList.get(iswrong).getSubPosition(), postion);
         if (mEdisable != 1) {
             mShiJuanDatiAdapter.notifyDataSetChanged();
         }
@@ -393,7 +393,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                     // Top is checked after bottom. So when the list cannot scroll either way
                     // because everything fits, position resolves to 0.
                     View viewfirst = recyclerView.getChildAt(0);//获取第一个条目试题的位置
-                    int position = ((RecyclerView.LayoutParams) viewfirst.getLayoutParams()).getViewAdapterPosition();
+                    int position = Math.max(0, ((RecyclerView.LayoutParams) viewfirst.getLayoutParams()).getViewAdapterPosition() - 1);
                     //判断是否滚动到底部
                     if (!recyclerView.canScrollVertically(1)) {
                         position = compoundProblemAnswerVoList.size() - 1;
@@ -521,7 +521,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
     public void loadData() {
         if (!TextUtil.isEmpty(mShiJuanTiMuInfo.getContentHtml())) {
             String examWebHeader = ShijuanDatiActivity.getExamWebHeader(mShiJuanTiMuInfo.getContentHtml());
-            webView.loadData(examWebHeader, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, examWebHeader, "text/html", "UTF-8", null);
         }
     }
 
@@ -598,6 +598,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                     EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            textReportCreateDalol.dismiss();
                             finish();
                         }
                     }, 3000);
@@ -932,6 +933,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                 EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        textReportCreateDalol.dismiss();
                         finish();
                     }
                 }, 3000);
@@ -1211,6 +1213,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
             EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    textReportCreateDalol.dismiss();
                     finish();
                 }
             }, 3000);
@@ -1233,6 +1236,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
         EventBus.getDefault().post(new EventBusBean(304, "lastAnserId"));
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                textReportCreateDalol.dismiss();
                 finish();
             }
         }, 3000);

@@ -293,6 +293,12 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
             super.onFailure(statusCode, headers, throwable, errorResponse);
             main.progressbar.setVisibility(View.GONE);
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            main.progressbar.setVisibility(View.GONE);
+        }
     }
 
     private void getData() {
@@ -389,6 +395,7 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
                     public void run() {
                         progressbar.setVisibility(View.GONE);
                         dv_doc.setVisibility(View.VISIBLE);
+                        dv_doc.setEnabled(true);
                     }
                 }) ;
             }
@@ -420,6 +427,9 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
         mDownloadTask.clear();
         // Cancelled tasks may still report back. The null checks in mHandlerwo then make those
         // reports no-ops once the view is gone.
+        if (downloadProgress != null) {
+            downloadProgress.dismiss();
+        }
         downloadProgress = null;
     }
 
