@@ -2,6 +2,7 @@ package com.talretix.preparationtools.entity;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.talretix.preparationtools.utils.TextUtil;
 
 import java.io.Serializable;
@@ -262,27 +263,9 @@ public String getWoDeZiYuanId() {
         return buffer.toString();
     }
 
+    /** The text as a JSON string's content, quotes and control characters escaped; null gives "". */
     private static String escapeJson(String s) {
-        if (s == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-            }
-        }
-        return sb.toString();
+        String quoted = JSON.toJSONString(s == null ? "" : s);
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
