@@ -434,7 +434,7 @@ public class CommerceTest extends AppTestBase {
 
     @Test
     public void paymentAfterATopUpAsksForTheNewBalanceAndThePassword() {
-        Activity pay = ITest.scanToPay("600");
+        Activity pay = MeAndWalletTest.scanToPay("600");
         tap(pay.findViewById(R.id.btn_sure));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Intent topUp = shadowOf(pay).getNextStartedActivity();
@@ -446,7 +446,7 @@ public class CommerceTest extends AppTestBase {
         });
         assertEquals(700.0, balance("zhanglaoshi"), 0.001);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        ITest.enterPayPassword("111111");
+        MeAndWalletTest.enterPayPassword("111111");
         waitFor(() -> balance("zhanglaoshi") == 100.0);
     }
 }

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Part B, jobs 15-19 and 24: home feed, market by subject and filter, keyword search, ranking, detail and previews, channels. */
-public class BTest extends AppTestBase {
+public class MarketTest extends AppTestBase {
 
     /** The platform creates the libraries' providers at start; Robolectric leaves Picasso's to the test. */
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 /** Part I: the me tab (69), profile, experience, features and album (70-72), points (73), wallet, recharge, pay password,
  * withdrawal, transfer, ERP accounts, scan to pay and records (74-79). */
-public class ITest extends AppTestBase {
+public class MeAndWalletTest extends AppTestBase {
 
     /** The image loader's provider, which the library's own manifest declares (no manifest merge here). */
     @org.junit.Before

@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.StubServer;
 
 /** Part F: marking, exams, analysis (jobs 42-48). */
-public class FTest extends AppTestBase {
+public class MarkingTest extends AppTestBase {
 
     @org.junit.Before
     public void picasso() {
@@ -190,14 +190,14 @@ public class FTest extends AppTestBase {
 
     private static MainActivity meTab() {
         MainActivity home = main();
-        HTest.tab(home, "我的").setChecked(true);
-        waitFor(() -> ITest.me(home) != null && ITest.me(home).getView() != null);
+        SocialTest.tab(home, "我的").setChecked(true);
+        waitFor(() -> MeAndWalletTest.me(home) != null && MeAndWalletTest.me(home).getView() != null);
         return home;
     }
 
     /** The me tab's row: its words are the title of the screen its tap opens. */
     private static <A extends android.app.Activity> A openRow(MainActivity home, int row, Class<A> screen) {
-        android.view.ViewGroup rowView = ITest.me(home).getView().findViewById(row);
+        android.view.ViewGroup rowView = MeAndWalletTest.me(home).getView().findViewById(row);
         String words = ((TextView) rowView.getChildAt(0)).getText().toString();
         tap(rowView);
         A opened = Robolectric.buildActivity(screen, nextStarted(home)).setup().visible().get();

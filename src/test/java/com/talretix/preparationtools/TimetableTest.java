@@ -48,7 +48,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /** Part G, jobs 49-57: the timetable tab, lesson detail and attendance, the booking route. */
-public class GTest extends AppTestBase {
+public class TimetableTest extends AppTestBase {
 
     /** The app's manifest declares Picasso's provider (as the library's merged manifest would); start it. */
     @org.junit.Before

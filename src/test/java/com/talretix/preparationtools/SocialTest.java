@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Part H: messages tab, chat, friends and groups, from the login on. */
-public class HTest extends AppTestBase {
+public class SocialTest extends AppTestBase {
 
     /** Picasso takes its context from its provider, which a device creates from the manifest. */
     @Before
@@ -595,8 +595,8 @@ public class HTest extends AppTestBase {
     /** Job 68: the me tab's 小二 opens a single chat with the user's service account; 电话 opens the dialer. */
     @Test
     public void meTabOpensServiceChatAndHotline() {
-        MainActivity main = ETest.meTab("13800000001", "123456");
-        View page = ITest.me(main).getView();
+        MainActivity main = MyResourcesTest.meTab("13800000001", "123456");
+        View page = MeAndWalletTest.me(main).getView();
         page.findViewById(R.id.ll_xiaoer).performClick();
         Intent chat = nextStarted(main);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -31,7 +31,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** Part E: my resources (33-41). */
-public class ETest extends AppTestBase {
+public class MyResourcesTest extends AppTestBase {
 
     @Before
     public void imageLoader() {
@@ -56,15 +56,15 @@ public class ETest extends AppTestBase {
     /** Logs in, opens the me tab and from it the resource library; waits for its first page. */
     static Activity_New_MyResource library(String phone, String password) {
         MainActivity main = meTab(phone, password);
-        ITest.me(main).getView().findViewById(R.id.rl_my_sourcefolder).performClick();
-        Activity_New_MyResource library = (Activity_New_MyResource) ITest.start(main, Activity_New_MyResource.class);
+        MeAndWalletTest.me(main).getView().findViewById(R.id.rl_my_sourcefolder).performClick();
+        Activity_New_MyResource library = (Activity_New_MyResource) MeAndWalletTest.start(main, Activity_New_MyResource.class);
         waitFor(() -> page(library) != null && page(library).myResces != null && !page(library).myResces.isEmpty());
         return library;
     }
 
     /** Logs in (with the chat login the app starts) and opens the me tab "我的". */
     static MainActivity meTab(String phone, String password) {
-        MainActivity main = HTest.loginToMain(phone, password);
+        MainActivity main = SocialTest.loginToMain(phone, password);
         android.widget.RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             android.widget.RadioButton tab = (android.widget.RadioButton) tabs.getChildAt(i);
@@ -72,7 +72,7 @@ public class ETest extends AppTestBase {
                 tab.setChecked(true);
             }
         }
-        waitFor(() -> ITest.me(main) != null && ITest.me(main).getView() != null);
+        waitFor(() -> MeAndWalletTest.me(main) != null && MeAndWalletTest.me(main).getView() != null);
         return main;
     }
 
@@ -308,12 +308,12 @@ public class ETest extends AppTestBase {
         FragmentBaseResourceType_ page = page(library);
         check(page, "分数加法微课", "勾股定理课件");
         tap(page.getView().findViewById(R.id.rl_tag_));
-        Activity seleTag = ITest.start(library, com.talretix.preparationtools.activity.Activity_SeleTag.class);
+        Activity seleTag = MeAndWalletTest.start(library, com.talretix.preparationtools.activity.Activity_SeleTag.class);
         ListView tags = seleTag.findViewById(R.id.lv_tag);
         waitFor(() -> tags.getAdapter().getCount() == 3);
 
         tags.getAdapter().getView(0, null, tags).findViewById(R.id.rl_creatnew).performClick();
-        Activity create = ITest.start(seleTag, com.talretix.preparationtools.activity.Activity_CreatTag.class);
+        Activity create = MeAndWalletTest.start(seleTag, com.talretix.preparationtools.activity.Activity_CreatTag.class);
         ((EditText) create.findViewById(R.id.ed_creattag)).setText("期中复习");
         create.findViewById(R.id.rl_selcreat).performClick();
         waitFor(() -> "标签已存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -374,7 +374,7 @@ public class ETest extends AppTestBase {
         FragmentBaseResourceType_ page = page(library);
         check(page, "《背影》学习单");
         tap(page.getView().findViewById(R.id.rl_send_));
-        Activity contacts = ITest.start(library, com.talretix.preparationtools.activity.Activity_SelectedContacts.class);
+        Activity contacts = MeAndWalletTest.start(library, com.talretix.preparationtools.activity.Activity_SelectedContacts.class);
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         waitFor(() -> people.getChildCount() == 1);
@@ -386,7 +386,7 @@ public class ETest extends AppTestBase {
         assertEquals("lilaoshi", resource(copy).get("owner").getAsString());
 
         // The friend's chat holds the resource; opening it (as the chat row does) counts as reading it.
-        HTest.loginToMain("13800000002", "654321");
+        SocialTest.loginToMain("13800000002", "654321");
         waitFor(() -> com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi") != null
                 && com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi").getAllMsgCount() == 1);
         com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi").getLastMessage();
@@ -396,12 +396,12 @@ public class ETest extends AppTestBase {
         details(chatOpens(copy, 5));
         waitFor(() -> !sendOf("610005").get("yueDuShiJian").isJsonNull());
 
-        HTest.loginToMain("13800000001", "123456");
+        SocialTest.loginToMain("13800000001", "123456");
         com.talretix.preparationtools.activity.MyResourceDetails_New mine = details(chatOpens("610005", 5));
         Fragment sheet = fragment(mine, com.talretix.preparationtools.activity.ActivityXueXiDan_Fragment5_Native_UI_.class);
         waitFor(() -> "阅读：1/1".equals(text(sheet, R.id.tv_yuedu)));
         sheet.getView().findViewById(R.id.tv_scanmore).performClick();
-        Activity records = ITest.start(mine, com.talretix.preparationtools.activity.ActivityBrowseRecord.class);
+        Activity records = MeAndWalletTest.start(mine, com.talretix.preparationtools.activity.ActivityBrowseRecord.class);
         List<?> read = (List<?>) field(records, "mYiDu");
         waitFor(() -> read.size() == 1);
         assertEquals("李老师", ((com.talretix.preparationtools.entity.WoDeZiYuanYiDuJiLu) read.get(0)).getNiCheng());
@@ -411,8 +411,8 @@ public class ETest extends AppTestBase {
     @Test
     public void publishedListShowsWhatIPublishedInTheMarket() {
         MainActivity main = meTab("13800000001", "123456");
-        ITest.me(main).getView().findViewById(R.id.rl_my_send).performClick();
-        Activity published = ITest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
+        MeAndWalletTest.me(main).getView().findViewById(R.id.rl_my_send).performClick();
+        Activity published = MeAndWalletTest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
         List<?> rows = (List<?>) field(published, "marketResourses");
         waitFor(() -> rows.size() == 4);
         List<String> titles = new ArrayList<>();
@@ -424,11 +424,11 @@ public class ETest extends AppTestBase {
 
     /** Opens the published list from the me tab and waits for its four rows. */
     static com.talretix.preparationtools.activity.Activity_MySend published() {
-        ATest.loadDictionary();
+        AccountTest.loadDictionary();
         MainActivity main = meTab("13800000001", "123456");
-        tap(ITest.me(main).getView().findViewById(R.id.rl_my_send));
+        tap(MeAndWalletTest.me(main).getView().findViewById(R.id.rl_my_send));
         com.talretix.preparationtools.activity.Activity_MySend published =
-                (com.talretix.preparationtools.activity.Activity_MySend) ITest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
+                (com.talretix.preparationtools.activity.Activity_MySend) MeAndWalletTest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
         waitFor(() -> publishedTitles(published).size() == 4);
         return published;
     }

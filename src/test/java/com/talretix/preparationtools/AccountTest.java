@@ -64,7 +64,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 /** Jobs 4-14: code login, registration, recovery, period and subject, settings, bindings, QR login, notices. */
-public class ATest extends AppTestBase {
+public class AccountTest extends AppTestBase {
 
     // ---- helpers ----
 
