@@ -63,7 +63,7 @@ import java.nio.charset.StandardCharsets;
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
-/** Jobs 4-14: code login, registration, recovery, period and subject, settings, bindings, QR login, notices. */
+/** Code login, registration, recovery, period and subject, settings, bindings, QR login, notices. */
 public class AccountTest extends AppTestBase {
 
     // ---- helpers ----
@@ -144,7 +144,7 @@ public class AccountTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    // ---- job 4: SMS code login with the image captcha ----
+    // ---- SMS code login with the image captcha ----
 
     private static LoginActivity askLoginCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -171,7 +171,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    /** Job 4: a number typed key by key, which the field shows as "138 0000 0001", gets a code and logs in with it. */
+    /** A number typed key by key, which the field shows as "138 0000 0001", gets a code and logs in with it. */
     @Test
     public void smsCodeLoginWithTheNumberTypedKeyByKey() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -199,7 +199,7 @@ public class AccountTest extends AppTestBase {
         toast("该手机号未注册，请先注册");
     }
 
-    // ---- job 5: QQ / WeChat / Weibo sign-in (stand-ins: cancelled, not installed) ----
+    // ---- QQ / WeChat / Weibo sign-in (stand-ins: cancelled, not installed) ----
 
     @Test
     public void thirdPartySignInAnswersCancelledOrNotInstalled() {
@@ -267,7 +267,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(Activity_Regist.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    // ---- jobs 6 and 8: register by phone code, then pick period and subject ----
+    // ---- register by phone code, then pick period and subject ----
 
     private static Activity_Regist openRegistration(LoginActivity login) {
         // The picture loader's provider, which the system installs from the library's manifest.
@@ -359,7 +359,7 @@ public class AccountTest extends AppTestBase {
         toast("该手机号已注册");
     }
 
-    // ---- job 7: recover the password ----
+    // ---- recover the password ----
 
     private static Activity_FVericode askRecoveryCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -409,7 +409,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(null, shadowOf(find).peekNextStartedActivity());
     }
 
-    // ---- job 9: switch the learning period ----
+    // ---- switch the learning period ----
 
     public static class PeriodEvents {
         public Integer value;
@@ -443,7 +443,7 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    // ---- jobs 10 and 11: settings, log out, change password ----
+    // ---- settings, log out, change password ----
 
     @Test
     public void settingsLogOutBackToLogin() {
@@ -482,7 +482,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(ActivityPeriod.class.getName(), nextStarted(StartTest.login("13800000002", "abc789")).getComponent().getClassName());
     }
 
-    // ---- job 12: bindings, phone and email ----
+    // ---- bindings, phone and email ----
 
     private static void confirm() {
         latestDialog(R.id.btn_2).findViewById(R.id.btn_2).performClick();
@@ -558,7 +558,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000021", "123456")).getComponent().getClassName());
     }
 
-    // ---- job 13: scan a QR code to log in on the web ----
+    // ---- scan a QR code to log in on the web ----
 
     private static _QRLogin_Activity scan(MainActivity main, String uuid) {
         return start(_QRLogin_Activity.class, new Intent(main, _QRLogin_Activity.class)
@@ -598,7 +598,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(!state.has("tokenId"));
     }
 
-    // ---- job 14: notification settings, feedback, about ----
+    // ---- notification settings, feedback, about ----
 
     private static Activity_NotiSetting notices(MainActivity main) {
         ActivityController<Activity_NotiSetting> run = Robolectric.buildActivity(Activity_NotiSetting.class, new Intent(main, Activity_NotiSetting.class)).setup();
@@ -635,7 +635,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(R.drawable.btn_switch11, off);
     }
 
-    /** Job 14: a switch tapped twice before the server answers shows, once both answers are in, what the server keeps. */
+    /** A switch tapped twice before the server answers shows, once both answers are in, what the server keeps. */
     @Test
     public void switchTappedTwiceBeforeTheAnswerShowsWhatTheServerKeeps() {
         Activity_NotiSetting n = notices(loggedIn("13800000001", "123456"));
