@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B, jobs 15-19 and 24: home feed, market by subject and filter, keyword search, ranking, detail and previews, channels. */
+/** Home feed, market by subject and filter, keyword search, ranking, detail and previews, channels. */
 public class MarketTest extends AppTestBase {
 
     /** The platform creates the libraries' providers at start; Robolectric leaves Picasso's to the test. */
@@ -398,7 +398,7 @@ public class MarketTest extends AppTestBase {
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
     }
 
-    /** Job 24: a channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
+    /** A channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
     @Test
     public void channelLoadsItsNextPageOnLoadMore() {
         loginToMain();
@@ -415,7 +415,7 @@ public class MarketTest extends AppTestBase {
         assertEquals("九年级数学练习1", channelRows(detail).get(10));
     }
 
-    /** Job 24: with the channel filtered to free resources, its next page holds only the free ones left. */
+    /** With the channel filtered to free resources, its next page holds only the free ones left. */
     @Test
     public void freeFilterHoldsOnTheChannelsNextPage() {
         loginToMain();
@@ -498,7 +498,7 @@ public class MarketTest extends AppTestBase {
         }
     }
 
-    /** A membership as part C's purchase stores it. */
+    /** A membership as the purchase (CommerceApi) stores it. */
     private static void member(String pinDaoId) {
         com.google.gson.JsonObject m = new com.google.gson.JsonObject();
         m.addProperty("userName", "zhanglaoshi");
@@ -515,7 +515,7 @@ public class MarketTest extends AppTestBase {
                 .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
         Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
         TextView price = detail.findViewById(R.id.tv_channel_price);
-        // Not a member: the cheapest of part C's prices for the channel, and the buy button.
+        // Not a member: the cheapest of the channel's prices (CommerceApi's), and the buy button.
         waitFor(() -> price.getText().toString().startsWith("￥"));
         assertEquals("￥30 1个月", price.getText().toString().replace(".00", ""));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_channel_vip).getVisibility());
