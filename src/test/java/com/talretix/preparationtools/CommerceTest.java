@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Part C, jobs 20-23 and 25-27: buying, comments, reports, sharing, memberships, orders. */
+/** Buying, comments, reports, sharing, memberships, orders. */
 public class CommerceTest extends AppTestBase {
 
     /** Logs in as zhang laoshi, whose wallet holds 50 yuan, through the login screen and waits for the home screen. */
