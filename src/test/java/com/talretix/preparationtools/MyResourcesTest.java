@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Part E: my resources (33-41). */
+/** My resources. */
 public class MyResourcesTest extends AppTestBase {
 
     @Before
@@ -136,7 +136,7 @@ public class MyResourcesTest extends AppTestBase {
         shows(page, "一元一次方程练习题");
     }
 
-    /** Job 33: a pull-down that cannot reach the server stops spinning. */
+    /** A pull-down that cannot reach the server stops spinning. */
     @Test
     public void aPullDownThatFailsStopsTheSpinner() {
         FragmentBaseResourceType_ page = page(library("13800000001", "123456"));
@@ -467,7 +467,7 @@ public class MyResourcesTest extends AppTestBase {
     }
 
     /**
-     * Job 38: after the list's end was reached, a subject filter lists only that subject's resources, and a pull-down
+     * After the list's end was reached, a subject filter lists only that subject's resources, and a pull-down
      * keeps the filter.
      */
     @Test
@@ -493,7 +493,7 @@ public class MyResourcesTest extends AppTestBase {
         assertEquals(chinese, publishedTitles(published));
     }
 
-    /** Job 38: a subject and grade the chosen stage does not teach are dropped from the filter, which returns 全部 for them. */
+    /** A subject and grade the chosen stage does not teach are dropped from the filter, which returns 全部 for them. */
     @Test
     public void filterDropsSubjectAndGradeTheChosenStageLacks() {
         com.talretix.preparationtools.activity.Activity_Filter_News filter = filter(published(), new Intent[1]);
@@ -507,7 +507,7 @@ public class MyResourcesTest extends AppTestBase {
         assertEquals("全部", chosen.getStringExtra(com.talretix.preparationtools.activity.Activity_Filter_News.NIANJI_STR));
     }
 
-    /** Job 33: the picture viewer saves a shown picture, and says so when the picture cannot be fetched. */
+    /** The picture viewer saves a shown picture, and says so when the picture cannot be fetched. */
     @Test
     public void pictureViewerSavesAPictureAndSaysWhenItCannot() {
         for (String[] picture : new String[][] {{"http://market.example/img/banner1.png", "图片已储存"},
