@@ -59,7 +59,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.StubServer;
 
-/** Part F: marking, exams, analysis (jobs 42-48). */
+/** Marking, exams, analysis. */
 public class MarkingTest extends AppTestBase {
 
     @org.junit.Before
@@ -142,7 +142,7 @@ public class MarkingTest extends AppTestBase {
         return null;
     }
 
-    /** Job 42: the tab lists the papers of the first campus, its first grade and subject; a new grade changes the list. */
+    /** The tab lists the papers of the first campus, its first grade and subject; a new grade changes the list. */
     @Test
     public void markingListFollowsCampusGradeAndSubject() {
         MainActivity home = main();
@@ -173,7 +173,7 @@ public class MarkingTest extends AppTestBase {
                 com.talretix.preparationtools.popup.Select_ClassListBySchool_FilterPop.class, "view");
     }
 
-    /** Job 42: 所有待批阅's class filter offers the teacher's teaching class of the grade under 教学班级. */
+    /** 所有待批阅's class filter offers the teacher's teaching class of the grade under 教学班级. */
     @Test
     public void classFilterOffersTeachingClasses() {
         OnlineMarkingeFragment tab = markingTab(main());
@@ -230,7 +230,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /**
-     * Job 42 from the me tab: 在线测验 lists the papers given to the chosen class in the chosen state (全部 / 待批改 /
+     * From the me tab: 在线测验 lists the papers given to the chosen class in the chosen state (全部 / 待批改 /
      * 已完成); 问题卷's paper filter lists the papers of the chosen class type.
      */
     @Test
@@ -339,7 +339,7 @@ public class MarkingTest extends AppTestBase {
         return questionMarking(home, tab, 0, 1);
     }
 
-    /** Job 43, a block marked as one: its question opens BlankAnswersCorrectActivity with the block's questions. */
+    /** A block marked as one: its question opens BlankAnswersCorrectActivity with the block's questions. */
     @Test
     public void mergedBlockOpensBlockMarking() {
         MainActivity home = main();
@@ -373,7 +373,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /**
-     * Job 43: from the 阅卷 tab's paper to its answer sheet, question 2's marking screen: a score from the board is
+     * From the 阅卷 tab's paper to its answer sheet, question 2's marking screen: a score from the board is
      * stored and the next student's answer loads; over the full mark the board gives the full mark; when no answer is left
      * the screen returns to the paper; the total is the sum.
      */
@@ -402,7 +402,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /**
-     * Job 43, landscape: the marking screen's rotate button opens the landscape screen, which shows the student's
+     * Landscape: the marking screen's rotate button opens the landscape screen, which shows the student's
      * answer picture; the bars it hides come back on a tap of the picture (上一张, 下一张, the progress); its side
      * board's digits 1 and 5 give 15, which is stored, and the next student's answer loads.
      */
@@ -451,7 +451,7 @@ public class MarkingTest extends AppTestBase {
         board.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_text).performClick();
     }
 
-    /** Job 43, landscape: a digit, then 满分 on the side board, gives the full mark (20), which is stored. */
+    /** Landscape: a digit, then 满分 on the side board, gives the full mark (20), which is stored. */
     @Test
     public void landscapeFullMarkAfterADigitGivesTheFullMark() {
         com.talretix.preparationtools.activity.ShiTiHorizontalScreenPiYue screen = landscapeMarking();
@@ -484,7 +484,7 @@ public class MarkingTest extends AppTestBase {
         return tab.getChildFragmentManager().getFragments().get(0).getView();
     }
 
-    /** Job 44: the exam centre's 联考 and 校内考试 tabs list the teacher's exams still being marked. */
+    /** The exam centre's 联考 and 校内考试 tabs list the teacher's exams still being marked. */
     @Test
     public void examCentreListsJointAndSchoolExams() {
         nextStarted(StartTest.login("13800000001", "123456"));
@@ -499,7 +499,7 @@ public class MarkingTest extends AppTestBase {
         assertEquals(Collections.singletonList("校内七年级周测"), texts(school, R.id.tv_scholl_name));
     }
 
-    /** Job 44: the exam centre recreated by the system (a rotation) still lists the joint exams under 联考. */
+    /** The exam centre recreated by the system (a rotation) still lists the joint exams under 联考. */
     @Test
     public void examCentreKeepsJointExamsWhenRecreated() {
         nextStarted(StartTest.login("13800000001", "123456"));
@@ -522,7 +522,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /**
-     * Job 45: exam centre -> 联考 -> a joint exam's block -> block marking: a typed score over the block's full mark
+     * Exam centre -> 联考 -> a joint exam's block -> block marking: a typed score over the block's full mark
      * becomes the full mark; the score is submitted and the next task loads with the block's figures; a task marked
      * as a problem answer is set aside and the one after it loads.
      */
@@ -561,7 +561,7 @@ public class MarkingTest extends AppTestBase {
         assertEquals("进度2/3张", progress.getText().toString());
     }
 
-    /** Job 46: a school exam from the exam centre lists its questions with how many answers are marked. */
+    /** A school exam from the exam centre lists its questions with how many answers are marked. */
     @Test
     public void schoolExamListsQuestionsWithProgress() {
         nextStarted(StartTest.login("13800000001", "123456"));
@@ -579,7 +579,7 @@ public class MarkingTest extends AppTestBase {
                 texts(paper.findViewById(R.id.recyclerview), R.id.tv_title));
     }
 
-    /** Job 47: marking preferences persist across screens; "default" restores the defaults. */
+    /** Marking preferences persist across screens; "default" restores the defaults. */
     @Test
     public void markingPreferencesPersist() {
         ActivityController<MarkingPreferencesActivity> first = Robolectric.buildActivity(MarkingPreferencesActivity.class).setup().visible();
@@ -611,7 +611,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /**
-     * Job 48: a paper still being marked offers no analysis; the class figures follow the stored scores; once every
+     * A paper still being marked offers no analysis; the class figures follow the stored scores; once every
      * answer is marked the list opens the analysis, a question number opens its answer analysis (Fragment_KaoQingFenXi);
      * export returns a file.
      */
