@@ -47,7 +47,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Part G, jobs 49-57: the timetable tab, lesson detail and attendance, the booking route. */
+/** The timetable tab, lesson detail and attendance, the booking route. */
 public class TimetableTest extends AppTestBase {
 
     /** The app's manifest declares Picasso's provider (as the library's merged manifest would); start it. */
@@ -124,7 +124,7 @@ public class TimetableTest extends AppTestBase {
         return null;
     }
 
-    /** Job 49: the month marks the teacher's lesson days only; a day lists its lessons in time order. */
+    /** The month marks the teacher's lesson days only; a day lists its lessons in time order. */
     @Test
     public void timetableMarksMonthAndListsDay() {
         MainActivity main = main("13800000001", "123456");
@@ -232,7 +232,7 @@ public class TimetableTest extends AppTestBase {
         return prefix + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1);
     }
 
-    /** Jobs 50-51: a lesson's detail shows its day and weekday and lists its students; marking one present is stored. */
+    /** A lesson's detail shows its day and weekday and lists its students; marking one present is stored. */
     @Test
     public void lessonDetailListsStudentsAndStoresAttendance() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
@@ -253,7 +253,7 @@ public class TimetableTest extends AppTestBase {
         assertEquals(0, student("ks-101", "t-3").get("keCiZhuangTai").getAsInt());
     }
 
-    /** Job 53/54: booking permission opens scheduling; a teacher without it gets recruitment. */
+    /** Booking permission opens scheduling; a teacher without it gets recruitment. */
     @Test
     public void bookingRoutesByPermission() {
         MainActivity zhang = main("13800000001", "123456");
@@ -312,7 +312,7 @@ public class TimetableTest extends AppTestBase {
         return tiaoKe;
     }
 
-    /** Job 52: rescheduling a whole lesson to an occupied slot is refused; to a free slot it moves. */
+    /** Rescheduling a whole lesson to an occupied slot is refused; to a free slot it moves. */
     @Test
     public void rescheduleRefusesOccupiedSlotAndMovesToFreeOne() {
         TiaoKeV2Activity tiaoKe = reschedule(openLesson(main("13800000001", "123456"), 0), 3);
@@ -368,7 +368,7 @@ public class TimetableTest extends AppTestBase {
         assertEquals(3, moved.getAsJsonArray("students").size());
     }
 
-    /** Job 52: a busy slot chosen and chosen again is let go; the picked time then keeps the lesson's length. */
+    /** A busy slot chosen and chosen again is let go; the picked time then keeps the lesson's length. */
     @Test
     public void unchosenBusySlotLeavesPickedTimeWithLessonLength() {
         TiaoKeV2Activity tiaoKe = reschedule(openLesson(main("13800000001", "123456"), 0), 3);
@@ -386,7 +386,7 @@ public class TimetableTest extends AppTestBase {
         assertEquals(day + " 15:30", org.robolectric.Shadows.shadowOf(adjust).getResultIntent().getStringExtra("endTimeString"));
     }
 
-    /** Jobs 51-52: a student without a photo is listed in the lesson's roster and on the reschedule screen. */
+    /** A student without a photo is listed in the lesson's roster and on the reschedule screen. */
     @Test
     public void studentWithoutPhotoIsListedInRosterAndReschedule() {
         TiaoKeV2Activity tiaoKe = reschedule(openLesson(main("13800000001", "123456"), LocalDate.now().plusDays(3), 1, 0), 1);
@@ -396,7 +396,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 53 (from PaikeSetTimeActivity's hand-over on): a course on one weekday in odd weeks over four
+     * From PaikeSetTimeActivity's hand-over on: a course on one weekday in odd weeks over four
      * weeks plans two lessons; the one clashing with the teacher's lesson is left out; committing
      * creates the other on its date, and the batch syncs.
      */
@@ -451,7 +451,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 56: from a lesson's menu, an assessment saved as draft shows in the draft box only;
+     * From a lesson's menu, an assessment saved as draft shows in the draft box only;
      * publishing it there moves it to the published list.
      */
     @Test
@@ -504,7 +504,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 56: in a lesson with one student the new assessment has that student chosen once both
+     * In a lesson with one student the new assessment has that student chosen once both
      * roster requests have answered, and publishing it lists it for that student alone.
      */
     @Test
@@ -531,7 +531,7 @@ public class TimetableTest extends AppTestBase {
         assertEquals("周小丽", items.get(0).getStudentList().get(0).getHaiZiXingMing());
     }
 
-    /** Job 57: from a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
+    /** From a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
     @Test
     public void momentPostedShowsInListAndCanBeDeleted() throws Exception {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
@@ -568,7 +568,7 @@ public class TimetableTest extends AppTestBase {
         assertEquals(0, StubServer.start().store.section("gMoments").size());
     }
 
-    /** Job 57: a lesson with nine moments lists all nine. */
+    /** A lesson with nine moments lists all nine. */
     @Test
     public void nineMomentsAreAllListed() {
         for (int i = 1; i <= 9; i++) {
@@ -596,7 +596,7 @@ public class TimetableTest extends AppTestBase {
         assertEquals("第1次实验", items.get(8).getContent());
     }
 
-    /** Job 57: a character typed at the end of a full moment (100) is taken back and the cursor stays at the end. */
+    /** A character typed at the end of a full moment (100) is taken back and the cursor stays at the end. */
     @Test
     public void characterTypedPastAMomentsLimitIsTakenBack() {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
@@ -627,7 +627,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 55: a lesson's resources list the lesson's own; the teacher removes one and the list reloads
+     * A lesson's resources list the lesson's own; the teacher removes one and the list reloads
      * without it; the lesson's group chat opens for the lesson's group.
      */
     @Test
@@ -674,7 +674,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 50: an upcoming network lesson without students offers share (the share service answers
+     * An upcoming network lesson without students offers share (the share service answers
      * cancelled), shows its answer QR code, and its teacher deletes it; another teacher's delete is refused.
      */
     @Test
@@ -709,7 +709,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 51: absence and leave act on one student at a time and need a reason: two chosen open no
+     * Absence and leave act on one student at a time and need a reason: two chosen open no
      * panel, an empty reason sends nothing; a recorded absence and leave are stored and shown after the reload.
      */
     @Test
@@ -784,7 +784,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 53, first screens: the teacher's one teaching point is filled in; section, grade, subject,
+     * First screens: the teacher's one teaching point is filled in; section, grade, subject,
      * course and room come from the point's lists (a combination without a course offers none);
      * the chosen ids go on to the time screen.
      */
@@ -848,7 +848,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Job 53: picking the grade again after a course keeps the chosen subject, and a class name the teacher types,
+     * Picking the grade again after a course keeps the chosen subject, and a class name the teacher types,
      * even of one character, lets the time be set.
      */
     @Test
