@@ -58,7 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Part H: messages tab, chat, friends and groups, from the login on. */
+/** Messages tab, chat, friends and groups, from the login on. */
 public class SocialTest extends AppTestBase {
 
     /** Picasso takes its context from its provider, which a device creates from the manifest. */
@@ -119,7 +119,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 58/59: a text sent in ChatActivity (titled with the other user's name) reaches the other user's list with an
+     * A text sent in ChatActivity (titled with the other user's name) reaches the other user's list with an
      * unread count; opening shows it beside the sender's avatar and clears the count; the tab's 通讯录 row opens the contacts.
      */
     @Test
@@ -160,7 +160,7 @@ public class SocialTest extends AppTestBase {
         assertEquals(ContactsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** Job 59: an amount transferred into a chat is sent as a transfer message and shows as its card, on the sender's right. */
+    /** An amount transferred into a chat is sent as a transfer message and shows as its card, on the sender's right. */
     @Test
     public void transferShowsAsTransferRow() {
         loginToMain("13800000001", "123456");
@@ -174,7 +174,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 37/59: a resource chosen from my resources in the chat is sent into it and shows as its resource card on both
+     * A resource chosen from my resources in the chat is sent into it and shows as its resource card on both
      * sides (the sender's on the right); the receiver's card opens the resource.
      */
     @Test
@@ -239,7 +239,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 61/62: a user found by search (添加 fits its button) gets a friend request, which shows in their new friends;
+     * A user found by search (添加 fits its button) gets a friend request, which shows in their new friends;
      * its 等待验证 button opens the request.
      */
     @Test
@@ -305,7 +305,7 @@ public class SocialTest extends AppTestBase {
         return list;
     }
 
-    /** Job 62/60: an accepted request makes the requester a contact (after the groups row). */
+    /** An accepted request makes the requester a contact (after the groups row). */
     @Test
     public void acceptedRequestListsRequesterInContacts() {
         becomeFriends();
@@ -315,7 +315,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 60/63: a friend's row opens their details and their posts (their market resources, newest first); a
+     * A friend's row opens their details and their posts (their market resources, newest first); a
      * remark name is saved for the viewer; deleting the friend empties the contacts.
      */
     @Test
@@ -346,7 +346,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 60/63: a friend deleted from their details stays gone when the contacts are then searched by remark name,
+     * A friend deleted from their details stays gone when the contacts are then searched by remark name,
      * and the conversation with them (kept under their user name) goes too.
      */
     @Test
@@ -375,7 +375,7 @@ public class SocialTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    /** Job 67: the friends to remind are listed and the list's refresh indicator goes away, so it can be pulled again. */
+    /** The friends to remind are listed and the list's refresh indicator goes away, so it can be pulled again. */
     @Test
     public void remindFriendsListEndsItsRefresh() {
         becomeFriends();
@@ -434,7 +434,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 64/65: a group found by its number is applied to; the owner's notice row names the applicant, the owner agrees
+     * A group found by its number is applied to; the owner's notice row names the applicant, the owner agrees
      * and the applicant lists the group.
      */
     @Test
@@ -449,7 +449,7 @@ public class SocialTest extends AppTestBase {
         waitFor(() -> groupRow(groups, "500001") >= 0);
     }
 
-    /** Job 65: agreeing to an application for a group the server no longer has shows its message and frees the screen. */
+    /** Agreeing to an application for a group the server no longer has shows its message and frees the screen. */
     @Test
     public void agreeingForAGroupGoneShowsWhyAndFreesTheScreen() {
         _AgreeJoinGroupActivity agree = ownerOpensJoinApplication();
@@ -497,7 +497,7 @@ public class SocialTest extends AppTestBase {
     }
 
     /**
-     * Job 59/66: the group chat bears the group's name; the owner renames the group from its details, then dissolves it;
+     * The group chat bears the group's name; the owner renames the group from its details, then dissolves it;
      * its details no longer open.
      */
     @Test
@@ -532,7 +532,7 @@ public class SocialTest extends AppTestBase {
         waitFor(gone::isFinishing);
     }
 
-    /** Job 66: a teacher entering a lesson's group chat joins the class's group, whose details then name it. */
+    /** A teacher entering a lesson's group chat joins the class's group, whose details then name it. */
     @Test
     public void lessonGroupChatOpensClassGroupDetails() {
         loginToMain("13800000001", "123456");
@@ -548,7 +548,7 @@ public class SocialTest extends AppTestBase {
         waitFor(() -> name.getText().toString().startsWith("初二数学A班(1"));
     }
 
-    /** Job 67: a friend's post shows in the circle opened from the 发现 tab, newest first; opening it clears the badge. */
+    /** A friend's post shows in the circle opened from the 发现 tab, newest first; opening it clears the badge. */
     @Test
     public void friendCirclesPostsNewestFirstAndOpeningClearsBadge() {
         becomeFriends();
@@ -592,7 +592,7 @@ public class SocialTest extends AppTestBase {
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
 
-    /** Job 68: the me tab's 小二 opens a single chat with the user's service account; 电话 opens the dialer. */
+    /** The me tab's 小二 opens a single chat with the user's service account; 电话 opens the dialer. */
     @Test
     public void meTabOpensServiceChatAndHotline() {
         MainActivity main = MyResourcesTest.meTab("13800000001", "123456");
@@ -611,7 +611,7 @@ public class SocialTest extends AppTestBase {
         assertEquals("tel", dial.getData().getScheme());
     }
 
-    /** Job 66: a member sees the members (owner last) and may leave, not dissolve; after leaving the group is gone. */
+    /** A member sees the members (owner last) and may leave, not dissolve; after leaving the group is gone. */
     @Test
     public void memberSeesMembersThenLeavesGroup() {
         StubServer.start().store.section("hGroups").get(0).getAsJsonObject()
