@@ -20,8 +20,8 @@ import com.talretix.preparationtools.mvp.presenters.AddIntefralPresenterImlp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Part I: the me tab (69), profile, experience, features and album (70-72), points (73), wallet, recharge, pay password,
- * withdrawal, transfer, ERP accounts, scan to pay and records (74-79). */
+/** The me tab, profile, experience, features and album, points, wallet, recharge, pay password,
+ * withdrawal, transfer, ERP accounts, scan to pay and records. */
 public class MeAndWalletTest extends AppTestBase {
 
     /** The image loader's provider, which the library's own manifest declares (no manifest merge here). */
@@ -184,7 +184,7 @@ public class MeAndWalletTest extends AppTestBase {
         assertEquals("转账", text(detail.getWindow().getDecorView(), R.id.tv_foods));
     }
 
-    /** Job 77: the transfer's note takes at most 20 characters. */
+    /** The transfer's note takes at most 20 characters. */
     @Test
     public void transferNoteStopsAtTwentyCharacters() {
         Activity details = transferToTheFriend();
@@ -207,7 +207,7 @@ public class MeAndWalletTest extends AppTestBase {
         return start(transfer, com.talretix.preparationtools.activity.TransferDetailsActivity.class);
     }
 
-    // ---- profile, experience, features, album (70-72) ----
+    // ---- profile, experience, features, album ----
 
     static com.google.gson.JsonObject store(String section, String key) {
         return stubserver.StubServer.start().store.data.getAsJsonObject(section).getAsJsonObject(key);
@@ -251,7 +251,7 @@ public class MeAndWalletTest extends AppTestBase {
         assertEquals("10年", text(root(again), R.id.tv_jiaoling));
     }
 
-    /** Job 70: a character typed at the end of a full profile field (50) is taken back and the cursor stays at the end. */
+    /** A character typed at the end of a full profile field (50) is taken back and the cursor stays at the end. */
     @Test
     public void characterTypedPastAProfileFieldsLimitIsTakenBack() {
         Activity account = account(meTab("13800000001", "123456"));
@@ -412,7 +412,7 @@ public class MeAndWalletTest extends AppTestBase {
         return (com.talretix.preparationtools.activity.PicViewPagerActivity) start(album, com.talretix.preparationtools.activity.PicViewPagerActivity.class);
     }
 
-    /** Job 72: in the viewer, deleting the last of two photos moves to the one left, which is then deleted in turn. */
+    /** In the viewer, deleting the last of two photos moves to the one left, which is then deleted in turn. */
     @Test
     public void viewerDeletesTheLastPhotoAndThenTheOneLeft() {
         com.talretix.preparationtools.activity.PicViewPagerActivity viewer = albumViewer(2);
@@ -543,7 +543,7 @@ public class MeAndWalletTest extends AppTestBase {
         }
     }
 
-    // ---- wallet: recharge, withdraw, pay password, ERP, scan to pay (74-79) ----
+    // ---- wallet: recharge, withdraw, pay password, ERP, scan to pay ----
 
     static Activity unlockedWallet() {
         store("iWallets", "zhanglaoshi").addProperty("payPassword", "111111");
