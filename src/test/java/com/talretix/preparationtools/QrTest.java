@@ -44,7 +44,7 @@ import java.util.Date;
 
 import stubserver.StubServer;
 
-/** Jobs 28-32: the discover tab's scanner and what each kind of code leads to; attendance by code and by sound. */
+/** The discover tab's scanner and what each kind of code leads to; attendance by code and by sound. */
 public class QrTest extends AppTestBase {
 
     private static final String ACTIVITY = "com.talretix.preparationtools.activity.";
@@ -145,7 +145,7 @@ public class QrTest extends AppTestBase {
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
 
-    // ---- job 28: resource and answer-sheet codes ----
+    // ---- resource and answer-sheet codes ----
 
     @Test
     public void scanningAResourceCodeOpensMyCopyOrItsDetail() {
@@ -195,7 +195,7 @@ public class QrTest extends AppTestBase {
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
-    // ---- job 29: membership codes ----
+    // ---- membership codes ----
 
     @Test
     public void scanningAChannelMemberCodeMakesTheUserAMember() {
@@ -241,7 +241,7 @@ public class QrTest extends AppTestBase {
         assertRefused("会员二维码无效", scanAndOpen("talretix&beike&x&huiYuan&d-vip-1"));
     }
 
-    // ---- job 30: recharge cards ----
+    // ---- recharge cards ----
 
     @Test
     public void aRechargeCardActivatesOnceAndAddsToTheBalance() {
@@ -269,7 +269,7 @@ public class QrTest extends AppTestBase {
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
-    // ---- job 31: user codes and other text ----
+    // ---- user codes and other text ----
 
     @Test
     public void aUserCodeOpensTheUsersCardToAddAsFriend() {
@@ -307,7 +307,7 @@ public class QrTest extends AppTestBase {
         assertEquals("a&b&c", scanAndOpen("a&b&c").getStringExtra("result"));
     }
 
-    // ---- job 32: attendance by code and by sound ----
+    // ---- attendance by code and by sound ----
 
     @Test
     public void pengYiPengHearsAParentAndChecksTheChildIn() throws Exception {
