@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: first-run consent and guide, password login, auto-login at a later start. */
+/** First-run consent and guide, password login, auto-login at a later start. */
 public class StartTest extends AppTestBase {
 
     @Test
@@ -42,7 +42,7 @@ public class StartTest extends AppTestBase {
         pageThroughToLogin(Robolectric.buildActivity(SplashActivity.class, guide).setup().get());
     }
 
-    /** Job 1: the guide, turned on its first page (the screen rebuilt), still pages to its end and on to login. */
+    /** The guide, turned on its first page (the screen rebuilt), still pages to its end and on to login. */
     @Test
     public void guideTurnedOnItsFirstPageStillLeadsToLogin() {
         pageThroughToLogin(Robolectric.buildActivity(SplashActivity.class).setup().recreate().get());
