@@ -18,7 +18,7 @@ import static stubserver.Store.str;
 /**
  * Part C: obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
  * in-app shares, wallet balance, payment orders, channel memberships and the order list.
- * Balances are the wallets of WalletApi (iWallets, fen). Sections of data-c.json: c_resources (resources the
+ * Balances are the wallets of WalletApi (iWallets, fen). Sections of data-commerce.json: c_resources (resources the
  * server knows by shiChangZiYuanId, ids from 9000; owner is a userName; MarketApi's B_resources are
  * served too), c_channels (with their
  * prices by package id), c_memberships, c_myResources (copies in a user's resources), c_purchases,

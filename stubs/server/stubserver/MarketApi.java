@@ -15,7 +15,7 @@ import static stubserver.Store.str;
 /**
  * Part B: the base data dictionary, the home page, the resource market (list, filters, keyword
  * search, hot words, ranking), a resource's detail and the channels, over the sections B_* of
- * data-B.json. Channels B_channels form a tree by shangJiPinDaoId; the top ones carry the ids of
+ * data-market.json. Channels B_channels form a tree by shangJiPinDaoId; the top ones carry the ids of
  * part C's c_channels, whose prices and memberships (c_memberships) they show.
  */
 class MarketApi {

@@ -20,7 +20,7 @@ import static stubserver.Store.str;
  * the exam centre (joint exams by block, school exams), score analysis computed from the stored
  * scores and its export (OnlineMarkingePresenter, ShiTiPiYuePresenter, ExaminationListPresenter,
  * ExaminationDetailPresenter, ExaminationBlockPiYuePresenter, SchoolDetailPresenter,
- * TestAnalyPresenter, ExcelPresenterImpl). Data in data-f.json: fOrgs (with their classes, and their teaching
+ * TestAnalyPresenter, ExcelPresenterImpl). Data in data-marking.json: fOrgs (with their classes, and their teaching
  * classes in interestClasses with the user names of their teachers), fPapers (questions with fullScore, those
  * "merged" forming the block named mergedBlock; answers with scores by exerciseId and the photo of the answer
  * sheet), fJointExams (blocks of tasks), fSchoolExams.

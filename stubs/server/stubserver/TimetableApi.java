@@ -21,7 +21,7 @@ import static stubserver.Store.str;
  * deleting a lesson, and whether a teacher may take bookings (KebiaoPrsenterImpl,
  * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment), and teacher
  * recruitment (TeacherZhaoMuActivity; its mini program host miniapp.example is served over https).
- * Lessons in data-g.json give their day as dayOffset from today; the date is fixed at first use.
+ * Lessons in data-timetable.json give their day as dayOffset from today; the date is fixed at first use.
  */
 class TimetableApi {
 

@@ -15,7 +15,7 @@ import static stubserver.Store.str;
 /**
  * Part I: the me page, the teacher's profile, experience, features and album, and the wallet
  * (balance, pay password, cards, withdrawal, transfer, ERP accounts, scan payment, records).
- * Sections of data-i.json: iTeachers (profile by userName), iLevels (level names by points),
+ * Sections of data-wallet.json: iTeachers (profile by userName), iLevels (level names by points),
  * iWallets (by userName: balance, payPassword, wrongTries, cards, records), iErpStudents (by userName),
  * iBanks, iProvinces / iCities / iAreas. Money is kept in fen (integers).
  */
