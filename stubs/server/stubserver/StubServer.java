@@ -97,7 +97,7 @@ public class StubServer {
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
         LoginApi.register(this);
-        AApi.register(this);
+        AccountApi.register(this);
         WalletApi.register(this);
         TimetableApi.register(this);
         MarketApi.register(this);

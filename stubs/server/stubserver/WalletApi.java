@@ -34,7 +34,7 @@ class WalletApi {
                 return fail(0, "老师不存在");
             }
             JsonObject t = teacher(store, user);
-            JsonObject data = AApi.teacher(store, user);
+            JsonObject data = AccountApi.teacher(store, user);
             for (String f : new String[]{"avatar", "sex", "birthday", "address", "signature", "introduction", "education",
                     "graduateSchool", "major", "teachingYear", "isSchoolDirector"}) {
                 data.add(f, t.get(f));
@@ -89,8 +89,8 @@ class WalletApi {
             }
             Integer xueDuan = null;
             Integer xueKe = null;
-            if (req.get("sectionStr") != null && (xueDuan = AApi.dictValue(store, "xueDuanLeiXingListV2", "xueDuanLeiXing", req.get("sectionStr"))) == null
-                    || req.get("subjectStr") != null && (xueKe = AApi.dictValue(store, "xueKeLeiXingListV2", "xueKeLeiXing", req.get("subjectStr"))) == null) {
+            if (req.get("sectionStr") != null && (xueDuan = AccountApi.dictValue(store, "xueDuanLeiXingListV2", "xueDuanLeiXing", req.get("sectionStr"))) == null
+                    || req.get("subjectStr") != null && (xueKe = AccountApi.dictValue(store, "xueKeLeiXingListV2", "xueKeLeiXing", req.get("subjectStr"))) == null) {
                 return fail(0, "学段或学科不存在");
             }
             if (xueDuan != null) {

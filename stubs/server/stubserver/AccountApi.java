@@ -25,7 +25,7 @@ import static stubserver.Store.str;
  * change, teaching period and subject, sign-in bindings, phone and email rebinding, notification settings,
  * feedback, about page, and scan-to-log-in on the web. Codes go only to the log (and __stub routes).
  */
-class AApi {
+class AccountApi {
 
     /** An SMS or email code is good for this long after it is issued. */
     static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
