@@ -84,7 +84,7 @@ class AccountApi {
         // 4 Weibo), nickName, userImg}: a bound account signs in; -4 asks the app to bind a phone first.
         s.route("user/v1/wduseraccount/v2/thirdUser", req -> {
             String type = bindType(req.get("appNameType"));
-            for (JsonElement e : store.section("A_bindings")) {
+            for (JsonElement e : store.section("signInBindings")) {
                 JsonObject b = e.getAsJsonObject();
                 if (str(b, "type").equals(type) && str(b, "code").equals(req.get("appCode"))) {
                     JsonObject user = store.user("ruankoUserId", str(b, "yongHuId"));
@@ -132,7 +132,7 @@ class AccountApi {
         // API.searchteacherpersonalcenter and API.modifyTeacherPersonalCenter (wdteacher/v1/teacher/{userName},
         // .../xinxi) are served by WalletApi, with the period and subject of teacher() below.
 
-        // Which sign-in ways a user has bound: phone and email from the user, qq/wechat/sina from A_bindings.
+        // Which sign-in ways a user has bound: phone and email from the user, qq/wechat/sina from signInBindings.
         s.route("huoQuYongHuBindXingXiById", req -> {
             JsonObject user = store.user("ruankoUserId", req.get("yongHuId"));
             if (user == null) {
@@ -156,7 +156,7 @@ class AccountApi {
             if (store.user("ruankoUserId", req.get("yongHuId")) == null) {
                 return fail(0, "用户不存在");
             }
-            for (JsonElement e : store.section("A_bindings")) {
+            for (JsonElement e : store.section("signInBindings")) {
                 JsonObject b = e.getAsJsonObject();
                 if (str(b, "type").equals(req.get("appLeiXing")) && str(b, "code").equals(req.get("code"))) {
                     return fail(0, "该账号已绑定其他用户");
@@ -175,7 +175,7 @@ class AccountApi {
             if (b == null) {
                 return fail(0, "未绑定该账号");
             }
-            store.section("A_bindings").remove(b);
+            store.section("signInBindings").remove(b);
             return ok(null);
         });
 
@@ -186,7 +186,7 @@ class AccountApi {
         s.route("chongXinBangDingShouJi", req -> rebind(store, req, "phone", first(req, "shouJiHaoMa", "xinShouJiHaoMa")));
         s.route("chongXinBangDingYouXiang", req -> rebind(store, req, "email", req.get("xinYouXiang")));
 
-        // AF.getMySet {yongHuId}: the user's three notification settings (A_notifyDefault until changed).
+        // AF.getMySet {yongHuId}: the user's three notification settings (defaultNotifySettings until changed).
         s.route("huoQuTongZhiSheZhi", req -> {
             JsonObject user = store.user("ruankoUserId", req.get("yongHuId"));
             if (user == null) {
@@ -218,7 +218,7 @@ class AccountApi {
             return ok(null);
         });
 
-        // AF.addFeedBack {yongHuId, fanKuiNeiRong, fanKuiLaiYuan}: kept in A_feedback.
+        // AF.addFeedBack {yongHuId, fanKuiNeiRong, fanKuiLaiYuan}: kept in feedbackSent.
         s.route("yiJianFanKui", req -> {
             if (store.user("ruankoUserId", req.get("yongHuId")) == null) {
                 return fail(0, "用户不存在");
@@ -231,14 +231,14 @@ class AccountApi {
             f.addProperty("fanKuiNeiRong", req.get("fanKuiNeiRong"));
             f.addProperty("fanKuiLaiYuan", req.get("fanKuiLaiYuan"));
             f.addProperty("time", System.currentTimeMillis());
-            store.section("A_feedback").add(f);
+            store.section("feedbackSent").add(f);
             return ok(null);
         });
 
         // API.guanyuwomen: the about page, in "list".
         s.route("guanYuWoMen", req -> {
             JsonObject reply = ok(null);
-            reply.add("list", store.section("A_aboutUs"));
+            reply.add("list", store.section("aboutPages"));
             return reply;
         });
 
@@ -250,10 +250,10 @@ class AccountApi {
             qr.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
             qr.addProperty("issued", System.currentTimeMillis());
             qr.addProperty("state", "waiting");
-            store.data.getAsJsonObject("A_qrLogins").add(str(qr, "uuid"), qr);
+            store.data.getAsJsonObject("qrLogins").add(str(qr, "uuid"), qr);
             return ok(qr);
         });
-        s.route("__stub/A/qrlogin/{uuid}", req -> ok(store.data.getAsJsonObject("A_qrLogins").get(req.get("uuid"))));
+        s.route("__stub/A/qrlogin/{uuid}", req -> ok(store.data.getAsJsonObject("qrLogins").get(req.get("uuid"))));
         s.route("shouJiSaoMiaoErWeiMa", req -> {
             JsonObject qr = qrLogin(store, req.get("dianShiId"));
             if (qr == null) {
@@ -287,7 +287,7 @@ class AccountApi {
 
         // For runs and tests: the image code last drawn for a phone, the feedback kept; age a code past its lifetime.
         s.route("__stub/A/imagecode/{phone}", req -> ok(store.imageCodes.get(req.get("phone"))));
-        s.route("__stub/A/feedback", req -> ok(store.section("A_feedback")));
+        s.route("__stub/A/feedback", req -> ok(store.section("feedbackSent")));
         s.route("__stub/A/expire/{key}", req -> {
             codeIssued.put(req.get("key"), 0L);
             return ok(null);
@@ -437,7 +437,7 @@ class AccountApi {
 
     static JsonObject notify(Store store, JsonObject user) {
         if (!user.has("A_notify")) {
-            user.add("A_notify", store.data.getAsJsonObject("A_notifyDefault").deepCopy());
+            user.add("A_notify", store.data.getAsJsonObject("defaultNotifySettings").deepCopy());
         }
         return user.getAsJsonObject("A_notify");
     }
@@ -445,7 +445,7 @@ class AccountApi {
     // ---- sign-in bindings ----
 
     static JsonObject binding(Store store, String yongHuId, String type) {
-        for (JsonElement e : store.section("A_bindings")) {
+        for (JsonElement e : store.section("signInBindings")) {
             JsonObject b = e.getAsJsonObject();
             if (str(b, "yongHuId").equals(yongHuId) && str(b, "type").equals(type)) {
                 return b;
@@ -464,7 +464,7 @@ class AccountApi {
         b.addProperty("yongHuId", yongHuId);
         b.addProperty("type", type);
         b.addProperty("code", code);
-        store.section("A_bindings").add(b);
+        store.section("signInBindings").add(b);
     }
 
     /** entity.BindThridEntity.BindinfoEntity: result "0" unbound, "1" bound (data shows phone or email). */
@@ -477,7 +477,7 @@ class AccountApi {
     }
 
     static JsonObject qrLogin(Store store, String uuid) {
-        JsonElement qr = uuid == null ? null : store.data.getAsJsonObject("A_qrLogins").get(uuid);
+        JsonElement qr = uuid == null ? null : store.data.getAsJsonObject("qrLogins").get(uuid);
         return qr == null ? null : qr.getAsJsonObject();
     }
 

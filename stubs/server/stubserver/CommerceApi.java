@@ -18,12 +18,12 @@ import static stubserver.Store.str;
 /**
  * Part C: obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
  * in-app shares, wallet balance, payment orders, channel memberships and the order list.
- * Balances are the wallets of WalletApi (iWallets, fen). Sections of data-commerce.json: c_resources (resources the
- * server knows by shiChangZiYuanId, ids from 9000; owner is a userName; MarketApi's B_resources are
- * served too), c_channels (with their
- * prices by package id), c_memberships, c_myResources (copies in a user's resources), c_purchases,
- * c_likes, c_comments, c_reports, c_shares, c_orders (biaoZhi 1 purchase, 6 membership),
- * c_payOrders (business orders of the payment screen). Users are found by yongHuId (ruankoUserId).
+ * Balances are the wallets of WalletApi (wallets, fen). Sections of data-commerce.json: commerceResources (resources the
+ * server knows by shiChangZiYuanId, ids from 9000; owner is a userName; MarketApi's marketResources are
+ * served too), channelSales (with their
+ * prices by package id), memberships, myResourceCopies (copies in a user's resources), purchases,
+ * likes, resourceComments, resourceReports, shares, orders (biaoZhi 1 purchase, 6 membership),
+ * payOrders (business orders of the payment screen). Users are found by yongHuId (ruankoUserId).
  */
 class CommerceApi {
 
@@ -75,7 +75,7 @@ class CommerceApi {
                         return fail(-2, "余额不足");
                     }
                     api.pay(user, price.negate(), "购买资源", str(res, "ziYuanBiaoTi"));
-                    api.add("c_purchases", api.pair(user, res));
+                    api.add("purchases", api.pair(user, res));
                     JsonObject order = api.newOrder(user, 1, price);
                     order.add("shiChangZiYuanId", res.get("shiChangZiYuanId"));
                     order.add("ziYuanLeiXing", res.get("ziYuanLeiXing"));
@@ -85,9 +85,9 @@ class CommerceApi {
                     order.addProperty("fenXiangUrl", api.shareUrl(res));
                 }
                 JsonObject mine = api.pair(user, res);
-                copy = "8" + res.get("shiChangZiYuanId").getAsString() + api.sequence("c_myResources");
+                copy = "8" + res.get("shiChangZiYuanId").getAsString() + api.sequence("myResourceCopies");
                 mine.addProperty("woDeZiYuanId", copy);
-                api.add("c_myResources", mine);
+                api.add("myResourceCopies", mine);
                 res.addProperty("xiaZaiShu", res.get("xiaZaiShu").getAsInt() + 1);
             }
             JsonObject reply = ok(null);
@@ -102,13 +102,13 @@ class CommerceApi {
             if (user == null || res == null) {
                 return fail(0, "点赞失败");
             }
-            JsonObject like = api.find("c_likes", user, res);
+            JsonObject like = api.find("likes", user, res);
             if (like == null) {
-                api.add("c_likes", api.pair(user, res));
+                api.add("likes", api.pair(user, res));
                 res.addProperty("zanShu", res.get("zanShu").getAsInt() + 1);
                 return reply(1, "点赞成功", null);
             }
-            store.section("c_likes").remove(like);
+            store.section("likes").remove(like);
             res.addProperty("zanShu", res.get("zanShu").getAsInt() - 1);
             return reply(2, "取消点赞", null);
         });
@@ -121,7 +121,7 @@ class CommerceApi {
                 return fail(0, "资源不存在");
             }
             JsonObject info = new JsonObject();
-            info.addProperty("shiFouGouMaiBiaoZhi", api.find("c_purchases", user, res) != null ? 1 : 0);
+            info.addProperty("shiFouGouMaiBiaoZhi", api.find("purchases", user, res) != null ? 1 : 0);
             info.addProperty("shiFouPingFenGuo", api.rated(user, res) ? 1 : 0);
             JsonArray list = new JsonArray();
             list.add(info);
@@ -142,14 +142,14 @@ class CommerceApi {
                 return fail(0, "请输入评论内容");
             }
             boolean rating = req.get("zongPingLun") != null;
-            if (rating && api.find("c_purchases", user, res) == null) {
+            if (rating && api.find("purchases", user, res) == null) {
                 return fail(0, "购买后才能评分");
             }
             if (rating && api.rated(user, res)) {
                 return fail(0, "您已评过分");
             }
             JsonObject comment = api.pair(user, res);
-            comment.addProperty("pingLunId", "7" + api.sequence("c_comments"));
+            comment.addProperty("pingLunId", "7" + api.sequence("resourceComments"));
             comment.addProperty("pingLunNeiRong", req.get("neiRong"));
             comment.addProperty("pingLunShiJian", now());
             if (rating) {
@@ -158,7 +158,7 @@ class CommerceApi {
                 }
             }
             comment.add("huiFu", new JsonArray());
-            api.add("c_comments", comment);
+            api.add("resourceComments", comment);
             res.addProperty("pingLunShu", res.get("pingLunShu").getAsInt() + 1);
             return ok(null);
         });
@@ -170,7 +170,7 @@ class CommerceApi {
                 return null;
             }
             JsonArray all = new JsonArray();
-            JsonArray comments = store.section("c_comments");
+            JsonArray comments = store.section("resourceComments");
             for (int i = comments.size() - 1; i >= 0; i--) {
                 JsonObject c = comments.get(i).getAsJsonObject();
                 if (c.get("shiChangZiYuanId").equals(res.get("shiChangZiYuanId"))) {
@@ -204,7 +204,7 @@ class CommerceApi {
             report.addProperty("shiChangZiYuanId", req.get("shiChangZiYuanId"));
             report.addProperty("fanKuiNeiRong", req.get("fanKuiNeiRong"));
             report.addProperty("fanKuiLaiYuan", req.get("fanKuiLaiYuan"));
-            api.add("c_reports", report);
+            api.add("resourceReports", report);
             return ok(null);
         });
 
@@ -230,7 +230,7 @@ class CommerceApi {
             }
             JsonObject share = api.pair(user, res);
             share.addProperty("shiJian", now());
-            api.add("c_shares", share);
+            api.add("shares", share);
             return ok(null);
         });
 
@@ -247,14 +247,14 @@ class CommerceApi {
                 return fail(0, "生成订单失败");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("dingDanId", "6" + api.sequence("c_payOrders"));
+            order.addProperty("dingDanId", "6" + api.sequence("payOrders"));
             order.add("userName", user.get("userName"));
             order.addProperty("caoZuoLeiXing", req.get("caoZuoLeiXing"));
             order.addProperty("caoZuoId", req.get("caoZuoId"));
             order.addProperty("jinQian", amount);
             order.addProperty("zhiFuFangShi", req.get("zhiFuFangShi"));
             order.addProperty("paid", false);
-            api.add("c_payOrders", order);
+            api.add("payOrders", order);
             JsonObject data = new JsonObject();
             data.add("dingDanId", order.get("dingDanId"));
             return ok(data);
@@ -263,7 +263,7 @@ class CommerceApi {
         // {dingDanId}: asked after the payment app answered paid; as the payment provider's notice
         // would, it marks the order paid and credits its amount to the balance (once).
         s.route("shangWuDingDanShiFouChengGong", req -> {
-            for (JsonElement e : store.section("c_payOrders")) {
+            for (JsonElement e : store.section("payOrders")) {
                 JsonObject order = e.getAsJsonObject();
                 if (order.get("dingDanId").getAsString().equals(req.get("dingDanId"))) {
                     if (!order.get("paid").getAsBoolean()) {
@@ -305,7 +305,7 @@ class CommerceApi {
                 membership = new JsonObject();
                 membership.add("userName", user.get("userName"));
                 membership.add("pinDaoId", channel.get("pinDaoId"));
-                api.add("c_memberships", membership);
+                api.add("memberships", membership);
             } else {
                 from = Math.max(from, membership.get("until").getAsLong());
             }
@@ -327,7 +327,7 @@ class CommerceApi {
             }
             JsonArray members = new JsonArray();
             JsonArray others = new JsonArray();
-            for (JsonElement e : store.section("c_channels")) {
+            for (JsonElement e : store.section("channelSales")) {
                 JsonObject channel = e.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 item.add("pinDaoId", channel.get("pinDaoId"));
@@ -356,7 +356,7 @@ class CommerceApi {
                 return fail(0, "用户不存在");
             }
             JsonArray all = new JsonArray();
-            JsonArray orders = store.section("c_orders");
+            JsonArray orders = store.section("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject order = orders.get(i).getAsJsonObject();
                 if (order.get("userName").equals(user.get("userName"))
@@ -375,7 +375,7 @@ class CommerceApi {
 
         // {dingDanId}: removes one of the orders from the list.
         s.route("shanChuDingDan", req -> {
-            JsonArray orders = store.section("c_orders");
+            JsonArray orders = store.section("orders");
             for (JsonElement e : orders) {
                 if (e.getAsJsonObject().get("dingDanId").getAsString().equals(req.get("dingDanId"))) {
                     orders.remove(e);
@@ -398,14 +398,14 @@ class CommerceApi {
         String copy = user == null ? null : copyOf(user, res);
         item.addProperty("woDeZiYuanId", copy);
         item.addProperty("shiFouHuoQuGuo", copy != null ? "1" : "0");
-        item.addProperty("shiFouGouMaiGuo", user != null && find("c_purchases", user, res) != null ? "1" : "0");
+        item.addProperty("shiFouGouMaiGuo", user != null && find("purchases", user, res) != null ? "1" : "0");
         item.addProperty("ziJiZiYuanBiaoZhi", user != null && user.get("userName").getAsString().equals(str(res, "owner")) ? 1 : 0);
         item.addProperty("huiYuanBiaoZhi", user != null && memberResource(user, res) ? 1 : 0);
         JsonArray list = new JsonArray();
         list.add(item);
         JsonObject reply = ok(null);
         reply.add("list", list);
-        reply.addProperty("isZan", user != null && find("c_likes", user, res) != null ? 1 : 0);
+        reply.addProperty("isZan", user != null && find("likes", user, res) != null ? 1 : 0);
         reply.add("shiYongRenId", owner.get("ruankoUserId"));
         reply.add("shiYongRenNiCheng", owner.get("niCheng"));
         reply.add("shiYongRenTouXiang", owner.get("avatar"));
@@ -416,9 +416,9 @@ class CommerceApi {
         return store.user("ruankoUserId", yongHuId);
     }
 
-    /** One of c_resources, or a market resource of MarketApi (B_resources) given this part's fields in place. */
+    /** One of commerceResources, or a market resource of MarketApi (marketResources) given this part's fields in place. */
     private JsonObject resource(String id) {
-        for (JsonElement e : store.section("c_resources")) {
+        for (JsonElement e : store.section("commerceResources")) {
             if (e.getAsJsonObject().get("shiChangZiYuanId").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -433,7 +433,7 @@ class CommerceApi {
     }
 
     private JsonObject channel(String id) {
-        for (JsonElement e : store.section("c_channels")) {
+        for (JsonElement e : store.section("channelSales")) {
             if (e.getAsJsonObject().get("pinDaoId").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -443,7 +443,7 @@ class CommerceApi {
 
     /** The user's unexpired membership of the channel, or null. */
     private JsonObject membership(JsonObject user, JsonObject channel) {
-        for (JsonElement e : store.section("c_memberships")) {
+        for (JsonElement e : store.section("memberships")) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("userName").equals(user.get("userName")) && m.get("pinDaoId").equals(channel.get("pinDaoId"))
                     && m.get("until").getAsLong() > System.currentTimeMillis()) {
@@ -460,17 +460,17 @@ class CommerceApi {
 
     /** Bought before, the user's own, or a resource of a channel the user is a member of. */
     private boolean obtainsFree(JsonObject user, JsonObject res) {
-        return find("c_purchases", user, res) != null || user.get("userName").getAsString().equals(str(res, "owner"))
+        return find("purchases", user, res) != null || user.get("userName").getAsString().equals(str(res, "owner"))
                 || memberResource(user, res);
     }
 
     private String copyOf(JsonObject user, JsonObject res) {
-        JsonObject mine = find("c_myResources", user, res);
+        JsonObject mine = find("myResourceCopies", user, res);
         return mine == null ? null : str(mine, "woDeZiYuanId");
     }
 
     private boolean rated(JsonObject user, JsonObject res) {
-        for (JsonElement e : store.section("c_comments")) {
+        for (JsonElement e : store.section("resourceComments")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("userName").equals(user.get("userName")) && c.get("shiChangZiYuanId").equals(res.get("shiChangZiYuanId"))
                     && c.has("zongPingLun")) {
@@ -483,7 +483,7 @@ class CommerceApi {
     private float averageScore(JsonObject res) {
         int sum = 0;
         int n = 0;
-        for (JsonElement e : store.section("c_comments")) {
+        for (JsonElement e : store.section("resourceComments")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("shiChangZiYuanId").equals(res.get("shiChangZiYuanId")) && c.has("zongPingLun")) {
                 sum += c.get("zongPingLun").getAsInt();
@@ -517,12 +517,12 @@ class CommerceApi {
 
     private JsonObject newOrder(JsonObject user, int biaoZhi, BigDecimal amount) {
         JsonObject order = new JsonObject();
-        order.addProperty("dingDanId", "5" + sequence("c_orders"));
+        order.addProperty("dingDanId", "5" + sequence("orders"));
         order.add("userName", user.get("userName"));
         order.addProperty("biaoZhi", biaoZhi);
         order.addProperty("chengJiaoJinE", amount);
         order.addProperty("chengJiaoShiJian", now());
-        add("c_orders", order);
+        add("orders", order);
         return order;
     }
 

@@ -15,8 +15,8 @@ import static stubserver.Store.str;
 /**
  * Part B: the base data dictionary, the home page, the resource market (list, filters, keyword
  * search, hot words, ranking), a resource's detail and the channels, over the sections B_* of
- * data-market.json. Channels B_channels form a tree by shangJiPinDaoId; the top ones carry the ids of
- * part C's c_channels, whose prices and memberships (c_memberships) they show.
+ * data-market.json. Channels marketChannels form a tree by shangJiPinDaoId; the top ones carry the ids of
+ * part C's channelSales, whose prices and memberships (memberships) they show.
  */
 class MarketApi {
 
@@ -26,7 +26,7 @@ class MarketApi {
         // APPFINAL.huoQuBeiKeZiDianBiaoZiYuan (LoadBaseDataService -> Dictionary.init): {code, list:[dictionary]}.
         s.route("huoQuBeiKeZiDianBiaoZiYuanV2", req -> {
             JsonArray list = new JsonArray();
-            list.add(store.data.get("B_dictionary"));
+            list.add(store.data.get("baseDictionary"));
             return page(list);
         });
 
@@ -53,7 +53,7 @@ class MarketApi {
             String xueDuan = req.get("xueDuan");
             JsonObject o = new JsonObject();
             o.addProperty("code", "1");
-            o.add("bannerlist", store.data.get("B_banners"));
+            o.add("bannerlist", store.data.get("homeBanners"));
             o.add("pinDaoList", children(store, null));
             JsonArray subjects = new JsonArray();
             for (JsonElement e : dictionary(store).getAsJsonArray("xueKeLeiXingListV2")) {
@@ -64,7 +64,7 @@ class MarketApi {
             }
             o.add("xueKeLeiXingList", subjects);
             JsonArray quality = new JsonArray();
-            for (JsonElement e : store.section("B_resources")) {
+            for (JsonElement e : store.section("marketResources")) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("youZhi").getAsBoolean() && str(r, "xueDuan").equals(xueDuan)) {
                     quality.add(r);
@@ -78,7 +78,7 @@ class MarketApi {
         // paiXu (1 newest, 2 most downloaded, 3 cheapest first), one page of meiYeShuLiang.
         s.route("huoQuShiChangZiYuanLieBiao", req -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : store.section("B_resources")) {
+            for (JsonElement e : store.section("marketResources")) {
                 JsonObject r = e.getAsJsonObject();
                 if (matches(r, req)) {
                     found.add(r);
@@ -98,7 +98,7 @@ class MarketApi {
         // APPFINAL.souSuoByKeywords: the hot search words.
         s.route("souSuoByKeywords", req -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.section("B_hotKeywords")) {
+            for (JsonElement e : store.section("hotKeywords")) {
                 JsonObject word = new JsonObject();
                 word.add("guanJianZi", e);
                 list.add(word);
@@ -110,7 +110,7 @@ class MarketApi {
         // optionally free (mianFeiBiaoZhi 0) or paid (1) only.
         s.route("app/v1.9/appHuoQuPaiHangBangXiangQing", req -> {
             List<JsonObject> found = new ArrayList<>();
-            JsonElement ids = store.data.getAsJsonObject("B_ranking").get(String.valueOf(req.get("xueDuan")));
+            JsonElement ids = store.data.getAsJsonObject("rankingByXueDuan").get(String.valueOf(req.get("xueDuan")));
             if (ids != null) {
                 for (JsonElement id : ids.getAsJsonArray()) {
                     JsonObject r = resource(store, id.getAsString());
@@ -221,7 +221,7 @@ class MarketApi {
             info.add("nianJiLeiXingListV2", used(store, "nianJiLeiXingListV2", "nianJiLeiXingValue", resources, "nianJi"));
             info.add("ziYuanLeiXingList", used(store, "ziYuanLeiXingList", "ziYuanLeiXingValue", resources, "ziYuanLeiXing"));
             JsonArray prices = new JsonArray();
-            for (JsonElement e : store.section("B_channelPriceFilter")) {
+            for (JsonElement e : store.section("channelPriceFilters")) {
                 JsonObject price = new JsonObject();
                 price.add("jiaGeXingMingCheng", e);
                 prices.add(price);
@@ -233,7 +233,7 @@ class MarketApi {
         });
 
         // APPFINAL.appHuoQuJiaoAnZiYuanXiangQing / appHuoQuKeJianZiYuanXiangQing {ziYuanId}: a lesson
-        // plan's or courseware's file for the document preview (B_files); other ids go to the next route.
+        // plan's or courseware's file for the document preview (marketFiles); other ids go to the next route.
         s.route("app/v1.9/appHuoQuJiaoAnZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 1));
         s.route("app/v1.9/appHuoQuKeJianZiYuanXiangQing", req -> preview(store, req.get("ziYuanId"), 7));
         // APPFINAL.appHuoQuShiPinZiYuanXiangQing {ziYuanId}: a video's address, as a list of urls.
@@ -252,7 +252,7 @@ class MarketApi {
         if (r == null) {
             return null;
         }
-        JsonObject file = store.data.getAsJsonObject("B_files").getAsJsonObject(id);
+        JsonObject file = store.data.getAsJsonObject("marketFiles").getAsJsonObject(id);
         if (r.get("ziYuanLeiXing").getAsInt() != type || file == null) {
             return fail(0, "资源不存在");
         }
@@ -315,7 +315,7 @@ class MarketApi {
     }
 
     static JsonObject channel(Store store, String id) {
-        for (JsonElement e : store.section("B_channels")) {
+        for (JsonElement e : store.section("marketChannels")) {
             if (str(e.getAsJsonObject(), "pinDaoId").equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -326,7 +326,7 @@ class MarketApi {
     /** The channels directly below parent (null: the top channels). */
     static JsonArray children(Store store, String parent) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : store.section("B_channels")) {
+        for (JsonElement e : store.section("marketChannels")) {
             if (java.util.Objects.equals(str(e.getAsJsonObject(), "shangJiPinDaoId"), parent)) {
                 list.add(e);
             }
@@ -337,7 +337,7 @@ class MarketApi {
     /** The resources of the channel, with those of its sub-channels when deep. */
     static List<JsonObject> inChannel(Store store, String id, boolean deep) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : store.section("B_resources")) {
+        for (JsonElement e : store.section("marketResources")) {
             if (id.equals(str(e.getAsJsonObject(), "pinDaoId"))) {
                 found.add(e.getAsJsonObject());
             }
@@ -364,7 +364,7 @@ class MarketApi {
 
     /** Part C's sale entry of the channel (its prices), or null. */
     static JsonObject commerceChannel(Store store, String id) {
-        for (JsonElement e : store.section("c_channels")) {
+        for (JsonElement e : store.section("channelSales")) {
             if (str(e.getAsJsonObject(), "pinDaoId").equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -372,9 +372,9 @@ class MarketApi {
         return null;
     }
 
-    /** The user's unexpired membership of the channel in part C's c_memberships, or null. */
+    /** The user's unexpired membership of the channel in part C's memberships, or null. */
     static JsonObject membership(Store store, JsonObject user, String pinDaoId) {
-        for (JsonElement e : store.section("c_memberships")) {
+        for (JsonElement e : store.section("memberships")) {
             JsonObject m = e.getAsJsonObject();
             if (str(m, "userName").equals(str(user, "userName")) && pinDaoId.equals(str(m, "pinDaoId"))
                     && m.get("until").getAsLong() > System.currentTimeMillis()) {
@@ -386,7 +386,7 @@ class MarketApi {
 
 
     static JsonObject dictionary(Store store) {
-        return store.data.getAsJsonObject("B_dictionary");
+        return store.data.getAsJsonObject("baseDictionary");
     }
 
     /** The dictionary name whose <prefix>Value equals value, e.g. 2 -> "初中". */
@@ -401,7 +401,7 @@ class MarketApi {
     }
 
     static JsonObject resource(Store store, String id) {
-        for (JsonElement e : store.section("B_resources")) {
+        for (JsonElement e : store.section("marketResources")) {
             if (str(e.getAsJsonObject(), "shiChangZiYuanId").equals(id)) {
                 return e.getAsJsonObject();
             }

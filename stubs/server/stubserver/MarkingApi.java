@@ -20,10 +20,10 @@ import static stubserver.Store.str;
  * the exam centre (joint exams by block, school exams), score analysis computed from the stored
  * scores and its export (OnlineMarkingePresenter, ShiTiPiYuePresenter, ExaminationListPresenter,
  * ExaminationDetailPresenter, ExaminationBlockPiYuePresenter, SchoolDetailPresenter,
- * TestAnalyPresenter, ExcelPresenterImpl). Data in data-marking.json: fOrgs (with their classes, and their teaching
- * classes in interestClasses with the user names of their teachers), fPapers (questions with fullScore, those
+ * TestAnalyPresenter, ExcelPresenterImpl). Data in data-marking.json: markingOrgs (with their classes, and their teaching
+ * classes in interestClasses with the user names of their teachers), markingPapers (questions with fullScore, those
  * "merged" forming the block named mergedBlock; answers with scores by exerciseId and the photo of the answer
- * sheet), fJointExams (blocks of tasks), fSchoolExams.
+ * sheet), jointExams (blocks of tasks), schoolExams.
  */
 class MarkingApi {
 
@@ -36,7 +36,7 @@ class MarkingApi {
         // ApiService.getOrgList: ?userRuankuId -> the campuses the teacher belongs to.
         s.route("wdteacher/v1/schoolTeacherMsg", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject org : each(store, "fOrgs")) {
+            for (JsonObject org : each(store, "markingOrgs")) {
                 if (has(org.getAsJsonArray("teachers"), req.get("userRuankuId"))) {
                     JsonObject o = new JsonObject();
                     o.add("id", org.get("id"));
@@ -48,19 +48,19 @@ class MarkingApi {
         });
 
         s.route("classGroupScheduled/v1/getGradeListWindows/{orgId}", req -> {
-            JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
+            JsonObject org = find(store, "markingOrgs", "id", req.get("orgId"));
             return org == null ? fail(0, "校区不存在") : ok(org.get("grades"));
         });
 
         s.route("wdorganization/v1/findSchoolInterestGradeV2", req -> {
-            JsonObject org = find(store, "fOrgs", "id", req.get("organizationId"));
+            JsonObject org = find(store, "markingOrgs", "id", req.get("organizationId"));
             return org == null ? fail(0, "校区不存在") : ok(org.get("interestGrades"));
         });
 
         // ?gradeName: the campus's administrative classes of that grade (all grades when empty); the teacher's own
         // class is marked as the one whose head teacher they are.
         s.route("classGroupScheduled/v1/center/getClassGroupStuEvaluate/{orgId}/{userName}", req -> {
-            JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
+            JsonObject org = find(store, "markingOrgs", "id", req.get("orgId"));
             if (org == null) {
                 return fail(0, "校区不存在");
             }
@@ -79,7 +79,7 @@ class MarkingApi {
 
         // JSON {manageType, orgId, userName, classId} -> the campus's subjects and the teacher's own.
         s.route("centerClass/v1/findCenterClassSubjectBySchoolWindowsV3", req -> {
-            JsonObject org = find(store, "fOrgs", "id", req.get("orgId"));
+            JsonObject org = find(store, "markingOrgs", "id", req.get("orgId"));
             if (org == null) {
                 return fail(0, "校区不存在");
             }
@@ -92,7 +92,7 @@ class MarkingApi {
 
         // ?organizationId&userName&gradeName: the teacher's teaching (interest) classes of that campus and grade.
         s.route("wdorganization/v1/findSchoolInterestClassV2", req -> {
-            JsonObject org = find(store, "fOrgs", "id", req.get("organizationId"));
+            JsonObject org = find(store, "markingOrgs", "id", req.get("organizationId"));
             if (org == null) {
                 return fail(0, "校区不存在");
             }
@@ -193,7 +193,7 @@ class MarkingApi {
         s.route("huoQuShiJuanQuZuoDaParam1", req -> {
             String ex = req.get("exerciseId");
             JsonObject[] pa = answer(store, req.get("id"));
-            JsonObject paper = find(store, "fPapers", "id", req.get("id"));
+            JsonObject paper = find(store, "markingPapers", "id", req.get("id"));
             if (paper != null) {
                 for (JsonElement a : paper.getAsJsonArray("answers")) {
                     if (pa == null && !a.getAsJsonObject().getAsJsonObject("scores").has(ex)) {
@@ -253,7 +253,7 @@ class MarkingApi {
         // that answer (for a paper, its first answer with questions left) as a paper to mark: status 1
         // while questions are unscored, 2 when all are; each question's sub carries its score and marker.
         s.route("huoQuShiJuanQuZuoDaOnlineForApp", req -> {
-            JsonObject paper = find(store, "fPapers", "id", req.get("id"));
+            JsonObject paper = find(store, "markingPapers", "id", req.get("id"));
             JsonObject[] pa = answer(store, req.get("id"));
             if (paper != null) {
                 pa = new JsonObject[]{paper, null};
@@ -291,7 +291,7 @@ class MarkingApi {
             // 阅读 viewed/sent: the class's students who handed this paper in, of all its students (those of any
             // of its papers).
             java.util.Set<String> sent = new java.util.HashSet<>();
-            for (JsonObject p : each(store, "fPapers")) {
+            for (JsonObject p : each(store, "markingPapers")) {
                 if (java.util.Objects.equals(str(p, "classId"), str(pa[0], "classId"))) {
                     for (JsonObject a : eachIn(p.getAsJsonArray("answers"))) {
                         sent.add(str(a, "studentId"));
@@ -312,7 +312,7 @@ class MarkingApi {
         // ActivityShiJuan_Fragment4_DaiPiGai: ?id (a paper row) -> progress over its answers: the one being
         // marked (the first with questions left) and the next such answer after it.
         s.route("huoQuShiJuanQuZuoDaParamOnlineForApp", req -> {
-            JsonObject paper = find(store, "fPapers", "id", req.get("id"));
+            JsonObject paper = find(store, "markingPapers", "id", req.get("id"));
             if (paper == null) {
                 return fail(0, "试卷不存在");
             }
@@ -339,8 +339,8 @@ class MarkingApi {
         });
 
         // ExaminationListPresenter: joint exams the teacher reviews; reviewFlag 1 keeps those still being marked.
-        s.route("jointExam/getJointExamListDetailAPP", req -> ok(examList(store, "fJointExams", req.get("ruanKoId"), req.get("reviewFlag"))));
-        s.route("schoolExam/appReviewTaks", req -> ok(examList(store, "fSchoolExams", req.get("userName"), req.get("reviewFlag"))));
+        s.route("jointExam/getJointExamListDetailAPP", req -> ok(examList(store, "jointExams", req.get("ruanKoId"), req.get("reviewFlag"))));
+        s.route("schoolExam/appReviewTaks", req -> ok(examList(store, "schoolExams", req.get("userName"), req.get("reviewFlag"))));
 
         // ExaminationDetailPresenter: the blocks of a joint-exam paper with their progress.
         s.route("jointExam/getJointExamReviewList", req -> {
@@ -506,7 +506,7 @@ class MarkingApi {
         // ExcelPresenterImpl.findAnalysisList: one report per paper of the campus, grade and subject.
         s.route("goalAnalysis/findAnalysisList", req -> {
             JsonArray rows = new JsonArray();
-            for (JsonObject p : each(store, "fPapers")) {
+            for (JsonObject p : each(store, "markingPapers")) {
                 String key = req.get("keyWord");
                 if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("grade"), str(p, "grade"))
                         && matches(req.get("subject"), str(p, "subject")) && (empty(key) || str(p, "title").contains(key))) {
@@ -535,13 +535,13 @@ class MarkingApi {
         // TestAnalyPresenter.getClassAnalysis: JSON {paperId, classGroupErpId, ...} -> the class's
         // figures from the stored scores of its fully marked answers.
         s.route("goalAnalysis/getClassAnalysis", req -> {
-            JsonObject p = find(store, "fPapers", "paperId", req.get("paperId"));
+            JsonObject p = find(store, "markingPapers", "paperId", req.get("paperId"));
             return p == null ? fail(0, "试卷不存在") : ok(analysis(p));
         });
 
         // ApiService.getPaperPreviewNewById: ?id -> the paper's questions at the top of the reply.
         s.route("paper/getPaperPreviewNewById", req -> {
-            JsonObject p = find(store, "fPapers", "paperId", req.get("id"));
+            JsonObject p = find(store, "markingPapers", "paperId", req.get("id"));
             if (p == null) {
                 return fail(0, "试卷不存在");
             }
@@ -574,7 +574,7 @@ class MarkingApi {
 
         // AnalyseDetailPresenter.examExercise: the question of a paper by its exerciseId.
         s.route("examExercise/v1/exercise/json/V3/{id}", req -> {
-            for (JsonObject p : each(store, "fPapers")) {
+            for (JsonObject p : each(store, "markingPapers")) {
                 JsonObject q = question(p, req.get("id"));
                 if (q != null) {
                     JsonObject d = new JsonObject();
@@ -591,7 +591,7 @@ class MarkingApi {
         // AnalyseDetailPresenter.getExerciseAnalysis: JSON {paperId, exerciseId, ...} -> that question over the
         // scored answers: average, rate of full marks, and the answers grouped by score with the students' names.
         s.route("goalAnalysis/getExerciseAnalysis", req -> {
-            JsonObject p = find(store, "fPapers", "paperId", req.get("paperId"));
+            JsonObject p = find(store, "markingPapers", "paperId", req.get("paperId"));
             JsonObject q = p == null ? null : question(p, req.get("exerciseId"));
             if (q == null) {
                 return fail(0, "试题不存在");
@@ -641,7 +641,7 @@ class MarkingApi {
         s.route("goalAnalysis/exportAnalysisNoPic", req -> {
             StringBuilder sheet = new StringBuilder("试卷\t学生\t总分\n");
             String name = null;
-            for (JsonObject p : each(store, "fPapers")) {
+            for (JsonObject p : each(store, "markingPapers")) {
                 if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("grade"), str(p, "grade"))
                         && matches(req.get("subject"), str(p, "subject"))
                         && (empty(req.get("paperId")) || req.get("paperId").contains(str(p, "paperId")))) {
@@ -732,12 +732,12 @@ class MarkingApi {
         int status = Integer.parseInt(req.get("status"));
         String me = req.get("ruankuUserId");
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonObject p : each(store, "fPapers")) {
+        for (JsonObject p : each(store, "markingPapers")) {
             LocalDate day = LocalDate.now().minusDays(p.get("daysAgo").getAsInt());
             int left = unmarked(p);
             boolean statusOk = status == 4 ? left > 0 && has(p.getAsJsonArray("markers"), me)
                     : status == 0 ? left > 0 : status != 1 || left == 0;
-            JsonObject org = find(store, "fOrgs", "id", str(p, "orgId"));
+            JsonObject org = find(store, "markingOrgs", "id", str(p, "orgId"));
             boolean interest = org != null && SocialApi.find(org.getAsJsonArray("interestClasses"), "classId", str(p, "classId")) != null;
             if (p.get("orgId").getAsString().equals(req.get("orgId")) && matches(req.get("gradeName"), str(p, "grade"))
                     && (empty(req.get("classType")) || req.get("classType").equals(interest ? "1" : "0"))
@@ -802,7 +802,7 @@ class MarkingApi {
 
     /** {paper, answer} of an answer id (paperAnswerId), or null. */
     static JsonObject[] answer(Store store, String answerId) {
-        for (JsonObject p : each(store, "fPapers")) {
+        for (JsonObject p : each(store, "markingPapers")) {
             for (JsonElement a : p.getAsJsonArray("answers")) {
                 if (str(a.getAsJsonObject(), "answerId").equals(answerId)) {
                     return new JsonObject[]{p, a.getAsJsonObject()};
@@ -913,7 +913,7 @@ class MarkingApi {
                         problems += difficult(b.getAsJsonObject()).size();
                     }
                 } else {
-                    left = unmarked(find(store, "fPapers", "paperId", str(p, "paperId")));
+                    left = unmarked(find(store, "markingPapers", "paperId", str(p, "paperId")));
                 }
                 reviewing |= left > 0;
                 JsonObject row = new JsonObject();
@@ -940,7 +940,7 @@ class MarkingApi {
     }
 
     static JsonObject jointPaper(Store store, String paperId) {
-        for (JsonObject exam : each(store, "fJointExams")) {
+        for (JsonObject exam : each(store, "jointExams")) {
             for (JsonElement p : exam.getAsJsonArray("papers")) {
                 if (str(p.getAsJsonObject(), "paperId").equals(paperId)) {
                     return p.getAsJsonObject();
@@ -952,7 +952,7 @@ class MarkingApi {
 
     /** {paper, block} of a block id, or null. */
     static JsonObject[] block(Store store, String blockId) {
-        for (JsonObject exam : each(store, "fJointExams")) {
+        for (JsonObject exam : each(store, "jointExams")) {
             for (JsonElement p : exam.getAsJsonArray("papers")) {
                 for (JsonElement b : p.getAsJsonObject().getAsJsonArray("blocks")) {
                     if (str(b.getAsJsonObject(), "blockId").equals(blockId)) {
@@ -966,7 +966,7 @@ class MarkingApi {
 
     /** {paper, block, task} of a task id, or null. */
     static JsonObject[] task(Store store, String taskId) {
-        for (JsonObject exam : each(store, "fJointExams")) {
+        for (JsonObject exam : each(store, "jointExams")) {
             for (JsonElement p : exam.getAsJsonArray("papers")) {
                 for (JsonElement b : p.getAsJsonObject().getAsJsonArray("blocks")) {
                     for (JsonElement t : b.getAsJsonObject().getAsJsonArray("tasks")) {
@@ -1077,7 +1077,7 @@ class MarkingApi {
     }
 
     static JsonArray schoolExercises(Store store, String paperId, boolean issuesOnly) {
-        JsonObject p = find(store, "fPapers", "paperId", paperId);
+        JsonObject p = find(store, "markingPapers", "paperId", paperId);
         JsonArray list = new JsonArray();
         if (p == null) {
             return list;

@@ -26,7 +26,7 @@ class QrApi {
         // code 1 (+ woDeZiYuanId when the scanner holds a copy) with the resource as the detail screen reads it,
         // -3 "资源已下架", or -3 with the owner's card when the resource is not public.
         s.route("saoMaHuoQuZiYuanXiangQingV2", req -> {
-            JsonObject res = find(store.section("D_resources"), "id", req.get("id"));
+            JsonObject res = find(store.section("qrResources"), "id", req.get("id"));
             if (res == null || "removed".equals(str(res, "status"))) {
                 return fail(-3, "资源已下架");
             }
@@ -76,16 +76,16 @@ class QrApi {
         s.route("yongHuSaoMaChengWeiHuiYuan", req -> becomeMember(store, req, "huiYuan"));
 
         // FragmentFind (the discover tab's badge): {yongHuId} -> list of one PengyouQuanInfo: xinDongTaiBiaoZhi 1
-        // and the poster's avatar when a friend (SocialApi's hFriends) posted to the friend circle (D_circlePosts)
-        // after the user last opened it (D_circleSeen, by user name), else 0.
+        // and the poster's avatar when a friend (SocialApi's friends) posted to the friend circle (circlePosts)
+        // after the user last opened it (circleSeen, by user name), else 0.
         s.route("huoQuPengYouQunShiFouYouXingDongTai", req -> {
             JsonObject me = SocialApi.user(store, req.get("yongHuId"));
             if (me == null) {
                 return fail(0, "用户不存在");
             }
-            JsonElement seen = store.data.getAsJsonObject("D_circleSeen").get(str(me, "userName"));
+            JsonElement seen = store.data.getAsJsonObject("circleSeen").get(str(me, "userName"));
             JsonObject latest = null;
-            for (JsonElement e : store.section("D_circlePosts")) {
+            for (JsonElement e : store.section("circlePosts")) {
                 JsonObject post = e.getAsJsonObject();
                 JsonObject poster = SocialApi.user(store, str(post, "yongHuId"));
                 if (poster != null && SocialApi.friendRow(store, str(me, "userName"), str(poster, "userName")) != null
@@ -106,13 +106,13 @@ class QrApi {
         });
 
         // APPFINAL.URL_JIHUO_CHONGZHIKA: {yongHuMing, chongZhiKaId}; a card activates once and adds its
-        // amount to the user's wallet (WalletApi's iWallets, in fen), which answers the balance.
+        // amount to the user's wallet (WalletApi's wallets, in fen), which answers the balance.
         s.route("onehour_gateway/yongHuSaoMaJiHuoTalretixChongZhiKa", req -> {
             JsonObject wallet = WalletApi.wallet(store, req.get("yongHuMing"));
             if (wallet == null) {
                 return fail(0, "用户不存在");
             }
-            JsonObject card = find(store.section("D_rechargeCards"), "id", req.get("chongZhiKaId"));
+            JsonObject card = find(store.section("rechargeCards"), "id", req.get("chongZhiKaId"));
             if (card == null) {
                 return fail(0, "充值卡不存在");
             }
@@ -131,8 +131,8 @@ class QrApi {
         // student in at the scanning teacher's teaching point. Success is code 0 here.
         s.route("public2_1_0/studentSweep2", req -> {
             List<String> orgs = teacherOrgs(store, req.get("ruankuUserName"));
-            JsonObject parent = find(store.section("D_parents"), "parentId", req.get("parentId"));
-            JsonObject student = find(store.section("D_students"), "studentId", req.get("studentId"));
+            JsonObject parent = find(store.section("attendanceParents"), "parentId", req.get("parentId"));
+            JsonObject student = find(store.section("attendanceStudents"), "studentId", req.get("studentId"));
             if (orgs == null) {
                 return attendance(1, "用户不存在", null);
             }
@@ -156,13 +156,13 @@ class QrApi {
             if (orgs == null) {
                 return attendance(1, "用户不存在", null);
             }
-            JsonObject parent = find(store.section("D_parents"), "parentId", req.get("parentId"));
+            JsonObject parent = find(store.section("attendanceParents"), "parentId", req.get("parentId"));
             if (parent == null) {
                 return attendance(1, "家长信息不存在", null);
             }
             List<JsonObject> children = new ArrayList<>();
             for (JsonElement id : parent.getAsJsonArray("students")) {
-                JsonObject student = find(store.section("D_students"), "studentId", id.getAsString());
+                JsonObject student = find(store.section("attendanceStudents"), "studentId", id.getAsString());
                 if (student != null && orgs.contains(str(student, "orgId"))) {
                     children.add(student);
                 }
@@ -187,7 +187,7 @@ class QrApi {
                 if (id.isEmpty()) {
                     continue;
                 }
-                JsonObject student = find(store.section("D_students"), "studentId", id);
+                JsonObject student = find(store.section("attendanceStudents"), "studentId", id);
                 if (student == null || !orgs.contains(str(student, "orgId"))) {
                     return attendance(1, "学生不存在", null);
                 }
@@ -208,14 +208,14 @@ class QrApi {
      * only as a failed call, so it goes out as an HTTP error.
      */
     private static JsonObject becomeMember(Store store, StubServer.Req req, String kind) {
-        JsonObject code = find(store.section("D_memberCodes"), "erWeiMaId", req.get("erWeiMaId"));
+        JsonObject code = find(store.section("memberCodes"), "erWeiMaId", req.get("erWeiMaId"));
         if (code == null || !kind.equals(str(code, "kind"))) {
             throw new StubServer.Refusal(409, "会员二维码无效");
         }
         if (store.user("ruankoUserId", req.get("yongHuId")) == null) {
             throw new StubServer.Refusal(409, "用户不存在");
         }
-        for (JsonElement e : store.section("D_members")) {
+        for (JsonElement e : store.section("codeMemberships")) {
             JsonObject m = e.getAsJsonObject();
             if (req.get("yongHuId").equals(str(m, "yongHuId")) && str(code, "pinDaoId").equals(str(m, "pinDaoId"))) {
                 throw new StubServer.Refusal(409, "您已是该会员");
@@ -226,7 +226,7 @@ class QrApi {
         member.addProperty("pinDaoId", str(code, "pinDaoId"));
         member.addProperty("huiYuanMingCheng", str(code, "huiYuanMingCheng"));
         member.addProperty("huiYuanQiXian", LocalDate.now().plusDays(code.get("days").getAsInt()).toString());
-        store.section("D_members").add(member);
+        store.section("codeMemberships").add(member);
         JsonObject reply = ok(null);
         reply.addProperty("huiYuanMingCheng", str(code, "huiYuanMingCheng"));
         reply.addProperty("pinDaoMingCheng", str(code, "pinDaoMingCheng"));
@@ -240,7 +240,7 @@ class QrApi {
             return null;
         }
         List<String> orgs = new ArrayList<>();
-        JsonElement list = store.data.getAsJsonObject("D_teacherOrgs").get(userName);
+        JsonElement list = store.data.getAsJsonObject("attendanceTeacherOrgs").get(userName);
         if (list != null) {
             list.getAsJsonArray().forEach(o -> orgs.add(o.getAsString()));
         }
@@ -250,7 +250,7 @@ class QrApi {
     /** One check-in per student a day. */
     private static void checkIn(Store store, JsonObject student, String teacher, String type, String relationship) {
         String today = LocalDate.now().toString();
-        for (JsonElement e : store.section("D_attendance")) {
+        for (JsonElement e : store.section("attendance")) {
             JsonObject a = e.getAsJsonObject();
             if (str(student, "studentId").equals(str(a, "studentId")) && today.equals(str(a, "date"))) {
                 return;
@@ -263,7 +263,7 @@ class QrApi {
         a.addProperty("type", type);
         a.addProperty("relationship", relationship);
         a.addProperty("date", today);
-        store.section("D_attendance").add(a);
+        store.section("attendance").add(a);
     }
 
     /** entity.ParentAndStudentInfo.ParentsInfo. */
@@ -293,7 +293,7 @@ class QrApi {
         return o;
     }
 
-    /** Friends in SocialApi's hFriends, users named by ruankoUserId. */
+    /** Friends in SocialApi's friends, users named by ruankoUserId. */
     private static boolean friends(Store store, String a, String b) {
         JsonObject ua = store.user("ruankoUserId", a);
         JsonObject ub = store.user("ruankoUserId", b);

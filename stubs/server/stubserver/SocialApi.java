@@ -13,8 +13,8 @@ import static stubserver.Store.str;
 
 /**
  * Part H: friends (search, requests, accept, remark names, delete) and groups (create, search, members, rename,
- * leave, dissolve, add members) over the store's hFriends (one row per direction: owner, friend, beiZhuMing),
- * hFriendRequests (id, from, to, neiRong, haoYouBiaoZhi 0 waiting / 1 accepted) and hGroups (members in joining
+ * leave, dissolve, add members) over the store's friends (one row per direction: owner, friend, beiZhuMing),
+ * friendRequests (id, from, to, neiRong, haoYouBiaoZhi 0 waiting / 1 accepted) and groups (members in joining
  * order; owner). Users are named by user name or by ruankoUserId, as each caller sends them.
  */
 class SocialApi {
@@ -65,12 +65,12 @@ class SocialApi {
                 return fail(1, "已经是好友");
             }
             JsonObject request = new JsonObject();
-            request.addProperty("id", String.valueOf(nextId(store.section("hFriendRequests"), "id", 700000)));
+            request.addProperty("id", String.valueOf(nextId(store.section("friendRequests"), "id", 700000)));
             request.addProperty("from", str(from, "userName"));
             request.addProperty("to", str(to, "userName"));
             request.addProperty("neiRong", req.get("neiRong"));
             request.addProperty("haoYouBiaoZhi", 0);
-            store.section("hFriendRequests").add(request);
+            store.section("friendRequests").add(request);
             return StubServer.reply(0, "发送成功", null);
         });
 
@@ -81,7 +81,7 @@ class SocialApi {
             int page = intParam(req.get("dangQianYeMa"), 1);
             int size = intParam(req.get("meiYeShuLiang"), 10);
             JsonArray all = new JsonArray();
-            JsonArray requests = store.section("hFriendRequests");
+            JsonArray requests = store.section("friendRequests");
             for (int i = requests.size() - 1; i >= 0; i--) {
                 JsonObject r = requests.get(i).getAsJsonObject();
                 if (me != null && str(me, "userName").equals(str(r, "to"))) {
@@ -105,7 +105,7 @@ class SocialApi {
 
         // Activity_FriendVerify_Detail: {liaoTianHaoYouShenQingId} -> both become friends; code 0.
         s.route("jieShouChengWeiHaoYouByZhongXinKuServer", req -> {
-            JsonObject r = find(store.section("hFriendRequests"), "id", req.get("liaoTianHaoYouShenQingId"));
+            JsonObject r = find(store.section("friendRequests"), "id", req.get("liaoTianHaoYouShenQingId"));
             if (r == null) {
                 return fail(1, "申请不存在");
             }
@@ -117,7 +117,7 @@ class SocialApi {
 
         // Activity_NewFriend: {yongHuMing, liaoTianHaoYouShenQingId}; only the receiver's own request; code 0.
         s.route("shanChuHaoYouShenQingByZhongXinKuServer", req -> {
-            JsonArray requests = store.section("hFriendRequests");
+            JsonArray requests = store.section("friendRequests");
             JsonObject r = find(requests, "id", req.get("liaoTianHaoYouShenQingId"));
             JsonObject me = user(store, req.get("yongHuMing"));
             if (r == null || me == null || !str(me, "userName").equals(str(r, "to"))) {
@@ -131,7 +131,7 @@ class SocialApi {
         s.route("huoQuHaoYouLieBiaoBeiKe", req -> {
             JsonObject me = user(store, req.get("yongHuId"));
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.section("hFriends")) {
+            for (JsonElement e : store.section("friends")) {
                 JsonObject f = e.getAsJsonObject();
                 if (me != null && str(me, "userName").equals(str(f, "owner"))) {
                     list.add(userInfo(store, user(store, str(f, "friend")), me));
@@ -141,18 +141,18 @@ class SocialApi {
         });
 
         // Activity_FriendCircle: {yongHuId, dangQianYeMa, meiYeShuLiang} -> a page of the resources friends posted
-        // to the circle (part D's D_circlePosts, the section the discover tab's badge reads), newest first, as
-        // entity.MarketResours. Opening the circle marks it seen (D_circleSeen, by user name), which clears the badge.
+        // to the circle (part D's circlePosts, the section the discover tab's badge reads), newest first, as
+        // entity.MarketResours. Opening the circle marks it seen (circleSeen, by user name), which clears the badge.
         s.route("huoQuPengYouQuanLieBiao", req -> {
             JsonObject me = user(store, req.get("yongHuId"));
             if (me == null) {
                 return fail(0, "用户不存在");
             }
             java.util.List<JsonObject> posts = new java.util.ArrayList<>();
-            for (JsonElement e : store.section("D_circlePosts")) {
+            for (JsonElement e : store.section("circlePosts")) {
                 JsonObject post = e.getAsJsonObject();
                 JsonObject poster = user(store, str(post, "yongHuId"));
-                JsonObject res = find(store.section("D_resources"), "id", str(post, "ziYuanId"));
+                JsonObject res = find(store.section("qrResources"), "id", str(post, "ziYuanId"));
                 if (poster != null && res != null && !"removed".equals(str(res, "status"))
                         && friendRow(store, str(me, "userName"), str(poster, "userName")) != null) {
                     posts.add(post);
@@ -165,7 +165,7 @@ class SocialApi {
             for (int i = (page - 1) * size; i < Math.min(posts.size(), page * size); i++) {
                 JsonObject post = posts.get(i);
                 JsonObject poster = user(store, str(post, "yongHuId"));
-                JsonObject res = find(store.section("D_resources"), "id", str(post, "ziYuanId"));
+                JsonObject res = find(store.section("qrResources"), "id", str(post, "ziYuanId"));
                 JsonObject info = userInfo(store, poster, me);
                 JsonObject row = new JsonObject();
                 row.add("yongHuId", poster.get("ruankoUserId"));
@@ -183,20 +183,20 @@ class SocialApi {
                 row.addProperty("xiaZaiShu", 0);
                 list.add(row);
             }
-            store.data.getAsJsonObject("D_circleSeen").addProperty(str(me, "userName"),
+            store.data.getAsJsonObject("circleSeen").addProperty(str(me, "userName"),
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return listReply(list);
         });
 
         // Activity_PersonalAffairs: {yongHuId, dangQianYeMa, meiYeShuLiang} -> a page of the market resources that
-        // user published (part B's B_resources), newest first, as entity.PersonalArrairInfo.
+        // user published (part B's marketResources), newest first, as entity.PersonalArrairInfo.
         s.route("huoQuGeRenDongTai", req -> {
             JsonObject u = user(store, req.get("yongHuId"));
             if (u == null) {
                 return fail(0, "用户不存在");
             }
             java.util.List<JsonObject> posts = new java.util.ArrayList<>();
-            for (JsonElement e : store.section("B_resources")) {
+            for (JsonElement e : store.section("marketResources")) {
                 if (str(u, "ruankoUserId").equals(str(e.getAsJsonObject(), "yongHuId"))) {
                     posts.add(e.getAsJsonObject());
                 }
@@ -217,10 +217,10 @@ class SocialApi {
             if (a == null) {
                 return fail(1, "对方不是您的好友");
             }
-            store.section("hFriends").remove(a);
+            store.section("friends").remove(a);
             JsonObject b = friendRow(store, req.get("haoYouYongHuMing"), req.get("yongHuMing"));
             if (b != null) {
-                store.section("hFriends").remove(b);
+                store.section("friends").remove(b);
             }
             return StubServer.reply(0, "删除成功", null);
         });
@@ -258,10 +258,10 @@ class SocialApi {
             JsonObject me = user(store, req.get("yongHuId"));
             boolean has = false;
             if (me != null) {
-                for (JsonElement e : store.section("hFriends")) {
+                for (JsonElement e : store.section("friends")) {
                     has |= str(me, "userName").equals(str(e.getAsJsonObject(), "owner"));
                 }
-                for (JsonElement e : store.section("hGroups")) {
+                for (JsonElement e : store.section("groups")) {
                     has |= isMember(e.getAsJsonObject(), str(me, "userName"));
                 }
             }
@@ -277,7 +277,7 @@ class SocialApi {
             JsonObject me = user(store, req.get("yongHuMing") != null ? req.get("yongHuMing") : req.get("yongHuId"));
             JsonArray owned = new JsonArray();
             JsonArray joined = new JsonArray();
-            for (JsonElement e : store.section("hGroups")) {
+            for (JsonElement e : store.section("groups")) {
                 JsonObject g = e.getAsJsonObject();
                 if (me != null && isMember(g, str(me, "userName"))) {
                     (str(me, "userName").equals(str(g, "owner")) ? owned : joined).add(groupInfo(g));
@@ -293,7 +293,7 @@ class SocialApi {
         s.route("souSuoQun", req -> {
             String key = req.get("qunHao") == null ? "" : req.get("qunHao");
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.section("hGroups")) {
+            for (JsonElement e : store.section("groups")) {
                 JsonObject g = e.getAsJsonObject();
                 if (contains(g, "qunHao", key) || contains(g, "mingCheng", key)) {
                     list.add(groupInfo(g));
@@ -308,7 +308,7 @@ class SocialApi {
             if (owner == null || req.get("qunMingCheng") == null || req.get("qunMingCheng").trim().isEmpty()) {
                 return fail(0, "群名称不能为空");
             }
-            JsonArray groups = store.section("hGroups");
+            JsonArray groups = store.section("groups");
             JsonObject g = new JsonObject();
             String qunId = String.valueOf(nextId(groups, "qunId", 500000));
             g.addProperty("qunId", qunId);
@@ -338,7 +338,7 @@ class SocialApi {
         // EasemobModel.huoQuQunChengYuanLieBiao: {yongHuId, qunId} -> list [the group with qunChengYuan, the owner last;
         // qunZhuBiaoZhi "1" when the asking user owns it].
         s.route("huoQuQunChengYuanLieBiaoV3", req -> {
-            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
             if (g == null) {
                 return fail(-3, "群不存在");
             }
@@ -365,7 +365,7 @@ class SocialApi {
             JsonArray list = new JsonArray();
             if (req.get("qunIds") != null) {
                 for (String id : req.get("qunIds").split(",")) {
-                    JsonObject g = find(store.section("hGroups"), "qunId", id.trim());
+                    JsonObject g = find(store.section("groups"), "qunId", id.trim());
                     if (g != null) {
                         list.add(groupInfo(g));
                     }
@@ -376,7 +376,7 @@ class SocialApi {
 
         // GroupDetailsActivity: {qunId, qunMingCheng, qunJianJie}.
         s.route("xiuGaiQunXinXi", req -> {
-            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
             if (g == null) {
                 return fail(0, "群不存在");
             }
@@ -391,7 +391,7 @@ class SocialApi {
 
         // _AgreeJoinGroupActivity, GroupDetailsActivity: {qunId, yongHuMings joined by commas}.
         s.route("qunTianJiaDuoGeChengYuanByYongHuMing", req -> {
-            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
             if (g == null || req.get("yongHuMings") == null) {
                 return fail(0, "群不存在");
             }
@@ -405,12 +405,12 @@ class SocialApi {
         });
 
         // KeciInfoFragment (the lesson's group chat): {qunId, yongHuId} -> the user joins the group. A lesson's group
-        // (part G's gLessons name it liaoTianQunId) is made on its first call: the class's name, its teacher as owner.
+        // (part G's lessons name it liaoTianQunId) is made on its first call: the class's name, its teacher as owner.
         s.route("qunTianJiaDanGeChengYuan", req -> {
-            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
-            JsonObject lesson = find(store.section("gLessons"), "liaoTianQunId", req.get("qunId"));
+            JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
+            JsonObject lesson = find(store.section("lessons"), "liaoTianQunId", req.get("qunId"));
             if (g == null && lesson != null) {
-                JsonArray groups = store.section("hGroups");
+                JsonArray groups = store.section("groups");
                 g = new JsonObject();
                 g.addProperty("qunId", req.get("qunId"));
                 g.addProperty("qunHao", String.valueOf(nextId(groups, "qunHao", 8000000)));
@@ -436,7 +436,7 @@ class SocialApi {
 
         // GroupDetailsActivity: {yongHuMing, qunId}; the owner can't leave (only dissolve).
         s.route("tuiChuQunByYongHuMing", req -> {
-            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
             JsonObject me = user(store, req.get("yongHuMing"));
             if (g == null || me == null || !isMember(g, str(me, "userName"))) {
                 return fail(0, "您不在该群中");
@@ -450,7 +450,7 @@ class SocialApi {
 
         // GroupDetailsActivity: {yongHuId, qunId}; only the owner dissolves.
         s.route("jieSanQun", req -> {
-            JsonObject g = find(store.section("hGroups"), "qunId", req.get("qunId"));
+            JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
             JsonObject me = user(store, req.get("yongHuId"));
             if (g == null) {
                 return fail(0, "群不存在");
@@ -458,7 +458,7 @@ class SocialApi {
             if (me == null || !str(me, "userName").equals(str(g, "owner"))) {
                 return fail(0, "只有群主可以解散群");
             }
-            store.section("hGroups").remove(g);
+            store.section("groups").remove(g);
             return StubServer.reply(1, "群已解散", null);
         });
     }
@@ -481,7 +481,7 @@ class SocialApi {
         info.add("yongHuHuanXinId", u.get("userName"));
         info.add("xiaoQu", u.get("xiaoQu"));
         int published = 0;
-        for (JsonElement e : store.section("B_resources")) {
+        for (JsonElement e : store.section("marketResources")) {
             published += str(u, "ruankoUserId").equals(str(e.getAsJsonObject(), "yongHuId")) ? 1 : 0;
         }
         info.addProperty("faBuZiYuanShu", published);
@@ -504,7 +504,7 @@ class SocialApi {
     }
 
     static JsonObject friendRow(Store store, String owner, String friend) {
-        for (JsonElement e : store.section("hFriends")) {
+        for (JsonElement e : store.section("friends")) {
             JsonObject f = e.getAsJsonObject();
             if (str(f, "owner").equals(owner) && str(f, "friend").equals(friend)) {
                 return f;
@@ -519,7 +519,7 @@ class SocialApi {
             f.addProperty("owner", owner);
             f.addProperty("friend", friend);
             f.addProperty("beiZhuMing", "");
-            store.section("hFriends").add(f);
+            store.section("friends").add(f);
         }
     }
 

@@ -84,7 +84,7 @@ class TimetableApi {
             // when another room is chosen.
             JsonObject detail = detail(lesson);
             String org = str(room(store, str(lesson, "roomId")), "orgId");
-            for (JsonElement o : store.section("gOrgs")) {
+            for (JsonElement o : store.section("timetableOrgs")) {
                 if (str(o.getAsJsonObject(), "organizationId").equals(org)) {
                     detail.addProperty("roomName", str(lesson, "roomName") + " " + str(o.getAsJsonObject(), "organizationName"));
                 }
@@ -125,7 +125,7 @@ class TimetableApi {
             if (user == null || !str(user, "userName").equals(str(lesson, "teacher"))) {
                 return fail(0, "无权删除该课次");
             }
-            store.section("gLessons").remove(lesson);
+            store.section("lessons").remove(lesson);
             return StubServer.reply(1, "删除成功", null);
         });
         registerReschedule(s);
@@ -142,7 +142,7 @@ class TimetableApi {
         Store store = s.store;
 
         // getGuangGaoList: every advert (TeacherGuangGaoBean).
-        s.route("advertising/v1/getAllAdvertisingV2", req -> ok(store.section("gAdverts")));
+        s.route("advertising/v1/getAllAdvertisingV2", req -> ok(store.section("teacherAdverts")));
 
         // initTeacherData, on miniapp.example (APPFINAL.XCXURL): {phone} -> {status "200", data {auditStatus, cause}};
         // data is null for a phone that has not applied.
@@ -207,7 +207,7 @@ class TimetableApi {
         // GET_ERP_NIANJI/{sectionIdWd}: the section's grades.
         s.route("xueke/v1/grade/{sectionId}", req -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.section("gGrades")) {
+            for (JsonElement e : store.section("timetableGrades")) {
                 if (str(e.getAsJsonObject(), "sectionIdWd").equals(req.get("sectionId"))) {
                     list.add(e);
                 }
@@ -218,7 +218,7 @@ class TimetableApi {
         // GET_KECHENG_INFO {organizationId, gradeId, sectionId, subjectId}: the courses the point offers for them.
         s.route("bespokeCourse/v1/marketCourse", req -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.section("gCourses")) {
+            for (JsonElement e : store.section("timetableCourses")) {
                 JsonObject c = e.getAsJsonObject();
                 if (str(c, "organizationId").equals(req.get("organizationId")) && str(c, "gradeId").equals(req.get("gradeId"))
                         && str(c, "sectionId").equals(req.get("sectionId")) && str(c, "subjectId").equals(req.get("subjectId"))) {
@@ -231,7 +231,7 @@ class TimetableApi {
         // TALRETIX_PAIKE_JIAOSHI{organizationId}: the teaching point's rooms (RoomListBean).
         s.route("wdteacher/v1/teacher/class/room/{organizationId}", req -> {
             JsonArray rooms = new JsonArray();
-            for (JsonElement e : store.section("gRooms")) {
+            for (JsonElement e : store.section("classrooms")) {
                 JsonObject r = e.getAsJsonObject();
                 if (str(r, "orgId").equals(req.get("organizationId"))) {
                     JsonObject o = new JsonObject();
@@ -249,7 +249,7 @@ class TimetableApi {
     }
 
     static JsonObject org(Store store, String field, String value) {
-        for (JsonElement e : store.section("gOrgs")) {
+        for (JsonElement e : store.section("timetableOrgs")) {
             if (str(e.getAsJsonObject(), field).equals(value)) {
                 return e.getAsJsonObject();
             }
@@ -360,7 +360,7 @@ class TimetableApi {
             }
             String org = str(room(store, str(lesson, "roomId")), "orgId");
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.section("gRooms")) {
+            for (JsonElement e : store.section("classrooms")) {
                 if (str(e.getAsJsonObject(), "orgId").equals(org)) {
                     list.add(e);
                 }
@@ -412,7 +412,7 @@ class TimetableApi {
                 moved.addProperty("uuid", str(old, "uuid") + "-" + System.nanoTime() % 100000);
                 moved.add("students", moving);
                 moving.forEach(st -> old.getAsJsonArray("students").remove(st));
-                store.section("gLessons").add(moved);
+                store.section("lessons").add(moved);
             }
             moved.addProperty("date", start.toLocalDate().toString());
             moved.addProperty("startTime", start.toLocalTime().toString());
@@ -491,7 +491,7 @@ class TimetableApi {
             if (free.isEmpty()) {
                 return fail(0, "没有可提交的课次");
             }
-            String batch = "pk-" + (store.section("gBatches").size() + 1);
+            String batch = "pk-" + (store.section("scheduleBatches").size() + 1);
             for (JsonObject o : free) {
                 JsonObject lesson = new JsonObject();
                 lesson.addProperty("uuid", batch + "-" + str(o, "dateTime"));
@@ -518,12 +518,12 @@ class TimetableApi {
                 lesson.addProperty("roomName", str(room(store, roomId), "jiaoShiMing"));
                 lesson.addProperty("liaoTianQunId", "group-" + batch);
                 lesson.add("students", new JsonArray());
-                store.section("gLessons").add(lesson);
+                store.section("lessons").add(lesson);
             }
             JsonObject record = new JsonObject();
             record.addProperty("batches", batch);
             record.addProperty("synced", false);
-            store.section("gBatches").add(record);
+            store.section("scheduleBatches").add(record);
             data.addProperty("batches", batch);
             data.addProperty("courseName", className);
             data.addProperty("description", free.size() + "个课次");
@@ -533,7 +533,7 @@ class TimetableApi {
 
         // PaiKeInfoActivity.asyncErp: GET .../bespokeCourse/v1/class/{batches}.
         s.route("bespokeCourse/v1/class/{batches}", req -> {
-            for (JsonElement e : store.section("gBatches")) {
+            for (JsonElement e : store.section("scheduleBatches")) {
                 if (str(e.getAsJsonObject(), "batches").equals(req.get("batches"))) {
                     e.getAsJsonObject().addProperty("synced", true);
                     return StubServer.reply(1, "同步成功", null);
@@ -550,7 +550,7 @@ class TimetableApi {
         s.route("classnote/v1/note/find/schedule/{uuid}/release/{release}", req -> {
             JsonArray list = new JsonArray();
             List<JsonElement> notes = new ArrayList<>();
-            store.section("gNotes").forEach(notes::add);
+            store.section("classNotes").forEach(notes::add);
             java.util.Collections.reverse(notes);
             for (JsonElement e : notes) {
                 JsonObject note = e.getAsJsonObject();
@@ -578,7 +578,7 @@ class TimetableApi {
             if (error != null) {
                 return fail(0, error);
             }
-            store.section("gNotes").add(note);
+            store.section("classNotes").add(note);
             return StubServer.reply(1, "成功", note.get("id"));
         });
 
@@ -608,7 +608,7 @@ class TimetableApi {
             if (note == null) {
                 return fail(0, "课堂评价不存在");
             }
-            store.section("gNotes").remove(note);
+            store.section("classNotes").remove(note);
             return StubServer.reply(1, "删除成功", null);
         });
     }
@@ -649,7 +649,7 @@ class TimetableApi {
     }
 
     static JsonObject note(Store store, String id) {
-        for (JsonElement e : store.section("gNotes")) {
+        for (JsonElement e : store.section("classNotes")) {
             if (str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -698,7 +698,7 @@ class TimetableApi {
             }
             moment.addProperty("courseType", req.get("courseType") == null ? null : Integer.valueOf(req.get("courseType")));
             moment.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-            store.section("gMoments").add(moment);
+            store.section("classMoments").add(moment);
             return StubServer.reply(1, "发布成功", null);
         });
 
@@ -706,7 +706,7 @@ class TimetableApi {
         // flag 1 marks the asker's own moments (deletable).
         s.route("class/v2/timescene/{userName}/{lesson}/{type}/{pageNum}/{pageSize}", req -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonElement e : store.section("gMoments")) {
+            for (JsonElement e : store.section("classMoments")) {
                 if (str(e.getAsJsonObject(), "erpDaKeCiId").equals(req.get("lesson"))) {
                     all.add(0, e.getAsJsonObject());
                 }
@@ -744,12 +744,12 @@ class TimetableApi {
         // MomentsActivity.deleteMoments {id}: the signed-in author's moment only.
         s.route("class/v2/timescene/abrogate", req -> {
             JsonObject user = signedIn(store, req);
-            for (JsonElement e : store.section("gMoments")) {
+            for (JsonElement e : store.section("classMoments")) {
                 if (str(e.getAsJsonObject(), "id").equals(req.get("id"))) {
                     if (user == null || !str(user, "userName").equals(str(e.getAsJsonObject(), "userName"))) {
                         return fail(0, "无权删除");
                     }
-                    store.section("gMoments").remove(e);
+                    store.section("classMoments").remove(e);
                     return StubServer.reply(1, "删除成功", null);
                 }
             }
@@ -812,7 +812,7 @@ class TimetableApi {
     }
 
     static JsonObject room(Store store, String roomId) {
-        for (JsonElement e : store.section("gRooms")) {
+        for (JsonElement e : store.section("classrooms")) {
             if (str(e.getAsJsonObject(), "jiaoShiId").equals(roomId)) {
                 return e.getAsJsonObject();
             }
@@ -848,7 +848,7 @@ class TimetableApi {
     /** The lessons, each with its date fixed from dayOffset the first time it is read. */
     static List<JsonObject> lessons(Store store) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : store.section("gLessons")) {
+        for (JsonElement e : store.section("lessons")) {
             JsonObject lesson = e.getAsJsonObject();
             if (!lesson.has("date")) {
                 lesson.addProperty("date", LocalDate.now().plusDays(lesson.get("dayOffset").getAsInt()).toString());
@@ -868,7 +868,7 @@ class TimetableApi {
     }
 
     static JsonObject teacher(Store store, String phone) {
-        for (JsonElement e : store.section("gTeachers")) {
+        for (JsonElement e : store.section("timetableTeachers")) {
             if (str(e.getAsJsonObject(), "phone").equals(phone)) {
                 return e.getAsJsonObject();
             }

@@ -15,9 +15,9 @@ import static stubserver.Store.str;
 /**
  * Part I: the me page, the teacher's profile, experience, features and album, and the wallet
  * (balance, pay password, cards, withdrawal, transfer, ERP accounts, scan payment, records).
- * Sections of data-wallet.json: iTeachers (profile by userName), iLevels (level names by points),
- * iWallets (by userName: balance, payPassword, wrongTries, cards, records), iErpStudents (by userName),
- * iBanks, iProvinces / iCities / iAreas. Money is kept in fen (integers).
+ * Sections of data-wallet.json: teacherProfiles (profile by userName), levels (level names by points),
+ * wallets (by userName: balance, payPassword, wrongTries, cards, records), erpStudents (by userName),
+ * banks, provinces / cities / areas. Money is kept in fen (integers).
  */
 class WalletApi {
 
@@ -232,7 +232,7 @@ class WalletApi {
         // photos and covers hold (the upload route keeps names, not bytes); other names are not found.
         s.route("images.example", "upload/{name}", req -> {
             String name = "upload/" + req.get("name");
-            for (java.util.Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("iTeachers").entrySet()) {
+            for (java.util.Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("teacherProfiles").entrySet()) {
                 JsonObject t = e.getValue().getAsJsonObject();
                 boolean held = name.equals(str(t, "avatar")) || name.equals(str(t, "backgroundPicture"))
                         || find(t.getAsJsonArray("photos"), "photo_url", name) != null;
@@ -247,9 +247,9 @@ class WalletApi {
         });
 
         // Residence pickers (Activity_Province -> Activity_City_New -> Activity_District).
-        s.route("huoQuSheng", req -> listReply(store.section("iProvinces"), null, null));
-        s.route("tongGuoProviceIDHuoQuShi", req -> listReply(store.section("iCities"), "provinceID", req.get("provinceID")));
-        s.route("tongGuoCityIDHuoQuQu", req -> listReply(store.section("iAreas"), "cityID", req.get("cityID")));
+        s.route("huoQuSheng", req -> listReply(store.section("provinces"), null, null));
+        s.route("tongGuoProviceIDHuoQuShi", req -> listReply(store.section("cities"), "provinceID", req.get("provinceID")));
+        s.route("tongGuoCityIDHuoQuQu", req -> listReply(store.section("areas"), "cityID", req.get("cityID")));
 
         // ---- wallet ----
 
@@ -343,7 +343,7 @@ class WalletApi {
         // Cards (SelectChuXuKaActivity, BangDingYinHangActivity, MeTiXianActivity, SelectBlankActivity).
         s.route("huoQuYinHanMingTuBiaoList", req -> {
             JsonObject reply = gateway(1, "成功");
-            reply.add("list", store.section("iBanks"));
+            reply.add("list", store.section("banks"));
             return reply;
         });
         s.route("getBankList", req -> {
@@ -372,13 +372,13 @@ class WalletApi {
             for (String f : new String[]{"yinHangKaLeiXing", "yinHangKaHuMing", "yinHangKaHao", "kaiHuZhiHangMingCheng", "shenFenZhengHaoMa"}) {
                 card.addProperty(f, req.get(f));
             }
-            JsonObject bank = find(store.section("iBanks"), "bankName", req.get("yinHangKaLeiXing"));
+            JsonObject bank = find(store.section("banks"), "bankName", req.get("yinHangKaLeiXing"));
             card.add("yinHangKaTuBiaoUrl", bank == null ? null : bank.get("imgUrl"));
             w.getAsJsonArray("cards").add(card);
             return gateway(1, "绑定成功");
         });
         s.route("deleteBank", req -> {
-            for (JsonElement e : store.data.getAsJsonObject("iWallets").entrySet().stream().map(x -> x.getValue()).toArray(JsonElement[]::new)) {
+            for (JsonElement e : store.data.getAsJsonObject("wallets").entrySet().stream().map(x -> x.getValue()).toArray(JsonElement[]::new)) {
                 JsonObject card = find(e.getAsJsonObject().getAsJsonArray("cards"), "yongHuYinHangKaId", req.get("yinHangKaId"));
                 if (card != null) {
                     e.getAsJsonObject().getAsJsonArray("cards").remove(card);
@@ -604,7 +604,7 @@ class WalletApi {
         JsonObject row = new JsonObject();
         row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         row.addProperty("integral", points + ".0");
-        JsonElement name = store.data.getAsJsonObject("iIntegralTypeNames").get(type);
+        JsonElement name = store.data.getAsJsonObject("integralTypeNames").get(type);
         row.addProperty("integralTypeName", name == null ? "积分奖励" : name.getAsString());
         row.addProperty("totalIntegral", String.valueOf(total));
         t.getAsJsonArray("integralDetails").add(row);
@@ -614,7 +614,7 @@ class WalletApi {
 
     /** The profile of a user, made on first use. */
     static JsonObject teacher(Store store, JsonObject user) {
-        JsonObject all = store.data.getAsJsonObject("iTeachers");
+        JsonObject all = store.data.getAsJsonObject("teacherProfiles");
         String name = str(user, "userName");
         if (!all.has(name)) {
             all.add(name, new JsonObject());
@@ -650,7 +650,7 @@ class WalletApi {
     /** The name of the highest level whose threshold the points reach. */
     static String levelName(Store store, int points) {
         String name = null;
-        for (JsonElement e : store.section("iLevels")) {
+        for (JsonElement e : store.section("levels")) {
             if (points >= e.getAsJsonObject().get("from").getAsInt()) {
                 name = str(e.getAsJsonObject(), "name");
             }
@@ -659,7 +659,7 @@ class WalletApi {
     }
 
     static JsonObject removeFromTeachers(Store store, String list, String idField, String id) {
-        for (java.util.Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("iTeachers").entrySet()) {
+        for (java.util.Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("teacherProfiles").entrySet()) {
             JsonArray rows = e.getValue().getAsJsonObject().getAsJsonArray(list);
             JsonObject row = rows == null ? null : find(rows, idField, id);
             if (row != null) {
@@ -675,7 +675,7 @@ class WalletApi {
         if (user == null) {
             return null;
         }
-        JsonObject all = store.data.getAsJsonObject("iWallets");
+        JsonObject all = store.data.getAsJsonObject("wallets");
         if (!all.has(userName)) {
             all.add(userName, new JsonObject());
         }
@@ -703,7 +703,7 @@ class WalletApi {
     }
 
     static JsonArray erpStudents(Store store, String userName) {
-        JsonElement e = store.data.getAsJsonObject("iErpStudents").get(userName == null ? "" : userName);
+        JsonElement e = store.data.getAsJsonObject("erpStudents").get(userName == null ? "" : userName);
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
 

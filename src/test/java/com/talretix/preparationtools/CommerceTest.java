@@ -103,7 +103,7 @@ public class CommerceTest extends AppTestBase {
 
     /** The user's wallet (WalletApi's, balance in fen). */
     private static JsonObject wallet(String userName) {
-        return store().getAsJsonObject("iWallets").getAsJsonObject(userName);
+        return store().getAsJsonObject("wallets").getAsJsonObject(userName);
     }
 
     private static double balance(String userName) {
@@ -131,9 +131,9 @@ public class CommerceTest extends AppTestBase {
         tap(huoqu(detail));
         confirm("确认获取");
         waitFor(() -> "查看".equals(huoqu(detail).getText().toString()));
-        assertTrue(has("c_myResources", "zhanglaoshi", "9001"));
+        assertTrue(has("myResourceCopies", "zhanglaoshi", "9001"));
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
-        assertEquals(0, section("c_orders").size());
+        assertEquals(0, section("orders").size());
     }
     /** Obtains a priced resource as the detail screen does: confirm, then confirm the price. */
     private static void buy(Activity_ResourceDetail_New_Two detail) {
@@ -150,8 +150,8 @@ public class CommerceTest extends AppTestBase {
         assertEquals("￥20", ((TextView) detail.findViewById(R.id.tv_resource_price)).getText().toString().replace(".00", "").replace(".0", ""));
         buy(detail);
         assertEquals(30.0, balance("zhanglaoshi"), 0.001);
-        assertTrue(has("c_purchases", "zhanglaoshi", "9002"));
-        assertTrue(has("c_myResources", "zhanglaoshi", "9002"));
+        assertTrue(has("purchases", "zhanglaoshi", "9002"));
+        assertTrue(has("myResourceCopies", "zhanglaoshi", "9002"));
         // The wallet shows the same balance and the payment among its records.
         wallet("zhanglaoshi").addProperty("payPassword", "111111");
         TalreTixWalletActivity purse = Robolectric.buildActivity(TalreTixWalletActivity.class).setup().get();
@@ -168,7 +168,7 @@ public class CommerceTest extends AppTestBase {
         assertEquals("二次函数专题", ((TextView) row.findViewById(R.id.tv_middle_title)).getText().toString());
         tap(row.findViewById(R.id.iv_top_right));
         confirm();
-        waitFor(() -> section("c_orders").size() == 0);
+        waitFor(() -> section("orders").size() == 0);
         waitFor(() -> list.getAdapter().getCount() == 1);
     }
 
@@ -180,7 +180,7 @@ public class CommerceTest extends AppTestBase {
         assertEquals(30.0, balance("zhanglaoshi"), 0.001);
         Activity_ResourceDetail_New_Two again = openDetail("sc004", 4);
         assertEquals("查看", huoqu(again).getText().toString());
-        assertEquals(1, section("c_orders").size());
+        assertEquals(1, section("orders").size());
     }
 
     @Test
@@ -199,11 +199,11 @@ public class CommerceTest extends AppTestBase {
         waitFor(pay::isFinishing);
         assertEquals(Activity_Pay.RESULT_PAY_FAILED, shadowOf(pay).getResultCode());
         assertTrue(ShadowToast.showedToast("购买失败"));
-        assertEquals(1, section("c_payOrders").size());
-        assertEquals(false, section("c_payOrders").get(0).getAsJsonObject().get("paid").getAsBoolean());
+        assertEquals(1, section("payOrders").size());
+        assertEquals(false, section("payOrders").get(0).getAsJsonObject().get("paid").getAsBoolean());
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
-        assertTrue(!has("c_purchases", "zhanglaoshi", "9003"));
-        assertEquals(0, section("c_orders").size());
+        assertTrue(!has("purchases", "zhanglaoshi", "9003"));
+        assertEquals(0, section("orders").size());
     }
 
     @Test
@@ -236,7 +236,7 @@ public class CommerceTest extends AppTestBase {
     }
 
     private static JsonObject lastComment() {
-        JsonArray comments = section("c_comments");
+        JsonArray comments = section("resourceComments");
         return comments.get(comments.size() - 1).getAsJsonObject();
     }
 
@@ -246,13 +246,13 @@ public class CommerceTest extends AppTestBase {
         Activity_ResourceDetail_New_Two detail = openDetail("9002");
         tap(detail.findViewById(R.id.ll_zan));
         waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_zan)).getText().toString()));
-        assertTrue(has("c_likes", "zhanglaoshi", "9002"));
+        assertTrue(has("likes", "zhanglaoshi", "9002"));
 
         // Not bought: the overall rating is hidden and only the text is posted.
         Activity_AddComment comment = openComment(detail, false);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("题目很好");
         tap(comment.findViewById(R.id.btn_right));
-        waitFor(() -> section("c_comments").size() == 1);
+        waitFor(() -> section("resourceComments").size() == 1);
         assertTrue(!lastComment().has("zongPingLun"));
 
         buy(detail);
@@ -260,7 +260,7 @@ public class CommerceTest extends AppTestBase {
         ((RatingBar) comment.findViewById(R.id.rb_rate)).setRating(4);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("买了，值得");
         tap(comment.findViewById(R.id.btn_right));
-        waitFor(() -> section("c_comments").size() == 2);
+        waitFor(() -> section("resourceComments").size() == 2);
         assertEquals(4, lastComment().get("zongPingLun").getAsInt());
         Activity_AddComment posted = comment;
         waitFor(posted::isFinishing);
@@ -296,8 +296,8 @@ public class CommerceTest extends AppTestBase {
         ((EditText) tousu.findViewById(R.id.et_neirong)).setText("内容有误");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tap(tousu.findViewById(R.id.btn_right));
-        waitFor(() -> section("c_reports").size() == 1);
-        JsonObject report = section("c_reports").get(0).getAsJsonObject();
+        waitFor(() -> section("resourceReports").size() == 1);
+        JsonObject report = section("resourceReports").get(0).getAsJsonObject();
         assertEquals("9002", report.get("shiChangZiYuanId").getAsString());
         assertEquals("内容有误", report.get("fanKuiNeiRong").getAsString());
         waitFor(tousu::isFinishing);
@@ -316,7 +316,7 @@ public class CommerceTest extends AppTestBase {
         inDialog(R.id.button0, null).performClick();
         confirm("下架资源");
         waitFor(detail::isFinishing);
-        assertEquals(1, section("c_resources").get(3).getAsJsonObject().get("shiFouXiaJia").getAsInt());
+        assertEquals(1, section("commerceResources").get(3).getAsJsonObject().get("shiFouXiaJia").getAsInt());
     }
 
     @Test
@@ -326,14 +326,14 @@ public class CommerceTest extends AppTestBase {
         detail.findViewById(R.id.rl_showpopu).performClick();
         inDialog(R.id.button2, null).performClick();
         inDialog(R.id.ll_5, null).performClick();
-        waitFor(() -> section("c_shares").size() == 1);
+        waitFor(() -> section("shares").size() == 1);
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         detail.findViewById(R.id.rl_showpopu).performClick();
         inDialog(R.id.button2, null).performClick();
         inDialog(R.id.ll_2, null).performClick();
         waitFor(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, section("c_shares").size());
+        assertEquals(1, section("shares").size());
     }
 
     /** Opens the channel screen as the channel list does and waits for its prices. */
@@ -361,7 +361,7 @@ public class CommerceTest extends AppTestBase {
         buyChannel("9101");
         waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20.0, balance("zhanglaoshi"), 0.001);
-        assertEquals(1, section("c_memberships").size());
+        assertEquals(1, section("memberships").size());
         // Opened again, the channel shows the membership instead of the buy button.
         Activity_Channel_Detail again = openChannel("9101");
         assertEquals("会员期限：1个月", ((TextView) again.findViewById(R.id.tv_channel_price)).getText().toString());
@@ -402,7 +402,7 @@ public class CommerceTest extends AppTestBase {
         Intent payIntent = nextStarted(channel);
         assertEquals(Activity_Pay.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(5, payIntent.getIntExtra("caoZuoLeiXing", -1));
-        assertEquals(0, section("c_memberships").size());
+        assertEquals(0, section("memberships").size());
         assertEquals(50.0, balance("zhanglaoshi"), 0.001);
     }
 
@@ -427,7 +427,7 @@ public class CommerceTest extends AppTestBase {
         pull(swipe);
         waitFor(() -> !swipe.isRefreshing());
         me.add("ruankoUserId", id);
-        section("c_channels").remove(0);
+        section("channelSales").remove(0);
         pull(swipe);
         waitFor(() -> list.getAdapter().getCount() == 2 && !swipe.isRefreshing());
     }

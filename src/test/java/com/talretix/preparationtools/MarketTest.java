@@ -442,9 +442,9 @@ public class MarketTest extends AppTestBase {
         assertEquals("九年级数学免费练习1", channelRows(detail).get(10));
     }
 
-    /** Adds copies of the sample paper (B_resources' fourth) to the channel, numbered from 1 and dated that day of January 2026. */
+    /** Adds copies of the sample paper (marketResources' fourth) to the channel, numbered from 1 and dated that day of January 2026. */
     private static void addPapers(int count, String idPrefix, String title, boolean free) {
-        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
+        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("marketResources");
         com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
         for (int i = 1; i <= count; i++) {
             com.google.gson.JsonObject copy = paper.deepCopy();
@@ -505,7 +505,7 @@ public class MarketTest extends AppTestBase {
         m.addProperty("pinDaoId", pinDaoId);
         m.addProperty("until", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         m.addProperty("gouMaiQiXian", "1个月");
-        stubserver.StubServer.start().store.section("c_memberships").add(m);
+        stubserver.StubServer.start().store.section("memberships").add(m);
     }
 
     @Test

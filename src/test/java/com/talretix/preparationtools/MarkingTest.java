@@ -134,7 +134,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     private static JsonObject paper(String id) {
-        for (com.google.gson.JsonElement e : StubServer.start().store.section("fPapers")) {
+        for (com.google.gson.JsonElement e : StubServer.start().store.section("markingPapers")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -207,7 +207,7 @@ public class MarkingTest extends AppTestBase {
 
     /** A paper of mine given to 七年级1班 in a state (1 waiting for marking, 2 marked), beside the unanswered 七年级数学期中测试. */
     private static void classPaper(String id, String title, int state) {
-        com.google.gson.JsonArray mine = StubServer.start().store.section("E_resources");
+        com.google.gson.JsonArray mine = StubServer.start().store.section("libraryResources");
         JsonObject paper = null;
         for (com.google.gson.JsonElement e : mine) {
             if (e.getAsJsonObject().get("woDeZiYuanId").getAsString().equals("610004")) {
@@ -512,7 +512,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     private static JsonObject task(String taskId) {
-        for (com.google.gson.JsonElement t : StubServer.start().store.section("fJointExams").get(0).getAsJsonObject()
+        for (com.google.gson.JsonElement t : StubServer.start().store.section("jointExams").get(0).getAsJsonObject()
                 .getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonArray("blocks").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
             if (t.getAsJsonObject().get("taskId").getAsString().equals(taskId)) {
                 return t.getAsJsonObject();

@@ -139,7 +139,7 @@ public class MeAndWalletTest extends AppTestBase {
         ((TextView) set.findViewById(R.id.psw_input)).setText("135790");
         tap(set.findViewById(R.id.btn_tijiao));
         waitFor(set::isFinishing);
-        assertEquals("135790", stubserver.StubServer.start().store.data.getAsJsonObject("iWallets")
+        assertEquals("135790", stubserver.StubServer.start().store.data.getAsJsonObject("wallets")
                 .getAsJsonObject("zhanglaoshi").get("payPassword").getAsString());
 
         tap(wallet.findViewById(R.id.ll_wallet_yue));
@@ -156,7 +156,7 @@ public class MeAndWalletTest extends AppTestBase {
         ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("111111");
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
 
-        com.google.gson.JsonObject wallets = stubserver.StubServer.start().store.data.getAsJsonObject("iWallets");
+        com.google.gson.JsonObject wallets = stubserver.StubServer.start().store.data.getAsJsonObject("wallets");
         assertEquals(48750, wallets.getAsJsonObject("zhanglaoshi").get("balance").getAsLong());
         assertEquals(3250, wallets.getAsJsonObject("lilaoshi").get("balance").getAsLong());
 
@@ -194,7 +194,7 @@ public class MeAndWalletTest extends AppTestBase {
 
     /** With a pay password set, from the wallet: the transfer's friend list and its one friend's transfer screen. */
     static Activity transferToTheFriend() {
-        stubserver.StubServer.start().store.data.getAsJsonObject("iWallets").getAsJsonObject("zhanglaoshi").addProperty("payPassword", "111111");
+        stubserver.StubServer.start().store.data.getAsJsonObject("wallets").getAsJsonObject("zhanglaoshi").addProperty("payPassword", "111111");
         Activity wallet = wallet(meTab("13800000001", "123456"));
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.tv_balance).equals("￥500.00"));
         tap(wallet.findViewById(R.id.ll_wallet_zhuanzhang));
@@ -244,7 +244,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(editor.findViewById(R.id.base_toolbar_right_text));
         shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         tap(account.findViewById(R.id.btn_save));
-        waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
+        waitFor(() -> "华东师范大学".equals(store("teacherProfiles", "zhanglaoshi").get("graduateSchool").getAsString()));
 
         Activity again = account(main);
         assertEquals("华东师范大学", text(root(again), R.id.tv_biye_yuanxiao));
@@ -276,8 +276,8 @@ public class MeAndWalletTest extends AppTestBase {
         Intent pick = shadowOf(account).getNextStartedActivity();
         assertEquals(me.nereo.multi_image_selector.MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
-        waitFor(() -> store("iTeachers", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
-        assertEquals(store("iTeachers", "zhanglaoshi").get("avatar").getAsString(),
+        waitFor(() -> store("teacherProfiles", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
+        assertEquals(store("teacherProfiles", "zhanglaoshi").get("avatar").getAsString(),
                 stubserver.StubServer.start().store.user("userName", "zhanglaoshi").get("avatar").getAsString());
     }
 
@@ -306,8 +306,8 @@ public class MeAndWalletTest extends AppTestBase {
         waitFor(edit::isFinishing);
         run.pause().resume();
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals(2, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
-        assertEquals("2015,09", store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").get(1).getAsJsonObject().get("startTime").getAsString());
+        assertEquals(2, store("teacherProfiles", "zhanglaoshi").getAsJsonArray("experiences").size());
+        assertEquals("2015,09", store("teacherProfiles", "zhanglaoshi").getAsJsonArray("experiences").get(1).getAsJsonObject().get("startTime").getAsString());
 
         tap(account.findViewById(R.id.rl_teaching_characteristics));
         Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
@@ -342,11 +342,11 @@ public class MeAndWalletTest extends AppTestBase {
         menu.getChildAt(0).performClick();
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_1));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+        assertEquals(1, store("teacherProfiles", "zhanglaoshi").getAsJsonArray("experiences").size());
         menu.getChildAt(0).performClick();
         confirm();
         waitFor(() -> list.getAdapter().getCount() == 0);
-        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("experiences").size());
+        assertEquals(0, store("teacherProfiles", "zhanglaoshi").getAsJsonArray("experiences").size());
 
         tap(account.findViewById(R.id.rl_teaching_characteristics));
         Activity features = start(account, com.talretix.preparationtools.activity.Activity_teaching_characteristic.class);
@@ -356,7 +356,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(featureList.getChildAt(0).findViewById(R.id.iv_delete));
         confirm();
         waitFor(() -> featureList.getAdapter().getCount() == 0);
-        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("features").size());
+        assertEquals(0, store("teacherProfiles", "zhanglaoshi").getAsJsonArray("features").size());
         assertEquals(View.VISIBLE, features.findViewById(R.id.tv_prompting).getVisibility());
         assertEquals("添加", text(root(features), R.id.tv_add_characteristic));
     }
@@ -382,9 +382,9 @@ public class MeAndWalletTest extends AppTestBase {
         assertEquals("2/2", text(root(viewer), R.id.tv_Top_Title));
         tap(viewer.findViewById(R.id.ll_Top_Event));
         tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
-        waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 1);
+        waitFor(() -> store("teacherProfiles", "zhanglaoshi").getAsJsonArray("photos").size() == 1);
         waitFor(() -> ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount() == 1);
-        assertEquals("pho1", store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").get(0).getAsJsonObject().get("photoId").getAsString());
+        assertEquals("pho1", store("teacherProfiles", "zhanglaoshi").getAsJsonArray("photos").get(0).getAsJsonObject().get("photoId").getAsString());
         tap(viewer.findViewById(R.id.ll_Top_Back));
         run.pause().resume();
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
@@ -394,7 +394,7 @@ public class MeAndWalletTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
         tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_layout));
         tap(album.findViewById(R.id.base_toolbar_right_text));
-        waitFor(() -> store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size() == 0);
+        waitFor(() -> store("teacherProfiles", "zhanglaoshi").getAsJsonArray("photos").size() == 0);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("", text(root(album), R.id.base_toolbar_right_text));
     }
@@ -424,7 +424,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(viewer.findViewById(R.id.ll_Top_Event));
         tap(viewer.popupWindow.getContentView().findViewById(R.id.ll_del_pic));
         waitFor(() -> pager.getAdapter().getCount() == 0);
-        assertEquals(0, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
+        assertEquals(0, store("teacherProfiles", "zhanglaoshi").getAsJsonArray("photos").size());
         assertEquals("图片", text(root(viewer), R.id.tv_Top_Title));
     }
 
@@ -438,7 +438,7 @@ public class MeAndWalletTest extends AppTestBase {
         Activity clip = Robolectric.buildActivity(com.talretix.preparationtools.activity.ClipImageActivity.class, clipIntent).setup().get();
         tap(clip.findViewById(R.id.tv_clip_sure));
         shadowOf(viewer).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        waitFor(() -> store("iTeachers", "zhanglaoshi").get("backgroundPicture").getAsString().startsWith("upload/"));
+        waitFor(() -> store("teacherProfiles", "zhanglaoshi").get("backgroundPicture").getAsString().startsWith("upload/"));
         waitFor(() -> "设置封面照片成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
@@ -453,7 +453,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(editor.findViewById(R.id.base_toolbar_right_text));
         shadowOf(account).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         tap(account.findViewById(R.id.btn_save));
-        waitFor(() -> "华东师范大学".equals(store("iTeachers", "zhanglaoshi").get("graduateSchool").getAsString()));
+        waitFor(() -> "华东师范大学".equals(store("teacherProfiles", "zhanglaoshi").get("graduateSchool").getAsString()));
         java.io.File image = new java.io.File(account.getCacheDir(), "face.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
             android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
@@ -463,8 +463,8 @@ public class MeAndWalletTest extends AppTestBase {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_from_album).performClick();
         Intent pick = shadowOf(account).getNextStartedActivity();
         shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
-        waitFor(() -> store("iTeachers", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
-        String avatar = "http://images.example/" + store("iTeachers", "zhanglaoshi").get("avatar").getAsString();
+        waitFor(() -> store("teacherProfiles", "zhanglaoshi").get("avatar").getAsString().startsWith("upload/"));
+        String avatar = "http://images.example/" + store("teacherProfiles", "zhanglaoshi").get("avatar").getAsString();
 
         // A later start: the launcher signs in by itself from what the app kept, and the pages read the server again.
         com.tencent.mmkv.MMKV.defaultMMKV().encode("splashed", true);
@@ -522,7 +522,7 @@ public class MeAndWalletTest extends AppTestBase {
         assertTrue(wall.isFinishing());
         shadowOf(album).receiveResult(wallIntent, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        assertEquals(3, store("iTeachers", "zhanglaoshi").getAsJsonArray("photos").size());
+        assertEquals(3, store("teacherProfiles", "zhanglaoshi").getAsJsonArray("photos").size());
     }
 
     /** Puts a picture in the device's image store (MediaStore), as the camera would. */
@@ -546,7 +546,7 @@ public class MeAndWalletTest extends AppTestBase {
     // ---- wallet: recharge, withdraw, pay password, ERP, scan to pay ----
 
     static Activity unlockedWallet() {
-        store("iWallets", "zhanglaoshi").addProperty("payPassword", "111111");
+        store("wallets", "zhanglaoshi").addProperty("payPassword", "111111");
         Activity wallet = wallet(meTab("13800000001", "123456"));
         waitFor(() -> text(root(wallet), R.id.tv_balance).equals("￥500.00"));
         return wallet;
@@ -589,7 +589,7 @@ public class MeAndWalletTest extends AppTestBase {
         card.addProperty("yongHuYinHangKaId", "card1");
         card.addProperty("yinHangKaHao", "6222020200001234");
         card.addProperty("yinHangKaLeiXing", "工商银行");
-        store("iWallets", "zhanglaoshi").getAsJsonArray("cards").add(card);
+        store("wallets", "zhanglaoshi").getAsJsonArray("cards").add(card);
         Activity withdraw = withdrawScreen();
         waitFor(() -> text(root(withdraw), R.id.tv_yinhang).equals("工商银行(1234)"));
         return withdraw;
@@ -619,7 +619,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(withdraw.findViewById(R.id.btn_next));
         enterPayPassword("111111");
         waitFor(withdraw::isFinishing);
-        assertEquals(40000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+        assertEquals(40000, store("wallets", "zhanglaoshi").get("balance").getAsLong());
     }
 
     @Test
@@ -663,7 +663,7 @@ public class MeAndWalletTest extends AppTestBase {
                 ((com.daimajia.swipe.SwipeLayout) cardList.getChildAt(0)).open(false);
                 tap(cardList.getChildAt(0).findViewById(R.id.ll_delete));
                 org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-                waitFor(() -> store("iWallets", "zhanglaoshi").getAsJsonArray("cards").size() == 0);
+                waitFor(() -> store("wallets", "zhanglaoshi").getAsJsonArray("cards").size() == 0);
                 waitFor(() -> cardList.getChildCount() == 0);
                 cards.onBackPressed();
             }
@@ -681,7 +681,7 @@ public class MeAndWalletTest extends AppTestBase {
             tap(withdraw.findViewById(R.id.btn_next));
             enterPayPassword("000000");
             int tries = i;
-            waitFor(() -> store("iWallets", "zhanglaoshi").get("wrongTries").getAsInt() == tries);
+            waitFor(() -> store("wallets", "zhanglaoshi").get("wrongTries").getAsInt() == tries);
             waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note) != null);
         }
         String note = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note)).getText().toString();
@@ -691,7 +691,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(withdraw.findViewById(R.id.btn_next));
         enterPayPassword("111111");
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_note) != null);
-        assertEquals(50000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+        assertEquals(50000, store("wallets", "zhanglaoshi").get("balance").getAsLong());
         assertTrue(!withdraw.isFinishing());
     }
 
@@ -720,8 +720,8 @@ public class MeAndWalletTest extends AppTestBase {
         Activity detail = start(out, com.talretix.preparationtools.activity.MoneyToErpDeTail.class);
         // The sum heads the receipt, above the campus and remark lines.
         assertTrue(detail.findViewById(R.id.tv_money).getTop() < detail.findViewById(R.id.tv_school_name).getTop());
-        assertEquals(45000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
-        com.google.gson.JsonObject student = stubserver.StubServer.start().store.data.getAsJsonObject("iErpStudents")
+        assertEquals(45000, store("wallets", "zhanglaoshi").get("balance").getAsLong());
+        com.google.gson.JsonObject student = stubserver.StubServer.start().store.data.getAsJsonObject("erpStudents")
                 .getAsJsonArray("zhanglaoshi").get(0).getAsJsonObject();
         assertEquals(35000, student.get("balance").getAsLong());
 
@@ -735,7 +735,7 @@ public class MeAndWalletTest extends AppTestBase {
         tap(in.findViewById(R.id.btn_sure));
         enterPayPassword("111111");
         waitFor(() -> student.get("balance").getAsLong() == 33000);
-        assertEquals(47000, store("iWallets", "zhanglaoshi").get("balance").getAsLong());
+        assertEquals(47000, store("wallets", "zhanglaoshi").get("balance").getAsLong());
     }
 
     /** Scans a payment code for the sum from the wallet and opens the payment screen. */
@@ -769,6 +769,6 @@ public class MeAndWalletTest extends AppTestBase {
         tap(pay.findViewById(R.id.btn_sure));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         enterPayPassword("111111");
-        waitFor(() -> store("iWallets", "zhanglaoshi").get("balance").getAsLong() == 41200);
+        waitFor(() -> store("wallets", "zhanglaoshi").get("balance").getAsLong() == 41200);
     }
 }

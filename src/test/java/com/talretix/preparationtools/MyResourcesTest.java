@@ -45,7 +45,7 @@ public class MyResourcesTest extends AppTestBase {
     }
 
     static JsonObject resource(String id) {
-        for (JsonElement e : section("E_resources")) {
+        for (JsonElement e : section("libraryResources")) {
             if (id.equals(e.getAsJsonObject().get("woDeZiYuanId").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -262,11 +262,11 @@ public class MyResourcesTest extends AppTestBase {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // A lesson plan whose address the server doesn't serve.
-        JsonObject lost = section("E_resources").get(0).getAsJsonObject().deepCopy();
+        JsonObject lost = section("libraryResources").get(0).getAsJsonObject().deepCopy();
         lost.addProperty("woDeZiYuanId", "610099");
         lost.addProperty("ziYuanBiaoTi", "丢失的教案");
         lost.addProperty("url", "http://res.app.example/gone/lost.docx");
-        section("E_resources").add(lost);
+        section("libraryResources").add(lost);
         Activity_New_MyResource library = library("13800000001", "123456");
         tapRow(page(library).getView().findViewById(R.id.lv_folder), titles(page(library)).indexOf("丢失的教案"));
         waitFor(() -> "下载链接错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -327,7 +327,7 @@ public class MyResourcesTest extends AppTestBase {
         ((android.widget.CheckBox) row.findViewById(R.id.im_seb)).setChecked(true);
         seleTag.findViewById(R.id.rl_seltagok).performClick();
         waitFor(seleTag::isFinishing);
-        String tagId = section("E_tags").get(section("E_tags").size() - 1).getAsJsonObject().get("biaoQianId").getAsString();
+        String tagId = section("tags").get(section("tags").size() - 1).getAsJsonObject().get("biaoQianId").getAsString();
         // Multi-select took the first ticked row's type as the list's type; a tag filter from the popup clears it.
         page.getDataForNet(null, null, null, null, null, tagId, null, null, null);
         shows(page, "勾股定理课件", "分数加法微课");
@@ -342,7 +342,7 @@ public class MyResourcesTest extends AppTestBase {
         waitFor(() -> tags2.getAdapter().getCount() == 4);
         tags2.getOnItemLongClickListener().onItemLongClick(tags2, null, 3, 3);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(() -> section("E_tags").size() == 3);
+        waitFor(() -> section("tags").size() == 3);
         assertEquals(0, resource("610002").getAsJsonArray("biaoQianIds").size());
         page.getDataForNet(null, null, null, null, null, tagId, null, null, null);
         waitFor(() -> page.myResces.isEmpty());
@@ -354,12 +354,12 @@ public class MyResourcesTest extends AppTestBase {
             row.addProperty("owner", pair[0]);
             row.addProperty("friend", pair[1]);
             row.addProperty("beiZhuMing", "");
-            section("hFriends").add(row);
+            section("friends").add(row);
         }
     }
 
     static JsonObject sendOf(String woDeZiYuanId) {
-        for (JsonElement e : section("E_sends")) {
+        for (JsonElement e : section("resourceSends")) {
             if (woDeZiYuanId.equals(e.getAsJsonObject().get("woDeZiYuanId").getAsString())) {
                 return e.getAsJsonObject();
             }

@@ -106,7 +106,7 @@ public class QrTest extends AppTestBase {
 
     private static int attendanceOf(String studentId) {
         int n = 0;
-        for (JsonElement e : serverSection("D_attendance")) {
+        for (JsonElement e : serverSection("attendance")) {
             if (studentId.equals(e.getAsJsonObject().get("studentId").getAsString())) {
                 n++;
             }
@@ -127,20 +127,20 @@ public class QrTest extends AppTestBase {
         friend.addProperty("owner", "zhanglaoshi");
         friend.addProperty("friend", "lilaoshi");
         friend.addProperty("beiZhuMing", "");
-        serverSection("hFriends").add(friend);
+        serverSection("friends").add(friend);
         openDiscover("13800000001", "123456");
         View badge = find.getView().findViewById(R.id.tv_newmessagenu);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, find.getView().findViewById(R.id.civ_icon).getVisibility());
         // Posts of someone who is no friend don't count.
-        serverSection("hFriends").remove(friend);
+        serverSection("friends").remove(friend);
         find.onRefresh(null);
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
-        serverSection("hFriends").add(friend);
+        serverSection("friends").add(friend);
         find.onRefresh(null);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         // A post older than the last visit to the circle is no longer new.
-        StubServer.start().store.data.getAsJsonObject("D_circleSeen").addProperty("zhanglaoshi", "2020-05-02 00:00:00");
+        StubServer.start().store.data.getAsJsonObject("circleSeen").addProperty("zhanglaoshi", "2020-05-02 00:00:00");
         find.onRefresh(null);
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
     }
@@ -205,7 +205,7 @@ public class QrTest extends AppTestBase {
         assertEquals("初中数学频道", done.getStringExtra("VipName"));
         String until = LocalDate.now().plusDays(365).toString();
         assertEquals(until, done.getStringExtra("VipTime"));
-        JsonArray members = serverSection("D_members");
+        JsonArray members = serverSection("codeMemberships");
         assertEquals(1, members.size());
         assertEquals("100001", members.get(0).getAsJsonObject().get("yongHuId").getAsString());
         assertEquals("d-pd-1", members.get(0).getAsJsonObject().get("pinDaoId").getAsString());
@@ -216,7 +216,7 @@ public class QrTest extends AppTestBase {
         // A repeat scan and an unknown code are refused: the failure screen shows the server's reason, no membership is added.
         assertRefused("您已是该会员", scanAndOpen("talretix&beike&x&pinDaoHuiYuan&d-vip-1"));
         assertRefused("会员二维码无效", scanAndOpen("talretix&beike&x&pinDaoHuiYuan&nope"));
-        assertEquals(1, serverSection("D_members").size());
+        assertEquals(1, serverSection("codeMemberships").size());
     }
 
     /** The failure screen opens and shows the reason, with its way on to the channels. */
@@ -235,7 +235,7 @@ public class QrTest extends AppTestBase {
         Intent done = scanAndOpen("talretix&beike&x&huiYuan&d-vip-2");
         assertOpens("VipSucceedActivity", done);
         assertEquals("备课VIP会员", done.getStringExtra("VipName"));
-        assertEquals("100002", serverSection("D_members").get(0).getAsJsonObject().get("yongHuId").getAsString());
+        assertEquals("100002", serverSection("codeMemberships").get(0).getAsJsonObject().get("yongHuId").getAsString());
         assertRefused("您已是该会员", scanAndOpen("talretix&beike&x&huiYuan&d-vip-2"));
         // A channel's code read as the old kind is no membership code of that kind.
         assertRefused("会员二维码无效", scanAndOpen("talretix&beike&x&huiYuan&d-vip-1"));
@@ -260,7 +260,7 @@ public class QrTest extends AppTestBase {
 
         assertEquals("650.00", scanAndOpen("talretix&one_backend&x&chongZhiKa&d-card-2").getStringExtra("keYongJinE"));
         // The cards go into the wallet the 我的 tab shows (WalletApi's store, in fen).
-        assertEquals(65000, StubServer.start().store.data.getAsJsonObject("iWallets")
+        assertEquals(65000, StubServer.start().store.data.getAsJsonObject("wallets")
                 .getAsJsonObject("zhanglaoshi").get("balance").getAsLong());
         scan("talretix&one_backend&x&chongZhiKa&nope");
         waitForToast("充值卡不存在");
@@ -324,7 +324,7 @@ public class QrTest extends AppTestBase {
         Intent detail = nextStarted(peng);
         assertOpens("ActivityParentsAndChildrenDetail", detail);
         assertEquals(1, attendanceOf("d-stu-1"));
-        assertEquals("4", serverSection("D_attendance").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals("4", serverSection("attendance").get(0).getAsJsonObject().get("type").getAsString());
 
         ShadowToast.reset();
         ActivityParentsAndChildrenDetail shown = Robolectric.buildActivity(ActivityParentsAndChildrenDetail.class, detail).setup().get();
@@ -363,7 +363,7 @@ public class QrTest extends AppTestBase {
         scan("talretix&3&huoQuParentWitnRelationship&d-parent-1&奶奶&2001-01-01");
         assertEquals("二维码已失效", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).peekNextStartedActivity());
-        assertEquals(0, serverSection("D_attendance").size());
+        assertEquals(0, serverSection("attendance").size());
 
         // A delegate's code carries the relationship to the detail.
         Intent withDelegate = scanAndOpen("talretix&3&huoQuParentWitnRelationship&d-parent-1&奶奶&" + today());
@@ -386,6 +386,6 @@ public class QrTest extends AppTestBase {
         scan("talretix&3&huoQuStudent&d-parent-1&d-stu-1");
         waitForToast("该学生不在您的教学点");
         assertNull(shadowOf(main).peekNextStartedActivity());
-        assertEquals(0, serverSection("D_attendance").size());
+        assertEquals(0, serverSection("attendance").size());
     }
 }

@@ -453,7 +453,7 @@ public class SocialTest extends AppTestBase {
     @Test
     public void agreeingForAGroupGoneShowsWhyAndFreesTheScreen() {
         _AgreeJoinGroupActivity agree = ownerOpensJoinApplication();
-        StubServer.start().store.section("hGroups").remove(0);
+        StubServer.start().store.section("groups").remove(0);
         agree.findViewById(R.id.btn_agree).performClick();
         waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("群不存在"));
         assertTrue("progress closed", !ShadowDialog.getLatestDialog().isShowing());
@@ -556,7 +556,7 @@ public class SocialTest extends AppTestBase {
         later.addProperty("yongHuId", "100002");
         later.addProperty("ziYuanId", "d-res-1");
         later.addProperty("shiJian", "2020-05-03 10:00:00");
-        StubServer.start().store.section("D_circlePosts").add(later);
+        StubServer.start().store.section("circlePosts").add(later);
         MainActivity main = loginToMain("13800000001", "123456");
         RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -614,7 +614,7 @@ public class SocialTest extends AppTestBase {
     /** A member sees the members (owner last) and may leave, not dissolve; after leaving the group is gone. */
     @Test
     public void memberSeesMembersThenLeavesGroup() {
-        StubServer.start().store.section("hGroups").get(0).getAsJsonObject()
+        StubServer.start().store.section("groups").get(0).getAsJsonObject()
                 .getAsJsonArray("members").add("zhanglaoshi");
         loginToMain("13800000001", "123456");
         ChatActivity chat = openGroupChat("500001");
@@ -632,7 +632,7 @@ public class SocialTest extends AppTestBase {
         details.findViewById(R.id.btn_exit_grp).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(details::isFinishing);
-        assertEquals("[\"lilaoshi\"]", StubServer.start().store.section("hGroups").get(0).getAsJsonObject()
+        assertEquals("[\"lilaoshi\"]", StubServer.start().store.section("groups").get(0).getAsJsonObject()
                 .getAsJsonArray("members").toString());
     }
 }

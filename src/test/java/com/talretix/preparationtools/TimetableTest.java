@@ -112,7 +112,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     private static JsonObject student(String lesson, String tssId) {
-        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+        for (JsonElement l : StubServer.start().store.section("lessons")) {
             if (l.getAsJsonObject().get("uuid").getAsString().equals(lesson)) {
                 for (JsonElement s : l.getAsJsonObject().getAsJsonArray("students")) {
                     if (s.getAsJsonObject().get("tssId").getAsString().equals(tssId)) {
@@ -274,7 +274,7 @@ public class TimetableTest extends AppTestBase {
     }
 
     private static JsonObject lessonOf(String uuid) {
-        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+        for (JsonElement l : StubServer.start().store.section("lessons")) {
             if (l.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
                 return l.getAsJsonObject();
             }
@@ -432,7 +432,7 @@ public class TimetableTest extends AppTestBase {
         tap(info.findViewById(R.id.tv_commit));
         waitFor(() -> "已提交".equals(((android.widget.TextView) info.findViewById(R.id.tv_commit)).getText().toString()));
         int created = 0;
-        for (JsonElement l : StubServer.start().store.section("gLessons")) {
+        for (JsonElement l : StubServer.start().store.section("lessons")) {
             if ("初三物理班".equals(l.getAsJsonObject().get("className").getAsString())) {
                 created++;
                 assertEquals(first.plusWeeks(2).toString(), l.getAsJsonObject().get("date").getAsString());
@@ -565,7 +565,7 @@ public class TimetableTest extends AppTestBase {
         tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitFor(items::isEmpty);
-        assertEquals(0, StubServer.start().store.section("gMoments").size());
+        assertEquals(0, StubServer.start().store.section("classMoments").size());
     }
 
     /** A lesson with nine moments lists all nine. */
@@ -583,7 +583,7 @@ public class TimetableTest extends AppTestBase {
             moment.addProperty("subject", "数学");
             moment.addProperty("courseType", 1);
             moment.addProperty("time", "2026-09-0" + i + " 10:00:00");
-            StubServer.start().store.section("gMoments").add(moment);
+            StubServer.start().store.section("classMoments").add(moment);
         }
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
         menu(detail).getContentView().findViewById(R.id.rl_moments).performClick();
