@@ -436,10 +436,10 @@ class AccountApi {
     }
 
     static JsonObject notify(Store store, JsonObject user) {
-        if (!user.has("A_notify")) {
-            user.add("A_notify", store.data.getAsJsonObject("defaultNotifySettings").deepCopy());
+        if (!user.has("notifySettings")) {
+            user.add("notifySettings", store.data.getAsJsonObject("defaultNotifySettings").deepCopy());
         }
-        return user.getAsJsonObject("A_notify");
+        return user.getAsJsonObject("notifySettings");
     }
 
     // ---- sign-in bindings ----
