@@ -21,7 +21,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.Store.str;
 
 /**
- * Part A, account: base dictionary, registration with image captcha and SMS code, password recovery and
+ * Account: base dictionary, registration with image captcha and SMS code, password recovery and
  * change, teaching period and subject, sign-in bindings, phone and email rebinding, notification settings,
  * feedback, about page, and scan-to-log-in on the web. Codes go only to the log (and __stub routes).
  */

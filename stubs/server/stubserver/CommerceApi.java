@@ -16,7 +16,7 @@ import static stubserver.StubServer.reply;
 import static stubserver.Store.str;
 
 /**
- * Part C: obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
+ * Obtaining and buying market resources, likes, comments and ratings, reports, take-downs,
  * in-app shares, wallet balance, payment orders, channel memberships and the order list.
  * Balances are the wallets of WalletApi (wallets, fen). Sections of data-commerce.json: commerceResources (resources the
  * server knows by shiChangZiYuanId, ids from 9000; owner is a userName; MarketApi's marketResources are
@@ -416,7 +416,7 @@ class CommerceApi {
         return store.user("ruankoUserId", yongHuId);
     }
 
-    /** One of commerceResources, or a market resource of MarketApi (marketResources) given this part's fields in place. */
+    /** One of commerceResources, or a market resource of MarketApi (marketResources) given the fields of commerceResources in place. */
     private JsonObject resource(String id) {
         for (JsonElement e : store.section("commerceResources")) {
             if (e.getAsJsonObject().get("shiChangZiYuanId").getAsString().equals(id)) {

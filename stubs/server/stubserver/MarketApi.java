@@ -13,10 +13,10 @@ import static stubserver.StubServer.ok;
 import static stubserver.Store.str;
 
 /**
- * Part B: the base data dictionary, the home page, the resource market (list, filters, keyword
- * search, hot words, ranking), a resource's detail and the channels, over the sections B_* of
+ * The base data dictionary, the home page, the resource market (list, filters, keyword
+ * search, hot words, ranking), a resource's detail and the channels, over the sections of
  * data-market.json. Channels marketChannels form a tree by shangJiPinDaoId; the top ones carry the ids of
- * part C's channelSales, whose prices and memberships (memberships) they show.
+ * CommerceApi's channelSales, whose prices and memberships (memberships) they show.
  */
 class MarketApi {
 
@@ -362,7 +362,7 @@ class MarketApi {
         return out;
     }
 
-    /** Part C's sale entry of the channel (its prices), or null. */
+    /** CommerceApi's sale entry of the channel (its prices), or null. */
     static JsonObject commerceChannel(Store store, String id) {
         for (JsonElement e : store.section("channelSales")) {
             if (str(e.getAsJsonObject(), "pinDaoId").equals(id)) {
@@ -372,7 +372,7 @@ class MarketApi {
         return null;
     }
 
-    /** The user's unexpired membership of the channel in part C's memberships, or null. */
+    /** The user's unexpired membership of the channel in CommerceApi's memberships, or null. */
     static JsonObject membership(Store store, JsonObject user, String pinDaoId) {
         for (JsonElement e : store.section("memberships")) {
             JsonObject m = e.getAsJsonObject();

@@ -15,7 +15,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.Store.str;
 
 /**
- * Part F, marking, exams and analysis: campuses, grades and subjects of the marking filters, the
+ * Marking, exams and analysis: campuses, grades and subjects of the marking filters, the
  * papers per filter, marking one student's answer to one question (score stored, next answer),
  * the exam centre (joint exams by block, school exams), score analysis computed from the stored
  * scores and its export (OnlineMarkingePresenter, ShiTiPiYuePresenter, ExaminationListPresenter,

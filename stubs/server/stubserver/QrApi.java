@@ -15,7 +15,7 @@ import static stubserver.Store.str;
 /**
  * What scanned codes ask the server (BaseQrcodeFragment / BaseQrcodeActivity, VipQrcodeInteractorImpl,
  * PengYiPengActivity, ActivityParentsAndChildrenDetail): resource codes, membership codes, recharge
- * cards, and the parent/student attendance check-in. Data: the D_* sections of data-qr.json.
+ * cards, and the parent/student attendance check-in. Data: the sections of data-qr.json.
  */
 class QrApi {
 

@@ -12,7 +12,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.Store.str;
 
 /**
- * Part H: friends (search, requests, accept, remark names, delete) and groups (create, search, members, rename,
+ * Friends (search, requests, accept, remark names, delete) and groups (create, search, members, rename,
  * leave, dissolve, add members) over the store's friends (one row per direction: owner, friend, beiZhuMing),
  * friendRequests (id, from, to, neiRong, haoYouBiaoZhi 0 waiting / 1 accepted) and groups (members in joining
  * order; owner). Users are named by user name or by ruankoUserId, as each caller sends them.
@@ -141,7 +141,7 @@ class SocialApi {
         });
 
         // Activity_FriendCircle: {yongHuId, dangQianYeMa, meiYeShuLiang} -> a page of the resources friends posted
-        // to the circle (part D's circlePosts, the section the discover tab's badge reads), newest first, as
+        // to the circle (QrApi's circlePosts, the section the discover tab's badge reads), newest first, as
         // entity.MarketResours. Opening the circle marks it seen (circleSeen, by user name), which clears the badge.
         s.route("huoQuPengYouQuanLieBiao", req -> {
             JsonObject me = user(store, req.get("yongHuId"));
@@ -189,7 +189,7 @@ class SocialApi {
         });
 
         // Activity_PersonalAffairs: {yongHuId, dangQianYeMa, meiYeShuLiang} -> a page of the market resources that
-        // user published (part B's marketResources), newest first, as entity.PersonalArrairInfo.
+        // user published (MarketApi's marketResources), newest first, as entity.PersonalArrairInfo.
         s.route("huoQuGeRenDongTai", req -> {
             JsonObject u = user(store, req.get("yongHuId"));
             if (u == null) {
@@ -405,7 +405,7 @@ class SocialApi {
         });
 
         // KeciInfoFragment (the lesson's group chat): {qunId, yongHuId} -> the user joins the group. A lesson's group
-        // (part G's lessons name it liaoTianQunId) is made on its first call: the class's name, its teacher as owner.
+        // (TimetableApi's lessons name it liaoTianQunId) is made on its first call: the class's name, its teacher as owner.
         s.route("qunTianJiaDanGeChengYuan", req -> {
             JsonObject g = find(store.section("groups"), "qunId", req.get("qunId"));
             JsonObject lesson = find(store.section("lessons"), "liaoTianQunId", req.get("qunId"));

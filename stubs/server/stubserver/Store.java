@@ -47,7 +47,7 @@ public class Store {
     public synchronized void load() {
         try {
             data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            // Each part of the app keeps its own sections in a data-<part>.json beside the main file.
+            // Each area of the app keeps its own sections in a data-<area>.json beside the main file.
             try (java.nio.file.DirectoryStream<Path> parts = Files.newDirectoryStream(file.getParent(), "data-*.json")) {
                 for (Path part : parts) {
                     JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject()

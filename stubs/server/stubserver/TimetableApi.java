@@ -17,7 +17,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.Store.str;
 
 /**
- * Part G, timetable and classes: lessons by date, lesson detail, students and their attendance,
+ * Timetable and classes: lessons by date, lesson detail, students and their attendance,
  * deleting a lesson, and whether a teacher may take bookings (KebiaoPrsenterImpl,
  * NewsKeBiaoFragment, KeBiaoFragment, KeCiDetailsActivityV2, NewsTingKeMingDanFragment), and teacher
  * recruitment (TeacherZhaoMuActivity; its mini program host miniapp.example is served over https).
@@ -137,7 +137,7 @@ class TimetableApi {
         registerCourseChoices(s);
     }
 
-    /** Job 54, TeacherZhaoMuActivity: the recruitment adverts and a teacher's application to the mini program. */
+    /** TeacherZhaoMuActivity: the recruitment adverts and a teacher's application to the mini program. */
     static void registerRecruitment(StubServer s) {
         Store store = s.store;
 
@@ -160,7 +160,7 @@ class TimetableApi {
         });
     }
 
-    /** Job 53, PaiKeActivity: the teacher's teaching points, their sections, grades, subjects, courses and rooms. */
+    /** PaiKeActivity: the teacher's teaching points, their sections, grades, subjects, courses and rooms. */
     static void registerCourseChoices(StubServer s) {
         Store store = s.store;
 
@@ -257,7 +257,7 @@ class TimetableApi {
         return null;
     }
 
-    /** Job 55: a lesson's resources (KeciDetailsResourceActivity): list, remove, rename a recording. */
+    /** A lesson's resources (KeciDetailsResourceActivity): list, remove, rename a recording. */
     static void registerResources(StubServer s) {
         Store store = s.store;
 
@@ -319,7 +319,7 @@ class TimetableApi {
         return lesson.getAsJsonArray("resources");
     }
 
-    /** Job 52: rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
+    /** Rescheduling (TiaoKeV2Activity, TiaoKeTimeAdjustPlanActivityV2, TiaoKePlaceActivity). */
     static void registerReschedule(StubServer s) {
         Store store = s.store;
 
@@ -423,7 +423,7 @@ class TimetableApi {
         });
     }
 
-    /** Job 53: scheduling a course (PaiKeInfoActivity): check, then create its lessons; ERP sync of a batch. */
+    /** Scheduling a course (PaiKeInfoActivity): check, then create its lessons; ERP sync of a batch. */
     static void registerScheduling(StubServer s) {
         Store store = s.store;
 
@@ -543,7 +543,7 @@ class TimetableApi {
         });
     }
 
-    /** Job 56: classroom assessments of a lesson, drafts (release 0) and published (release 1). */
+    /** Classroom assessments of a lesson, drafts (release 0) and published (release 1). */
     static void registerAssessments(StubServer s) {
         Store store = s.store;
 
@@ -679,7 +679,7 @@ class TimetableApi {
         return o;
     }
 
-    /** Job 57: class moments of a lesson (MomentsActivity, EditorMomentsActivity). */
+    /** Class moments of a lesson (MomentsActivity, EditorMomentsActivity). */
     static void registerMoments(StubServer s) {
         Store store = s.store;
 

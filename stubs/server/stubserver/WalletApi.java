@@ -13,7 +13,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.Store.str;
 
 /**
- * Part I: the me page, the teacher's profile, experience, features and album, and the wallet
+ * The me page, the teacher's profile, experience, features and album, and the wallet
  * (balance, pay password, cards, withdrawal, transfer, ERP accounts, scan payment, records).
  * Sections of data-wallet.json: teacherProfiles (profile by userName), levels (level names by points),
  * wallets (by userName: balance, payPassword, wrongTries, cards, records), erpStudents (by userName),
