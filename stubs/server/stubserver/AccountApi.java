@@ -245,7 +245,7 @@ class AccountApi {
         // Scan to log in. The web page (or TV) asks for a code to show; _QRLogin_Activity reports the scan
         // (shouJiSaoMiaoErWeiMa, dianShiId = the code) and then the user's answer (shouJiTongYiDengLuHuoQuXiao,
         // shiFouTongYi 1 agree, 2 refuse); the web page reads the state and, once agreed, the user's token.
-        s.route("__stub/A/qrlogin/new", req -> {
+        s.route("__stub/account/qrlogin/new", req -> {
             JsonObject qr = new JsonObject();
             qr.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
             qr.addProperty("issued", System.currentTimeMillis());
@@ -253,7 +253,7 @@ class AccountApi {
             store.data.getAsJsonObject("qrLogins").add(str(qr, "uuid"), qr);
             return ok(qr);
         });
-        s.route("__stub/A/qrlogin/{uuid}", req -> ok(store.data.getAsJsonObject("qrLogins").get(req.get("uuid"))));
+        s.route("__stub/account/qrlogin/{uuid}", req -> ok(store.data.getAsJsonObject("qrLogins").get(req.get("uuid"))));
         s.route("shouJiSaoMiaoErWeiMa", req -> {
             JsonObject qr = qrLogin(store, req.get("dianShiId"));
             if (qr == null) {
@@ -286,9 +286,9 @@ class AccountApi {
         });
 
         // For runs and tests: the image code last drawn for a phone, the feedback kept; age a code past its lifetime.
-        s.route("__stub/A/imagecode/{phone}", req -> ok(store.imageCodes.get(req.get("phone"))));
-        s.route("__stub/A/feedback", req -> ok(store.section("feedbackSent")));
-        s.route("__stub/A/expire/{key}", req -> {
+        s.route("__stub/account/imagecode/{phone}", req -> ok(store.imageCodes.get(req.get("phone"))));
+        s.route("__stub/account/feedback", req -> ok(store.section("feedbackSent")));
+        s.route("__stub/account/expire/{key}", req -> {
             codeIssued.put(req.get("key"), 0L);
             return ok(null);
         });

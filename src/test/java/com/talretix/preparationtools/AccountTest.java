@@ -158,7 +158,7 @@ public class AccountTest extends AppTestBase {
     public void smsCodeLoginAfterImageCodeReachesMain() {
         LoginActivity login = askLoginCode("13800000001");
         Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
-        String image = stub("/__stub/A/imagecode/13800000001").getAsString();
+        String image = stub("/__stub/account/imagecode/13800000001").getAsString();
         ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(image);
         captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
         waitFor(() -> StubServer.lastCode("13800000001") != null);
@@ -184,7 +184,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.findViewById(R.id.tv_vresend).isEnabled());
         tap(login.findViewById(R.id.tv_vresend));
         Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
-        ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(stub("/__stub/A/imagecode/13800000001").getAsString());
+        ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(stub("/__stub/account/imagecode/13800000001").getAsString());
         captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
         waitFor(() -> StubServer.lastCode("13800000001") != null);
 
@@ -281,8 +281,8 @@ public class AccountTest extends AppTestBase {
         type(regist, R.id.ed_phone, phone);
         regist.findViewById(R.id.btn_phone).performClick();
         Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
-        waitFor(() -> stub("/__stub/A/imagecode/" + phone).isJsonPrimitive());
-        String image = stub("/__stub/A/imagecode/" + phone).getAsString();
+        waitFor(() -> stub("/__stub/account/imagecode/" + phone).isJsonPrimitive());
+        String image = stub("/__stub/account/imagecode/" + phone).getAsString();
         ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(rightImageCode ? image : image + "x");
         captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
         return captcha;
@@ -350,7 +350,7 @@ public class AccountTest extends AppTestBase {
         String code = StubServer.lastCode("13800000008");
         fillRegistration(regist, code.equals("000000") ? "111111" : "000000", "abc123");
         toast("验证码错误");
-        stub("/__stub/A/expire/13800000008");
+        stub("/__stub/account/expire/13800000008");
         regist.findViewById(R.id.tv_reg).setClickable(true);
         fillRegistration(regist, code, "abc123");
         toast("验证码已过期，请重新获取");
@@ -395,7 +395,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void recoveryRefusesExpiredCodeAndUnknownPhone() {
         Activity_FVericode verify = askRecoveryCode("13800000002");
-        stub("/__stub/A/expire/13800000002");
+        stub("/__stub/account/expire/13800000002");
         type(verify, R.id.ed_vercode, StubServer.lastCode("13800000002"));
         verify.findViewById(R.id.rl_ver_next).performClick();
         toast("验证码已过期，请重新获取");
@@ -568,13 +568,13 @@ public class AccountTest extends AppTestBase {
     @Test
     public void qrLoginConfirmsTheIssuedCode() {
         MainActivity main = loggedIn("13800000001", "123456");
-        String uuid = stub("/__stub/A/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
+        String uuid = stub("/__stub/account/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
         _QRLogin_Activity qr = scan(main, uuid);
-        waitFor(() -> "scanned".equals(stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
-        assertEquals("zhanglaoshi", stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject().get("userName").getAsString());
+        waitFor(() -> "scanned".equals(stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
+        assertEquals("zhanglaoshi", stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("userName").getAsString());
         qr.findViewById(R.id.login).performClick();
         waitFor(qr::isFinishing);
-        JsonObject state = stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject();
+        JsonObject state = stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject();
         assertEquals("confirmed", state.get("state").getAsString());
         assertTrue(state.has("tokenId"));
 
@@ -588,12 +588,12 @@ public class AccountTest extends AppTestBase {
     @Test
     public void qrLoginRefusedLeavesTheWebLoggedOut() {
         MainActivity main = loggedIn("13800000001", "123456");
-        String uuid = stub("/__stub/A/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
+        String uuid = stub("/__stub/account/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
         _QRLogin_Activity qr = scan(main, uuid);
-        waitFor(() -> "scanned".equals(stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
+        waitFor(() -> "scanned".equals(stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
         qr.findViewById(R.id.cancle).performClick();
         waitFor(qr::isFinishing);
-        JsonObject state = stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject();
+        JsonObject state = stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject();
         assertEquals("refused", state.get("state").getAsString());
         assertTrue(!state.has("tokenId"));
     }
@@ -659,7 +659,7 @@ public class AccountTest extends AppTestBase {
         advice.findViewById(R.id.rl_upadvice).performClick();
         toast("反馈成功");
         assertTrue(advice.isFinishing());
-        JsonObject sent = stub("/__stub/A/feedback").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject sent = stub("/__stub/account/feedback").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("100001", sent.get("yongHuId").getAsString());
         assertEquals("希望增加夜间模式", sent.get("fanKuiNeiRong").getAsString());
 
