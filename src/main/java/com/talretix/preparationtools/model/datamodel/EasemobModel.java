@@ -65,7 +65,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         requestData.setRequestUrl(APPFINAL.getMyGoodFriends);
         // The current user's name is read at send time. getUser_2() must return a user or this
         // line throws NullPointerException.
-        requestData.addQueryData("yongHuMing", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuMing());
+        requestData.addQueryData("yongHuMing", MyApplication.getInstance().getUser_2().getYongHuMing());
         cacheRequest.send();
     }
 
@@ -79,7 +79,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         requestData.setRequestUrl(APPFINAL.jieShouWeiHaoYou);
 
         // This overload sends the current user's id under yongHuId, as the cache overload does.
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         // The argument named yongHuMing is sent under the key beiYongHuId.
         requestData.addQueryData("beiYongHuId", yongHuMing);
         mSimpleRequest.send();
@@ -91,7 +91,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         requestData.setRequestUrl(APPFINAL.jieShouWeiHaoYou);
 
         // Like the handler overload, this one identifies the caller by id, not by name.
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addQueryData("beiYongHuId", yongHuMing);
         cacheRequest.send();
     }
@@ -107,7 +107,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.shanChuHaoYou);
         // The argument is sent as beiYongHuId, and the current user as yongHuId.
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addQueryData("beiYongHuId", yongHuMing);
         cacheRequest.send();
     }
@@ -122,7 +122,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.huoQuQunLieBiao);
         // The group list is always for the logged-in user. There is no parameter for another user.
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         cacheRequest.send();
     }
 
@@ -143,7 +143,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         // and not a query string.
         requestData.usePost(true);
         requestData.setRequestUrl(APPFINAL.chuangJianQun);
-        requestData.addPostData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addPostData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addPostData("qunMingCheng", qunMingCheng);
         requestData.addPostData("qunJianJie", qunJianJie);
         String strIds = "";
@@ -169,7 +169,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = mSimpleRequest.getRequestData();
         requestData.usePost(true);
         requestData.setRequestUrl(APPFINAL.chuangJianQun);
-        requestData.addPostData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addPostData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addPostData("qunMingCheng", qunMingCheng);
         requestData.addPostData("qunJianJie", qunJianJie);
         String strIds = "";
@@ -205,7 +205,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.huoQuYiZuYongHuXinXiByYongHuMings);
         // The logged-in user's id is used here, fetched when the request is built.
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addQueryData("yongHuMings", yongHuMing);
         cacheRequest.send();
     }
@@ -223,7 +223,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.huoQuYiZuQunXinXi);
         // The group ids are passed through as given. This method does no splitting or joining.
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addQueryData("qunIds", qunIds);
         cacheRequest.send();
     }
@@ -238,7 +238,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         cacheRequest.setCacheTime(3).setCacheKey("api/huoQuQunChengYuanLieBiao").setDisableCache(true);
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.huoQuQunChengYuanLieBiao);
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addQueryData("qunId", qunId);
         cacheRequest.send();
     }
@@ -289,7 +289,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         cacheRequest.setCacheTime(3).setCacheKey("api/jieSanQun").setDisableCache(true);
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.jieSanQun);
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 
         requestData.addQueryData("qunId", qunId);
         cacheRequest.send();
@@ -321,7 +321,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         cacheRequest.setCacheTime(3).setCacheKey("api/souShuoQun").setDisableCache(true);
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.souShuoQun);
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         requestData.addQueryData("qunId", qunId);
         cacheRequest.send();
     }
@@ -334,7 +334,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         cacheRequest.setCacheTime(3).setCacheKey("api/shiFouYongYouQunHeHaoYou").setDisableCache(true);
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.shiFouYongYouQunHeHaoYou);
-        requestData.addQueryData("yongHuId", ((MyApplication) MyApplication.getInstance()).getUser_2().getYongHuId());
+        requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
         cacheRequest.send();
     }
 

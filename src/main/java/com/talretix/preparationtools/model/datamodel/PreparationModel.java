@@ -54,7 +54,7 @@ public class PreparationModel extends AbsPagedListDataModel<BaseInfo> implements
 		SimpleRequest mSimpleRequest = new SimpleRequest(handler);
 		RequestData requestData = mSimpleRequest.getRequestData();
 		requestData.setRequestUrl(APPFINAL.shouJiLianXiRenLieBiao);
-		requestData.addPostData("yongHuId", ((MyApplication)MyApplication.getInstance()).getUser_2().getYongHuId());
+		requestData.addPostData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		requestData.addPostData("shouJiHaoMas", shouJiHaoMas);
 		mSimpleRequest.send();
 	}
@@ -64,7 +64,7 @@ public class PreparationModel extends AbsPagedListDataModel<BaseInfo> implements
 		cacheRequest.setCacheTime(3).setCacheKey("api/shouJiLianXiRenLieBiao").setDisableCache(true);
 		RequestData requestData = cacheRequest.getRequestData();
 		requestData.setRequestUrl(APPFINAL.shouJiLianXiRenLieBiao);
-		requestData.addQueryData("yongHuId", ((MyApplication)MyApplication.getInstance()).getUser_2().getYongHuId());
+		requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		requestData.addQueryData("shouJiHaoMas", shouJiHaoMas);
 		cacheRequest.send();
 	}
@@ -78,7 +78,7 @@ public class PreparationModel extends AbsPagedListDataModel<BaseInfo> implements
 		cacheRequest.setCacheTime(3).setCacheKey("api/getMyResc").setDisableCache(true);
 		RequestData requestData = cacheRequest.getRequestData();
 		requestData.setRequestUrl(APPFINAL.getMyResc);
-		requestData.addQueryData("yongHuId", ((MyApplication)MyApplication.getInstance()).getUser_2().getYongHuId());
+		requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		// The keyword is left out only when it is null. An empty string is still sent.
 		if (guanJianZi!=null){
 			requestData.addQueryData("guanJianZi", guanJianZi);

@@ -54,7 +54,7 @@ public class SouSuoYongHuModel extends AbsPagedListDataModel<SouSuoYongHuResult>
 		RequestData requestData = mSimpleRequest.getRequestData();
 		requestData.setRequestUrl(APPFINAL.souSuoYongHu);
 		// getUser_2() must return a user, or building this request throws NullPointerException.
-		requestData.addQueryData("yongHuId", ((MyApplication)MyApplication.getInstance()).getUser_2().getYongHuId());
+		requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		requestData.addQueryData("beiYongHuMing", key);
 		mSimpleRequest.send();
 	}
@@ -67,7 +67,7 @@ public class SouSuoYongHuModel extends AbsPagedListDataModel<SouSuoYongHuResult>
 		cacheRequest.setCacheTime(3).setCacheKey("api/souSuoYongHuModel").setDisableCache(true);
 		RequestData requestData = cacheRequest.getRequestData();
 		requestData.setRequestUrl(APPFINAL.souSuoYongHu);
-		requestData.addQueryData("yongHuId", ((MyApplication)MyApplication.getInstance()).getUser_2().getYongHuId());
+		requestData.addQueryData("yongHuId", MyApplication.getInstance().getUser_2().getYongHuId());
 		requestData.addQueryData("beiYongHuMing", key);
 		cacheRequest.send();
 	}
