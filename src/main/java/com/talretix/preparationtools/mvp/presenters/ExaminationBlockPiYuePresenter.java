@@ -59,7 +59,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
                                     List<ReviewInfo.ReviewInfoBean.SubTaskListBean> subTaskList = reviewInfo.getSubTaskList();
                                     List<String> answerPhotoUrlList = reviewInfo.getAnswerPhotoUrlList();
 
-                                    ((ExaminationBlockPiYueContract.View) getMRootView()).getReviewInfoSuccess(paperId,reId,reviewBlockName,taskId,reviewBlockScore,subTaskList,processInfo,answerPhotoUrlList);
+                                    getMRootView().getReviewInfoSuccess(paperId,reId,reviewBlockName,taskId,reviewBlockScore,subTaskList,processInfo,answerPhotoUrlList);
                                 }else{
                                     getMRootView().getReviewInfoPiYueSuccess();
                                 }
@@ -124,7 +124,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
                                             }
                                         }
                                     }
-                                    ((ExaminationBlockPiYueContract.View) getMRootView()).getReviewInfoSuccess(paperId,reId,reviewBlockName,taskId,reviewBlockScore,subTaskList,processInfo,answerPhotoUrlList);
+                                    getMRootView().getReviewInfoSuccess(paperId,reId,reviewBlockName,taskId,reviewBlockScore,subTaskList,processInfo,answerPhotoUrlList);
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
                     public void success(BaseResponseModel<List<String>> responseModel) {
-                        ((ExaminationBlockPiYueContract.View) getMRootView()).findReviewedTaskIdsSuccess(responseModel.data);
+                        getMRootView().findReviewedTaskIdsSuccess(responseModel.data);
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
                 for(String id:data){
                     lst.add(new DeFenBean(id,false));
                 }
-                ((ExaminationBlockPiYueContract.View) getMRootView()).findReviewedGoals(lst);
+                getMRootView().findReviewedGoals(lst);
             }
 
             // Failures here are silent, and the view gets no callback.
@@ -250,7 +250,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
             @Override
             public void success(BaseResponseModel<List<DifficultExamListBean>> responseModel) {
                 List<DifficultExamListBean> data = responseModel.data;
-                ((ExaminationBlockPiYueContract.View) getMRootView()).getDifficultExamListSuccess(data);
+                getMRootView().getDifficultExamListSuccess(data);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
                     reviewBlockInfos.add(new FindReviewBlockInfo(entry.getKey(), entry.getValue()));
                 }
 
-                ((ExaminationBlockPiYueContract.View) getMRootView()).findReviewBlockInfoSuccess(reviewBlockInfos);
+                getMRootView().findReviewBlockInfoSuccess(reviewBlockInfos);
             }
 
             @Override

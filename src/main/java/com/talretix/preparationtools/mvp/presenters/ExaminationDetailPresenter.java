@@ -35,7 +35,7 @@ public class ExaminationDetailPresenter extends BasePresenter<ExaminationDetails
             @Override
             public void success(BaseResponseModel<List<BlockBean>> responseModel) {
                 if (getMRootView() != null) {
-                    ((ExaminationDetailsContract.View) getMRootView()).getBlockListSuccess(responseModel.data);
+                    getMRootView().getBlockListSuccess(responseModel.data);
                 }
             }
 
@@ -56,7 +56,7 @@ public class ExaminationDetailPresenter extends BasePresenter<ExaminationDetails
                 // This success path checks the view first, as does the failure path of
                 // getJointexamBlock.
                 if (getMRootView() != null) {
-                    ((ExaminationDetailsContract.View) getMRootView()).getBlockListSuccess(responseModel.data);
+                    getMRootView().getBlockListSuccess(responseModel.data);
                 }
             }
 
@@ -102,7 +102,7 @@ public class ExaminationDetailPresenter extends BasePresenter<ExaminationDetails
                 // Both outcomes are guarded, so a response that comes after the view detaches is
                 // dropped.
                 if (getMRootView() != null) {
-                    ((ExaminationDetailsContract.View) getMRootView()).findReviewBlockInfoSuccess(reviewBlockInfos);
+                    getMRootView().findReviewBlockInfoSuccess(reviewBlockInfos);
                 }
             }
 
