@@ -149,8 +149,8 @@ public class Activity_MySend extends BaseActivity implements AdapterView.OnItemC
         btn_selecttype1 = (Button) findViewById(R.id.btn_selecttype1);
         tv_seacher = (TextView) findViewById(R.id.tv_seacher);
 
-        view_line_filter = (View) findViewById(R.id.view_line_filter);
-        view_line_tag = (View) findViewById(R.id.view_line_tag);
+        view_line_filter = findViewById(R.id.view_line_filter);
+        view_line_tag = findViewById(R.id.view_line_tag);
         rl_filter = (RelativeLayout) findViewById(R.id.rl_filter);
 
         progressBar4 = (ProgressBar) findViewById(R.id.progressBar4);

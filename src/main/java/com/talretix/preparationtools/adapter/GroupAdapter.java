@@ -83,8 +83,8 @@ public class GroupAdapter extends BaseAdapter {
 			viewHolder.tv_wchuangjian_wjiaru =(TextView) convertView.findViewById(R.id.tv_wchuangjian_wjiaru);
 			viewHolder.name=(TextView) convertView.findViewById(R.id.name);
 			viewHolder.avatar=(RoundedImageView) convertView.findViewById(R.id.avatar);
-			viewHolder.view_divider=(View) convertView.findViewById(R.id.view_divider);
-			viewHolder.view_line=(View) convertView.findViewById(R.id.view_line);
+			viewHolder.view_divider=convertView.findViewById(R.id.view_divider);
+			viewHolder.view_line=convertView.findViewById(R.id.view_line);
 			viewHolder.ll_name=(LinearLayout) convertView.findViewById(R.id.ll_name);
 			convertView.setTag(viewHolder);
 		}else{

@@ -79,7 +79,7 @@ public class MyContactAdapter extends BaseSidebarAdapter {
             holder.tv_xueduan = (TextView) convertView.findViewById(R.id.tv_xueduan);
             holder.tv_xueke = (TextView) convertView.findViewById(R.id.tv_xueke);
             holder.tv_xiaoqu = (TextView) convertView.findViewById(R.id.tv_xiaoqu);
-            holder.divider = (View) convertView.findViewById(R.id.divider1);
+            holder.divider = convertView.findViewById(R.id.divider1);
             holder.tv_name_group = (TextView) convertView.findViewById(R.id.tv_name_group);
             convertView.setTag(holder);
         } else {

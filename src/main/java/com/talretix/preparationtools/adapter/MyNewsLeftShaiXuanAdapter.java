@@ -60,7 +60,7 @@ public class MyNewsLeftShaiXuanAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_new_shaixuan);
 			viewHolder.rl_list_bg_item = (RelativeLayout) convertView
 					.findViewById(R.id.rl_list_bg_item);
-			viewHolder.view = (View) convertView
+			viewHolder.view = convertView
 					.findViewById(R.id.v_view);
 
 			convertView.setTag(viewHolder);

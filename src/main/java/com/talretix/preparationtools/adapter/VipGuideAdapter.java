@@ -103,8 +103,8 @@ public class VipGuideAdapter extends BaseAdapter {
             viewHolder.tag_group = convertView.findViewById(R.id.tag_group);
             viewHolder.tv_vip_detail = (TextView) convertView.findViewById(R.id.tv_vip_detail);
             viewHolder.tv_vip_name = (TextView) convertView.findViewById(R.id.tv_vip_name);
-            viewHolder.divider_bottom = (View) convertView.findViewById(R.id.divider_bottom);
-            viewHolder.divider_top = (View) convertView.findViewById(R.id.divider_top);
+            viewHolder.divider_bottom = convertView.findViewById(R.id.divider_bottom);
+            viewHolder.divider_top = convertView.findViewById(R.id.divider_top);
 
             viewHolder.rl_body = (RelativeLayout) convertView.findViewById(R.id.rl_body);
             viewHolder.vip_icon = (RoundedImageView) convertView.findViewById(R.id.vip_icon);

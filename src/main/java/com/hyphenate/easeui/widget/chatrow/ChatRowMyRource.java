@@ -194,7 +194,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
         tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
         linearLayout_tags = (LinearLayout) findViewById(R.id.linearLayout_tags);
         tv_resource_send_success = (TextView) findViewById(R.id.tv_resource_send_success);
-        view_divider = (View) findViewById(R.id.view_divider);
+        view_divider = findViewById(R.id.view_divider);
         tv_resource_send_state = (TextView) findViewById(R.id.tv_resource_send_state);
         ll_main_contain = (LinearLayout) findViewById(R.id.ll_main_contain);
         tv_yijiajiao_system_title = (TextView) findViewById(R.id.tv_yijiajiao_system_title);
