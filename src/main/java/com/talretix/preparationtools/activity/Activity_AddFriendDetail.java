@@ -410,7 +410,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 				if (result.getCode().equals("1")) {
 
 					// Only the first entry of the list is used.
-					UserInfo userInfo = (UserInfo) result.getList().get(0);
+					UserInfo userInfo = result.getList().get(0);
 
 					main.get().beiZhuMing = userInfo.getBeiZhuMing();
 					main.get().niCheng = userInfo.getNiCheng();

@@ -164,7 +164,7 @@ public class Activity_Channel_Filter_News extends BaseToolBarActivity
             {
                 if (baseDataResult.getList() != null && baseDataResult.getList().size() > 0)
                 {
-                    ziYuanLeiXingInfo = (BaseDataResult.ZiYuanLeiXingInfo) baseDataResult.getList().get(0);
+                    ziYuanLeiXingInfo = baseDataResult.getList().get(0);
                     getXueKeList();
                     getXueDuanList();
                     getNianJiList();

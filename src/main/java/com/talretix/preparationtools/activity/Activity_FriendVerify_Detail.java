@@ -18,7 +18,6 @@ import com.talretix.preparationtools.application.MyApplication;
 import com.talretix.preparationtools.entity.ContactInfo;
 import com.talretix.preparationtools.entity.HuoQUHaoYouQingQiuResult;
 import com.talretix.preparationtools.entity.HuoQuYongHuXiangQingResult;
-import com.talretix.preparationtools.entity.NeiRong;
 import com.talretix.preparationtools.entity.NewFriendInfos;
 import com.talretix.preparationtools.entity.UserInfo;
 import com.talretix.preparationtools.mvp.presenters.WatchListener;
@@ -233,8 +232,8 @@ public class Activity_FriendVerify_Detail extends BaseActivity {
 
                     // The text is the nickname, a colon, then the first content entry of the
                     // request, so the request's content list must not be empty.
-                    main.get().tv_verify_message.setText(userInfo.getNiCheng() + ":" + ((NeiRong) main.get()
-                            .msgs.getNeiRongList().get(0)).getNeiRong());
+                    main.get().tv_verify_message.setText(userInfo.getNiCheng() + ":" + main.get()
+                            .msgs.getNeiRongList().get(0).getNeiRong());
                     Picasso.get().load(URLHelper.encodedURL(userInfo.getTouXiang()))
                             .placeholder(MyApplication.getInstance()
                                     .getAvatarPlaceHolder())

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.talretix.easemob.url.APPFINAL;
 import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.application.MyApplication;
-import com.talretix.preparationtools.entity.NotifyDetailInfo;
 import com.talretix.preparationtools.entity.NotifyInFo;
 import com.talretix.preparationtools.mvp.presenters.WatchListener;
 import com.talretix.preparationtools.utils.Dictionary;
@@ -193,9 +192,9 @@ public class Activity_NotiSetting extends BaseActivity implements WatchListener.
 						// Only the first entry of the list is read. A value of 0 shows the switch
 						// off, and any other value shows it on.
 						NotifyInFo info= JSON.parseObject(response.toString(), NotifyInFo.class);
-						defaulResoutce = ((NotifyDetailInfo) info.getList().get(0)).getZiYuanTongShiSheZhi();
-						defaulBounty = ((NotifyDetailInfo) info.getList().get(0)).getXuanShangTongZhiSheZhi();
-						defaulCompetitive = ((NotifyDetailInfo) info.getList().get(0)).getJingBiaoTongZhiSheZhi();
+						defaulResoutce = info.getList().get(0).getZiYuanTongShiSheZhi();
+						defaulBounty = info.getList().get(0).getXuanShangTongZhiSheZhi();
+						defaulCompetitive = info.getList().get(0).getJingBiaoTongZhiSheZhi();
 						if (defaulBounty==0) {
 							im_suanset.setImageResource(R.drawable.btn_switch11);
 							isopenshuan=false;

@@ -32,7 +32,6 @@ import com.talretix.preparationtools.application.MyApplication;
 import com.talretix.preparationtools.entity.GoodFriendsListInfo;
 import com.talretix.preparationtools.entity.HuoQuQunLieBiaoResult;
 import com.talretix.preparationtools.entity.MyResc;
-import com.talretix.preparationtools.entity.TokenInfo;
 import com.talretix.preparationtools.entity.TokenResult;
 import com.talretix.preparationtools.entity.User;
 import com.talretix.preparationtools.model.asyinterface.SendMessageResutl;
@@ -457,7 +456,7 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
 
                     // The token is read from the first list element. While it is null, messages
                     // are built without a token attribute.
-                    tokenStr = ((TokenInfo) tokenResult.getList().get(0)).getToken();
+                    tokenStr = tokenResult.getList().get(0).getToken();
                 } else {
                     Toast.makeText(Activity_SelectedContacts.this, "token获取失败", Toast.LENGTH_SHORT).show();
                 }

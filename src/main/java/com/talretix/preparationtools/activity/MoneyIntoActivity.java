@@ -469,7 +469,7 @@ public class MoneyIntoActivity extends BaseToolBarActivity implements OnClickLis
 		HuoQuErpXueShengXinXiLieBiaoBean mHuoQuErpXueShengXinXiLieBiaoBean = JSON.parseObject(json, HuoQuErpXueShengXinXiLieBiaoBean.class);
 		if (mHuoQuErpXueShengXinXiLieBiaoBean.getList() != null&& mHuoQuErpXueShengXinXiLieBiaoBean.getList().size() > 0) {
 			// The first student is selected by default.
-			xueShengXinXiBean = (HuoQuErpXueShengXinXiLieBiaoBean.XueShengXinXiBean) mHuoQuErpXueShengXinXiLieBiaoBean.getList().get(0);
+			xueShengXinXiBean = mHuoQuErpXueShengXinXiLieBiaoBean.getList().get(0);
 			tv_student_accout.setText(xueShengXinXiBean.getSchoolName()+"-"+xueShengXinXiBean.getStudentName());
 			studentId = xueShengXinXiBean.getStudentId();
 			studentName = xueShengXinXiBean.getStudentName();

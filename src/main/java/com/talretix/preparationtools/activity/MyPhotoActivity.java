@@ -109,7 +109,7 @@ public class MyPhotoActivity extends BaseToolBarActivity{
                 if (albumBean != null && albumBean.getCode() != null && albumBean.getCode() == 1) {
                     if (albumBean.getData() != null && !albumBean.getData().getTeachPhotoList().isEmpty()) {
                         for (int i = 0; i < albumBean.getData().getTeachPhotoList().size(); i++) {
-                            mList.add(new PictureLocalAndNetBean(((PictureLocalAndNetBean) albumBean.getData().getTeachPhotoList().get(i)).photo_url,((PictureLocalAndNetBean) albumBean.getData().getTeachPhotoList().get(i)).photoId, false,false,false));
+                            mList.add(new PictureLocalAndNetBean(albumBean.getData().getTeachPhotoList().get(i).photo_url,albumBean.getData().getTeachPhotoList().get(i).photoId, false,false,false));
                         }
                         // Inserted after the photos so it sits ahead of them at index 0.
                         mList.add(0,new PictureLocalAndNetBean("",FIRST_PHONE_ID,false,false,false));
