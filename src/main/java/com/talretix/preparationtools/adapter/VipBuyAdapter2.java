@@ -36,7 +36,7 @@ public class VipBuyAdapter2 extends BaseAdapter {
 
     @Override
     public VipPriceInfo getItem(int position) {
-        return (VipPriceInfo) mContext.getPrices().get(position);
+        return mContext.getPrices().get(position);
     }
 
     @Override

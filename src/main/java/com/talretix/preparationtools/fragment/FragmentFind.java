@@ -103,7 +103,7 @@ public class FragmentFind extends BaseQrcodeFragment implements View.OnClickList
                 PengYouQuanResult pengyouquanresult = JSON.parseObject(response.toString(), PengYouQuanResult.class);
                 // Code "1" means success. The flag is then read from the first list element only.
                 if (pengyouquanresult.getCode().equals("1")) {
-                    PengyouQuanInfo pengyouquaninfo = (PengyouQuanInfo) pengyouquanresult.getList().get(0);
+                    PengyouQuanInfo pengyouquaninfo = pengyouquanresult.getList().get(0);
                     int xinDongTaiBiaoZhi = pengyouquaninfo.getXinDongTaiBiaoZhi();
                     // A flag of 1 shows the badge and the poster's avatar. Any other value hides
                     // both with INVISIBLE, so the layout keeps their space.

@@ -27,7 +27,6 @@ import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
 import com.talretix.preparationtools.application.MyApplication;
 import com.talretix.preparationtools.entity.MarketResourceShiJuanEntity;
-import com.talretix.preparationtools.entity.ResourceDetailfoJiaoAnInfo;
 import com.talretix.preparationtools.entity.ShiJuanTiMuInfo;
 import com.talretix.preparationtools.entity.ShiJuanTiMuListDetail;
 import com.talretix.preparationtools.utils.TextUtil;
@@ -186,8 +185,8 @@ public class Fragment_Market_Rescorce_ShiJuan_Preview extends BaseFragment {
                         return;
                     }
                     if (!info.getList().isEmpty()){
-                        if (!TextUtil.isEmpty(((ResourceDetailfoJiaoAnInfo) info.getList().get(0)).getChuangJianShiJian())){
-                            tv_transtime.setText(((ResourceDetailfoJiaoAnInfo) info.getList().get(0)).getChuangJianShiJian().split(" ")[0]);
+                        if (!TextUtil.isEmpty(info.getList().get(0).getChuangJianShiJian())){
+                            tv_transtime.setText(info.getList().get(0).getChuangJianShiJian().split(" ")[0]);
                         }
                     }
 

@@ -813,9 +813,9 @@ public class Fragment_ShiChangZiYuan extends BaseFragment implements View.OnClic
 
         // Keys 0, 1 and 2 hold the xueduan, nianji and xueke selections. xueDuan is always
         // overwritten, while nianJi and xueKe keep their old values when the selection is empty.
-        String xueduan = (String) resultStrings.get(0);
-        String nianji = (String) resultStrings.get(1);
-        String xueke = (String) resultStrings.get(2);
+        String xueduan = resultStrings.get(0);
+        String nianji = resultStrings.get(1);
+        String xueke = resultStrings.get(2);
         xueDuan = Dictionary.getXueDuanValue(xueduan);
 
         if (!TextUtil.isEmpty(nianji)) {

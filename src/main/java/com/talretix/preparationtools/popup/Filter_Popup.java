@@ -245,8 +245,8 @@ public class Filter_Popup implements IOnButtonClickListener, AdapterView.OnItemC
         }
         List<String> nianjiAll = Arrays.asList(Dictionary.NIAN_JI);
 
-        List<BaseDataResult.ZiYuanLeiXingInfo.XueDuanLeiXingListEntity> xueDuanLeiXingListEntities = ((BaseDataResult.ZiYuanLeiXingInfo) Dictionary.result.getList().get(0)).getXueDuanLeiXingListV2();
-        List<BaseDataResult.ZiYuanLeiXingInfo.NianJiLeiXingListEntity> nianJiLeiXingListEntity = ((BaseDataResult.ZiYuanLeiXingInfo) Dictionary.result.getList().get(0)).getNianJiLeiXingListV2();
+        List<BaseDataResult.ZiYuanLeiXingInfo.XueDuanLeiXingListEntity> xueDuanLeiXingListEntities = Dictionary.result.getList().get(0).getXueDuanLeiXingListV2();
+        List<BaseDataResult.ZiYuanLeiXingInfo.NianJiLeiXingListEntity> nianJiLeiXingListEntity = Dictionary.result.getList().get(0).getNianJiLeiXingListV2();
         if (listHead.get(0).get(currentPosition).equals("全部")) {
             nianjiList.addAll(nianjiAll);
             if (nianjiList.get(listChild).equals("全部")) {
@@ -319,7 +319,7 @@ public class Filter_Popup implements IOnButtonClickListener, AdapterView.OnItemC
                 break;
         }
 
-        List<BaseDataResult.ZiYuanLeiXingInfo.XueDuanLeiXingListEntity> xueDuanLeiXingListEntities = ((BaseDataResult.ZiYuanLeiXingInfo) Dictionary.result.getList().get(0)).getXueDuanLeiXingListV2();
+        List<BaseDataResult.ZiYuanLeiXingInfo.XueDuanLeiXingListEntity> xueDuanLeiXingListEntities = Dictionary.result.getList().get(0).getXueDuanLeiXingListV2();
 
         for (BaseDataResult.ZiYuanLeiXingInfo.XueDuanLeiXingListEntity xueDuanLeiXingListEntity : xueDuanLeiXingListEntities) {
 
