@@ -63,7 +63,6 @@ import com.talretix.preparationtools.mvp.model.bean.ClassGroupStuEvaluateBean;
 import com.talretix.preparationtools.mvp.model.bean.DeFenBean;
 import com.talretix.preparationtools.mvp.model.bean.FindDealJointExamPapeBean;
 import com.talretix.preparationtools.mvp.model.bean.FindReviewBlockInfo;
-import com.talretix.preparationtools.mvp.model.bean.FindReviewBlockInfoBean;
 import com.talretix.preparationtools.view.BuyVipRelativeLayout;
 import com.talretix.preparationtools.view.CleanableEditText;
 import com.talretix.preparationtools.view.FullyGridLayoutManager;
@@ -3372,14 +3371,14 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     /**
      * The title comes from the first block of the first entry: block "第1题" with a score of 5 reads
      * "第1题(5分)". The outer list and its first inner list must both be non-empty, and that element
-     * must be a FindReviewBlockInfoBean or the cast throws.
+     * must be a FindReviewBlockInfoBean or reading it throws.
      */
     public void questionBlockDetailsDialog(Context context, final ICallBack iCallBack, List<FindReviewBlockInfo> findReviewBlockInfoList) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_question_block_detail, null);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_title.setText(((FindReviewBlockInfoBean) findReviewBlockInfoList.get(0).getList().get(0)).getBlockName() + "("
-                + ((FindReviewBlockInfoBean) findReviewBlockInfoList.get(0).getList().get(0)).getBlockScore() + "分)");
+        tv_title.setText(findReviewBlockInfoList.get(0).getList().get(0).getBlockName() + "("
+                + findReviewBlockInfoList.get(0).getList().get(0).getBlockScore() + "分)");
         RecyclerView rv_layout = (RecyclerView) view.findViewById(R.id.rv_layout);
         rv_layout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rv_layout.setAdapter(new BlockInfoAdapter(context, R.layout.item_block_details, findReviewBlockInfoList));

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talretix.preparationtools.R;
-import com.talretix.preparationtools.entity.FuJianInfo;
 import com.talretix.preparationtools.entity.MuLuInfo;
 import com.talretix.preparationtools.utils.treeadapter.bean.FileBean;
 
@@ -165,7 +164,7 @@ public class NativeAdapterUtil {
 			
 			TextView titletv = new TextView(mContext);
 			// Only the first attachment's title is read, and list elements must be FuJianInfo.
-			String title= ((FuJianInfo) muLuInfo.getFuJian().get(0)).getBiaoTi();
+			String title= muLuInfo.getFuJian().get(0).getBiaoTi();
 			titletv.setText(title);
 			lv.addView(titletv);
 
