@@ -181,7 +181,7 @@ public class ChannelDetailShaiXuanDialog extends Dialog {
 			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 			// Multiplying by 1 gives the full screen width; together with RIGHT gravity and the
 			// slide-right animation, the panel covers the screen.
-			layoutParams.width = (int) (display.getWidth() * 1); // 宽度为屏幕的1
+			layoutParams.width = display.getWidth() * 1; // 宽度为屏幕的1
 			layoutParams.height = display.getHeight(); // 高度为屏幕高度
 			layoutParams.gravity = Gravity.RIGHT;
 			dialog.getWindow().setAttributes(layoutParams);

@@ -80,7 +80,7 @@ public class DecimalFormatUtil {
 		// Any fractional part becomes .5: 3.2 and 3.7 both give 3.5, while 4.0 is unchanged.
 		double f1 = Math.floor(f);
 		if (f==f1) {
-			return (float) f;
+			return f;
 		}else{
 			return (float) (f1+0.5);
 		}

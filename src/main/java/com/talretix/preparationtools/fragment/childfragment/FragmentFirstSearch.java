@@ -375,9 +375,9 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
             startActivity(
                     new Intent(getActivity(), Activity_ResourceDetail_New_Two.class)
                             .putExtra("rid",
-                                    searchResult.get((int) i).getShiChangZiYuanId())
+                                    searchResult.get(i).getShiChangZiYuanId())
                             .putExtra("ziYuanLeiXing",
-                                    searchResult.get((int) i).getZiYuanLeiXing().intValue() + 0));
+                                    searchResult.get(i).getZiYuanLeiXing().intValue() + 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
