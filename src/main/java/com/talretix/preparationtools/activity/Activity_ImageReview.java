@@ -226,7 +226,7 @@ public class Activity_ImageReview extends BaseActivity {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         if (isViewPagerActive()) {
-            outState.putBoolean(ISLOCKED_ARG, ((HackyViewPager) image_pager).isLocked());
+            outState.putBoolean(ISLOCKED_ARG, image_pager.isLocked());
         }
         super.onSaveInstanceState(outState);
     }

@@ -772,7 +772,7 @@ public class Fragment_Huiyuan extends BaseFragment implements SwipeRefreshLayout
             @Override
             public BaseEntity processOriginDataFromServer(JsonData data) {
 
-                return (BaseEntity) JSON.parseObject(data.toString(),
+                return JSON.parseObject(data.toString(),
                         BaseEntity.class);
             }
 

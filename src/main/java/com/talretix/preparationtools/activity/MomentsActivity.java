@@ -141,7 +141,7 @@ public class MomentsActivity extends BaseToolBarActivity {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Fires only when the last visible row is the final adapter item and no load-more
                 // is pending. isLoadMore stays true until a request callback clears it, so
                 // repeated scroll events queue only one page.

@@ -207,7 +207,7 @@ public class TransferActivity extends BaseToolBarActivity {
             holder.ll_headView.setVisibility(View.GONE);
             // Placeholder and error share icon_empty, so a missing or failing avatar shows the
             // same empty icon.
-            Glide.with((Context) context).load(mZuiJinZhuanZhangRenBean.getTouXiangUrl()).placeholder(R.drawable.icon_empty).error(R.drawable.icon_empty).into(holder.cir_touXiang);
+            Glide.with(context).load(mZuiJinZhuanZhangRenBean.getTouXiangUrl()).placeholder(R.drawable.icon_empty).error(R.drawable.icon_empty).into(holder.cir_touXiang);
             holder.tv_friend_name.setText(mZuiJinZhuanZhangRenBean.getXianShiMing());
             // show the group header on the first item of each group
             int section = getSectionForPosition(position);
