@@ -485,8 +485,7 @@ public class ContactsActivity extends BaseActivity {
 
 			@Override
 			public int compare(User lhs, User rhs) {
-				int index = HanziToPinyin.getInstance().get(lhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase().compareTo(HanziToPinyin.getInstance().get(rhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase());
-				return index;
+				return HanziToPinyin.getInstance().get(lhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase().compareTo(HanziToPinyin.getInstance().get(rhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase());
 			}
 		});
 		// The map is keyed by yongHuId, so a repeated id keeps only its last entry.

@@ -67,8 +67,7 @@ public class DecimalFormatUtil {
 		}
 		CLog.i(TAG, "-----------"+s);
 		BigDecimal b = new BigDecimal(String.valueOf(s));  
-		float result = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-		return result;
+		return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 	public static Float formatPingfen(String s) {
 		if (TextUtil.isEmpty(s)) {
