@@ -158,8 +158,7 @@ public class Activity_Channel_Filter_News extends BaseToolBarActivity
         public void onSuccess(int statusCode, Header[] headers, JSONObject response)
         {
             super.onSuccess(statusCode, headers, response);
-            String string = response.toString();
-            BaseDataResult baseDataResult = JSON.parseObject(string, BaseDataResult.class);
+            BaseDataResult baseDataResult = JSON.parseObject(response.toString(), BaseDataResult.class);
             if (baseDataResult.getCode().equals("1"))
             {
                 if (baseDataResult.getList() != null && baseDataResult.getList().size() > 0)

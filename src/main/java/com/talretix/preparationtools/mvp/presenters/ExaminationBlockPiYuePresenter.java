@@ -249,8 +249,7 @@ public class ExaminationBlockPiYuePresenter extends BasePresenter<ExaminationBlo
         mShiTipIyueModel.getDifficultExamList(phaseId, reviewBlockId, teacherUserName,score).subscribe(new BaseObserver<List<DifficultExamListBean>>() {
             @Override
             public void success(BaseResponseModel<List<DifficultExamListBean>> responseModel) {
-                List<DifficultExamListBean> data = responseModel.data;
-                getMRootView().getDifficultExamListSuccess(data);
+                getMRootView().getDifficultExamListSuccess(responseModel.data);
             }
 
             @Override
