@@ -1,5 +1,8 @@
 package com.talretix.preparationtools.adapter;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.easemob.chat.EMMessage;
 import com.talretix.preparationtools.utils.SuperToastManager;
 
@@ -24,10 +27,10 @@ class MessageAdapter$11
   {
     // Video messages hide their percentage text.
     if (message.getType() == EMMessage.Type.VIDEO)
-      holder.progressText.setVisibility(8);
+      holder.progressText.setVisibility(View.GONE);
     // Only a FAIL status shows the failure toast.
     if ((message.status != EMMessage.Status.SUCCESS) && (message.status == EMMessage.Status.FAIL))
-      SuperToastManager.makeText(adapter.activity, adapter.activity.getString(2131231446) + adapter.activity.getString(2131230991), 0).show();
+      SuperToastManager.makeText(adapter.activity, adapter.activity.getString(2131231446) + adapter.activity.getString(2131230991), Toast.LENGTH_SHORT).show();
     adapter.notifyDataSetChanged();
   }
 }

@@ -1,5 +1,8 @@
 package com.talretix.preparationtools.adapter;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.easemob.chat.EMMessage;
 import com.talretix.preparationtools.utils.SuperToastManager;
 
@@ -20,21 +23,21 @@ class MessageAdapter$7$1
    */
   public void run()
   {
-    task.holder.progressBar.setVisibility(0);
-    task.holder.progressText.setVisibility(0);
+    task.holder.progressBar.setVisibility(View.VISIBLE);
+    task.holder.progressText.setVisibility(View.VISIBLE);
     task.holder.progressText.setText(task.message.progress + "%");
     if (task.message.status == EMMessage.Status.SUCCESS)
     {
-      task.holder.progressBar.setVisibility(8);
-      task.holder.progressText.setVisibility(8);
+      task.holder.progressBar.setVisibility(View.GONE);
+      task.holder.progressText.setVisibility(View.GONE);
       task.timer.cancel();
     }
     else if (task.message.status == EMMessage.Status.FAIL)
     {
-      task.holder.progressBar.setVisibility(8);
-      task.holder.progressText.setVisibility(8);
-      task.holder.failImage.setVisibility(0);
-      SuperToastManager.makeText(task.adapter.activity, task.adapter.activity.getString(2131231446) + task.adapter.activity.getString(2131230991), 0).show();
+      task.holder.progressBar.setVisibility(View.GONE);
+      task.holder.progressText.setVisibility(View.GONE);
+      task.holder.failImage.setVisibility(View.VISIBLE);
+      SuperToastManager.makeText(task.adapter.activity, task.adapter.activity.getString(2131231446) + task.adapter.activity.getString(2131230991), Toast.LENGTH_SHORT).show();
       task.timer.cancel();
     }
   }

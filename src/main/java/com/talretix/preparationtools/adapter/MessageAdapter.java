@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMChatManager;
@@ -827,7 +828,7 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 	public void onRequestFailed(JSONObject response) {
 		// optString gives an empty string when the response has no "message" field.
 		requesting = false;
-		SuperToastManager.makeText(context, response.optString("message"), 0).show();
+		SuperToastManager.makeText(context, response.optString("message"), Toast.LENGTH_SHORT).show();
 
 	}
 
