@@ -65,13 +65,13 @@ public class Activity_SelectGrad extends BaseActivity implements AdapterView.OnI
 
    @Override
    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-      ((ImageView)itemView.findViewById(2131691226)).setVisibility(0);
+      ((ImageView)itemView.findViewById(2131691226)).setVisibility(View.VISIBLE);
       Intent intent = new Intent(this, Activity_Filter.class);
       intent.putExtra("grade", (String)this.grades.get(position));
       // One-based, so position 0 sends "1".
       intent.putExtra("nj", position + 1 + "");
-      // -1 equals RESULT_OK, so the caller receives these extras.
-      setResult(-1, intent);
+      // RESULT_OK, so the caller receives these extras.
+      setResult(RESULT_OK, intent);
       finish();
    }
 }

@@ -56,13 +56,13 @@ public class Activity_SelectPrice extends BaseActivity implements AdapterView.On
 
    @Override
    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-      ((ImageView)itemView.findViewById(2131691226)).setVisibility(0);
+      ((ImageView)itemView.findViewById(2131691226)).setVisibility(View.VISIBLE);
       Intent intent = new Intent();
       intent.putExtra("price", (String)this.prices.get(position));
       // Zero-based, unlike "nj" and "typeposition", which add 1.
       intent.putExtra("jg", position + "");
-      // -1 equals RESULT_OK, so the caller receives these extras.
-      setResult(-1, intent);
+      // RESULT_OK, so the caller receives these extras.
+      setResult(RESULT_OK, intent);
       finish();
    }
 }

@@ -63,13 +63,13 @@ public class Activity_Type extends BaseActivity implements AdapterView.OnItemCli
 
    @Override
    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-      ((ImageView)itemView.findViewById(2131691226)).setVisibility(0);
+      ((ImageView)itemView.findViewById(2131691226)).setVisibility(View.VISIBLE);
       Intent intent = new Intent();
       intent.putExtra("type", (String)this.types.get(position));
       // One-based, like "nj" in Activity_SelectGrad and unlike "jg" in Activity_SelectPrice.
       intent.putExtra("typeposition", position + 1 + "");
-      // -1 equals RESULT_OK, so the caller receives these extras.
-      setResult(-1, intent);
+      // RESULT_OK, so the caller receives these extras.
+      setResult(RESULT_OK, intent);
       finish();
    }
 }
