@@ -250,8 +250,7 @@ public class GroupsActivity_Temp extends EMBaseActivity {
 		MyApplication.httpClient.a("http://203.0.113.10:8080/marketGateway/huoQuWoChuangJianDeHeWoJiaRuDeQun",rp, new JsonHttpResponseHandler(){
 			public void onFailure(int statusCode,
 					Throwable e, JSONObject errorResponse) {
-				// Toast duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(GroupsActivity_Temp.this, "加载群组失败", 0).show();
+				Toast.makeText(GroupsActivity_Temp.this, "加载群组失败", Toast.LENGTH_SHORT).show();
 				dialogHelper.dismissDialog();
 			};
 
@@ -264,7 +263,7 @@ public class GroupsActivity_Temp extends EMBaseActivity {
 					// dismisses the dialog. A missing "error" key throws JSONException, which is
 					// caught, so the lists stay as they were.
 					if(StringUtils.isNotBlank(json.getString("error"))){
-						Toast.makeText(GroupsActivity_Temp.this, "加载群组失败,请重试", 0).show();
+						Toast.makeText(GroupsActivity_Temp.this, "加载群组失败,请重试", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					Gson gson  = new Gson();
