@@ -176,7 +176,7 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
             return;
         }
         if (TextUtil.isEmpty(listinfo.getUrl())) {
-            Toast.makeText(getActivity(), getString(R.string.invalid_load_url), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.invalid_load_url), Toast.LENGTH_SHORT).show();
             return;
         }
         // The zip flag must be set before broswer is called, because broswer and the download

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMClient;
@@ -601,12 +602,12 @@ public class Activity_AddFriendDetail extends BaseActivity {
 			return;
 		}
 		if (MyApplication.getInstance().getUser_2() != null && MyApplication.getInstance().getUser_2().getYongHuMing() != null && MyApplication.getInstance().getUser_2().getYongHuMing().equals(username)) {
-			showToast(getStringById(R.string.not_add_myself), 0);
+			showToast(getStringById(R.string.not_add_myself), Toast.LENGTH_SHORT);
 			return;
 		}
 
 		if (isMyhaoyou) {
-			showToast(getStringById(R.string.This_user_is_already_your_friend), 0);
+			showToast(getStringById(R.string.This_user_is_already_your_friend), Toast.LENGTH_SHORT);
 			return;
 		}
 

@@ -686,16 +686,15 @@ public class Activity_ResourceDetail_New_Two extends BaseActivity implements Act
             @Override
             public void onRequestSuccess(BaseEntity response) {
                 if (response.getCode().equals("1")) {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(Activity_ResourceDetail_New_Two.this, "分享成功", 1).show();
+                    Toast.makeText(Activity_ResourceDetail_New_Two.this, "分享成功", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(Activity_ResourceDetail_New_Two.this, "分享失败", 1).show();
+                    Toast.makeText(Activity_ResourceDetail_New_Two.this, "分享失败", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onRequestFail(FailData failData) {
-                Toast.makeText(Activity_ResourceDetail_New_Two.this, "分享失败", 1).show();
+                Toast.makeText(Activity_ResourceDetail_New_Two.this, "分享失败", Toast.LENGTH_LONG).show();
             }
 
         });

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,12 +107,12 @@ public class Activity_ScanCode extends BaseToolBarActivity {
         }else {
 
             if (MyApplication.getInstance().getUser_2().getYongHuId().equals(userId)) {
-                showToast(getStringById(R.string.not_add_myself), 0);
+                showToast(getStringById(R.string.not_add_myself), Toast.LENGTH_SHORT);
                 return;
             }
 
             if (MyApplication.getInstance().getContactList().containsKey(userId)) {
-                showToast(getStringById(R.string.This_user_is_already_your_friend), 0);
+                showToast(getStringById(R.string.This_user_is_already_your_friend), Toast.LENGTH_SHORT);
                 return;
             }
             // 先添加好友

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -141,13 +142,13 @@ public class AddFriendActivity extends BaseActivity implements
 		// Two early exits, each with a toast and no network call: the user's own id, and an id
 		// already in the cached contact list.
 		if (MyApplication.getInstance().getUserName().equals(userId)) {
-			showToast(getStringById(R.string.not_add_myself),0);
+			showToast(getStringById(R.string.not_add_myself),Toast.LENGTH_SHORT);
 			return;
 		}
 
 		if (MyApplication.getInstance().getContactList().containsKey(userId)) {
 			// 提示已在好友列表中，无需添加
-			showToast(getStringById(R.string.This_user_is_already_your_friend),0);
+			showToast(getStringById(R.string.This_user_is_already_your_friend),Toast.LENGTH_SHORT);
 
 			return;
 		}
@@ -162,14 +163,14 @@ public class AddFriendActivity extends BaseActivity implements
 							.addContact(userId, s);
 					runOnUiThread(() -> {
 							dismissProgressDialog();
-							showToast(getStringById(R.string.send_successful), 0);
+							showToast(getStringById(R.string.send_successful), Toast.LENGTH_SHORT);
 
 					});
 				} catch (final Exception e) {
 					runOnUiThread(() -> {
 							dismissProgressDialog();
 							showToast(
-									getStringById(R.string.Request_add_buddy_failure),0);
+									getStringById(R.string.Request_add_buddy_failure),Toast.LENGTH_SHORT);
 					});
 				}
 			}).start();

@@ -500,7 +500,7 @@ public class EditorMomentsActivity extends BaseToolBarActivity implements AddInt
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
                 dismissProgress();
-                Toast.makeText(EditorMomentsActivity.this, "网络错误", 0).show();
+                Toast.makeText(EditorMomentsActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

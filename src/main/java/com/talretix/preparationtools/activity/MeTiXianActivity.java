@@ -412,7 +412,7 @@ public class MeTiXianActivity extends BaseToolBarActivity implements View.OnClic
 						// 密码连续错误3次
 						pswErrorPswDialog(1,"");
 					} else {
-						showToast(message,0);
+						showToast(message,Toast.LENGTH_SHORT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -294,7 +294,7 @@ public class PicViewPagerActivity extends BaseChannelActivity implements View.On
                     break;
 
                 case 2:
-                    Toast.makeText(PicViewPagerActivity.this, "图片保存失败", 0).show();
+                    Toast.makeText(PicViewPagerActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

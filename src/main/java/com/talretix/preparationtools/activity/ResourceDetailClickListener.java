@@ -85,7 +85,7 @@ class ResourceDetailClickListener implements DialogHelper.OnClickListener {
             case R.id.ll_5://平台分享
                 // Sharing to the platform needs a logged-in user; guests only get a toast.
                 if (CheckLogin.checkLogin(activity)) {
-                    Toast.makeText(activity, "请先登录！", 1).show();
+                    Toast.makeText(activity, "请先登录！", Toast.LENGTH_LONG).show();
                     return;
                 }
                 activity.fenXiangShiChangZiYuan();

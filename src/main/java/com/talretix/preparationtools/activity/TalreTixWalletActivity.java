@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talretix.database.Constant;
 import com.talretix.easemob.url.APPFINAL;
@@ -173,7 +174,7 @@ public class TalreTixWalletActivity extends BaseToolBarActivity implements View.
                         // listener.
                         DialogHelper.showNoRegInErpDialog(false, TalreTixWalletActivity.this, type == 0 ? "转入提示" : "转出提示", message, TalreTixWalletActivity.this);
                     } else {
-                        showToast(message, 0);
+                        showToast(message, Toast.LENGTH_SHORT);
                     }
 
                 } catch (JSONException e) {
@@ -237,7 +238,7 @@ public class TalreTixWalletActivity extends BaseToolBarActivity implements View.
                         }
 
                     } else {
-                        showToast(message, 0);
+                        showToast(message, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1083,7 +1083,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
             } else {
                 // 获取他服务器发回的错误信息
                 try {
-                    Toast.makeText(MyApplication.getInstance(), result.getMessage(), 0).show();
+                    Toast.makeText(MyApplication.getInstance(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
 
