@@ -161,8 +161,7 @@ public class Activity_AddComment_bak extends BaseActivity {
                 // screen open for another try.
                 if (result.getCode().equals("1")) {
                     new Handler().postDelayed(()-> ToastUtil.showShortToast("评论成功"), 1100);
-                    // -1 equals Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     // Finishing at 1200 ms comes after the 1100 ms toast has been posted.
                     new Handler().postDelayed(() -> finish(), 1200);
                 } else {

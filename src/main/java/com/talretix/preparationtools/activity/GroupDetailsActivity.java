@@ -1053,14 +1053,13 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
 
     @Override
     public void back(View view) {
-        // -1 is the value of RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

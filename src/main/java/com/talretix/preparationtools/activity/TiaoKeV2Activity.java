@@ -365,8 +365,8 @@ public class TiaoKeV2Activity extends BaseToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed returns leave every field unchanged.
-        if (resultCode != -1) {
+        // Cancelled or failed returns leave every field unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
