@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
@@ -317,11 +318,9 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
         isYanZhengCode = false;
         tv_vresend.setVisibility(View.GONE);
         edPwd.setHint("请输入密码");
-        // Input types 1, 128 and 2 are InputType.TYPE_CLASS_TEXT, TYPE_TEXT_VARIATION_PASSWORD and
-        // TYPE_CLASS_NUMBER.
-        edUser.setInputType(1);
+        edUser.setInputType(InputType.TYPE_CLASS_TEXT);
         edUser.setHint("手机号/用户名");
-        edPwd.setInputType(128);
+        edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         edPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // Both fields are cleared on every mode switch, so a number typed in one mode never
         // carries over to the other.
@@ -343,8 +342,8 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
         edUser.setHint("请输入手机号");
         edUser.setText("");
         edPwd.setText("");
-        edUser.setInputType(2);
-        edPwd.setInputType(2);
+        edUser.setInputType(InputType.TYPE_CLASS_NUMBER);
+        edPwd.setInputType(InputType.TYPE_CLASS_NUMBER);
         edPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         tv_login_password.setTextColor(Color.parseColor("#888888"));
         tv_login_yanzheng_code.setTextColor(Color.parseColor("#39C66E"));
