@@ -270,14 +270,14 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
             tlTitleLayout.setLayoutParams(topBottomParams);
 
             RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            topParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            topParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             // In side-scoreboard mode the previous and next buttons move to the bottom-left and
             // bottom-right corners, 50px above the edge.
             topParams.setMargins(0, 0, 0, 50);
 
             RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            bottomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            bottomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             bottomParams.setMargins(0, 0, 0, 50);
             rlTop.setLayoutParams(topParams);
             rlNext.setLayoutParams(bottomParams);
