@@ -321,7 +321,7 @@ public class SetPayPswActivity extends BaseToolBarActivity implements View.OnCli
     }
 
     private void creatDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, 3);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, android.app.AlertDialog.THEME_HOLO_LIGHT);
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_del_friend, null);
         builder.setView(v);
         TextView title = (TextView) v.findViewById(R.id.dialog_del_friend_title);

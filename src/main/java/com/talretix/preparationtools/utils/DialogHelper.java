@@ -2332,7 +2332,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
      * dialog goes into the static alertDialog, and both handlers dismiss through it.
      */
     public static void creatDialog(Context context, String title, final ICallBack iCallBack) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_friend, null);
 
         builder.setView(view);
@@ -2363,7 +2363,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
      * and then calls confirm().
      */
     public static void createJiaoXueDianDialog(Context context, String title, final ICallBack iCallBack) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_jiaoxuedian_layout, null);
 
         builder.setView(view);
@@ -2392,7 +2392,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
      */
     public void createDeleteZiyuanDialogi(Context context, final ICallBack iCallBack) {
         // Has no title. Cancel only dismisses; confirm dismisses and then calls confirm().
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_ziyuan_layout, null);
 
         builder.setView(view);
@@ -2419,7 +2419,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // The back key and outside touch cannot close it; only the buttons can. Cancel reports ""
         // when flag is true and reports nothing otherwise. Confirm reports the text as typed,
         // untrimmed and possibly empty.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_save_tapename, null);
 
         builder.setView(view);
@@ -2452,7 +2452,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // The expected code is imageCodeDialog itself, drawn into the image by PhoneCodeUtils, and
         // it must not be null. The back key and outside touch cannot close it. The change button
         // closes this dialog and calls setChangeImageCode; no new image is drawn here.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_image_code, null);
 
         builder.setView(view);
@@ -2523,7 +2523,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // dialog_del_friend_cancel_flag goes straight to setVisibility, so it must be
         // View.VISIBLE, View.INVISIBLE or View.GONE. Cancel only dismisses; confirm dismisses and
         // then calls confirm().
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_paike_layout, null);
 
         builder.setView(view);
@@ -2552,7 +2552,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     public static void createHuiPingInfoDialog(Context context, String title, final ICallBack iCallBack, int dialog_del_friend_cancel_flag) {
 
         // The cancel flag follows the same setVisibility rule. The buttons are relabelled 否 and 是.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_paike_layout, null);
 
         builder.setView(view);
@@ -2946,7 +2946,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // The back key cannot close it. If the point icon is ticked when the user confirms,
         // today's DAY_OF_YEAR is stored under "isToDay"; cancel and close store nothing. Cancel
         // dismisses and then calls cancel(); the close icon dismisses without a callback.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pigai_layout, null);
 
         builder.setView(view);
@@ -2999,7 +2999,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     public static void createPigaiBaoCunDialog(Context context, String title, final ICallBack iCallBack) {
         // The HTML title is fixed. Cancel calls cancel() and then dismisses, confirm dismisses and
         // then calls confirm(), and close only dismisses. The back key cannot close it.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_save_pigai_layout, null);
         builder.setView(view);
         builder.setCancelable(false);
@@ -3030,7 +3030,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     public static void createNotRegisteredPhone(Context context, String title, final ICallBack iCallBack) {
         // Reuses the save layout with new labels, and title is parsed as HTML. 重新编辑 calls cancel()
         // and then dismisses; 前往注册 dismisses and then calls confirm(). Close only dismisses.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_save_pigai_layout, null);
         builder.setView(view);
         builder.setCancelable(false);
