@@ -1829,7 +1829,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment
                 @Override
                 public void cancel() {
                 }
-            },0);
+            },View.VISIBLE);
         }
 
 

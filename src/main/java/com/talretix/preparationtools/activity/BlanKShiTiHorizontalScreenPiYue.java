@@ -1019,7 +1019,7 @@ public class BlanKShiTiHorizontalScreenPiYue extends BaseActivity implements Shi
                         public void cancel() {
 
                         }
-                    }, 0);
+                    }, View.VISIBLE);
                 }
 
                 break;

@@ -753,7 +753,7 @@ public class BlankAnswersCorrectActivity extends BaseActivity implements ShortAn
                 public void cancel() {
 
                 }
-            }, 0);
+            }, View.VISIBLE);
 
         }
     }

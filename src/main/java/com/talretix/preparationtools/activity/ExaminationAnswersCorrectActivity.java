@@ -533,7 +533,7 @@ public class ExaminationAnswersCorrectActivity extends BaseActivity implements E
             public void cancel() {
 
             }
-        }, 0);
+        }, View.VISIBLE);
 
     }
 

@@ -756,7 +756,7 @@ public class ExaminationBlockHorizontalScreenPiYue extends BaseActivity implemen
                     public void cancel() {
 
                     }
-                }, 0);
+                }, View.VISIBLE);
                 break;
             case R.id.tv_all_zero:
                 // A second tap undoes all-zero by clearing every sub-task score, not just the

@@ -87,7 +87,7 @@ public class MarkingPreferencesActivity extends BaseActivity {
                     public void confirm() {
 
                     }
-                },8);
+                },View.GONE);
             }
             // Saved whether or not the dialog is confirmed.
             kv.encode("Turn_on_handwriting_mode",checked);

@@ -456,7 +456,7 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
 
                             }
                         }
-                        , 0);
+                        , View.VISIBLE);
 
             }else {
                 startShijuan( title,  shiJuanDaTiZhuangTai,  paperAnswerId,  position,  woDeZiYuanId,  resourceId, paperId,  viewModel,  huiPingId);
@@ -583,7 +583,7 @@ public class OnlineMarkingeActivity extends BaseActivity implements OnlineMarkin
                     public void cancel() {
 
                     }
-                }, 8);
+                }, View.GONE);
 
                 break;
             case R.id.ll_correct:

@@ -397,7 +397,7 @@ public class OnlineMarkingeTwoFragment extends BaseFragment implements OnlineMar
                     public void cancel() {
 
                     }
-                }, 0);
+                }, View.VISIBLE);
             } else {
                 startShijuan(xueKaoTitle, ziYuanLeiXing, shiJuanId, position, woDeZiYuanId, jieDaShiJuanId, kaoShiJuanId, viewModel, markingPickedPaperId);
             }

@@ -643,7 +643,7 @@ public class PaiKeInfoActivity extends BaseToolBarActivity implements
                         public void cancel() {
 
                         }
-                    }, 0);
+                    }, View.VISIBLE);
         } else {
             if (!siFenXiangSuccess) {
                 DialogHelper.createPaikeInfoDialog(PaiKeInfoActivity.this
@@ -658,7 +658,7 @@ public class PaiKeInfoActivity extends BaseToolBarActivity implements
                             public void cancel() {
 
                             }
-                        }, 0);
+                        }, View.VISIBLE);
             } else {
                 PaiKeInfoActivity.this.finish();
                 EventBus.getDefault().post(new EventBusBean(85, "调课提交页面"));
@@ -706,7 +706,7 @@ public class PaiKeInfoActivity extends BaseToolBarActivity implements
                         public void cancel() {
 
                         }
-                    }, 0);
+                    }, View.VISIBLE);
         } else {
             if (!siFenXiangSuccess) {
                 DialogHelper.createPaikeInfoDialog(PaiKeInfoActivity.this
@@ -721,7 +721,7 @@ public class PaiKeInfoActivity extends BaseToolBarActivity implements
                             public void cancel() {
 
                             }
-                        }, 0);
+                        }, View.VISIBLE);
             } else {
                 PaiKeInfoActivity.this.finish();
                 EventBus.getDefault().post(new EventBusBean(85, "调课提交页面"));

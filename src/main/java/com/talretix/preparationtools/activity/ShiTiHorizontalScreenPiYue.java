@@ -870,7 +870,7 @@ public class ShiTiHorizontalScreenPiYue extends BaseActivity implements ShiTiPiY
                                     mPresenter.shiTiCorrect(shijuanId, getMultList, studentId, orgId, paperAnswerId, correctModel, mShiJuanTiMuInfo, 1, isVagueAnswer, markStartTime);
                                 }
 
-                            }, 0);
+                            }, View.VISIBLE);
 
 
                 }

@@ -859,7 +859,7 @@ public class ShiTiPiYueActivity extends BaseActivity implements ShiJuanDaFenBanV
                 @Override
                 public void cancel() {
                 }
-            }, 0);
+            }, View.VISIBLE);
         }
     }
 

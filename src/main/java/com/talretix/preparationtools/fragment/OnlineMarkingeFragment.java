@@ -278,7 +278,7 @@ public class OnlineMarkingeFragment extends BaseFragment implements OnlineMarkin
                     public void cancel() {
 
                     }
-                }, 0);
+                }, View.VISIBLE);
             } else {
                 startShijuan(title, quanXian, paperAnswerId, type, myResId, recodeId, quanXianId, ViewModel, huiPingId);
             }
