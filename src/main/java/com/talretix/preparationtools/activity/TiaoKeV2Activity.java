@@ -52,8 +52,7 @@ import java.util.List;
 public class TiaoKeV2Activity extends BaseToolBarActivity {
 
     /**
-     * Request code for the time picker. onActivityResult matches on this constant, so the literal
-     * 100 passed to startActivityForResult must stay equal to it.
+     * Request code for the time picker.
      */
     private static final int RESULT_TIAOKE_TIME = 100;
     /**
@@ -336,8 +335,7 @@ public class TiaoKeV2Activity extends BaseToolBarActivity {
                 intent.putExtra("roomId", roomId);
                 intent.putExtra("startTime", mStartTime);
                 intent.putExtra("endTime", mEndTime);
-                // The literal must equal RESULT_TIAOKE_TIME.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, RESULT_TIAOKE_TIME);
 
                 break;
 
