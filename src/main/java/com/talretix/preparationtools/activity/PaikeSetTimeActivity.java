@@ -319,8 +319,8 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
     //    初次选择结束时间
     boolean isFistTimeend = false;
     /**
-     * Row selectors for rows one to seven. The literal 1 passed to setEndTime and getKeshiCount
-     * means all rows, equal to SELECT_END_TIME_ALL, and must stay distinct from 80..86.
+     * Row selectors for rows one to seven. SELECT_END_TIME_ALL, passed to setEndTime and
+     * getKeshiCount for all rows, must stay distinct from 80..86.
      */
     private static final int SELECT_ONE_START_TIME = 80;
     private static final int SELECT_TWO_START_TIME = 81;
@@ -417,12 +417,12 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
         initParam();
         // Fills all seven end labels from row seven's values. Nothing changes while the count
         // label is still empty.
-        setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), 1);
+        setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), SELECT_END_TIME_ALL);
         String s1 = tvStartSevenTime.getText().toString();
         String[] split3 = s1.split(":");
         // Sets the lesson limit for all rows from the current time, so the count picker works
         // before any start time is picked.
-        getKeshiCount(split3[0], split3[1], 1);
+        getKeshiCount(split3[0], split3[1], SELECT_END_TIME_ALL);
         initPopView();
     }
 
@@ -582,9 +582,10 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
 
     private void setEndTime(String startTime, String selectTime, String selectRestTIme, int select) {
 
-        // Writes the derived end time to one row (80..86), or for select 1 to all seven rows from
-        // the single start, count and rest given. It returns without touching any label when any
-        // of the three strings is empty. A non-numeric count or rest throws NumberFormatException.
+        // Writes the derived end time to one row (80..86), or for SELECT_END_TIME_ALL to all seven
+        // rows from the single start, count and rest given. It returns without touching any label
+        // when any of the three strings is empty. A non-numeric count or rest throws
+        // NumberFormatException.
         if (TextUtil.isEmpty(selectTime)) {
             return;
         }
@@ -661,7 +662,7 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
             case SELECT_SEVEN_START_TIME:
                 tvEndSevenTime.setText(hourStr + ":" + minuteStr);
                 break;
-            case 1:
+            case SELECT_END_TIME_ALL:
                 tvEndOneTime.setText(hourStr + ":" + minuteStr);
                 tvEndTwoTime.setText(hourStr + ":" + minuteStr);
                 tvEndThreeTime.setText(hourStr + ":" + minuteStr);
@@ -723,7 +724,7 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
                     tvStartFiveXiuxi.setText(item);
                     tvStartSevenXiuxi.setText(item);
 //                    赋值
-                    setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), 1);
+                    setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), SELECT_END_TIME_ALL);
                     return;
                 }
                 switch (select) {
@@ -834,7 +835,7 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
                     }
                 } else {
 //                    选中七天所有时间
-                    getKeshiCount(hour, minute, 1);
+                    getKeshiCount(hour, minute, SELECT_END_TIME_ALL);
                     isFistTime = true;
                     tvStartOneTime.setText(hour + ":" + minute);
                     tvStartTwoTime.setText(hour + ":" + minute);
@@ -843,7 +844,7 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
                     tvStartFiveTime.setText(hour + ":" + minute);
                     tvStartSixTime.setText(hour + ":" + minute);
                     tvStartSevenTime.setText(hour + ":" + minute);
-                    setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), 1);
+                    setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), SELECT_END_TIME_ALL);
                 }
                 selectTime = hour + ":" + minute;
             }
@@ -893,10 +894,10 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
         // positive: it comes from the "kechengTime" extra, which defaults to 0, and a zero divisor
         // throws ArithmeticException.
         keshiCount = dushu / kechengTIme;
-        // Type 1 refreshes the limit of every row; 80..86 refresh only that row. These per-row
-        // values are the upper bounds initSinglePicker offers.
+        // SELECT_END_TIME_ALL refreshes the limit of every row; 80..86 refresh only that row.
+        // These per-row values are the upper bounds initSinglePicker offers.
         switch (type) {
-            case 1:
+            case SELECT_END_TIME_ALL:
                 threeKeshiCount = keshiCount;
                 twoKeshiCount = keshiCount;
                 oneKeshiCount = keshiCount;
@@ -1057,7 +1058,7 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
                     tvKeshiOne.setText(item);
                     isFistAllSelectKeshi = false;
 //                    赋值结束时间
-                    setEndTime(tvStartOneTime.getText().toString(), tvKeshiOne.getText().toString(), tvStartOneXiuxi.getText().toString(), 1);
+                    setEndTime(tvStartOneTime.getText().toString(), tvKeshiOne.getText().toString(), tvStartOneXiuxi.getText().toString(), SELECT_END_TIME_ALL);
                 }
                 seectKeShi = item;
             }
