@@ -168,15 +168,14 @@ public class AddZoneOrTargetActivity extends BaseActivity implements AddZoneOrTa
                 startActivityForResult(intne,68);
                 break;
             case R.id.tv_btn_class:
-                // 2 is XIAO_QU_ALL. Only that type lets the tabs swap the class and lesson
-                // layouts.
-                if(xiaoquType==2){
+                // Only XIAO_QU_ALL lets the tabs swap the class and lesson layouts.
+                if(xiaoquType==XIAO_QU_ALL){
                     mRlBanjiLayout.setVisibility(View.VISIBLE);
                     mRlKeciLayout.setVisibility(View.GONE);
                 }
                 break;
             case R.id.tv_btn_keci:
-                if(xiaoquType==2){
+                if(xiaoquType==XIAO_QU_ALL){
                     mRlBanjiLayout.setVisibility(View.GONE);
                     mRlKeciLayout.setVisibility(View.VISIBLE);
                 }
