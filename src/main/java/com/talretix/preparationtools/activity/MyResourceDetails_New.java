@@ -43,6 +43,7 @@ import com.talretix.preparationtools.event.EventBusBean;
 import com.talretix.preparationtools.fragment.BaseFragment;
 import com.talretix.preparationtools.interface_.ICallBack;
 import com.talretix.preparationtools.interface_.NotifySwitchPaperListener;
+import com.talretix.preparationtools.model.Constants;
 import com.talretix.preparationtools.mvp.presenters.IShiJuanPresenterImpl;
 import com.talretix.preparationtools.mvp.view.IShiJuanView;
 import com.talretix.preparationtools.utils.APPUtil;
@@ -623,9 +624,9 @@ public class MyResourceDetails_New extends BaseActivity implements   NotifySwitc
     private void daiPiGaiMode() {
         // Role 1 turns correction mode off and roles 2 and 3 turn it on. Any other role leaves
         // isPigaiMode as it was.
-        if (MyApplication.CUSTOM_ROLE == 1) {
+        if (MyApplication.CUSTOM_ROLE == Constants.ROLE_JIAZHANG) {
             isPigaiMode = false;
-        } else if (MyApplication.CUSTOM_ROLE == 2 || MyApplication.CUSTOM_ROLE == 3) {
+        } else if (MyApplication.CUSTOM_ROLE == Constants.ROLE_LAOSHI || MyApplication.CUSTOM_ROLE == 3) {
             isPigaiMode = true;
         }
 

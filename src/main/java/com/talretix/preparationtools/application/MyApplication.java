@@ -93,7 +93,7 @@ public class MyApplication extends MultiDexApplication {
 
 	//是否开启扫码答题的开关
 	public static boolean isSaoMaDati = false;
-	public static int CUSTOM_ROLE = 2;
+	public static int CUSTOM_ROLE = Constants.ROLE_LAOSHI;
 
 	//访客模式
 	public static boolean isGuestMode = false;

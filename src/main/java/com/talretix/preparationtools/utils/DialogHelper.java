@@ -59,6 +59,7 @@ import com.talretix.preparationtools.interface_.SelectItemXingZhengBanJi;
 import com.talretix.preparationtools.interface_.SelectReportTypeItem;
 import com.talretix.preparationtools.interface_.SelectSclectIdentityTypeItem;
 import com.talretix.preparationtools.interface_.ShowChatTaPeDialogInterface;
+import com.talretix.preparationtools.model.Constants;
 import com.talretix.preparationtools.mvp.model.bean.ClassGroupStuEvaluateBean;
 import com.talretix.preparationtools.mvp.model.bean.DeFenBean;
 import com.talretix.preparationtools.mvp.model.bean.FindDealJointExamPapeBean;
@@ -2093,10 +2094,10 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         mDialog.show();
 
 
-        if (selectRole == 1) {
+        if (selectRole == Constants.ROLE_JIAZHANG) {
             ck_parent.setChecked(true);
             ck_teacher.setChecked(false);
-        } else if (selectRole == 2) {
+        } else if (selectRole == Constants.ROLE_LAOSHI) {
             ck_parent.setChecked(false);
             ck_teacher.setChecked(true);
 
@@ -2138,9 +2139,9 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
             // Parent is tested first; the listeners above allow only one box to be checked.
             if (ck_parent.isChecked()) {
 
-                whichRole = 1;
+                whichRole = Constants.ROLE_JIAZHANG;
             } else if (ck_teacher.isChecked()) {
-                whichRole = 2;
+                whichRole = Constants.ROLE_LAOSHI;
 
             }
             mSelectWhichRoleListener.whichRole(whichRole);

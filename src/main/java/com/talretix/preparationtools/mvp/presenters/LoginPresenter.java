@@ -392,7 +392,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         MyApplication.getInstance();
         // This path always sets role 2, whereas the other overload takes the role from the teacher
         // info.
-        MyApplication.CUSTOM_ROLE = 2;
+        MyApplication.CUSTOM_ROLE = Constants.ROLE_LAOSHI;
         if (getMRootView() != null)
             getMRootView().loginHuanXin();
         // Listeners are told the user changed only after the user and login state have been saved.
