@@ -22,6 +22,7 @@ import com.talretix.preparationtools.entity.DeleteHaoYouInfo;
 import com.talretix.preparationtools.entity.HuoQuYongHuXiangQingResult;
 import com.talretix.preparationtools.entity.IsHaoyou;
 import com.talretix.preparationtools.entity.UserInfo;
+import com.talretix.preparationtools.model.Constants;
 import com.talretix.preparationtools.utils.CheckLogin;
 import com.talretix.preparationtools.utils.DialogHelper;
 import com.talretix.preparationtools.utils.Dictionary;
@@ -419,7 +420,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 					// LeiXing 1 shows the address row and hides both the send-resource row and
 					// ll_1. Any other value, or null, leaves them as laid out.
 					if ( userInfo.getLeiXing() != null
-							&& userInfo.getLeiXing() == 1) {
+							&& userInfo.getLeiXing() == Constants.ROLE_JIAZHANG) {
 						main.get().rl_address.setVisibility(View.VISIBLE);
 						main.get().rl_send_resource.setVisibility(View.GONE);
 						main.get().ll_1.setVisibility(View.GONE);
