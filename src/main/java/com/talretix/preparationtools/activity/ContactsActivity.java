@@ -120,11 +120,11 @@ public class ContactsActivity extends BaseActivity {
 
 		// Result 100 carries the list position to remove. Result 101 renames the tapped row with
 		// the new remark, or restores the nickname saved at tap time when the remark is empty.
-		if (resultCode==100) {
+		if (resultCode==Activity_AddFriendDetail.RESULT_CODE_DELETE_FRIEND_SECCEED) {
 			if (data!=null&&data.getIntExtra(Activity_AddFriendDetail.DELPOSTION, -1)!=-1) {
 				refresh(data.getIntExtra(Activity_AddFriendDetail.DELPOSTION, -1));
 			}
-		}else if (resultCode==101) {
+		}else if (resultCode==Activity_AddFriendDetail.RESULT_CODE_UPDATE_FREIND_REMARE) {
 			if (data!=null&&!TextUtil.isEmpty(data.getStringExtra("remark"))) {
 				beizhuTextView.setText(data.getStringExtra("remark"));
 			}else {
