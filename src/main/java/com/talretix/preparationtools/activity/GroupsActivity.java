@@ -131,7 +131,7 @@ public class GroupsActivity extends com.hyphenate.chatuidemo.ui.BaseActivity {
         // 进入群聊
         groupListView.setOnItemClickListener((AdapterView<?> arg0, View arg1, int position, long id) -> {
                 Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
-                intent.putExtra("chatType", 2);
+                intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
                 // groupId and userId both carry the group's qunId. groupType passes its state,
                 // which also decided the section the group is listed under.
                 intent.putExtra("groupId", groupAdapter.getItem(position).getQunId());

@@ -244,7 +244,7 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
     protected void onRightButtonIconClick(View v) {
         super.onRightButtonIconClick(v);
         Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
         intent.putExtra("yongHuId", Constants.KECI_MESSAGE_TUANKU_ID);
         intent.putExtra("userId", "tbckvhsoig");
         intent.putExtra("keCiId", erpDaKeBiaoKeCiUuid);

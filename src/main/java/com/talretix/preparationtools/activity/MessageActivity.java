@@ -282,11 +282,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
 
             Intent intent = new Intent(this, ChatActivity.class);
-            // chatType 1 is a single chat and 2 a group chat. Both userId and groupId carry the
-            // conversation id.
-            int chatType = 1;
+            // Both userId and groupId carry the conversation id.
+            int chatType = ChatActivity.CHATTYPE_SINGLE;
             if (conversation.isGroup()) {
-                chatType = 2;
+                chatType = ChatActivity.CHATTYPE_GROUP;
             } else {
                 //单聊
                 if (!conversationId.equals("123456789")) {

@@ -462,11 +462,10 @@ public class FragmentMessage extends Fragment implements View.OnClickListener, P
                     }
                 }
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
-                // 1 is one-to-one and 2 is group. The same conversation id is sent as both userId
-                // and groupId.
-                int chatType = 1;
+                // The same conversation id is sent as both userId and groupId.
+                int chatType = ChatActivity.CHATTYPE_SINGLE;
                 if (conversation.isGroup()) {
-                    chatType = 2;
+                    chatType = ChatActivity.CHATTYPE_GROUP;
                 } else if (!userid.equals("123456789") && yongHuData != null) {// 动态群直接写死一个id。
                     // 一对一聊天
                     for (int i = 0; i < yongHuData.size(); i++) {

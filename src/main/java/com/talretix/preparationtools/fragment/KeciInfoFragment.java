@@ -231,7 +231,7 @@ public class KeciInfoFragment extends BaseFragment {
                         Intent intent = new Intent(getActivity(), ChatActivity.class);
                         intent.putExtra("yongHuId",yongHuId);
                         intent.putExtra("userId",liaoTianQunId);
-                        intent.putExtra("chatType",2);
+                        intent.putExtra("chatType",ChatActivity.CHATTYPE_GROUP);
                         intent.putExtra("groupId",liaoTianQunId);
                         startActivity(intent);
                     }
@@ -241,7 +241,7 @@ public class KeciInfoFragment extends BaseFragment {
                         Intent intent = new Intent(getActivity(), ChatActivity.class);
                         intent.putExtra("yongHuId",yongHuId);
                         intent.putExtra("userId",liaoTianQunId);
-                        intent.putExtra("chatType",2);
+                        intent.putExtra("chatType",ChatActivity.CHATTYPE_GROUP);
                         intent.putExtra("groupId",liaoTianQunId);
                         startActivity(intent);
                     }

@@ -121,7 +121,7 @@ public class NewFragmentMe extends Fragment implements View.OnClickListener {
         }
         // 跳转到聊天界面
         Intent intent = new Intent(getActivity(), ChatActivity.class);
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
         intent.putExtra("userId", Constants.XIAO_ER_ID);
         startActivity(intent);
     }
