@@ -377,7 +377,7 @@ public class GroupsActivity extends com.hyphenate.chatuidemo.ui.BaseActivity {
                 break;
         }
         switch (resultCode) {
-            case 100:
+            case GroupDetailsActivity.REQUEST_GROUP_DELETED:
                 huoQuQunLieBiao();
                 break;
 
