@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.entity.BaseInfo;
 import com.talretix.preparationtools.entity.HuoQuWoDeZiYuanResult;
@@ -393,13 +394,13 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 		}
 		// For a single chat the recipient goes in the user slot, and for a group chat it goes in
 		// the group slot. Only the special Constants recipient also gets the lesson uuid.
-		if (chatType == 1) {// 单聊
+		if (chatType == ChatActivity.CHATTYPE_SINGLE) {// 单聊
 			if (yongHuId.equals(Constants.KECI_MESSAGE_TUANKU_ID)) {
 				asyModel.appFaSongWoDeZiYuan(strMyResrcessIds, yongHuId, "", 0, 0, 0, this, erpDaKeBiaoKeCiUuid);
 			} else {
 				asyModel.appFaSongWoDeZiYuan(strMyResrcessIds, yongHuId, "", 0, 0, 0, this, "");
 			}
-		} else if (chatType == 2) {// 群聊
+		} else if (chatType == ChatActivity.CHATTYPE_GROUP) {// 群聊
 			asyModel.appFaSongWoDeZiYuan(strMyResrcessIds, "", yongHuId, 0, 0, 0, this, "");
 		}
 	}
