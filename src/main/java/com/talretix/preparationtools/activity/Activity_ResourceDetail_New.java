@@ -467,9 +467,9 @@ public class Activity_ResourceDetail_New extends BaseActivity implements Activit
         if (requestCode == REQUEST_PAY) {
             refresh();
         } else if (requestCode == delSuccesRefresh) {
-            // Result code 113 restores the two-part button with the price label. Any other code
+            // DEL_SUCCESS restores the two-part button with the price label. Any other code
             // gives tv_huoqu the full width. Either way the detail is reloaded.
-            if (resultCode == 113) {
+            if (resultCode == MyResourceDetails_New.DEL_SUCCESS) {
                 setSetWeight();
 
             } else {
