@@ -671,12 +671,12 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                 }
                 handler.sendEmptyMessage(PROGRESS_HIDE);// 隐藏下载进度条
                 // 3: 下载失败, 2: 链接错误, 4: 空间不足, 其余视为下载完成
-                if (code == 3) {
+                if (code == DownloadTask.FAILED) {
                     ToastUtil.showShortToast("下载失败");
                     FileUtils.deleteFile(filename);
-                } else if (code == 2) {
+                } else if (code == DownloadTask.URL_ERROR) {
                     ToastUtil.showShortToast("下载链接错误");
-                } else if (code == 4) {
+                } else if (code == DownloadTask.NO_SPACE) {
                     ToastUtil.showShortToast("存储空间不足");
                 } else if (isH5ZipH5BiaoZhi) { // H5 zip
                     try {

@@ -264,11 +264,11 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
             public void onDone(boolean state, int excepitonCode) {
                 if (mHandler == null) return;
                 mHandler.sendEmptyMessage(PROGRESS_HIDE);
-                if (excepitonCode == 3)
+                if (excepitonCode == DownloadTask.FAILED)
                     ToastUtil.showShortToast("下载失败");
-                else if (excepitonCode == 2)
+                else if (excepitonCode == DownloadTask.URL_ERROR)
                     ToastUtil.showShortToast("下载链接错误");
-                else if (excepitonCode == 4)
+                else if (excepitonCode == DownloadTask.NO_SPACE)
                     ToastUtil.showShortToast("存储空间不足");
                 else open(mFilepath);
             }
@@ -294,11 +294,11 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
             public void onDone(boolean state, int excepitonCode) {
                 if (mHandler == null) return;
                 mHandler.sendEmptyMessage(PROGRESS_HIDE);
-                if (excepitonCode == 3)
+                if (excepitonCode == DownloadTask.FAILED)
                     ToastUtil.showShortToast("下载失败");
-                else if (excepitonCode == 2)
+                else if (excepitonCode == DownloadTask.URL_ERROR)
                     ToastUtil.showShortToast("下载链接错误");
-                else if (excepitonCode == 4)
+                else if (excepitonCode == DownloadTask.NO_SPACE)
                     ToastUtil.showShortToast("存储空间不足");
                 else open(mFilepath);
             }

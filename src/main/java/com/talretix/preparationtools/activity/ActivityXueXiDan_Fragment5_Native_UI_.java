@@ -963,13 +963,13 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment implemen
                 // partial file. Every other code falls through to the open/extract branch.
                 final boolean zip = isH5ZipH5BiaoZhi;
                 isH5ZipH5BiaoZhi = false;
-                if (errorType == 3){
+                if (errorType == DownloadTask.FAILED){
 
                     ToastUtil.showShortToast("下载失败");
                     FileUtils.deleteFile(filename);
-                }else if (errorType == 2){
+                }else if (errorType == DownloadTask.URL_ERROR){
                     ToastUtil.showShortToast("下载链接错误");
-                }else if (errorType == 4){
+                }else if (errorType == DownloadTask.NO_SPACE){
                     ToastUtil.showShortToast("存储空间不足");
                 }
                 else {

@@ -989,12 +989,12 @@ public class KeciDetailsResourceActivity extends BaseToolBarActivity implements 
             public void onDone(boolean isSuc, int error) {
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(PROGRESS_HIDE);
-                    if (error == 3) {
+                    if (error == DownloadTask.FAILED) {
                         ToastUtil.showShortToast("下载失败");
                         FileUtils.deleteFile(savePath);
-                    } else if (error == 2) {
+                    } else if (error == DownloadTask.URL_ERROR) {
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (error == 4) {
+                    } else if (error == DownloadTask.NO_SPACE) {
                         ToastUtil.showShortToast("存储空间不足");
                     } else {
                         if (!isH5ZipH5BiaoZhi) {

@@ -599,12 +599,12 @@ public class Fragment_Market_Rescorce_KeJian_And_JiaoAn_Preview extends BaseFrag
                     mHandlerwo.sendEmptyMessage(PROGRESS_HIDE);
                     // Only errorKind 3 deletes the partial file. Kinds 2 and 4 just show a toast,
                     // and every other value is handled as a finished download.
-                    if (errorKind == 3) {
+                    if (errorKind == DownloadTask.FAILED) {
                         ToastUtil.showShortToast("下载失败");
                         FileUtils.deleteFile(filename);
-                    } else if (errorKind == 2) {
+                    } else if (errorKind == DownloadTask.URL_ERROR) {
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (errorKind == 4) {
+                    } else if (errorKind == DownloadTask.NO_SPACE) {
                         ToastUtil.showShortToast("存储空间不足");
                     } else {
                         // An H5 zip is extracted into a folder named after the title, not opened

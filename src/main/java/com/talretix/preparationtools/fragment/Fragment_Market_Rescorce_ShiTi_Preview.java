@@ -313,13 +313,13 @@ public class Fragment_Market_Rescorce_ShiTi_Preview extends BaseFragment
 
                     // Codes 2, 3 and 4 each show their own toast. Every other value is taken as a
                     // finished download and opens the file.
-                    if (isWhichError == 3)
+                    if (isWhichError == DownloadTask.FAILED)
                     {
                         ToastUtil.showShortToast("下载失败");
-                    } else if (isWhichError == 2)
+                    } else if (isWhichError == DownloadTask.URL_ERROR)
                     {
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (isWhichError == 4)
+                    } else if (isWhichError == DownloadTask.NO_SPACE)
                     {
                         ToastUtil.showShortToast("存储空间不足");
                     } else

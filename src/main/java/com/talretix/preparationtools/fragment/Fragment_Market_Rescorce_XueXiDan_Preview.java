@@ -736,13 +736,13 @@ public class Fragment_Market_Rescorce_XueXiDan_Preview extends BaseFragment impl
                     // Status 3 deletes the partial file so a later click does not find it and open
                     // a broken copy. Statuses 2 and 4 only show a message, and every other status
                     // is treated as success.
-                    if (status == 3) {//文件下载失败
+                    if (status == DownloadTask.FAILED) {//文件下载失败
                         //清除文件
                         ToastUtil.showShortToast("下载失败");
                         FileUtils.deleteFile(filename);
-                    } else if (status == 2) {//下载链接错误
+                    } else if (status == DownloadTask.URL_ERROR) {//下载链接错误
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (status == 4) {//存储空间不足
+                    } else if (status == DownloadTask.NO_SPACE) {//存储空间不足
                         ToastUtil.showShortToast("存储空间不足");
                     } else {
                         if (isH5ZipH5BiaoZhi) {

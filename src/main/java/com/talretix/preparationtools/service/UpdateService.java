@@ -168,19 +168,19 @@ public class UpdateService extends Service {
 
 						handler.sendEmptyMessage(2);
 
-						if(what==3){
+						if(what==DownloadTask.FAILED){
 
 							stopSelf();
 
-						}else if(what==2){
+						}else if(what==DownloadTask.URL_ERROR){
 
 							stopSelf();
 
-						}else if(what==4){
+						}else if(what==DownloadTask.NO_SPACE){
 
 							stopSelf();
 
-						}else if(what==1){
+						}else if(what==DownloadTask.SUCCESS){
 							notificationManager.cancel(1);
 							instans();
 							stopSelf();

@@ -980,12 +980,12 @@ public class ChatRowMyRource extends EaseChatRowV2 {
                     mHandler.sendEmptyMessage(2);
                     // Code 3 deletes the partial file. Codes 2 and 4 only show a toast. Any other
                     // code takes the open path.
-                    if (error == 3) {
+                    if (error == DownloadTask.FAILED) {
                         ToastUtil.showShortToast("下载失败");
                         FileUtils.deleteFile(filename);
-                    } else if (error == 2) {
+                    } else if (error == DownloadTask.URL_ERROR) {
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (error == 4) {
+                    } else if (error == DownloadTask.NO_SPACE) {
 
                         ToastUtil.showShortToast("下载链接存储空间不足错误");
 

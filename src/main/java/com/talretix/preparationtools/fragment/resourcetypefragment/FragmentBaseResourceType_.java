@@ -1024,13 +1024,13 @@ public class FragmentBaseResourceType_ extends Fragment implements
             public void onDone(boolean result, int errorCode) {
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(PROGRESS_HIDE);
-                    if (errorCode == 3) {
+                    if (errorCode == DownloadTask.FAILED) {
                         ToastUtil.showShortToast("下载失败");
                         FileUtils.deleteFile(filename);
 
-                    } else if (errorCode == 2) {
+                    } else if (errorCode == DownloadTask.URL_ERROR) {
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (errorCode == 4) {
+                    } else if (errorCode == DownloadTask.NO_SPACE) {
                         ToastUtil.showShortToast("存储空间不足");
                     } else {
                         // On success, zipped H5 packages are extracted into a folder named after
