@@ -110,8 +110,8 @@ public class MonthFragment extends Fragment {
         monthRiliView.setOnItemClickListener(new MonthRiLiView.OnItemClickListener() {
             @Override
             public void OnItemClick(String xuanzhongTime) {
-                // Posts 170256 with the tapped date.
-                EventBus.getDefault().post(new EventBusBean(170256, xuanzhongTime));
+                // Posts OnDayClick with the tapped date.
+                EventBus.getDefault().post(new EventBusBean(KeBiaoFragment.OnDayClick, xuanzhongTime));
             }
         });
         monthRiliView.setCalendar(calendar);
@@ -194,7 +194,7 @@ public class MonthFragment extends Fragment {
                     // load, before any visibility change, does not.
                     if (!isFirst && isVisible) {//不是第一次，是这个月
                         if (year == theYear && month == theMonth) {//如果是当前月
-                            EventBus.getDefault().post(new EventBusBean(170257, today));
+                            EventBus.getDefault().post(new EventBusBean(KeBiaoFragment.OnTheOneDayDate, today));
                             if (monthRiliView != null) {
                                 monthRiliView.setselectedDay(today);
                             }
@@ -236,7 +236,7 @@ public class MonthFragment extends Fragment {
 
             if (!isFirst && isVisible) {//不是第一次，是这个月
                 if (year == theYear && month == theMonth) {//如果是当前月
-                    EventBus.getDefault().post(new EventBusBean(170257, today));
+                    EventBus.getDefault().post(new EventBusBean(KeBiaoFragment.OnTheOneDayDate, today));
                     if (monthRiliView != null) {
                         monthRiliView.setselectedDay(today);
                     }
@@ -282,17 +282,17 @@ public class MonthFragment extends Fragment {
                             today = sdf.format(instance.getTime());
                         }
                         if (monthRiliView != null) {
-                            EventBus.getDefault().post(new EventBusBean(170257, today));
+                            EventBus.getDefault().post(new EventBusBean(KeBiaoFragment.OnTheOneDayDate, today));
                             monthRiliView.setselectedDay(today);
                         }
                     } else {
                         // Other months select their first listed day, or the 1st when the month
                         // has no sessions. List order follows the key order of the response data.
                         if (mDateList.size() == 0) {
-                            EventBus.getDefault().post(new EventBusBean(170257, theOneDay));
+                            EventBus.getDefault().post(new EventBusBean(KeBiaoFragment.OnTheOneDayDate, theOneDay));
                             monthRiliView.setselectedDay(theOneDay);
                         } else {
-                            EventBus.getDefault().post(new EventBusBean(170257, mDateList.get(0).getRiQi()));
+                            EventBus.getDefault().post(new EventBusBean(KeBiaoFragment.OnTheOneDayDate, mDateList.get(0).getRiQi()));
                             monthRiliView.setselectedDay(mDateList.get(0).getRiQi());
                         }
 
