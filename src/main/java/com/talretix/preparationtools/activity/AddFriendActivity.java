@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -246,9 +247,9 @@ public class AddFriendActivity extends BaseActivity implements
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// 3 is the IME search action. The method always returns false, so the default
-				// editor handling still runs after the search starts.
-				if (actionId == 3) {// 搜索
+				// The method always returns false, so the default editor handling still runs after
+				// the search starts.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 搜索
 					progress.showProgress();
 					model.souSuoYongHuModel(editText.getText()
 							.toString(), new MCacheRequest<SouSuoYongHuResult>() {
