@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -105,9 +106,9 @@ public class Activity_MyResource extends BaseActivity implements ForbitViewpager
         btn_center.setOnClickListener(this);
 
         et_search_content.setOnEditorActionListener((view, i, keyEvent) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false on blank input leaves the key to
-            // default handling; any other action is consumed without searching.
-            if (i == 3) {
+            // Returning false on blank input leaves the key to default handling; any other action
+            // is consumed without searching.
+            if (i == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtil.isEmpty(et_search_content.getText().toString().trim())) {
                     return false;
                 }
