@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -1405,9 +1406,8 @@ public class Activity_ResourceDetail_New_Two extends BaseActivity implements Act
                     R.color.google_red,
                     R.color.google_yellow
             );
-            // 1 is SwipeRefreshLayout.DEFAULT; the spinner settles 150 px down and scales as it
-            // appears.
-            swipe_container.setSize(1);
+            // The spinner settles 150 px down and scales as it appears.
+            swipe_container.setSize(SwipeRefreshLayout.DEFAULT);
             swipe_container.setProgressViewEndTarget(true, 150);
             // Pull-to-refresh reloads only the comment tab, not the detail.
             swipe_container.setOnRefreshListener(() -> {
