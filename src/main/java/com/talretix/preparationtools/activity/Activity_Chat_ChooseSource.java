@@ -270,9 +270,9 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 			holder.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
 				if (isChecked) {
-					checkboxStates.get(position).type = 1;
+					checkboxStates.get(position).type = State.TYPE_CHECKED;
 				} else {
-					checkboxStates.get(position).type = 0;
+					checkboxStates.get(position).type = State.TYPE_NOCHECKED;
 				}
 
 			});
@@ -412,7 +412,7 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 			Toast.makeText(this, "发送成功",Toast.LENGTH_SHORT).show();
 			// Selections are cleared once the send has succeeded.
 			for (State state : checkboxStates) {
-				state.type = 0;
+				state.type = State.TYPE_NOCHECKED;
 			}
 			mAdapter.notifyDataSetChanged();
 			try {
@@ -539,7 +539,7 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 				 // existing states, index 0 is labelled "20号位".
 				 int size = checkboxStates.size();
 				 for (int i = 0; i < mDatas.size(); i++) {
-					 State m = new State(i + size + "号位", 0);
+					 State m = new State(i + size + "号位", State.TYPE_NOCHECKED);
 					 checkboxStates.add(m);
 				 }
 				 mAdapter.notifyDataSetChanged();
