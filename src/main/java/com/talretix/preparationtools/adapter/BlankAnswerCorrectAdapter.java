@@ -285,7 +285,7 @@ public class BlankAnswerCorrectAdapter extends RecyclerView.Adapter implements S
         subTopicListEntity.setCheckList(checkList);
         // Sub-type 0 is single choice. Any other value reaching this method is treated as multiple
         // choice.
-        if (subTopicListEntity.getSubType() == 0) {
+        if (subTopicListEntity.getSubType() == DANXUAN_TYPE) {
             //设置选择题做对了没
             setXuanZheTiZuoDaNeiRong(subTopicListEntity);
             MyAadapter myAadapter = new MyAadapter(subTopicListEntity, false);

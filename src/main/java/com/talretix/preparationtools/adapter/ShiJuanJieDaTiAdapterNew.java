@@ -345,7 +345,7 @@ public class ShiJuanJieDaTiAdapterNew extends RecyclerView.Adapter implements Si
                 mSingleOrMultChoice.setPosition(recylerViewNewPosition);
                 // subType 0 is single choice (false). Anything else routed here is multiple choice
                 // (true).
-                if (compoundProblemAnswerVo.getSubType() == 0) {
+                if (compoundProblemAnswerVo.getSubType() == DANXUAN_TYPE) {
                     mSingleOrMultChoice.setChoiceTopic(compoundProblemAnswerVo, false);
                     mSingleOrMultChoice.setTopicTitle(blocksDisplayOrder + "." + (compoundProblemAnswerVo.getDisplayOrder() + 1), compoundProblemAnswerVo.getSubScore(), false, isSingleSubTopic);
                 } else {
