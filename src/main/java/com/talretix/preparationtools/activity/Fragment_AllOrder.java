@@ -223,9 +223,9 @@ public class Fragment_AllOrder extends BaseFragment implements
                 // auto-loads.
                 if (view.getCount() < 5) {
                 } else {
-                    // 0 is SCROLL_STATE_IDLE. Loading starts only once scrolling stops with the
-                    // last row, the footer, in view.
-                    if (scrollState == 0) {
+                    // Loading starts only once scrolling stops with the last row, the footer, in
+                    // view.
+                    if (scrollState == SCROLL_STATE_IDLE) {
                         // 如果滚动到最后一行 那么自动加载
                         if (view.getLastVisiblePosition() == view.getCount() - 1) {
                             onLoad1();
