@@ -163,9 +163,9 @@ public class MyApplication extends MultiDexApplication {
 		Env.setIsProd(true);
 
 		if (Env.isProd()) {
-			CLog.setLogLevel(4);
+			CLog.setLogLevel(CLog.LEVEL_ERROR);
 		} else {
-			CLog.setLogLevel(0);
+			CLog.setLogLevel(CLog.LEVEL_VERBOSE);
 		}
 
 		// ---------------------------------------------
