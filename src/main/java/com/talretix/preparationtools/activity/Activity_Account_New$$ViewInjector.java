@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the account screen's fields and click handlers. Each id is looked up from source once, and
@@ -18,11 +19,18 @@ public class Activity_Account_New$$ViewInjector<T extends Activity_Account_New> 
       // The cast needs a RelativeLayout under this id, or inject throws ClassCastException.
       target.rlBack = (RelativeLayout)finder.a(backView, 2131691500, "field 'rl_back'");
       backView.setOnClickListener(new Activity_Account_New$$ViewInjector$1(this, target));
-      // The quoted text names 'detail', but the listener class decides what runs: $2 calls
+      // The quoted text names 'detail', but the listener decides what runs: it calls
       // openDetail.
       View rightView = (View)finder.a(source, 2131689768, "field 'btn_right' and method 'detail'");
       target.btnRight = (Button)finder.a(rightView, 2131689768, "field 'btn_right'");
-      rightView.setOnClickListener(new Activity_Account_New$$ViewInjector$2(this, target));
+      // Handler for the right header button. DebouncingOnClickListener ignores quick repeat taps, so one
+      // tap opens one detail screen.
+      rightView.setOnClickListener(new DebouncingOnClickListener() {
+         @Override
+         public void doClick(View view) {
+            target.openDetail();
+         }
+      });
       // btn_center and the four amount views get no click handler.
       View centerView = (View)finder.a(source, 2131690053, "field 'btn_center'");
       target.btnCenter = (TextView)finder.a(centerView, 2131690053, "field 'btn_center'");
@@ -34,17 +42,29 @@ public class Activity_Account_New$$ViewInjector<T extends Activity_Account_New> 
       target.tvMoneyMonth = (TextView)finder.a(monthView, 2131689695, "field 'tv_money_month'");
       View weekView = (View)finder.a(source, 2131689693, "field 'tv_money_week'");
       target.tvMoneyWeek = (TextView)finder.a(weekView, 2131689693, "field 'tv_money_week'");
-      // $3 calls startRecharge, although the quoted text says 'putMoney'.
+      // The listener calls startRecharge, although the quoted text says 'putMoney'.
       View rechargeView = (View)finder.a(source, 2131689697, "field 'rl_recharce' and method 'putMoney'");
       target.rlRecharge = (RelativeLayout)finder.a(rechargeView, 2131689697, "field 'rl_recharce'");
-      rechargeView.setOnClickListener(new Activity_Account_New$$ViewInjector$3(this, target));
+      // Handler for the recharge row. Debouncing keeps a double tap from starting two screens for
+      // request code 10.
+      rechargeView.setOnClickListener(new DebouncingOnClickListener() {
+         @Override
+         public void doClick(View view) {
+            target.startRecharge();
+         }
+      });
       View withdrawView = (View)finder.a(source, 2131689698, "field 'rl_withdraw' and method 'getMoney'");
       target.rlWithdraw = (RelativeLayout)finder.a(withdrawView, 2131689698, "field 'rl_withdraw'");
       withdrawView.setOnClickListener(new Activity_Account_New$$ViewInjector$4(this, target));
       View bankCartView = (View)finder.a(source, 2131689699, "field 'rl_myband_cart' and method 'getMyBankCart'");
       target.rlMyBankCart = (RelativeLayout)finder.a(bankCartView, 2131689699, "field 'rl_myband_cart'");
-      // $5 calls getMyBankCart.
-      bankCartView.setOnClickListener(new Activity_Account_New$$ViewInjector$5(this, target));
+      // Handler for the bank card row. Debouncing keeps a double tap from opening the card list twice.
+      bankCartView.setOnClickListener(new DebouncingOnClickListener() {
+         @Override
+         public void doClick(View view) {
+            target.getMyBankCart();
+         }
+      });
    }
 
    @Override
