@@ -16,14 +16,14 @@ class MessageAdapter$1 implements View.OnClickListener
   final int position;
   final EMMessage message;
 
-  MessageAdapter$1(MessageAdapter paramMessageAdapter, int paramInt, EMMessage paramEMMessage)
+  MessageAdapter$1(MessageAdapter adapter, int position, EMMessage message)
   {
-    adapter = paramMessageAdapter;
-    position = paramInt;
-    message = paramEMMessage;
+    this.adapter = adapter;
+    this.position = position;
+    this.message = message;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A message type other than the six below builds this intent but never starts it.
     Intent localIntent = new Intent(adapter.activity, AlertDialog.class);

@@ -11,9 +11,9 @@ class MessageAdapter$10$1
 {
   final MessageAdapter$10 task;
 
-  MessageAdapter$10$1(MessageAdapter$10 param10)
+  MessageAdapter$10$1(MessageAdapter$10 task)
   {
-    task = param10;
+    this.task = task;
   }
 
   /**

@@ -13,11 +13,11 @@ class MessageAdapter$11
   final EMMessage message;
   final MessageAdapter.ViewHolder holder;
 
-  MessageAdapter$11(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, MessageAdapter.ViewHolder paramViewHolder)
+  MessageAdapter$11(MessageAdapter adapter, EMMessage message, MessageAdapter.ViewHolder holder)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
-    holder = paramViewHolder;
+    this.adapter = adapter;
+    this.message = message;
+    this.holder = holder;
   }
 
   /**

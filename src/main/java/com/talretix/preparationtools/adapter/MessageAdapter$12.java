@@ -18,19 +18,19 @@ class MessageAdapter$12 implements View.OnClickListener
   final EMMessage message;
   final String remotePath;
 
-  MessageAdapter$12(MessageAdapter paramMessageAdapter, String paramString1, EMMessage paramEMMessage, String paramString2)
+  MessageAdapter$12(MessageAdapter adapter, String filePath, EMMessage message, String remotePath)
   {
-    adapter = paramMessageAdapter;
-    filePath = paramString1;
-    message = paramEMMessage;
-    remotePath = paramString2;
+    this.adapter = adapter;
+    this.filePath = filePath;
+    this.message = message;
+    this.remotePath = remotePath;
   }
 
   /**
    * Opens the big-image viewer. It uses the local file when that file exists, and otherwise passes
    * the secret and the remote path instead.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     System.err.println("image view on click");
     Intent localIntent = new Intent(adapter.activity, ShowBigImageActivity.class);

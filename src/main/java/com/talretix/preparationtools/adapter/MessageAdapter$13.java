@@ -14,16 +14,16 @@ class MessageAdapter$13
   final MessageAdapter adapter;
   final EMMessage message;
 
-  MessageAdapter$13(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage)
+  MessageAdapter$13(MessageAdapter adapter, EMMessage message)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
+    this.adapter = adapter;
+    this.message = message;
   }
 
   /**
    * Passes the local path, the secret and the remote URL together to the video player.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     VideoMessageBody localVideoMessageBody = (VideoMessageBody)message.getBody();
     System.err.println("video view is on click");

@@ -11,17 +11,17 @@ class MessageAdapter$2 implements View.OnClickListener
   final MessageAdapter adapter;
   final int position;
 
-  MessageAdapter$2(MessageAdapter paramMessageAdapter, int paramInt)
+  MessageAdapter$2(MessageAdapter adapter, int position)
   {
-    adapter = paramMessageAdapter;
-    position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   /**
    * The message is looked up at click time. A click on the user's own message or on sender
    * "123456789" does nothing. Any other sender opens that sender's friend detail.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if ((!adapter.getMessage2(position).getFrom().equals(Constants.userId)) && (!adapter.getMessage2(position).getFrom().equals("123456789")))
     {

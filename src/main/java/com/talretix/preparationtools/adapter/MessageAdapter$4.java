@@ -18,13 +18,13 @@ class MessageAdapter$4
   final String status;
   final String resourceId;
 
-  MessageAdapter$4(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, String paramString1, String paramString2, String paramString3)
+  MessageAdapter$4(MessageAdapter adapter, EMMessage message, String title, String status, String resourceId)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
-    title = paramString1;
-    status = paramString2;
-    resourceId = paramString3;
+    this.adapter = adapter;
+    this.message = message;
+    this.title = title;
+    this.status = status;
+    this.resourceId = resourceId;
   }
 
   /**
@@ -32,7 +32,7 @@ class MessageAdapter$4
    * different flags, "3" opens the resource detail and "4" opens the own-resource detail. A
    * missing or other value does nothing.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (message.getStringAttribute("tongZhiLeiXing", null) == null)
       return;

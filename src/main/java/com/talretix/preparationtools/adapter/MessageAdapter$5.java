@@ -12,13 +12,13 @@ class MessageAdapter$5 implements View.OnClickListener
   final MessageAdapter adapter;
   final EMMessage message;
 
-  MessageAdapter$5(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage)
+  MessageAdapter$5(MessageAdapter adapter, EMMessage message)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
+    this.adapter = adapter;
+    this.message = message;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only a non-empty tuiSongUrl opens the page. A missing attribute defaults to "", so the click
     // does nothing. The title also defaults to "".

@@ -24,15 +24,15 @@ class MessageAdapter$6 implements View.OnClickListener
   final MyResc resource;
   final String tag;
 
-  MessageAdapter$6(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, String paramString1, String paramString2, String paramString3, MyResc paramMyResc, String paramString4)
+  MessageAdapter$6(MessageAdapter adapter, EMMessage message, String title, String type, String resourceId, MyResc resource, String tag)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
-    title = paramString1;
-    type = paramString2;
-    resourceId = paramString3;
-    resource = paramMyResc;
-    tag = paramString4;
+    this.adapter = adapter;
+    this.message = message;
+    this.title = title;
+    this.type = type;
+    this.resourceId = resourceId;
+    this.resource = resource;
+    this.tag = tag;
   }
 
   /**
@@ -40,7 +40,7 @@ class MessageAdapter$6 implements View.OnClickListener
    * notification is dispatched on tongZhiLeiXing. Any other received resource either opens a
    * preview or requests the resource.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (message.direct == EMMessage.Direct.SEND)
     {

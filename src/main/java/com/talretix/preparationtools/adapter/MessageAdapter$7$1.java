@@ -11,9 +11,9 @@ class MessageAdapter$7$1
 {
   final MessageAdapter$7 task;
 
-  MessageAdapter$7$1(MessageAdapter$7 param7)
+  MessageAdapter$7$1(MessageAdapter$7 task)
   {
-    task = param7;
+    this.task = task;
   }
 
   /**

@@ -12,12 +12,12 @@ class MessageAdapter$7 extends TimerTask
   final EMMessage message;
   final Timer timer;
 
-  MessageAdapter$7(MessageAdapter paramMessageAdapter, MessageAdapter.ViewHolder paramViewHolder, EMMessage paramEMMessage, Timer paramTimer)
+  MessageAdapter$7(MessageAdapter adapter, MessageAdapter.ViewHolder holder, EMMessage message, Timer timer)
   {
-    adapter = paramMessageAdapter;
-    holder = paramViewHolder;
-    message = paramEMMessage;
-    timer = paramTimer;
+    this.adapter = adapter;
+    this.holder = holder;
+    this.message = message;
+    this.timer = timer;
   }
 
   /**

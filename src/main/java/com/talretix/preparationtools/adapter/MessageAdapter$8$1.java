@@ -11,9 +11,9 @@ class MessageAdapter$8$1
 {
   final MessageAdapter$8 task;
 
-  MessageAdapter$8$1(MessageAdapter$8 param8)
+  MessageAdapter$8$1(MessageAdapter$8 task)
   {
-    task = param8;
+    this.task = task;
   }
 
   /**

@@ -20,18 +20,18 @@ class MessageAdapter$9 implements View.OnClickListener
   final NormalFileMessageBody body;
   final EMMessage message;
 
-  MessageAdapter$9(MessageAdapter paramMessageAdapter, String paramString, NormalFileMessageBody paramNormalFileMessageBody, EMMessage paramEMMessage)
+  MessageAdapter$9(MessageAdapter adapter, String filePath, NormalFileMessageBody body, EMMessage message)
   {
-    adapter = paramMessageAdapter;
-    filePath = paramString;
-    body = paramNormalFileMessageBody;
-    message = paramEMMessage;
+    this.adapter = adapter;
+    this.filePath = filePath;
+    this.body = body;
+    this.message = message;
   }
 
   /**
    * Opens an existing local copy directly, and otherwise hands the body to ShowNormalFileActivity.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     File localFile = new File(filePath);
     if ((localFile != null) && (localFile.exists()))
