@@ -26,25 +26,25 @@ class MessageAdapter$1 implements View.OnClickListener
   public void onClick(View view)
   {
     // A message type other than the six below builds this intent but never starts it.
-    Intent localIntent = new Intent(adapter.activity, AlertDialog.class);
-    localIntent.putExtra("msg", adapter.activity.getString(2131230987));
-    localIntent.putExtra("title", adapter.activity.getString(2131231416));
-    localIntent.putExtra("cancel", true);
+    Intent intent = new Intent(adapter.activity, AlertDialog.class);
+    intent.putExtra("msg", adapter.activity.getString(2131230987));
+    intent.putExtra("title", adapter.activity.getString(2131231416));
+    intent.putExtra("cancel", true);
     // The position goes with the request so the result can find the same list item.
-    localIntent.putExtra("position", position);
+    intent.putExtra("position", position);
     // the request code tells the activity which kind of message to act on
     if (message.getType() == EMMessage.Type.TXT) {
-      adapter.activity.startActivityForResult(localIntent, 5);
+      adapter.activity.startActivityForResult(intent, 5);
     } else if (message.getType() == EMMessage.Type.VOICE) {
-      adapter.activity.startActivityForResult(localIntent, 6);
+      adapter.activity.startActivityForResult(intent, 6);
     } else if (message.getType() == EMMessage.Type.IMAGE) {
-      adapter.activity.startActivityForResult(localIntent, 7);
+      adapter.activity.startActivityForResult(intent, 7);
     } else if (message.getType() == EMMessage.Type.LOCATION) {
-      adapter.activity.startActivityForResult(localIntent, 8);
+      adapter.activity.startActivityForResult(intent, 8);
     } else if (message.getType() == EMMessage.Type.FILE) {
-      adapter.activity.startActivityForResult(localIntent, 10);
+      adapter.activity.startActivityForResult(intent, 10);
     } else if (message.getType() == EMMessage.Type.VIDEO) {
-      adapter.activity.startActivityForResult(localIntent, 14);
+      adapter.activity.startActivityForResult(intent, 14);
     }
   }
 }

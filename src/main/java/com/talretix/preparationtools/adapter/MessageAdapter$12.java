@@ -33,19 +33,19 @@ class MessageAdapter$12 implements View.OnClickListener
   public void onClick(View view)
   {
     System.err.println("image view on click");
-    Intent localIntent = new Intent(adapter.activity, ShowBigImageActivity.class);
-    File localFile = new File(filePath);
-    if (localFile.exists())
+    Intent intent = new Intent(adapter.activity, ShowBigImageActivity.class);
+    File file = new File(filePath);
+    if (file.exists())
     {
-      Uri localUri = Uri.fromFile(localFile);
-      localIntent.putExtra("uri", localUri);
+      Uri uri = Uri.fromFile(file);
+      intent.putExtra("uri", uri);
       System.err.println("here need to check why download everytime");
     }
     else
     {
-      ImageMessageBody localImageMessageBody = (ImageMessageBody)message.getBody();
-      localIntent.putExtra("secret", localImageMessageBody.getSecret());
-      localIntent.putExtra("remotepath", remotePath);
+      ImageMessageBody imageBody = (ImageMessageBody)message.getBody();
+      intent.putExtra("secret", imageBody.getSecret());
+      intent.putExtra("remotepath", remotePath);
     }
     // A read receipt goes out only for a received, not yet acked, non-group message.
     if ((message != null) && (message.direct == EMMessage.Direct.RECEIVE) && (!message.isAcked) && (message.getChatType() != EMMessage.ChatType.GroupChat))
@@ -57,11 +57,11 @@ class MessageAdapter$12 implements View.OnClickListener
         // next click. The viewer opens either way.
         message.isAcked = true;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    adapter.activity.startActivity(localIntent);
+    adapter.activity.startActivity(intent);
   }
 }

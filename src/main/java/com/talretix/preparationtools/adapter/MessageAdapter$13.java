@@ -25,12 +25,12 @@ class MessageAdapter$13
    */
   public void onClick(View view)
   {
-    VideoMessageBody localVideoMessageBody = (VideoMessageBody)message.getBody();
+    VideoMessageBody videoBody = (VideoMessageBody)message.getBody();
     System.err.println("video view is on click");
-    Intent localIntent = new Intent(adapter.activity, ShowVideoActivity.class);
-    localIntent.putExtra("localpath", localVideoMessageBody.getLocalUrl());
-    localIntent.putExtra("secret", localVideoMessageBody.getSecret());
-    localIntent.putExtra("remotepath", localVideoMessageBody.getRemoteUrl());
+    Intent intent = new Intent(adapter.activity, ShowVideoActivity.class);
+    intent.putExtra("localpath", videoBody.getLocalUrl());
+    intent.putExtra("secret", videoBody.getSecret());
+    intent.putExtra("remotepath", videoBody.getRemoteUrl());
     // The read receipt goes out only for a received, not yet acked, non-group message.
     if ((message != null) && (message.direct == EMMessage.Direct.RECEIVE) && (!message.isAcked) && (message.getChatType() != EMMessage.ChatType.GroupChat))
     {
@@ -41,11 +41,11 @@ class MessageAdapter$13
         message.isAcked = true;
         EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    adapter.activity.startActivity(localIntent);
+    adapter.activity.startActivity(intent);
   }
 }

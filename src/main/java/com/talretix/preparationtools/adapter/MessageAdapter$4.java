@@ -51,21 +51,21 @@ class MessageAdapter$4
     else if (message.getStringAttribute("tongZhiLeiXing", null).equals("4"))
     {
       // Only this branch starts from adapter.context; the others use adapter.activity.
-      Intent localIntent = new Intent(adapter.context, MyResourceDetails_New.class);
-      MyResc localMyResc = new MyResc();
-      localMyResc.setZiYuanLeiXing(4);
+      Intent intent = new Intent(adapter.context, MyResourceDetails_New.class);
+      MyResc ownResource = new MyResc();
+      ownResource.setZiYuanLeiXing(4);
       // A null title becomes an empty string in both the entity and the extra.
-      localMyResc.setZiYuanBiaoTi(title == null ? "" : title);
+      ownResource.setZiYuanBiaoTi(title == null ? "" : title);
       if (status != null)
-        localMyResc.setShiJuanDaTiZhuangTai(Integer.parseInt(status));
+        ownResource.setShiJuanDaTiZhuangTai(Integer.parseInt(status));
       if (resourceId != null)
-        localMyResc.setWoDeZiYuanId(resourceId);
-      localIntent.putExtra("title", title == null ? "" : "" + title);
-      localIntent.putExtra("type", "4");
+        ownResource.setWoDeZiYuanId(resourceId);
+      intent.putExtra("title", title == null ? "" : "" + title);
+      intent.putExtra("type", "4");
       if (resourceId != null)
-        localIntent.putExtra("resourceId", "" + resourceId);
-      localIntent.putExtra("myResces", localMyResc);
-      adapter.context.startActivity(localIntent);
+        intent.putExtra("resourceId", "" + resourceId);
+      intent.putExtra("myResces", ownResource);
+      adapter.context.startActivity(intent);
     }
   }
 }

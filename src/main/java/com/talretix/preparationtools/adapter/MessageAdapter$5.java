@@ -24,10 +24,10 @@ class MessageAdapter$5 implements View.OnClickListener
     // does nothing. The title also defaults to "".
     if (!TextUtil.isEmpty(message.getStringAttribute("tuiSongUrl", "")))
     {
-      Intent localIntent = new Intent(adapter.activity, Activity_ShowAdvertis.class);
-      localIntent.putExtra("url", message.getStringAttribute("tuiSongUrl", ""));
-      localIntent.putExtra("title", message.getStringAttribute("tuiSongBiaoTi", ""));
-      adapter.activity.startActivity(localIntent);
+      Intent intent = new Intent(adapter.activity, Activity_ShowAdvertis.class);
+      intent.putExtra("url", message.getStringAttribute("tuiSongUrl", ""));
+      intent.putExtra("title", message.getStringAttribute("tuiSongBiaoTi", ""));
+      adapter.activity.startActivity(intent);
     }
   }
 }

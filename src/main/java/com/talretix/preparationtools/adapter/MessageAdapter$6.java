@@ -64,19 +64,19 @@ class MessageAdapter$6 implements View.OnClickListener
       }
       else if (message.getStringAttribute("tongZhiLeiXing", null).equals("4"))
       {
-        MyResc localMyResc = new MyResc();
-        localMyResc.setWoDeZiYuanId(message.getStringAttribute("id", null));
-        localMyResc.setZiYuanBiaoTi(message.getStringAttribute("ziYuanBiaoTi", null));
-        localMyResc.setZiYuanLeiXing(4);
+        MyResc ownResource = new MyResc();
+        ownResource.setWoDeZiYuanId(message.getStringAttribute("id", null));
+        ownResource.setZiYuanBiaoTi(message.getStringAttribute("ziYuanBiaoTi", null));
+        ownResource.setZiYuanLeiXing(4);
         // A missing or non-numeric shiJuanDaTiZhuangTai makes parseInt throw
         // NumberFormatException.
-        localMyResc.setShiJuanDaTiZhuangTai(Integer.parseInt(message.getStringAttribute("shiJuanDaTiZhuangTai", null)));
-        Intent localIntent2 = new Intent(adapter.context, MyResourceDetails_New.class);
-        localIntent2.putExtra("title", "" + localMyResc.getZiYuanBiaoTi());
-        localIntent2.putExtra("type", "" + localMyResc.getZiYuanLeiXing());
-        localIntent2.putExtra("resourceId", "" + localMyResc.getWoDeZiYuanId());
-        localIntent2.putExtra("myResces", localMyResc);
-        adapter.context.startActivity(localIntent2);
+        ownResource.setShiJuanDaTiZhuangTai(Integer.parseInt(message.getStringAttribute("shiJuanDaTiZhuangTai", null)));
+        Intent intent = new Intent(adapter.context, MyResourceDetails_New.class);
+        intent.putExtra("title", "" + ownResource.getZiYuanBiaoTi());
+        intent.putExtra("type", "" + ownResource.getZiYuanLeiXing());
+        intent.putExtra("resourceId", "" + ownResource.getWoDeZiYuanId());
+        intent.putExtra("myResces", ownResource);
+        adapter.context.startActivity(intent);
       }
     }
     else

@@ -33,9 +33,9 @@ class MessageAdapter$9 implements View.OnClickListener
    */
   public void onClick(View view)
   {
-    File localFile = new File(filePath);
-    if ((localFile != null) && (localFile.exists()))
-      FileUtils.openFile(localFile, (Activity)adapter.context);
+    File file = new File(filePath);
+    if ((file != null) && (file.exists()))
+      FileUtils.openFile(file, (Activity)adapter.context);
     else
       adapter.context.startActivity(new Intent(adapter.context, ShowNormalFileActivity.class).putExtra("msgbody", body));
     // Unlike image and video, a group-chat message is acked here too. isAcked is set only after
@@ -47,9 +47,9 @@ class MessageAdapter$9 implements View.OnClickListener
         EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
         message.isAcked = true;
       }
-      catch (EaseMobException localEaseMobException)
+      catch (EaseMobException e)
       {
-        localEaseMobException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
