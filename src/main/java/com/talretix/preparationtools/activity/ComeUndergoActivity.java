@@ -97,10 +97,10 @@ public class ComeUndergoActivity extends BaseToolBarActivity implements View.OnC
 							new DialogHelper.OnClickListener() {
 
 								@Override
-								public void onClick(View paramView) {
+								public void onClick(View view) {
 									// A click on any view other than btn_1 goes ahead with the
 									// delete.
-									if (paramView.getId() != R.id.btn_1) {
+									if (view.getId() != R.id.btn_1) {
 										deleTedian(
 												list.get(position).getId(), position);
 									}
@@ -145,8 +145,8 @@ public class ComeUndergoActivity extends BaseToolBarActivity implements View.OnC
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (paramView.getId() == R.id.tv_continueAdd) {
+	public void onClick(View view) {
+		if (view.getId() == R.id.tv_continueAdd) {
 			startActivity(new Intent(this, Activity_EditPassE.class));
 		}
 	}

@@ -841,8 +841,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private final MCacheRequest shiFouYongYouQunHeHaoYouMCacheRequest = new MCacheRequest<BaseEntity>() {
 
         @Override
-        public BaseEntity processOriginDataFromServer(JsonData paramJsonData) {
-            return com.alibaba.fastjson.JSON.parseObject(paramJsonData.toString(), ShiFouYongYouQunHeHaoYouResult.class);
+        public BaseEntity processOriginDataFromServer(JsonData jsonData) {
+            return com.alibaba.fastjson.JSON.parseObject(jsonData.toString(), ShiFouYongYouQunHeHaoYouResult.class);
         }
 
         @Override
