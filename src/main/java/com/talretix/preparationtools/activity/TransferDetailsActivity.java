@@ -116,7 +116,7 @@ public class TransferDetailsActivity extends BaseToolBarActivity implements View
 
 
 	//校验密码校验
-	private void inputPswDialog(String str1, String str2, String str3) {
+	private void inputPswDialog(String firstTitle, String secondTitle, String changeText) {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_sim_zhifu, null);
 		TextView tv_first_title = (TextView) view.findViewById(R.id.tv_first_title);
@@ -125,9 +125,9 @@ public class TransferDetailsActivity extends BaseToolBarActivity implements View
 		ImageView img_exit = (ImageView) view.findViewById(R.id.img_exit);
 		PasswordInputView psw_input = (PasswordInputView) view.findViewById(R.id.psw_input);
 
-		tv_first_title.setText(str1);
-		tv_second_title.setText(str2);
-		tv_change_text.setText(str3);
+		tv_first_title.setText(firstTitle);
+		tv_second_title.setText(secondTitle);
+		tv_change_text.setText(changeText);
 
 		img_exit.setOnClickListener(new View.OnClickListener() {
 			@Override
