@@ -393,11 +393,11 @@ public class SurePayActivity extends BaseToolBarActivity implements View.OnClick
     /**
      * 输入支付密码
      *
-     * @param s1 请输入支付密码
-     * @param s2 充值
-     * @param s3 ￥60.00
+     * @param firstTitle 请输入支付密码
+     * @param secondTitle 充值
+     * @param changeText ￥60.00
      */
-    private void inputPswDialog(String s1, String s2, String s3) {
+    private void inputPswDialog(String firstTitle, String secondTitle, String changeText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SurePayActivity.this);
         View inputView = LayoutInflater.from(SurePayActivity.this).inflate(R.layout.dialog_sim_zhifu, null);
         TextView tv_first_title = (TextView) inputView.findViewById(R.id.tv_first_title);
@@ -406,9 +406,9 @@ public class SurePayActivity extends BaseToolBarActivity implements View.OnClick
         ImageView img_exit = (ImageView) inputView.findViewById(R.id.img_exit);
         final PasswordInputView password_input = (PasswordInputView) inputView.findViewById(R.id.psw_input);
 
-        tv_first_title.setText(s1);
-        tv_second_title.setText(s2);
-        tv_change_text.setText(s3);
+        tv_first_title.setText(firstTitle);
+        tv_second_title.setText(secondTitle);
+        tv_change_text.setText(changeText);
 
         img_exit.setOnClickListener(new View.OnClickListener() {
             @Override
