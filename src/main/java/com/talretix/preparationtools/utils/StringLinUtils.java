@@ -322,11 +322,11 @@ public class StringLinUtils {
         // fields, or indexing throws.
         String[] at = newLine_landTime.split(" ");
         String nianyueri = at[0];
-        String fen = at[1].split(":")[0];
-        String miao = at[1].split(":")[1];
-        String ss = at[1].split(":")[2];
+        String shi = at[1].split(":")[0];
+        String fen = at[1].split(":")[1];
+        String miao = at[1].split(":")[2];
         // Keeps the first two time fields: "08:30:15" gives "08:30".
-        String at_ = fen + ":" + miao;
+        String at_ = shi + ":" + fen;
         if (nun == 0) {
             return nianyueri;
         } else {
