@@ -406,18 +406,18 @@ public class StringLinUtils {
      * @return
      */
     public static int up_date(Calendar byffset) {
-        Calendar aa = Calendar.getInstance();
-        aa.setTime(byffset.getTime());
-        aa.set(Calendar.DATE, 1);
-        int a;
-        if (aa.get(Calendar.DAY_OF_WEEK) != 1) {
+        Calendar firstOfMonth = Calendar.getInstance();
+        firstOfMonth.setTime(byffset.getTime());
+        firstOfMonth.set(Calendar.DATE, 1);
+        int weekdayColumn;
+        if (firstOfMonth.get(Calendar.DAY_OF_WEEK) != 1) {
             // DAY_OF_WEEK is 1 for Sunday and 2 for Monday. This gives a Monday-first column:
             // Monday 0, Saturday 5, Sunday 6.
-            a = aa.get(Calendar.DAY_OF_WEEK) - 2;
+            weekdayColumn = firstOfMonth.get(Calendar.DAY_OF_WEEK) - 2;
         } else {
-            a = 6;
+            weekdayColumn = 6;
         }
-        return a;
+        return weekdayColumn;
     }
 
     /**
@@ -428,9 +428,9 @@ public class StringLinUtils {
      */
     public static String kbStartTime(Calendar byffset) {
         // Formats the passed date as it is, without moving to day 1.
-        SimpleDateFormat aa = new SimpleDateFormat("yyyy-MM-dd");
-        String ss = aa.format(byffset.getTime());
-        return ss;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String startDate = format.format(byffset.getTime());
+        return startDate;
     }
 
     /**
@@ -441,14 +441,14 @@ public class StringLinUtils {
      */
     public static String kbEndTime(Calendar byffset) {
         // Works on a copy so the caller's Calendar is not modified.
-        Calendar aa = Calendar.getInstance();
-        aa.setTime(byffset.getTime());
-        SimpleDateFormat aaa = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar lastOfMonth = Calendar.getInstance();
+        lastOfMonth.setTime(byffset.getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // For example, February of a leap year gives 29.
         int maxday = byffset.getActualMaximum(Calendar.DAY_OF_MONTH);
-        aa.set(Calendar.DATE, maxday);
-        String sss = aaa.format(aa.getTime());
-        return sss;
+        lastOfMonth.set(Calendar.DATE, maxday);
+        String endDate = format.format(lastOfMonth.getTime());
+        return endDate;
     }
 
     /**
