@@ -1007,11 +1007,11 @@ public class ActivityResourceDetail_Fragment_2 extends Fragment implements OnRel
             sb.append("size=\"5\" ");
             sb.append("color=\"#888888" + "\"" + ">" + getItem(position).getHuiFuNeiRong() +
                     "</font>");
-            String xxx = sb.toString();
+            String replyHtml = sb.toString();
 
             // Html.fromHtml passes the unknown reply tags to ReplyTagHandler. The null ImageGetter
             // means img tags get no drawable.
-            holder.tv_content.setText(Html.fromHtml(xxx,null, new ReplyTagHandler()));
+            holder.tv_content.setText(Html.fromHtml(replyHtml,null, new ReplyTagHandler()));
             holder.tv_content.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -211,9 +211,9 @@ public class TbsReaderActivity extends BaseActivity implements TbsReaderView.Rea
                 Log.d("print", "创建/TbsReaderTemp失败！！！！！");
             }
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", file.toString());
-        localBundle.putString("tempPath", tbsReaderTemp);
+        Bundle readerArgs = new Bundle();
+        readerArgs.putString("filePath", file.toString());
+        readerArgs.putString("tempPath", tbsReaderTemp);
         // setPdforXls has normally set this already. A view made here is not added to li_roots.
         if (tbsReaderView == null) {
             tbsReaderView = getTbsView();
@@ -221,9 +221,9 @@ public class TbsReaderActivity extends BaseActivity implements TbsReaderView.Rea
 
         // preOpen is given the file type from FileUtil.getFileType. openFile runs only when
         // preOpen returns true; otherwise nothing is shown.
-        boolean bool = tbsReaderView.preOpen(FileUtil.getFileType(file.toString()), false);
-        if (bool)
-            tbsReaderView.openFile(localBundle);
+        boolean canOpen = tbsReaderView.preOpen(FileUtil.getFileType(file.toString()), false);
+        if (canOpen)
+            tbsReaderView.openFile(readerArgs);
 
     }
 

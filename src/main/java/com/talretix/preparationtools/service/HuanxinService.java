@@ -221,16 +221,16 @@ public class HuanxinService extends Service {
                 return 1;
             }
 
-            String str1 = "";
-            String str2 = "";
+            String initial1 = "";
+            String initial2 = "";
             try {
-                str1 = o1.getHeader().toUpperCase().substring(0, 1);
-                str2 = o2.getHeader().toUpperCase().substring(0, 1);
+                initial1 = o1.getHeader().toUpperCase().substring(0, 1);
+                initial2 = o2.getHeader().toUpperCase().substring(0, 1);
             } catch (Exception e) {
 
                 System.out.println("某个str为" + "\" \"" + " 空");
             }
-            return str1.compareTo(str2);
+            return initial1.compareTo(initial2);
         }
 
         private boolean isEmpty(String str) {
