@@ -63,7 +63,7 @@ public class AddFriendActivity extends BaseActivity implements
 
 	private LinearLayout ll_addqqwebphone;
 	ListView listView;
-	Picasso p;
+	Picasso picasso;
 
 	AddContactAdapter mAdapter;
 	List<UserInfo> searchResult;
@@ -119,7 +119,7 @@ public class AddFriendActivity extends BaseActivity implements
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// The same drawable is used while loading and when the avatar fails to load.
-			p.load(URLHelper.encodedURL(searchResult.get(position).getTouXiang()))
+			picasso.load(URLHelper.encodedURL(searchResult.get(position).getTouXiang()))
 					.placeholder(R.drawable.signin_local_gallry)
 					.error(R.drawable.signin_local_gallry)
 					.into(holder.iv_avatar);
@@ -219,7 +219,7 @@ public class AddFriendActivity extends BaseActivity implements
 		});
 		sms_invite_message = getResources().getString(R.string.sms_invite_message);
 		beike_url = getResources().getString(R.string.beike_url);
-		p = Picasso.get();
+		picasso = Picasso.get();
 
 		mAdapter = new AddContactAdapter(AddFriendActivity.this);
 		listView.setAdapter(mAdapter);
