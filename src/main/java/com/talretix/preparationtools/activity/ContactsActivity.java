@@ -388,17 +388,17 @@ public class ContactsActivity extends BaseActivity {
 					}
 				}
 				//把#分组的联系人移到临时列表
-				int[] s1 = new int[main.get().contactUserList.size()];
-				for (int i = 0; i < s1.length; i++) {
+				int[] hashIndexes = new int[main.get().contactUserList.size()];
+				for (int i = 0; i < hashIndexes.length; i++) {
 					if (!TextUtil.isEmpty(main.get().contactUserList.get(i).getHeader())&&main.get().contactUserList.get(i).getHeader().equals("#")) {
-						s1[i] = i;
+						hashIndexes[i] = i;
 						main.get().contactUserListTemp.add(main.get().contactUserList.get(i));
 					}else {
-						s1[i] = -1;
+						hashIndexes[i] = -1;
 					}
 				}
-				for (int i = s1.length-1; i >=0; i--) {
-					if (s1[i]!=-1) {
+				for (int i = hashIndexes.length-1; i >=0; i--) {
+					if (hashIndexes[i]!=-1) {
 						main.get().contactUserList.remove(i);
 					}
 				}

@@ -520,10 +520,10 @@ public class IndexActivity extends BaseActivity implements Animation.AnimationLi
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                Message mm = mHandler.obtainMessage();
-                mm.obj = "请检查网络连接";
-                mm.what = -10;
-                mHandler.sendMessage(mm);
+                Message msg = mHandler.obtainMessage();
+                msg.obj = "请检查网络连接";
+                msg.what = -10;
+                mHandler.sendMessage(msg);
             }
         }, 2999);
     }

@@ -418,8 +418,8 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
         // Fills all seven end labels from row seven's values. Nothing changes while the count
         // label is still empty.
         setEndTime(tvStartSevenTime.getText().toString(), tvKeshiSeven.getText().toString(), tvStartSevenXiuxi.getText().toString(), SELECT_END_TIME_ALL);
-        String s1 = tvStartSevenTime.getText().toString();
-        String[] split3 = s1.split(":");
+        String sevenStartTime = tvStartSevenTime.getText().toString();
+        String[] split3 = sevenStartTime.split(":");
         // Sets the lesson limit for all rows from the current time, so the count picker works
         // before any start time is picked.
         getKeshiCount(split3[0], split3[1], SELECT_END_TIME_ALL);
@@ -604,21 +604,21 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
         String[] split = startTime.split(":");
         //        起始时间+DAYTIME得分钟;算法是先把小时和分钟分开一个一个加
         Calendar calendar = Calendar.getInstance();
-        String s = split[0];
+        String hourText = split[0];
         int hour = 0;
         // "00" is tested before stripping because removing every leading zero from "00" leaves an
         // empty string, which Integer.parseInt rejects. "08" becomes "8". Minutes get the same
         // guard just below.
-        if (s.equals("00")) {
+        if (hourText.equals("00")) {
             hour = 0;
         } else {
-            hour = Integer.parseInt(s.replaceFirst("^0*", ""));
+            hour = Integer.parseInt(hourText.replaceFirst("^0*", ""));
         }
 //                获取开始时间：小时：分钟
         int minute = 0;
-        String s2 = split[1];
-        if (!s2.equals("00")) {
-            minute = Integer.parseInt(s2.replaceFirst("^0*", ""));
+        String minuteText = split[1];
+        if (!minuteText.equals("00")) {
+            minute = Integer.parseInt(minuteText.replaceFirst("^0*", ""));
         }
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
