@@ -245,16 +245,16 @@ public class MyResourceAdapter extends BaseAdapter {
         // because recycled rows keep the old margin.
         if (isShowCheckBox){
             viewHolder.checkbox.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams cc = (ViewGroup.MarginLayoutParams) viewHolder.rl_daipigai.getLayoutParams();
-            ViewGroup.MarginLayoutParams cc1 = (ViewGroup.MarginLayoutParams) viewHolder.rl_zuoda_.getLayoutParams();
-            cc.leftMargin =Dip2PxUtil.dip2px(context,36);
-            cc1.leftMargin = Dip2PxUtil.dip2px(context,36);
+            ViewGroup.MarginLayoutParams daipigaiParams = (ViewGroup.MarginLayoutParams) viewHolder.rl_daipigai.getLayoutParams();
+            ViewGroup.MarginLayoutParams zuodaParams = (ViewGroup.MarginLayoutParams) viewHolder.rl_zuoda_.getLayoutParams();
+            daipigaiParams.leftMargin =Dip2PxUtil.dip2px(context,36);
+            zuodaParams.leftMargin = Dip2PxUtil.dip2px(context,36);
         }else {
             viewHolder.checkbox.setVisibility(View.GONE);
-            ViewGroup.MarginLayoutParams cc = (ViewGroup.MarginLayoutParams) viewHolder.rl_daipigai.getLayoutParams();
-            ViewGroup.MarginLayoutParams cc1 = (ViewGroup.MarginLayoutParams) viewHolder.rl_zuoda_.getLayoutParams();
-            cc.leftMargin = 0;
-            cc1.leftMargin = 0;
+            ViewGroup.MarginLayoutParams daipigaiParams = (ViewGroup.MarginLayoutParams) viewHolder.rl_daipigai.getLayoutParams();
+            ViewGroup.MarginLayoutParams zuodaParams = (ViewGroup.MarginLayoutParams) viewHolder.rl_zuoda_.getLayoutParams();
+            daipigaiParams.leftMargin = 0;
+            zuodaParams.leftMargin = 0;
         }
 
        // 资源封面

@@ -47,8 +47,8 @@ public class PaiKeKeCiChongTuAdapter extends RecyclerView.Adapter {
         // A row with an empty date gets an empty message and no second line.
         if (!TextUtil.isEmpty(clikKeCi.getDateTime())) {
             String[] split = clikKeCi.getDateTime().split("-");
-            String s1 = split[1].replaceFirst("^0*", "");
-            String s2 = split[2].replaceFirst("^0*", "");
+            String month = split[1].replaceFirst("^0*", "");
+            String day = split[2].replaceFirst("^0*", "");
             // The conflict flags are compared as the strings "1" and "0". A null flag throws. Any
             // other value falls to the last branch, which clears the text and hides the second line.
             if (clikKeCi.getRoomConflict().equals("1") && clikKeCi.getTimeConflict().equals("1")) {
@@ -60,7 +60,7 @@ public class PaiKeKeCiChongTuAdapter extends RecyclerView.Adapter {
                     holder1.tv_pop_name_v2.setText("上课时间有冲突,请调整");
                 } else {
                     holder1.tv_pop_name_v2.setVisibility(View.GONE);
-                    holder1.name.setText(s1 + "月" + s2 + "日上课时间有冲突,请修改\n" + clikKeCi.getRoomName() + "教室已被占用,请调整");
+                    holder1.name.setText(month + "月" + day + "日上课时间有冲突,请修改\n" + clikKeCi.getRoomName() + "教室已被占用,请调整");
                 }
 
             } else if (clikKeCi.getRoomConflict().equals("1") && clikKeCi.getTimeConflict().equals("0")) {
@@ -69,11 +69,11 @@ public class PaiKeKeCiChongTuAdapter extends RecyclerView.Adapter {
                 if (isOne_chong_tu) {
                     holder1.name.setText(clikKeCi.getRoomName() + "教室已被占用,请调整");
                 } else {
-                    holder1.name.setText(s1 + "月" + s2 + "日" + clikKeCi.getRoomName() + "教室已被占用,请调整");
+                    holder1.name.setText(month + "月" + day + "日" + clikKeCi.getRoomName() + "教室已被占用,请调整");
                 }
             } else if (clikKeCi.getRoomConflict().equals("0") && clikKeCi.getTimeConflict().equals("1")) {
                 holder1.tv_pop_name_v2.setVisibility(View.GONE);
-                holder1.name.setText(s1 + "月" + s2 + "日上课时间有冲突,请修改");
+                holder1.name.setText(month + "月" + day + "日上课时间有冲突,请修改");
             } else {
                 holder1.tv_pop_name_v2.setVisibility(View.GONE);
                 holder1.name.setText("");

@@ -412,8 +412,8 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
                 // month. The height change reduces to distance × geziHeight × positionOffset; e.g.
                 // 5 to 6 rows with geziHeight 133 at offset 0.5 adds 66.5 before the int cast.
                 calendarCopy3.add(Calendar.MONTH, position - totalPosition / 2 + 1);//获取后一个月的月首天数
-                int i1 = ToolLinlUtils.hangNum(calendarCopy3);
-                int distance = i1 - handNum;
+                int newHangNum = ToolLinlUtils.hangNum(calendarCopy3);
+                int distance = newHangNum - handNum;
                 if (distance != 0) {
                     if (distance > 0) {
                         translationY = distance * geziHeight - distance * geziHeight * (1 - positionOffset);
@@ -429,8 +429,8 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
                 // Its offset runs from 1 down to 0, so the change reduces to distance × geziHeight
                 // × (1 − positionOffset).
                 calendarCopy3.add(Calendar.MONTH, position - totalPosition / 2);//获取前一个月的月首天数
-                int i1 = ToolLinlUtils.hangNum(calendarCopy3);
-                int distance = i1 - handNum;
+                int newHangNum = ToolLinlUtils.hangNum(calendarCopy3);
+                int distance = newHangNum - handNum;
                 if (distance != 0) {
                     if (distance > 0) {
                         translationY = distance * geziHeight - distance * geziHeight * positionOffset;
