@@ -414,13 +414,13 @@ public class ResourceDetailfoJiaoAnResult extends BaseInfo {
 				// Each block entry must be a JSON object, or the cast throws ClassCastException.
 				JSONObject o = (JSONObject) listArray.get(i);
 				// 每个模块的题目数组以从1开始的序号为键
-				int i1 = i + 1;
-				String s1 = o.optString(i1 + "");
+				int blockNumber = i + 1;
+				String blockQuestions = o.optString(blockNumber + "");
 
 				// Blocks whose numbered key is missing or empty are skipped, so indices in the
 				// result can have gaps.
-				if (!TextUtil.isEmpty(s1)){
-					JSONArray array=new JSONArray(s1);
+				if (!TextUtil.isEmpty(blockQuestions)){
+					JSONArray array=new JSONArray(blockQuestions);
 					List<ShiJuanTiMuInfo> questionnumberlist=new ArrayList<>();
 					ShiJuanTiMuListDetail shiJuanTiMuListDetail=new ShiJuanTiMuListDetail();
 					for (int j = 0; j < array.length(); j++) {

@@ -132,9 +132,9 @@ public class Filter_Popup implements IOnButtonClickListener, AdapterView.OnItemC
         animSet1 = new AnimatorSet();
         animSet2 = new AnimatorSet();
         list = new ArrayList<>();
-        String[] ss = Dictionary.ZIYUAN_PAIXU2;
-        for (int i = 0; i < ss.length; i++) {
-            list.add(ss[i]);
+        String[] sortNames = Dictionary.ZIYUAN_PAIXU2;
+        for (int i = 0; i < sortNames.length; i++) {
+            list.add(sortNames[i]);
         }
         listHEAD = new ArrayList<>();
         listChild = new ArrayList<>();

@@ -77,11 +77,11 @@ public class DecimalFormatUtil {
 		
 		float f = Float.parseFloat(s);
 		// Any fractional part becomes .5: 3.2 and 3.7 both give 3.5, while 4.0 is unchanged.
-		double f1 = Math.floor(f);
-		if (f==f1) {
+		double floor = Math.floor(f);
+		if (f==floor) {
 			return f;
 		}else{
-			return (float) (f1+0.5);
+			return (float) (floor+0.5);
 		}
 	}
 	public static Float formatPingfen(Float s) {
@@ -91,11 +91,11 @@ public class DecimalFormatUtil {
 		CLog.i(TAG, "-----------"+s);
 		
 		float f = s;
-		double f1 = Math.floor(f);
-		if (f==f1) {
+		double floor = Math.floor(f);
+		if (f==floor) {
 			return s;
 		}else{
-			return (float) (f1+0.5);
+			return (float) (floor+0.5);
 		}
 	}
 	public static void roundHalfUp(Float s) {
