@@ -658,7 +658,7 @@ public class FragmentBaseMarketResource extends BaseFragment implements View.OnC
 	}
 
 	@Override
-	public void selectData4(String s, String s1, String s2) {
+	public void selectData4(String xueDuan, String xueKe, String nianJi) {
 	}
 
 	@Override
