@@ -530,11 +530,11 @@ public class PaikeSetTimeActivity extends BaseToolBarActivity {
             public void onDatePicked(String year, String month, String day) {
                 endFomatTime = year + "-" + month + "-" + day;
 //                        比较时间大小；结束大于开始
-                Long l = DateTimeFormatUtil.convertTimeToLong(endFomatTime);
-                Long l1 = DateTimeFormatUtil.convertTimeToLong(startFomatTime1);
+                Long endMillis = DateTimeFormatUtil.convertTimeToLong(endFomatTime);
+                Long startMillis = DateTimeFormatUtil.convertTimeToLong(startFomatTime1);
                 // A date before the start is rejected with a toast, and the end label keeps its
                 // old text. Equal dates pass, so a one-day range is allowed.
-                if (l < l1) {
+                if (endMillis < startMillis) {
                     showToast("结束时间不能小于开始时间");
                     return;
                 }

@@ -58,10 +58,10 @@ public class PaiKeInfoListAdapter extends BaseAdapter {
         // dateTime throws as well.
         String[] split = dateTime.split("-");
         // This strips leading zeros, so "03" becomes "3". A part made only of zeros becomes empty.
-        String s1 = split[1].replaceFirst("^0*", "");
-        String s2 = split[2].replaceFirst("^0*", "");
+        String month = split[1].replaceFirst("^0*", "");
+        String day = split[2].replaceFirst("^0*", "");
         String week = DateTimeFormatUtil.getWeek(mclassScheduleList.get(position).getDayOfWeek());
-        viewHolder.btn_nianJi_.setText(s1 + "月" + s2 + "日  " + week + "  " + starTime + "-" + endTime);
+        viewHolder.btn_nianJi_.setText(month + "月" + day + "日  " + week + "  " + starTime + "-" + endTime);
         return view;
     }
 

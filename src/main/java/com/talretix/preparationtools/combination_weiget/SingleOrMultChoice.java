@@ -294,9 +294,9 @@ public class SingleOrMultChoice extends BaseTopic  implements View.OnClickListen
 
     public void loadAnswersExplain(String answer) {
 
-        String s1 = ShijuanDatiActivity.getExamWebHeader(answer);
+        String explainHtml = ShijuanDatiActivity.getExamWebHeader(answer);
         // The explanation HTML goes into tv_daan_jiexie, not webViewRightAnswerExplain.
-        tv_daan_jiexie.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
+        tv_daan_jiexie.loadDataWithBaseURL(null, explainHtml, "text/html", "UTF-8", null);
     }
 
     public void setChangeMode(boolean showAndHint, String answer) {

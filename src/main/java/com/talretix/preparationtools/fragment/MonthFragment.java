@@ -177,8 +177,8 @@ public class MonthFragment extends Fragment {
                     // the array size is that day's session count.
                     for (String s : strings) {
                         JSONArray jsonArray = data.getJSONArray(s);
-                        String s1 = jsonArray.get(0).toString();
-                        HuoQuKeBiaoBean huoQuKeBiaoBean = JSON.parseObject(s1, HuoQuKeBiaoBean.class);
+                        String firstEntry = jsonArray.get(0).toString();
+                        HuoQuKeBiaoBean huoQuKeBiaoBean = JSON.parseObject(firstEntry, HuoQuKeBiaoBean.class);
 
                         MontDate.ListEntity listEntity = new MontDate.ListEntity();
                         listEntity.setRiQi(huoQuKeBiaoBean.getDate());
