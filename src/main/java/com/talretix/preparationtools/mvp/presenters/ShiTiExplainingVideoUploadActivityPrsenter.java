@@ -20,16 +20,16 @@ public interface ShiTiExplainingVideoUploadActivityPrsenter {
     void getShiTiDetilis(String userId, String shiTiId);
 
     ////上传视频
-    void uplodaVideo(String inPutFilePath, String shiTiId);
+    void uplodaVideo(String inPutFilePath, String biaoti);
 
 //保存视频
-    void preserveVideo(String userId, String shiTiId, String reCordCVideoId);
+    void preserveVideo(String exerciseId, String videoName, String videoUrl);
 
 
     /**
      * Paired with deleteVieoSuccess and deleteVieoFail on the view.
      */
-    void deleteVieo(String videoId, String userId, String kid);
+    void deleteVieo(String exerciseId, String videoName, String videoUrl);
 
     /**
      * Callbacks driven by the implementation. Each request method above has a matching success and

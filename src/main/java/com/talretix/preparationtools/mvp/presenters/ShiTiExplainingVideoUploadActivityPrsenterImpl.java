@@ -175,8 +175,8 @@ public class ShiTiExplainingVideoUploadActivityPrsenterImpl implements ShiTiExpl
     }
 
     @Override
-    public void preserveVideo(String shiJuanId, String shipingId, String test) {
-        UpdateShiTiVideoBean bean = new UpdateShiTiVideoBean(shiJuanId, shipingId, test);
+    public void preserveVideo(String exerciseId, String videoName, String videoUrl) {
+        UpdateShiTiVideoBean bean = new UpdateShiTiVideoBean(exerciseId, videoName, videoUrl);
         RetrofitManager.talretixService()
                 .updateExerciseVideo(bean)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -194,8 +194,8 @@ public class ShiTiExplainingVideoUploadActivityPrsenterImpl implements ShiTiExpl
     }
 
     @Override
-    public void deleteVieo(String shiJuanId, String shipingId, String test) {
-        UpdateShiTiVideoBean bean = new UpdateShiTiVideoBean(shiJuanId, shipingId, test);
+    public void deleteVieo(String exerciseId, String videoName, String videoUrl) {
+        UpdateShiTiVideoBean bean = new UpdateShiTiVideoBean(exerciseId, videoName, videoUrl);
         RetrofitManager.talretixService()
                 .updateExerciseVideo(bean)
                 .compose(RxUtil.rxSchedulerHelper())
