@@ -287,11 +287,11 @@ public class ShiTiExplainingVideoUploadActivity extends BaseActivity implements 
     }
 
     @Override
-    public void uplodaVideoSuccess(String videoUrl, String the1, File file, String s1, final String s2, final String s3) {
-            // A row is added only when s3 is non-empty. The save button and dialog are handled
-            // either way.
-            if (!TextUtil.isEmpty(s3)){
-                shiTiVideoList.add(new ShiTiVideoBean(videoUrl,s3));
+    public void uplodaVideoSuccess(String fileKey, String persistentId, File file, String ziYuanId, final String huiDiaoFangFa, final String ziYuanLuJing) {
+            // A row is added only when ziYuanLuJing is non-empty. The save button and dialog are
+            // handled either way.
+            if (!TextUtil.isEmpty(ziYuanLuJing)){
+                shiTiVideoList.add(new ShiTiVideoBean(fileKey,ziYuanLuJing));
                 mShiTiVideoAdapter.setDatasWithEmpty(shiTiVideoList,mAlbumEmptyAdapter);
             }
             if (mRlComChangepd.getVisibility() == View.GONE) {

@@ -46,7 +46,7 @@ public interface ShiTiExplainingVideoUploadActivityPrsenter {
 
         void onError();
 
-        void uplodaVideoSuccess(String inputFilePath, String kid, File inPutFile, String desc, String title, String resuMe);//上传成功回调
+        void uplodaVideoSuccess(String fileKey, String persistentId, File uploadFile, String ziYuanId, String huiDiaoFangFa, String ziYuanLuJing);//上传成功回调
 
         void uplodaVideoFail();//上传失败回调
 
