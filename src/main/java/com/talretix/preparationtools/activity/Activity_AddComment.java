@@ -19,6 +19,7 @@ import com.talretix.easemob.url.APPFINAL;
 import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.application.MyApplication;
 import com.talretix.preparationtools.entity.BaseEntity;
+import com.talretix.preparationtools.entity.ShiFouGouMaiZiYuanInfo;
 import com.talretix.preparationtools.entity.ShiFouGouMaiZiYuanResult;
 import com.talretix.preparationtools.model.datamodel.PreparationModel2;
 import com.talretix.preparationtools.request.MCacheRequest;
@@ -382,8 +383,8 @@ public class Activity_AddComment extends BaseActivity
                 }
                 else
                 {
-                    int shiFouGouMaiBiaoZhi = result.getList().get(0).getShiFouGouMaiBiaoZhi();
-                    int shiFouPingFenGuo = result.getList().get(0).getShiFouPingFenGuo();
+                    int shiFouGouMaiBiaoZhi = ((ShiFouGouMaiZiYuanInfo) result.getList().get(0)).getShiFouGouMaiBiaoZhi();
+                    int shiFouPingFenGuo = ((ShiFouGouMaiZiYuanInfo) result.getList().get(0)).getShiFouPingFenGuo();
                     // If the resource was not bought or has already been rated, the overall bar is
                     // hidden and mGouMaiZiYuan stays false, so no scores are posted. The detail
                     // bars stay visible.
