@@ -16,7 +16,7 @@ import static stubserver.Store.str;
  * The base data dictionary, the home page, the resource market (list, filters, keyword
  * search, hot words, ranking), a resource's detail and the channels, over the sections of
  * data-market.json. Channels marketChannels form a tree by shangJiPinDaoId; the top ones carry the ids of
- * CommerceApi's channelSales, whose prices and memberships (memberships) they show.
+ * CommerceApi's channelSales, whose prices and memberships (its memberships section) they show.
  */
 class MarketApi {
 

@@ -293,7 +293,7 @@ class QrApi {
         return o;
     }
 
-    /** Friends in SocialApi's friends, users named by ruankoUserId. */
+    /** Friends in SocialApi's friends section, users named by ruankoUserId. */
     private static boolean friends(Store store, String a, String b) {
         JsonObject ua = store.user("ruankoUserId", a);
         JsonObject ub = store.user("ruankoUserId", b);
