@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMClient;
@@ -21,6 +22,7 @@ import com.talretix.preparationtools.entity.DeleteHaoYouInfo;
 import com.talretix.preparationtools.entity.HuoQuYongHuXiangQingResult;
 import com.talretix.preparationtools.entity.IsHaoyou;
 import com.talretix.preparationtools.entity.UserInfo;
+import com.talretix.preparationtools.model.Constants;
 import com.talretix.preparationtools.utils.CheckLogin;
 import com.talretix.preparationtools.utils.DialogHelper;
 import com.talretix.preparationtools.utils.Dictionary;
@@ -410,7 +412,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 				if (result.getCode().equals("1")) {
 
 					// Only the first entry of the list is used.
-					UserInfo userInfo = (UserInfo) result.getList().get(0);
+					UserInfo userInfo = result.getList().get(0);
 
 					main.get().beiZhuMing = userInfo.getBeiZhuMing();
 					main.get().niCheng = userInfo.getNiCheng();
@@ -418,7 +420,7 @@ public class Activity_AddFriendDetail extends BaseActivity {
 					// LeiXing 1 shows the address row and hides both the send-resource row and
 					// ll_1. Any other value, or null, leaves them as laid out.
 					if ( userInfo.getLeiXing() != null
-							&& userInfo.getLeiXing() == 1) {
+							&& userInfo.getLeiXing() == Constants.ROLE_JIAZHANG) {
 						main.get().rl_address.setVisibility(View.VISIBLE);
 						main.get().rl_send_resource.setVisibility(View.GONE);
 						main.get().ll_1.setVisibility(View.GONE);
@@ -601,12 +603,12 @@ public class Activity_AddFriendDetail extends BaseActivity {
 			return;
 		}
 		if (MyApplication.getInstance().getUser_2() != null && MyApplication.getInstance().getUser_2().getYongHuMing() != null && MyApplication.getInstance().getUser_2().getYongHuMing().equals(username)) {
-			showToast(getStringById(R.string.not_add_myself), 0);
+			showToast(getStringById(R.string.not_add_myself), Toast.LENGTH_SHORT);
 			return;
 		}
 
 		if (isMyhaoyou) {
-			showToast(getStringById(R.string.This_user_is_already_your_friend), 0);
+			showToast(getStringById(R.string.This_user_is_already_your_friend), Toast.LENGTH_SHORT);
 			return;
 		}
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.talretix.preparationtools.R;
 import com.talretix.preparationtools.entity.BaseInfo;
 import com.talretix.preparationtools.entity.HuoQuWoDeZiYuanResult;
@@ -269,9 +270,9 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 			holder.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
 				if (isChecked) {
-					checkboxStates.get(position).type = 1;
+					checkboxStates.get(position).type = State.TYPE_CHECKED;
 				} else {
-					checkboxStates.get(position).type = 0;
+					checkboxStates.get(position).type = State.TYPE_NOCHECKED;
 				}
 
 			});
@@ -393,13 +394,13 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 		}
 		// For a single chat the recipient goes in the user slot, and for a group chat it goes in
 		// the group slot. Only the special Constants recipient also gets the lesson uuid.
-		if (chatType == 1) {// 单聊
+		if (chatType == ChatActivity.CHATTYPE_SINGLE) {// 单聊
 			if (yongHuId.equals(Constants.KECI_MESSAGE_TUANKU_ID)) {
 				asyModel.appFaSongWoDeZiYuan(strMyResrcessIds, yongHuId, "", 0, 0, 0, this, erpDaKeBiaoKeCiUuid);
 			} else {
 				asyModel.appFaSongWoDeZiYuan(strMyResrcessIds, yongHuId, "", 0, 0, 0, this, "");
 			}
-		} else if (chatType == 2) {// 群聊
+		} else if (chatType == ChatActivity.CHATTYPE_GROUP) {// 群聊
 			asyModel.appFaSongWoDeZiYuan(strMyResrcessIds, "", yongHuId, 0, 0, 0, this, "");
 		}
 	}
@@ -411,7 +412,7 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 			Toast.makeText(this, "发送成功",Toast.LENGTH_SHORT).show();
 			// Selections are cleared once the send has succeeded.
 			for (State state : checkboxStates) {
-				state.type = 0;
+				state.type = State.TYPE_NOCHECKED;
 			}
 			mAdapter.notifyDataSetChanged();
 			try {
@@ -538,7 +539,7 @@ public class Activity_Chat_ChooseSource extends BaseActivity implements PullToRe
 				 // existing states, index 0 is labelled "20号位".
 				 int size = checkboxStates.size();
 				 for (int i = 0; i < mDatas.size(); i++) {
-					 State m = new State(i + size + "号位", 0);
+					 State m = new State(i + size + "号位", State.TYPE_NOCHECKED);
 					 checkboxStates.add(m);
 				 }
 				 mAdapter.notifyDataSetChanged();

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -61,7 +63,7 @@ public class AddFriendActivity extends BaseActivity implements
 
 	private LinearLayout ll_addqqwebphone;
 	ListView listView;
-	Picasso p;
+	Picasso picasso;
 
 	AddContactAdapter mAdapter;
 	List<UserInfo> searchResult;
@@ -117,7 +119,7 @@ public class AddFriendActivity extends BaseActivity implements
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// The same drawable is used while loading and when the avatar fails to load.
-			p.load(URLHelper.encodedURL(searchResult.get(position).getTouXiang()))
+			picasso.load(URLHelper.encodedURL(searchResult.get(position).getTouXiang()))
 					.placeholder(R.drawable.signin_local_gallry)
 					.error(R.drawable.signin_local_gallry)
 					.into(holder.iv_avatar);
@@ -141,13 +143,13 @@ public class AddFriendActivity extends BaseActivity implements
 		// Two early exits, each with a toast and no network call: the user's own id, and an id
 		// already in the cached contact list.
 		if (MyApplication.getInstance().getUserName().equals(userId)) {
-			showToast(getStringById(R.string.not_add_myself),0);
+			showToast(getStringById(R.string.not_add_myself),Toast.LENGTH_SHORT);
 			return;
 		}
 
 		if (MyApplication.getInstance().getContactList().containsKey(userId)) {
 			// 提示已在好友列表中，无需添加
-			showToast(getStringById(R.string.This_user_is_already_your_friend),0);
+			showToast(getStringById(R.string.This_user_is_already_your_friend),Toast.LENGTH_SHORT);
 
 			return;
 		}
@@ -162,14 +164,14 @@ public class AddFriendActivity extends BaseActivity implements
 							.addContact(userId, s);
 					runOnUiThread(() -> {
 							dismissProgressDialog();
-							showToast(getStringById(R.string.send_successful), 0);
+							showToast(getStringById(R.string.send_successful), Toast.LENGTH_SHORT);
 
 					});
 				} catch (final Exception e) {
 					runOnUiThread(() -> {
 							dismissProgressDialog();
 							showToast(
-									getStringById(R.string.Request_add_buddy_failure),0);
+									getStringById(R.string.Request_add_buddy_failure),Toast.LENGTH_SHORT);
 					});
 				}
 			}).start();
@@ -217,7 +219,7 @@ public class AddFriendActivity extends BaseActivity implements
 		});
 		sms_invite_message = getResources().getString(R.string.sms_invite_message);
 		beike_url = getResources().getString(R.string.beike_url);
-		p = Picasso.get();
+		picasso = Picasso.get();
 
 		mAdapter = new AddContactAdapter(AddFriendActivity.this);
 		listView.setAdapter(mAdapter);
@@ -245,9 +247,9 @@ public class AddFriendActivity extends BaseActivity implements
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// 3 is the IME search action. The method always returns false, so the default
-				// editor handling still runs after the search starts.
-				if (actionId == 3) {// 搜索
+				// The method always returns false, so the default editor handling still runs after
+				// the search starts.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 搜索
 					progress.showProgress();
 					model.souSuoYongHuModel(editText.getText()
 							.toString(), new MCacheRequest<SouSuoYongHuResult>() {

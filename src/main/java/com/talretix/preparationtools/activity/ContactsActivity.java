@@ -120,11 +120,11 @@ public class ContactsActivity extends BaseActivity {
 
 		// Result 100 carries the list position to remove. Result 101 renames the tapped row with
 		// the new remark, or restores the nickname saved at tap time when the remark is empty.
-		if (resultCode==100) {
+		if (resultCode==Activity_AddFriendDetail.RESULT_CODE_DELETE_FRIEND_SECCEED) {
 			if (data!=null&&data.getIntExtra(Activity_AddFriendDetail.DELPOSTION, -1)!=-1) {
 				refresh(data.getIntExtra(Activity_AddFriendDetail.DELPOSTION, -1));
 			}
-		}else if (resultCode==101) {
+		}else if (resultCode==Activity_AddFriendDetail.RESULT_CODE_UPDATE_FREIND_REMARE) {
 			if (data!=null&&!TextUtil.isEmpty(data.getStringExtra("remark"))) {
 				beizhuTextView.setText(data.getStringExtra("remark"));
 			}else {
@@ -388,17 +388,17 @@ public class ContactsActivity extends BaseActivity {
 					}
 				}
 				//把#分组的联系人移到临时列表
-				int[] s1 = new int[main.get().contactUserList.size()];
-				for (int i = 0; i < s1.length; i++) {
+				int[] hashIndexes = new int[main.get().contactUserList.size()];
+				for (int i = 0; i < hashIndexes.length; i++) {
 					if (!TextUtil.isEmpty(main.get().contactUserList.get(i).getHeader())&&main.get().contactUserList.get(i).getHeader().equals("#")) {
-						s1[i] = i;
+						hashIndexes[i] = i;
 						main.get().contactUserListTemp.add(main.get().contactUserList.get(i));
 					}else {
-						s1[i] = -1;
+						hashIndexes[i] = -1;
 					}
 				}
-				for (int i = s1.length-1; i >=0; i--) {
-					if (s1[i]!=-1) {
+				for (int i = hashIndexes.length-1; i >=0; i--) {
+					if (hashIndexes[i]!=-1) {
 						main.get().contactUserList.remove(i);
 					}
 				}
@@ -485,8 +485,7 @@ public class ContactsActivity extends BaseActivity {
 
 			@Override
 			public int compare(User lhs, User rhs) {
-				int index = HanziToPinyin.getInstance().get(lhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase().compareTo(HanziToPinyin.getInstance().get(rhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase());
-				return index;
+				return HanziToPinyin.getInstance().get(lhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase().compareTo(HanziToPinyin.getInstance().get(rhs.getNiCheng().trim().substring(0,1)).get(0).target.substring(0,1).toUpperCase());
 			}
 		});
 		// The map is keyed by yongHuId, so a repeated id keeps only its last entry.

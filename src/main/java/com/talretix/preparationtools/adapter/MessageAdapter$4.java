@@ -18,13 +18,13 @@ class MessageAdapter$4
   final String status;
   final String resourceId;
 
-  MessageAdapter$4(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, String paramString1, String paramString2, String paramString3)
+  MessageAdapter$4(MessageAdapter adapter, EMMessage message, String title, String status, String resourceId)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
-    title = paramString1;
-    status = paramString2;
-    resourceId = paramString3;
+    this.adapter = adapter;
+    this.message = message;
+    this.title = title;
+    this.status = status;
+    this.resourceId = resourceId;
   }
 
   /**
@@ -32,7 +32,7 @@ class MessageAdapter$4
    * different flags, "3" opens the resource detail and "4" opens the own-resource detail. A
    * missing or other value does nothing.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (message.getStringAttribute("tongZhiLeiXing", null) == null)
       return;
@@ -51,21 +51,21 @@ class MessageAdapter$4
     else if (message.getStringAttribute("tongZhiLeiXing", null).equals("4"))
     {
       // Only this branch starts from adapter.context; the others use adapter.activity.
-      Intent localIntent = new Intent(adapter.context, MyResourceDetails_New.class);
-      MyResc localMyResc = new MyResc();
-      localMyResc.setZiYuanLeiXing(4);
+      Intent intent = new Intent(adapter.context, MyResourceDetails_New.class);
+      MyResc ownResource = new MyResc();
+      ownResource.setZiYuanLeiXing(4);
       // A null title becomes an empty string in both the entity and the extra.
-      localMyResc.setZiYuanBiaoTi(title == null ? "" : title);
+      ownResource.setZiYuanBiaoTi(title == null ? "" : title);
       if (status != null)
-        localMyResc.setShiJuanDaTiZhuangTai(Integer.parseInt(status));
+        ownResource.setShiJuanDaTiZhuangTai(Integer.parseInt(status));
       if (resourceId != null)
-        localMyResc.setWoDeZiYuanId(resourceId);
-      localIntent.putExtra("title", title == null ? "" : "" + title);
-      localIntent.putExtra("type", "4");
+        ownResource.setWoDeZiYuanId(resourceId);
+      intent.putExtra("title", title == null ? "" : "" + title);
+      intent.putExtra("type", "4");
       if (resourceId != null)
-        localIntent.putExtra("resourceId", "" + resourceId);
-      localIntent.putExtra("myResces", localMyResc);
-      adapter.context.startActivity(localIntent);
+        intent.putExtra("resourceId", "" + resourceId);
+      intent.putExtra("myResces", ownResource);
+      adapter.context.startActivity(intent);
     }
   }
 }

@@ -12,22 +12,22 @@ class MessageAdapter$5 implements View.OnClickListener
   final MessageAdapter adapter;
   final EMMessage message;
 
-  MessageAdapter$5(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage)
+  MessageAdapter$5(MessageAdapter adapter, EMMessage message)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
+    this.adapter = adapter;
+    this.message = message;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only a non-empty tuiSongUrl opens the page. A missing attribute defaults to "", so the click
     // does nothing. The title also defaults to "".
     if (!TextUtil.isEmpty(message.getStringAttribute("tuiSongUrl", "")))
     {
-      Intent localIntent = new Intent(adapter.activity, Activity_ShowAdvertis.class);
-      localIntent.putExtra("url", message.getStringAttribute("tuiSongUrl", ""));
-      localIntent.putExtra("title", message.getStringAttribute("tuiSongBiaoTi", ""));
-      adapter.activity.startActivity(localIntent);
+      Intent intent = new Intent(adapter.activity, Activity_ShowAdvertis.class);
+      intent.putExtra("url", message.getStringAttribute("tuiSongUrl", ""));
+      intent.putExtra("title", message.getStringAttribute("tuiSongBiaoTi", ""));
+      adapter.activity.startActivity(intent);
     }
   }
 }

@@ -24,15 +24,15 @@ class MessageAdapter$6 implements View.OnClickListener
   final MyResc resource;
   final String tag;
 
-  MessageAdapter$6(MessageAdapter paramMessageAdapter, EMMessage paramEMMessage, String paramString1, String paramString2, String paramString3, MyResc paramMyResc, String paramString4)
+  MessageAdapter$6(MessageAdapter adapter, EMMessage message, String title, String type, String resourceId, MyResc resource, String tag)
   {
-    adapter = paramMessageAdapter;
-    message = paramEMMessage;
-    title = paramString1;
-    type = paramString2;
-    resourceId = paramString3;
-    resource = paramMyResc;
-    tag = paramString4;
+    this.adapter = adapter;
+    this.message = message;
+    this.title = title;
+    this.type = type;
+    this.resourceId = resourceId;
+    this.resource = resource;
+    this.tag = tag;
   }
 
   /**
@@ -40,7 +40,7 @@ class MessageAdapter$6 implements View.OnClickListener
    * notification is dispatched on tongZhiLeiXing. Any other received resource either opens a
    * preview or requests the resource.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (message.direct == EMMessage.Direct.SEND)
     {
@@ -64,19 +64,19 @@ class MessageAdapter$6 implements View.OnClickListener
       }
       else if (message.getStringAttribute("tongZhiLeiXing", null).equals("4"))
       {
-        MyResc localMyResc = new MyResc();
-        localMyResc.setWoDeZiYuanId(message.getStringAttribute("id", null));
-        localMyResc.setZiYuanBiaoTi(message.getStringAttribute("ziYuanBiaoTi", null));
-        localMyResc.setZiYuanLeiXing(4);
+        MyResc ownResource = new MyResc();
+        ownResource.setWoDeZiYuanId(message.getStringAttribute("id", null));
+        ownResource.setZiYuanBiaoTi(message.getStringAttribute("ziYuanBiaoTi", null));
+        ownResource.setZiYuanLeiXing(4);
         // A missing or non-numeric shiJuanDaTiZhuangTai makes parseInt throw
         // NumberFormatException.
-        localMyResc.setShiJuanDaTiZhuangTai(Integer.parseInt(message.getStringAttribute("shiJuanDaTiZhuangTai", null)));
-        Intent localIntent2 = new Intent(adapter.context, MyResourceDetails_New.class);
-        localIntent2.putExtra("title", "" + localMyResc.getZiYuanBiaoTi());
-        localIntent2.putExtra("type", "" + localMyResc.getZiYuanLeiXing());
-        localIntent2.putExtra("resourceId", "" + localMyResc.getWoDeZiYuanId());
-        localIntent2.putExtra("myResces", localMyResc);
-        adapter.context.startActivity(localIntent2);
+        ownResource.setShiJuanDaTiZhuangTai(Integer.parseInt(message.getStringAttribute("shiJuanDaTiZhuangTai", null)));
+        Intent intent = new Intent(adapter.context, MyResourceDetails_New.class);
+        intent.putExtra("title", "" + ownResource.getZiYuanBiaoTi());
+        intent.putExtra("type", "" + ownResource.getZiYuanLeiXing());
+        intent.putExtra("resourceId", "" + ownResource.getWoDeZiYuanId());
+        intent.putExtra("myResces", ownResource);
+        adapter.context.startActivity(intent);
       }
     }
     else

@@ -93,7 +93,7 @@ public class MyApplication extends MultiDexApplication {
 
 	//是否开启扫码答题的开关
 	public static boolean isSaoMaDati = false;
-	public static int CUSTOM_ROLE = 2;
+	public static int CUSTOM_ROLE = Constants.ROLE_LAOSHI;
 
 	//访客模式
 	public static boolean isGuestMode = false;
@@ -163,9 +163,9 @@ public class MyApplication extends MultiDexApplication {
 		Env.setIsProd(true);
 
 		if (Env.isProd()) {
-			CLog.setLogLevel(4);
+			CLog.setLogLevel(CLog.LEVEL_ERROR);
 		} else {
-			CLog.setLogLevel(0);
+			CLog.setLogLevel(CLog.LEVEL_VERBOSE);
 		}
 
 		// ---------------------------------------------

@@ -59,11 +59,11 @@ import com.talretix.preparationtools.interface_.SelectItemXingZhengBanJi;
 import com.talretix.preparationtools.interface_.SelectReportTypeItem;
 import com.talretix.preparationtools.interface_.SelectSclectIdentityTypeItem;
 import com.talretix.preparationtools.interface_.ShowChatTaPeDialogInterface;
+import com.talretix.preparationtools.model.Constants;
 import com.talretix.preparationtools.mvp.model.bean.ClassGroupStuEvaluateBean;
 import com.talretix.preparationtools.mvp.model.bean.DeFenBean;
 import com.talretix.preparationtools.mvp.model.bean.FindDealJointExamPapeBean;
 import com.talretix.preparationtools.mvp.model.bean.FindReviewBlockInfo;
-import com.talretix.preparationtools.mvp.model.bean.FindReviewBlockInfoBean;
 import com.talretix.preparationtools.view.BuyVipRelativeLayout;
 import com.talretix.preparationtools.view.CleanableEditText;
 import com.talretix.preparationtools.view.FullyGridLayoutManager;
@@ -2094,10 +2094,10 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         mDialog.show();
 
 
-        if (selectRole == 1) {
+        if (selectRole == Constants.ROLE_JIAZHANG) {
             ck_parent.setChecked(true);
             ck_teacher.setChecked(false);
-        } else if (selectRole == 2) {
+        } else if (selectRole == Constants.ROLE_LAOSHI) {
             ck_parent.setChecked(false);
             ck_teacher.setChecked(true);
 
@@ -2139,9 +2139,9 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
             // Parent is tested first; the listeners above allow only one box to be checked.
             if (ck_parent.isChecked()) {
 
-                whichRole = 1;
+                whichRole = Constants.ROLE_JIAZHANG;
             } else if (ck_teacher.isChecked()) {
-                whichRole = 2;
+                whichRole = Constants.ROLE_LAOSHI;
 
             }
             mSelectWhichRoleListener.whichRole(whichRole);
@@ -2333,7 +2333,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
      * dialog goes into the static alertDialog, and both handlers dismiss through it.
      */
     public static void creatDialog(Context context, String title, final ICallBack iCallBack) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_friend, null);
 
         builder.setView(view);
@@ -2364,7 +2364,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
      * and then calls confirm().
      */
     public static void createJiaoXueDianDialog(Context context, String title, final ICallBack iCallBack) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_jiaoxuedian_layout, null);
 
         builder.setView(view);
@@ -2393,7 +2393,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
      */
     public void createDeleteZiyuanDialogi(Context context, final ICallBack iCallBack) {
         // Has no title. Cancel only dismisses; confirm dismisses and then calls confirm().
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_ziyuan_layout, null);
 
         builder.setView(view);
@@ -2420,7 +2420,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // The back key and outside touch cannot close it; only the buttons can. Cancel reports ""
         // when flag is true and reports nothing otherwise. Confirm reports the text as typed,
         // untrimmed and possibly empty.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_save_tapename, null);
 
         builder.setView(view);
@@ -2453,7 +2453,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // The expected code is imageCodeDialog itself, drawn into the image by PhoneCodeUtils, and
         // it must not be null. The back key and outside touch cannot close it. The change button
         // closes this dialog and calls setChangeImageCode; no new image is drawn here.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_image_code, null);
 
         builder.setView(view);
@@ -2524,7 +2524,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // dialog_del_friend_cancel_flag goes straight to setVisibility, so it must be
         // View.VISIBLE, View.INVISIBLE or View.GONE. Cancel only dismisses; confirm dismisses and
         // then calls confirm().
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_paike_layout, null);
 
         builder.setView(view);
@@ -2553,7 +2553,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     public static void createHuiPingInfoDialog(Context context, String title, final ICallBack iCallBack, int dialog_del_friend_cancel_flag) {
 
         // The cancel flag follows the same setVisibility rule. The buttons are relabelled 否 and 是.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_paike_layout, null);
 
         builder.setView(view);
@@ -2947,7 +2947,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
         // The back key cannot close it. If the point icon is ticked when the user confirms,
         // today's DAY_OF_YEAR is stored under "isToDay"; cancel and close store nothing. Cancel
         // dismisses and then calls cancel(); the close icon dismisses without a callback.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pigai_layout, null);
 
         builder.setView(view);
@@ -3000,7 +3000,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     public static void createPigaiBaoCunDialog(Context context, String title, final ICallBack iCallBack) {
         // The HTML title is fixed. Cancel calls cancel() and then dismisses, confirm dismisses and
         // then calls confirm(), and close only dismisses. The back key cannot close it.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_save_pigai_layout, null);
         builder.setView(view);
         builder.setCancelable(false);
@@ -3031,7 +3031,7 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     public static void createNotRegisteredPhone(Context context, String title, final ICallBack iCallBack) {
         // Reuses the save layout with new labels, and title is parsed as HTML. 重新编辑 calls cancel()
         // and then dismisses; 前往注册 dismisses and then calls confirm(). Close only dismisses.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_save_pigai_layout, null);
         builder.setView(view);
         builder.setCancelable(false);
@@ -3372,14 +3372,14 @@ public class DialogHelper implements View.OnClickListener, IOnButtonClickListene
     /**
      * The title comes from the first block of the first entry: block "第1题" with a score of 5 reads
      * "第1题(5分)". The outer list and its first inner list must both be non-empty, and that element
-     * must be a FindReviewBlockInfoBean or the cast throws.
+     * must be a FindReviewBlockInfoBean or reading it throws.
      */
     public void questionBlockDetailsDialog(Context context, final ICallBack iCallBack, List<FindReviewBlockInfo> findReviewBlockInfoList) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_question_block_detail, null);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_title.setText(((FindReviewBlockInfoBean) findReviewBlockInfoList.get(0).getList().get(0)).getBlockName() + "("
-                + ((FindReviewBlockInfoBean) findReviewBlockInfoList.get(0).getList().get(0)).getBlockScore() + "分)");
+        tv_title.setText(findReviewBlockInfoList.get(0).getList().get(0).getBlockName() + "("
+                + findReviewBlockInfoList.get(0).getList().get(0).getBlockScore() + "分)");
         RecyclerView rv_layout = (RecyclerView) view.findViewById(R.id.rv_layout);
         rv_layout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rv_layout.setAdapter(new BlockInfoAdapter(context, R.layout.item_block_details, findReviewBlockInfoList));

@@ -194,7 +194,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
         tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
         linearLayout_tags = (LinearLayout) findViewById(R.id.linearLayout_tags);
         tv_resource_send_success = (TextView) findViewById(R.id.tv_resource_send_success);
-        view_divider = (View) findViewById(R.id.view_divider);
+        view_divider = findViewById(R.id.view_divider);
         tv_resource_send_state = (TextView) findViewById(R.id.tv_resource_send_state);
         ll_main_contain = (LinearLayout) findViewById(R.id.ll_main_contain);
         tv_yijiajiao_system_title = (TextView) findViewById(R.id.tv_yijiajiao_system_title);
@@ -980,12 +980,12 @@ public class ChatRowMyRource extends EaseChatRowV2 {
                     mHandler.sendEmptyMessage(2);
                     // Code 3 deletes the partial file. Codes 2 and 4 only show a toast. Any other
                     // code takes the open path.
-                    if (error == 3) {
+                    if (error == DownloadTask.FAILED) {
                         ToastUtil.showShortToast("下载失败");
                         FileUtils.deleteFile(filename);
-                    } else if (error == 2) {
+                    } else if (error == DownloadTask.URL_ERROR) {
                         ToastUtil.showShortToast("下载链接错误");
-                    } else if (error == 4) {
+                    } else if (error == DownloadTask.NO_SPACE) {
 
                         ToastUtil.showShortToast("下载链接存储空间不足错误");
 
@@ -1083,7 +1083,7 @@ public class ChatRowMyRource extends EaseChatRowV2 {
             } else {
                 // 获取他服务器发回的错误信息
                 try {
-                    Toast.makeText(MyApplication.getInstance(), result.getMessage(), 0).show();
+                    Toast.makeText(MyApplication.getInstance(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
 

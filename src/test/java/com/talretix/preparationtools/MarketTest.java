@@ -50,8 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part B, jobs 15-19 and 24: home feed, market by subject and filter, keyword search, ranking, detail and previews, channels. */
-public class BTest extends AppTestBase {
+/** Home feed, market by subject and filter, keyword search, ranking, detail and previews, channels. */
+public class MarketTest extends AppTestBase {
 
     /** The platform creates the libraries' providers at start; Robolectric leaves Picasso's to the test. */
     @Before
@@ -398,7 +398,7 @@ public class BTest extends AppTestBase {
         assertEquals(List.of("九年级数学期中试卷"), channelRows(detail));
     }
 
-    /** Job 24: a channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
+    /** A channel of eleven resources lists ten; tapping 加载更多 lists the eleventh at once. */
     @Test
     public void channelLoadsItsNextPageOnLoadMore() {
         loginToMain();
@@ -415,7 +415,7 @@ public class BTest extends AppTestBase {
         assertEquals("九年级数学练习1", channelRows(detail).get(10));
     }
 
-    /** Job 24: with the channel filtered to free resources, its next page holds only the free ones left. */
+    /** With the channel filtered to free resources, its next page holds only the free ones left. */
     @Test
     public void freeFilterHoldsOnTheChannelsNextPage() {
         loginToMain();
@@ -442,9 +442,9 @@ public class BTest extends AppTestBase {
         assertEquals("九年级数学免费练习1", channelRows(detail).get(10));
     }
 
-    /** Adds copies of the sample paper (B_resources' fourth) to the channel, numbered from 1 and dated that day of January 2026. */
+    /** Adds copies of the sample paper (marketResources' fourth) to the channel, numbered from 1 and dated that day of January 2026. */
     private static void addPapers(int count, String idPrefix, String title, boolean free) {
-        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("B_resources");
+        com.google.gson.JsonArray resources = stubserver.StubServer.start().store.section("marketResources");
         com.google.gson.JsonObject paper = resources.get(3).getAsJsonObject();
         for (int i = 1; i <= count; i++) {
             com.google.gson.JsonObject copy = paper.deepCopy();
@@ -498,14 +498,14 @@ public class BTest extends AppTestBase {
         }
     }
 
-    /** A membership as part C's purchase stores it. */
+    /** A membership as the purchase (CommerceApi) stores it. */
     private static void member(String pinDaoId) {
         com.google.gson.JsonObject m = new com.google.gson.JsonObject();
         m.addProperty("userName", "zhanglaoshi");
         m.addProperty("pinDaoId", pinDaoId);
         m.addProperty("until", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         m.addProperty("gouMaiQiXian", "1个月");
-        stubserver.StubServer.start().store.section("c_memberships").add(m);
+        stubserver.StubServer.start().store.section("memberships").add(m);
     }
 
     @Test
@@ -515,7 +515,7 @@ public class BTest extends AppTestBase {
                 .putExtra("pinDaoId", "9101").putExtra("pinDaoMingCheng", "初中数学精品频道");
         Activity_Channel_Detail detail = Robolectric.buildActivity(Activity_Channel_Detail.class, intent).setup().get();
         TextView price = detail.findViewById(R.id.tv_channel_price);
-        // Not a member: the cheapest of part C's prices for the channel, and the buy button.
+        // Not a member: the cheapest of the channel's prices (CommerceApi's), and the buy button.
         waitFor(() -> price.getText().toString().startsWith("￥"));
         assertEquals("￥30 1个月", price.getText().toString().replace(".00", ""));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_channel_vip).getVisibility());

@@ -30,8 +30,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Part E: my resources (33-41). */
-public class ETest extends AppTestBase {
+/** My resources. */
+public class MyResourcesTest extends AppTestBase {
 
     @Before
     public void imageLoader() {
@@ -45,7 +45,7 @@ public class ETest extends AppTestBase {
     }
 
     static JsonObject resource(String id) {
-        for (JsonElement e : section("E_resources")) {
+        for (JsonElement e : section("libraryResources")) {
             if (id.equals(e.getAsJsonObject().get("woDeZiYuanId").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -56,15 +56,15 @@ public class ETest extends AppTestBase {
     /** Logs in, opens the me tab and from it the resource library; waits for its first page. */
     static Activity_New_MyResource library(String phone, String password) {
         MainActivity main = meTab(phone, password);
-        ITest.me(main).getView().findViewById(R.id.rl_my_sourcefolder).performClick();
-        Activity_New_MyResource library = (Activity_New_MyResource) ITest.start(main, Activity_New_MyResource.class);
+        MeAndWalletTest.me(main).getView().findViewById(R.id.rl_my_sourcefolder).performClick();
+        Activity_New_MyResource library = (Activity_New_MyResource) MeAndWalletTest.start(main, Activity_New_MyResource.class);
         waitFor(() -> page(library) != null && page(library).myResces != null && !page(library).myResces.isEmpty());
         return library;
     }
 
     /** Logs in (with the chat login the app starts) and opens the me tab "我的". */
     static MainActivity meTab(String phone, String password) {
-        MainActivity main = HTest.loginToMain(phone, password);
+        MainActivity main = SocialTest.loginToMain(phone, password);
         android.widget.RadioGroup tabs = main.findViewById(R.id.rg_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             android.widget.RadioButton tab = (android.widget.RadioButton) tabs.getChildAt(i);
@@ -72,7 +72,7 @@ public class ETest extends AppTestBase {
                 tab.setChecked(true);
             }
         }
-        waitFor(() -> ITest.me(main) != null && ITest.me(main).getView() != null);
+        waitFor(() -> MeAndWalletTest.me(main) != null && MeAndWalletTest.me(main).getView() != null);
         return main;
     }
 
@@ -136,7 +136,7 @@ public class ETest extends AppTestBase {
         shows(page, "一元一次方程练习题");
     }
 
-    /** Job 33: a pull-down that cannot reach the server stops spinning. */
+    /** A pull-down that cannot reach the server stops spinning. */
     @Test
     public void aPullDownThatFailsStopsTheSpinner() {
         FragmentBaseResourceType_ page = page(library("13800000001", "123456"));
@@ -262,11 +262,11 @@ public class ETest extends AppTestBase {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // A lesson plan whose address the server doesn't serve.
-        JsonObject lost = section("E_resources").get(0).getAsJsonObject().deepCopy();
+        JsonObject lost = section("libraryResources").get(0).getAsJsonObject().deepCopy();
         lost.addProperty("woDeZiYuanId", "610099");
         lost.addProperty("ziYuanBiaoTi", "丢失的教案");
         lost.addProperty("url", "http://res.app.example/gone/lost.docx");
-        section("E_resources").add(lost);
+        section("libraryResources").add(lost);
         Activity_New_MyResource library = library("13800000001", "123456");
         tapRow(page(library).getView().findViewById(R.id.lv_folder), titles(page(library)).indexOf("丢失的教案"));
         waitFor(() -> "下载链接错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -308,12 +308,12 @@ public class ETest extends AppTestBase {
         FragmentBaseResourceType_ page = page(library);
         check(page, "分数加法微课", "勾股定理课件");
         tap(page.getView().findViewById(R.id.rl_tag_));
-        Activity seleTag = ITest.start(library, com.talretix.preparationtools.activity.Activity_SeleTag.class);
+        Activity seleTag = MeAndWalletTest.start(library, com.talretix.preparationtools.activity.Activity_SeleTag.class);
         ListView tags = seleTag.findViewById(R.id.lv_tag);
         waitFor(() -> tags.getAdapter().getCount() == 3);
 
         tags.getAdapter().getView(0, null, tags).findViewById(R.id.rl_creatnew).performClick();
-        Activity create = ITest.start(seleTag, com.talretix.preparationtools.activity.Activity_CreatTag.class);
+        Activity create = MeAndWalletTest.start(seleTag, com.talretix.preparationtools.activity.Activity_CreatTag.class);
         ((EditText) create.findViewById(R.id.ed_creattag)).setText("期中复习");
         create.findViewById(R.id.rl_selcreat).performClick();
         waitFor(() -> "标签已存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -327,7 +327,7 @@ public class ETest extends AppTestBase {
         ((android.widget.CheckBox) row.findViewById(R.id.im_seb)).setChecked(true);
         seleTag.findViewById(R.id.rl_seltagok).performClick();
         waitFor(seleTag::isFinishing);
-        String tagId = section("E_tags").get(section("E_tags").size() - 1).getAsJsonObject().get("biaoQianId").getAsString();
+        String tagId = section("tags").get(section("tags").size() - 1).getAsJsonObject().get("biaoQianId").getAsString();
         // Multi-select took the first ticked row's type as the list's type; a tag filter from the popup clears it.
         page.getDataForNet(null, null, null, null, null, tagId, null, null, null);
         shows(page, "勾股定理课件", "分数加法微课");
@@ -342,7 +342,7 @@ public class ETest extends AppTestBase {
         waitFor(() -> tags2.getAdapter().getCount() == 4);
         tags2.getOnItemLongClickListener().onItemLongClick(tags2, null, 3, 3);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(() -> section("E_tags").size() == 3);
+        waitFor(() -> section("tags").size() == 3);
         assertEquals(0, resource("610002").getAsJsonArray("biaoQianIds").size());
         page.getDataForNet(null, null, null, null, null, tagId, null, null, null);
         waitFor(() -> page.myResces.isEmpty());
@@ -354,12 +354,12 @@ public class ETest extends AppTestBase {
             row.addProperty("owner", pair[0]);
             row.addProperty("friend", pair[1]);
             row.addProperty("beiZhuMing", "");
-            section("hFriends").add(row);
+            section("friends").add(row);
         }
     }
 
     static JsonObject sendOf(String woDeZiYuanId) {
-        for (JsonElement e : section("E_sends")) {
+        for (JsonElement e : section("resourceSends")) {
             if (woDeZiYuanId.equals(e.getAsJsonObject().get("woDeZiYuanId").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -374,7 +374,7 @@ public class ETest extends AppTestBase {
         FragmentBaseResourceType_ page = page(library);
         check(page, "《背影》学习单");
         tap(page.getView().findViewById(R.id.rl_send_));
-        Activity contacts = ITest.start(library, com.talretix.preparationtools.activity.Activity_SelectedContacts.class);
+        Activity contacts = MeAndWalletTest.start(library, com.talretix.preparationtools.activity.Activity_SelectedContacts.class);
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         waitFor(() -> people.getChildCount() == 1);
@@ -386,7 +386,7 @@ public class ETest extends AppTestBase {
         assertEquals("lilaoshi", resource(copy).get("owner").getAsString());
 
         // The friend's chat holds the resource; opening it (as the chat row does) counts as reading it.
-        HTest.loginToMain("13800000002", "654321");
+        SocialTest.loginToMain("13800000002", "654321");
         waitFor(() -> com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi") != null
                 && com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi").getAllMsgCount() == 1);
         com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("zhanglaoshi").getLastMessage();
@@ -396,12 +396,12 @@ public class ETest extends AppTestBase {
         details(chatOpens(copy, 5));
         waitFor(() -> !sendOf("610005").get("yueDuShiJian").isJsonNull());
 
-        HTest.loginToMain("13800000001", "123456");
+        SocialTest.loginToMain("13800000001", "123456");
         com.talretix.preparationtools.activity.MyResourceDetails_New mine = details(chatOpens("610005", 5));
         Fragment sheet = fragment(mine, com.talretix.preparationtools.activity.ActivityXueXiDan_Fragment5_Native_UI_.class);
         waitFor(() -> "阅读：1/1".equals(text(sheet, R.id.tv_yuedu)));
         sheet.getView().findViewById(R.id.tv_scanmore).performClick();
-        Activity records = ITest.start(mine, com.talretix.preparationtools.activity.ActivityBrowseRecord.class);
+        Activity records = MeAndWalletTest.start(mine, com.talretix.preparationtools.activity.ActivityBrowseRecord.class);
         List<?> read = (List<?>) field(records, "mYiDu");
         waitFor(() -> read.size() == 1);
         assertEquals("李老师", ((com.talretix.preparationtools.entity.WoDeZiYuanYiDuJiLu) read.get(0)).getNiCheng());
@@ -411,8 +411,8 @@ public class ETest extends AppTestBase {
     @Test
     public void publishedListShowsWhatIPublishedInTheMarket() {
         MainActivity main = meTab("13800000001", "123456");
-        ITest.me(main).getView().findViewById(R.id.rl_my_send).performClick();
-        Activity published = ITest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
+        MeAndWalletTest.me(main).getView().findViewById(R.id.rl_my_send).performClick();
+        Activity published = MeAndWalletTest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
         List<?> rows = (List<?>) field(published, "marketResourses");
         waitFor(() -> rows.size() == 4);
         List<String> titles = new ArrayList<>();
@@ -424,11 +424,11 @@ public class ETest extends AppTestBase {
 
     /** Opens the published list from the me tab and waits for its four rows. */
     static com.talretix.preparationtools.activity.Activity_MySend published() {
-        ATest.loadDictionary();
+        AccountTest.loadDictionary();
         MainActivity main = meTab("13800000001", "123456");
-        tap(ITest.me(main).getView().findViewById(R.id.rl_my_send));
+        tap(MeAndWalletTest.me(main).getView().findViewById(R.id.rl_my_send));
         com.talretix.preparationtools.activity.Activity_MySend published =
-                (com.talretix.preparationtools.activity.Activity_MySend) ITest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
+                (com.talretix.preparationtools.activity.Activity_MySend) MeAndWalletTest.start(main, com.talretix.preparationtools.activity.Activity_MySend.class);
         waitFor(() -> publishedTitles(published).size() == 4);
         return published;
     }
@@ -467,7 +467,7 @@ public class ETest extends AppTestBase {
     }
 
     /**
-     * Job 38: after the list's end was reached, a subject filter lists only that subject's resources, and a pull-down
+     * After the list's end was reached, a subject filter lists only that subject's resources, and a pull-down
      * keeps the filter.
      */
     @Test
@@ -493,7 +493,7 @@ public class ETest extends AppTestBase {
         assertEquals(chinese, publishedTitles(published));
     }
 
-    /** Job 38: a subject and grade the chosen stage does not teach are dropped from the filter, which returns 全部 for them. */
+    /** A subject and grade the chosen stage does not teach are dropped from the filter, which returns 全部 for them. */
     @Test
     public void filterDropsSubjectAndGradeTheChosenStageLacks() {
         com.talretix.preparationtools.activity.Activity_Filter_News filter = filter(published(), new Intent[1]);
@@ -507,7 +507,7 @@ public class ETest extends AppTestBase {
         assertEquals("全部", chosen.getStringExtra(com.talretix.preparationtools.activity.Activity_Filter_News.NIANJI_STR));
     }
 
-    /** Job 33: the picture viewer saves a shown picture, and says so when the picture cannot be fetched. */
+    /** The picture viewer saves a shown picture, and says so when the picture cannot be fetched. */
     @Test
     public void pictureViewerSavesAPictureAndSaysWhenItCannot() {
         for (String[] picture : new String[][] {{"http://market.example/img/banner1.png", "图片已储存"},

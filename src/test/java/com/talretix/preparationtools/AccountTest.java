@@ -63,8 +63,8 @@ import java.nio.charset.StandardCharsets;
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
-/** Jobs 4-14: code login, registration, recovery, period and subject, settings, bindings, QR login, notices. */
-public class ATest extends AppTestBase {
+/** Code login, registration, recovery, period and subject, settings, bindings, QR login, notices. */
+public class AccountTest extends AppTestBase {
 
     // ---- helpers ----
 
@@ -144,7 +144,7 @@ public class ATest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    // ---- job 4: SMS code login with the image captcha ----
+    // ---- SMS code login with the image captcha ----
 
     private static LoginActivity askLoginCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -158,7 +158,7 @@ public class ATest extends AppTestBase {
     public void smsCodeLoginAfterImageCodeReachesMain() {
         LoginActivity login = askLoginCode("13800000001");
         Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
-        String image = stub("/__stub/A/imagecode/13800000001").getAsString();
+        String image = stub("/__stub/account/imagecode/13800000001").getAsString();
         ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(image);
         captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
         waitFor(() -> StubServer.lastCode("13800000001") != null);
@@ -171,7 +171,7 @@ public class ATest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    /** Job 4: a number typed key by key, which the field shows as "138 0000 0001", gets a code and logs in with it. */
+    /** A number typed key by key, which the field shows as "138 0000 0001", gets a code and logs in with it. */
     @Test
     public void smsCodeLoginWithTheNumberTypedKeyByKey() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -184,7 +184,7 @@ public class ATest extends AppTestBase {
         assertTrue(login.findViewById(R.id.tv_vresend).isEnabled());
         tap(login.findViewById(R.id.tv_vresend));
         Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
-        ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(stub("/__stub/A/imagecode/13800000001").getAsString());
+        ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(stub("/__stub/account/imagecode/13800000001").getAsString());
         captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
         waitFor(() -> StubServer.lastCode("13800000001") != null);
 
@@ -199,7 +199,7 @@ public class ATest extends AppTestBase {
         toast("该手机号未注册，请先注册");
     }
 
-    // ---- job 5: QQ / WeChat / Weibo sign-in (stand-ins: cancelled, not installed) ----
+    // ---- QQ / WeChat / Weibo sign-in (stand-ins: cancelled, not installed) ----
 
     @Test
     public void thirdPartySignInAnswersCancelledOrNotInstalled() {
@@ -267,7 +267,7 @@ public class ATest extends AppTestBase {
         assertEquals(Activity_Regist.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    // ---- jobs 6 and 8: register by phone code, then pick period and subject ----
+    // ---- register by phone code, then pick period and subject ----
 
     private static Activity_Regist openRegistration(LoginActivity login) {
         // The picture loader's provider, which the system installs from the library's manifest.
@@ -281,8 +281,8 @@ public class ATest extends AppTestBase {
         type(regist, R.id.ed_phone, phone);
         regist.findViewById(R.id.btn_phone).performClick();
         Dialog captcha = latestDialog(R.id.dialoge_et_tape_name);
-        waitFor(() -> stub("/__stub/A/imagecode/" + phone).isJsonPrimitive());
-        String image = stub("/__stub/A/imagecode/" + phone).getAsString();
+        waitFor(() -> stub("/__stub/account/imagecode/" + phone).isJsonPrimitive());
+        String image = stub("/__stub/account/imagecode/" + phone).getAsString();
         ((EditText) captcha.findViewById(R.id.dialoge_et_tape_name)).setText(rightImageCode ? image : image + "x");
         captcha.findViewById(R.id.dialog_del_friend_sure).performClick();
         return captcha;
@@ -350,7 +350,7 @@ public class ATest extends AppTestBase {
         String code = StubServer.lastCode("13800000008");
         fillRegistration(regist, code.equals("000000") ? "111111" : "000000", "abc123");
         toast("验证码错误");
-        stub("/__stub/A/expire/13800000008");
+        stub("/__stub/account/expire/13800000008");
         regist.findViewById(R.id.tv_reg).setClickable(true);
         fillRegistration(regist, code, "abc123");
         toast("验证码已过期，请重新获取");
@@ -359,7 +359,7 @@ public class ATest extends AppTestBase {
         toast("该手机号已注册");
     }
 
-    // ---- job 7: recover the password ----
+    // ---- recover the password ----
 
     private static Activity_FVericode askRecoveryCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -395,7 +395,7 @@ public class ATest extends AppTestBase {
     @Test
     public void recoveryRefusesExpiredCodeAndUnknownPhone() {
         Activity_FVericode verify = askRecoveryCode("13800000002");
-        stub("/__stub/A/expire/13800000002");
+        stub("/__stub/account/expire/13800000002");
         type(verify, R.id.ed_vercode, StubServer.lastCode("13800000002"));
         verify.findViewById(R.id.rl_ver_next).performClick();
         toast("验证码已过期，请重新获取");
@@ -409,7 +409,7 @@ public class ATest extends AppTestBase {
         assertEquals(null, shadowOf(find).peekNextStartedActivity());
     }
 
-    // ---- job 9: switch the learning period ----
+    // ---- switch the learning period ----
 
     public static class PeriodEvents {
         public Integer value;
@@ -443,7 +443,7 @@ public class ATest extends AppTestBase {
         }
     }
 
-    // ---- jobs 10 and 11: settings, log out, change password ----
+    // ---- settings, log out, change password ----
 
     @Test
     public void settingsLogOutBackToLogin() {
@@ -482,7 +482,7 @@ public class ATest extends AppTestBase {
         assertEquals(ActivityPeriod.class.getName(), nextStarted(StartTest.login("13800000002", "abc789")).getComponent().getClassName());
     }
 
-    // ---- job 12: bindings, phone and email ----
+    // ---- bindings, phone and email ----
 
     private static void confirm() {
         latestDialog(R.id.btn_2).findViewById(R.id.btn_2).performClick();
@@ -558,7 +558,7 @@ public class ATest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000021", "123456")).getComponent().getClassName());
     }
 
-    // ---- job 13: scan a QR code to log in on the web ----
+    // ---- scan a QR code to log in on the web ----
 
     private static _QRLogin_Activity scan(MainActivity main, String uuid) {
         return start(_QRLogin_Activity.class, new Intent(main, _QRLogin_Activity.class)
@@ -568,13 +568,13 @@ public class ATest extends AppTestBase {
     @Test
     public void qrLoginConfirmsTheIssuedCode() {
         MainActivity main = loggedIn("13800000001", "123456");
-        String uuid = stub("/__stub/A/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
+        String uuid = stub("/__stub/account/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
         _QRLogin_Activity qr = scan(main, uuid);
-        waitFor(() -> "scanned".equals(stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
-        assertEquals("zhanglaoshi", stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject().get("userName").getAsString());
+        waitFor(() -> "scanned".equals(stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
+        assertEquals("zhanglaoshi", stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("userName").getAsString());
         qr.findViewById(R.id.login).performClick();
         waitFor(qr::isFinishing);
-        JsonObject state = stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject();
+        JsonObject state = stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject();
         assertEquals("confirmed", state.get("state").getAsString());
         assertTrue(state.has("tokenId"));
 
@@ -588,17 +588,17 @@ public class ATest extends AppTestBase {
     @Test
     public void qrLoginRefusedLeavesTheWebLoggedOut() {
         MainActivity main = loggedIn("13800000001", "123456");
-        String uuid = stub("/__stub/A/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
+        String uuid = stub("/__stub/account/qrlogin/new").getAsJsonObject().get("uuid").getAsString();
         _QRLogin_Activity qr = scan(main, uuid);
-        waitFor(() -> "scanned".equals(stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
+        waitFor(() -> "scanned".equals(stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
         qr.findViewById(R.id.cancle).performClick();
         waitFor(qr::isFinishing);
-        JsonObject state = stub("/__stub/A/qrlogin/" + uuid).getAsJsonObject();
+        JsonObject state = stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject();
         assertEquals("refused", state.get("state").getAsString());
         assertTrue(!state.has("tokenId"));
     }
 
-    // ---- job 14: notification settings, feedback, about ----
+    // ---- notification settings, feedback, about ----
 
     private static Activity_NotiSetting notices(MainActivity main) {
         ActivityController<Activity_NotiSetting> run = Robolectric.buildActivity(Activity_NotiSetting.class, new Intent(main, Activity_NotiSetting.class)).setup();
@@ -635,7 +635,7 @@ public class ATest extends AppTestBase {
         assertEquals(R.drawable.btn_switch11, off);
     }
 
-    /** Job 14: a switch tapped twice before the server answers shows, once both answers are in, what the server keeps. */
+    /** A switch tapped twice before the server answers shows, once both answers are in, what the server keeps. */
     @Test
     public void switchTappedTwiceBeforeTheAnswerShowsWhatTheServerKeeps() {
         Activity_NotiSetting n = notices(loggedIn("13800000001", "123456"));
@@ -659,7 +659,7 @@ public class ATest extends AppTestBase {
         advice.findViewById(R.id.rl_upadvice).performClick();
         toast("反馈成功");
         assertTrue(advice.isFinishing());
-        JsonObject sent = stub("/__stub/A/feedback").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject sent = stub("/__stub/account/feedback").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("100001", sent.get("yongHuId").getAsString());
         assertEquals("希望增加夜间模式", sent.get("fanKuiNeiRong").getAsString());
 
