@@ -653,10 +653,10 @@ public class MarkingTest extends AppTestBase {
         TextView second = numbers.getChildAt(1).findViewById(R.id.btn_tihao);
         assertEquals("2", second.getText().toString());
         tap(second);
-        AnalyseDetailsActivityJava details = Robolectric.buildActivity(AnalyseDetailsActivityJava.class, nextStarted(analysis)).setup().visible().get();
-        waitFor(() -> details.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_KaoQingFenXi
-                && details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null);
-        assertShown(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        ActivityController<AnalyseDetailsActivityJava> shown = Robolectric.buildActivity(AnalyseDetailsActivityJava.class, nextStarted(analysis)).setup().visible();
+        assertAnalysisShown(shown.get());
+        // Turning the phone builds the screen again, and the answer analysis shows again.
+        assertAnalysisShown(shown.recreate().get());
 
         Map<String, Object[]> excel = new ConcurrentHashMap<>();
         ExcelPresenterImpl export = new ExcelPresenterImpl();
@@ -664,6 +664,12 @@ public class MarkingTest extends AppTestBase {
         export.exportAnalysis("fo1", "七年级", "数学", null, null, "fp1", "zhanglaoshi", false);
         waitFor(() -> excel.containsKey("exportAnalysisSuccess"));
         assertEquals("http://files.example/analysis-fp1.xls", excel.get("exportAnalysisSuccess")[0]);
+    }
+
+    private static void assertAnalysisShown(AnalyseDetailsActivityJava details) {
+        waitFor(() -> details.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Fragment_KaoQingFenXi
+                && details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null);
+        assertShown(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
     }
 
     private static List<View> viewsWithId(View root, int id) {

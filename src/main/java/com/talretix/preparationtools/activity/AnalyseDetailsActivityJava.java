@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -63,6 +64,15 @@ public class AnalyseDetailsActivityJava extends BaseActivity implements AnalyseD
     private FrameLayout fragment_container;
     private ImageView iv_top, iv_bottom;
     private TextView tv_shangyiti, tv_xiayiti;
+
+    /**
+     * Fragments saved with the state are not restored: initView loads the question again and puts
+     * new ones in, as the saved ones come back without their data.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     public void initUtils() {
