@@ -347,6 +347,11 @@ public class QrTest extends AppTestBase {
         assertEquals("请选择需要确认的孩子", ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 2, 2);
         assertEquals("暂无课程，无法进行出勤确认!", ShadowToast.getTextOfLatestToast());
+        // A child's selection icon chooses it, and a second tap takes it back.
+        tap(list.getChildAt(1).findViewById(R.id.iv_type));
+        waitFor(() -> list.getChildAt(1).findViewById(R.id.iv_type).isSelected());
+        tap(list.getChildAt(1).findViewById(R.id.iv_type));
+        waitFor(() -> !list.getChildAt(1).findViewById(R.id.iv_type).isSelected());
         list.performItemClick(null, 1, 1);
         shown.findViewById(R.id.tv_ensure).performClick();
         waitFor(shown::isFinishing);

@@ -104,15 +104,17 @@ public class ParentAndStudentAdapter extends BaseAdapter {
                 }
         }
 
-        // The click copies the icon's current selected state into the item; it does not toggle it.
+        // The click sets the item to the opposite of the icon's current selected state and redraws
+        // the rows, so the icon shows the new state.
         viewHolder.iv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view.isSelected()) {
+                if (!view.isSelected()) {
                     studentInfoList.get(position).setItemSelect(true);
                 } else {
                     studentInfoList.get(position).setItemSelect(false);
                 }
+                notifyDataSetChanged();
             }
         });
         // Reapplied on every bind because recycled rows carry the previous item's selected state.
