@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talretix.preparationtools.activity.ActivityRankingList;
@@ -26,7 +27,9 @@ import com.talretix.preparationtools.activity.Activity_ZiYuan_ShiChang;
 import com.talretix.preparationtools.activity.IndexActivity;
 import com.talretix.preparationtools.activity.MainActivity;
 import com.talretix.preparationtools.activity.SearchKeywordActivity;
+import com.talretix.preparationtools.adapter.SubListAdapter;
 import com.talretix.preparationtools.entity.HuoQuPinDaoLieBiaoEntity;
+import com.talretix.preparationtools.entity.LeiMuChildListEntity;
 import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.entity.RankingListEntity;
 import com.talretix.preparationtools.fragment.FragmentFirst_Merge;
@@ -638,5 +641,21 @@ public class MarketTest extends AppTestBase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_resource_preview_end).getVisibility());
         assertEquals("一般过去时学习单", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("张老师", ((TextView) v.findViewById(R.id.tv_transtor_name)).getText().toString());
+    }
+
+    @Test
+    public void removingTheOnlyEntryOfAChannelsSubListEmptiesIt() {
+        Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<LeiMuChildListEntity> entries = new ArrayList<>(List.of(new LeiMuChildListEntity()));
+        SubListAdapter adapter = new SubListAdapter(a, entries);
+        RecyclerView rows = new RecyclerView(a);
+        rows.setLayoutManager(new LinearLayoutManager(a));
+        rows.setAdapter(adapter);
+        a.setContentView(rows);
+        layOut(a);
+        assertEquals(2, rows.getChildCount());
+        adapter.removePositionView(0);
+        layOut(a);
+        waitFor(() -> rows.getChildCount() == 0);
     }
 }

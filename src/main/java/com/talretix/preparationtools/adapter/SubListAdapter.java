@@ -68,11 +68,12 @@ public class SubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.isHide = isHide;
     }
     /**
-     * position must be an entry index (0 to size-1), never the footer row.
+     * position must be an entry index (0 to size-1), never the footer row. Removing the last entry
+     * removes the footer row with it.
      */
     public void removePositionView(int position) {//删除
         list.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRangeRemoved(position, list.isEmpty() ? 2 : 1);
     }
     @Override
     public int getItemCount() {
