@@ -180,13 +180,13 @@ public class QrTest extends AppTestBase {
         assertOpens("Activity_ResourceDetail_New_Two", other);
         assertEquals("100002", other.getStringExtra("usrid_newScanCode"));
         assertTrue(other.getBooleanExtra("iscode_resource", false));
-        // Answer sheets: the owner opens the own paper, anyone else the resource at index 2.
+        // Answer sheets: the owner opens the own paper, anyone else the public page of the resource at index 7.
         Intent sheet = scanAndOpen("kocla&beike&0&dati&a&b&c&w77&1&100001");
         assertOpens("MyResourceDetails_New", sheet);
         assertEquals("w77", ((MyResc) sheet.getSerializableExtra("myResces")).getWoDeZiYuanId());
         Intent othersSheet = scanAndOpen("kocla&beike&0&dati&a&b&c&w77&1&100002");
         assertOpens("Activity_ResourceDetail_New_Two", othersSheet);
-        assertEquals("0", othersSheet.getStringExtra("rid"));
+        assertEquals("w77", othersSheet.getStringExtra("rid"));
         // Two leading numbers: a resource id at index 2.
         assertEquals("r9", scanAndOpen("3&5&r9").getStringExtra("rid"));
         // A removed resource is refused with a message.

@@ -347,7 +347,7 @@ public class BaseQrcodeFragment extends Fragment implements IVipQrcodeView {
                             myResces.setShiJuanDaTiZhuangTai(Integer.valueOf(shiJuanDaTiZhuangTai));
                             startActivity(new Intent(getActivity(), MyResourceDetails_New.class).putExtra("type", ziyuanLeixingValue + "").putExtra("yongHuId", shiYongRenId).putExtra("myResces", myResces).putExtra("saoma", "saoma"));
                         } else {
-                            String ziYuanId = split[2];
+                            String ziYuanId = split[7];
                             startActivity(new Intent(getActivity(), Activity_ResourceDetail_New_Two.class).putExtra("rid", ziYuanId).putExtra("shiYongRenId", shiYongRenId).putExtra(Activity_ResourceDetail_New_Two.ISCODE_RESOURCE, true));
                         }
                     } else {
