@@ -441,9 +441,10 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 		}else{
 			String tiMuId =  result[2];
 			String resId = null;
-			// dati codes (type 1) open result[2], ceping codes (type 2) open result[7].
+			// dati codes (type 1) and ceping codes (type 2) open result[7]; result[2] is the
+			// prefix's fixed "0".
 			if(type==1){
-				resId = result[2];
+				resId = result[7];
 			}else if (type==2) {
 				resId = result[7];
 			}else {
