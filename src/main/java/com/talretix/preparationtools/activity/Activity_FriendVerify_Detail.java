@@ -112,7 +112,8 @@ public class Activity_FriendVerify_Detail extends BaseActivity {
         final Activity_FriendVerify_Detail main = this;
         RxPermissions rxPermission = new RxPermissions(main);
         // Contacts are loaded before the profile request, because the response handler matches the
-        // requester's phone against mDatas. Both steps run only when READ_CONTACTS is granted.
+        // requester's phone against mDatas. Without READ_CONTACTS the profile is still requested,
+        // with no contact name to match.
         rxPermission.request(Manifest.permission.READ_CONTACTS).subscribe(new io.reactivex
                 .functions.Consumer<Boolean>()
         {
@@ -124,8 +125,8 @@ public class Activity_FriendVerify_Detail extends BaseActivity {
                 {
                     //判断权限开启
                     main.getContacts();
-                    main.getData();
                 }
+                main.getData();
             }
         });
     }
