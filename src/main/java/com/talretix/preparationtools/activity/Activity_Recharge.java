@@ -54,8 +54,8 @@ public class Activity_Recharge extends BaseActivity {
             switch (event.resultCode) {
                 case 1:
                     ToastUtil.showShortToast("充值成功");
-                    finish();
                     setResult(RESULT_RECHARGE_SUCCEED);
+                    finish();
                     break;
                 case -1:
                     ToastUtil.showShortToast("系统错误");
