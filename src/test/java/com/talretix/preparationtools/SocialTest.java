@@ -388,11 +388,14 @@ public class SocialTest extends AppTestBase {
         assertTrue(!"正在刷新...".equals(((TextView) list.getChildAt(0)).getText().toString()));
     }
 
-    /** Gives the friend a remark name from their details screen, through its 备注 button. */
+    /** Gives the friend a remark name from their details screen, through its 备注 button; the name typed stays when the user switches away and back. */
     private static void setRemark(Activity_AddFriendDetail detail, String name) {
         ((TextView) detail.findViewById(R.id.btn_right)).performClick();
-        Activity_Remark remark = Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup().get();
+        org.robolectric.android.controller.ActivityController<Activity_Remark> screen =
+                Robolectric.buildActivity(Activity_Remark.class, nextStarted(detail)).setup();
+        Activity_Remark remark = screen.get();
         ((EditText) remark.findViewById(R.id.et_remark)).setText(name);
+        screen.pause().stop().restart().start().resume();
         remark.findViewById(R.id.base_toolbar_right_text).performClick();
         waitFor(remark::isFinishing);
     }

@@ -56,10 +56,12 @@ public class Activity_Remark extends BaseToolBarActivity implements HttpResponse
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, so the extras are re-read and the field refilled each time the
-        // activity becomes visible again.
-        initparas();
-        initDate();
+        // Reads the extras and fills the field on the first start only (haoYouId still unread), so
+        // the user's edit stays when the activity becomes visible again.
+        if (haoYouId == null) {
+            initparas();
+            initDate();
+        }
     }
 
     private void initparas() {
