@@ -638,4 +638,29 @@ public class SocialTest extends AppTestBase {
         assertEquals("[\"lilaoshi\"]", StubServer.start().store.section("groups").get(0).getAsJsonObject()
                 .getAsJsonArray("members").toString());
     }
+
+    /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
+    @Test
+    public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {
+        MyResourcesTest.friends("zhanglaoshi", "lilaoshi");
+        com.talretix.preparationtools.activity.Activity_New_MyResource library = MyResourcesTest.library("13800000001", "123456");
+        com.talretix.preparationtools.fragment.resourcetypefragment.FragmentBaseResourceType_ page = MyResourcesTest.page(library);
+        MyResourcesTest.check(page, "《背影》学习单");
+        tap(page.getView().findViewById(R.id.rl_send_));
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.Activity_SelectedContacts> screen =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_SelectedContacts.class, nextStarted(library)).setup();
+        ListView people = screen.get().findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));
+        tap(screen.get().findViewById(R.id.rl_sure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> MyResourcesTest.field(screen.get(), "myResrcess") != null);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        screen.pause().stop().destroy();
+        Thread.sleep(3000);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(null, crash[0]);
+    }
 }

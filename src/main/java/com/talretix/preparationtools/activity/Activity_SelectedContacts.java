@@ -638,8 +638,11 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                         mAddIntefralPresenterImlp.addIntefralNetWork("12", jieShouYongHuId, null);
                     }
                     // run() executes on the timer thread, so the UI work is handed to the main
-                    // thread through the handler.
-                    mHandler.sendEmptyMessage(MESSAGE_MSG_ALL_SENDED);
+                    // thread through the handler, which onDestroy clears when the screen is gone.
+                    WeakHandler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MESSAGE_MSG_ALL_SENDED);
+                    }
                 } else {
                     final EMMessage message = messageList.get(num[0]++);
                     EMClient.getInstance().chatManager().sendMessage(message);
@@ -1031,7 +1034,7 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
 
     }
