@@ -709,6 +709,21 @@ public class MeAndWalletTest extends AppTestBase {
         assertTrue(x(code) > x(field) && code.getParent() == field.getParent());
     }
 
+    /** A code asked for on 验证手机 keeps its resend countdown when the screen is made again (a rotation). */
+    @Test
+    public void payPasswordCodeCountdownOutlivesARotation() {
+        Activity wallet = unlockedWallet();
+        Activity manager = Robolectric.buildActivity(com.talretix.preparationtools.activity.PayManagerActivity.class,
+                new Intent(wallet, com.talretix.preparationtools.activity.PayManagerActivity.class)).setup().get();
+        tap(manager.findViewById(R.id.ll_wangjimima));
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.TestPhoneActivity> phone =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.TestPhoneActivity.class, nextStarted(manager)).setup();
+        tap(phone.get().findViewById(R.id.tv_getAuthCode));
+        waitFor(() -> !phone.get().findViewById(R.id.tv_getAuthCode).isEnabled());
+        phone.recreate();
+        assertTrue(!phone.get().findViewById(R.id.tv_getAuthCode).isEnabled());
+    }
+
     @Test
     public void moneyGoesOutToAndInFromTheStudentsErpAccount() {
         Activity wallet = unlockedWallet();

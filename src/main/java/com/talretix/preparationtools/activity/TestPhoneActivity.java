@@ -44,8 +44,8 @@ public class TestPhoneActivity extends BaseToolBarActivity implements View.OnCli
     private CountDownTimer countDownTimer;
     private EditText et_msgCode;
     /**
-     * Static, so it outlives this activity instance; a running countdown is only restored when it
-     * is non-empty.
+     * Static, so it outlives this activity instance; set when a code is sent, and a running
+     * countdown is only restored when it is non-empty.
      */
     private static String mSession;
     private static int req_code = 0x01;
@@ -232,6 +232,8 @@ public class TestPhoneActivity extends BaseToolBarActivity implements View.OnCli
                     showToast(msg);
                     if ("1".equals(code)) {
                         //找回成功
+                        // Marks the running countdown, so a restart of this screen resumes it.
+                        mSession = MMKV.defaultMMKV().decodeString(Constant.COUNT_DOWN_TIME_TEST_PHONE);
                     } else if ("-10".equals(code)) {
                         //请输入图片验证码
                         showYanZhengMa();
