@@ -283,7 +283,7 @@ public class Activity_ReBindPhone extends BaseActivity {
         params.put("shouJiHaoMa", phone.trim());// 手机号
         params.put("yanZhengMa", yanzhengma);
         params.put("miMa", passWord);
-        params.put("leiXing", Constants.ROLE_JIAZHANG);  //角色
+        params.put("leiXing", Constants.ROLE_LAOSHI);  //角色
         params.put("yingSheId", yingSheId);
         params.put("diSanFangLeiXing", diSanFanDengLuLeiXing);  //1:微信 2：QQ 3：微博
         // unionId is sent only when non-empty.
