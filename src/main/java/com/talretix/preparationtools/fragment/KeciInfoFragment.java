@@ -165,7 +165,8 @@ public class KeciInfoFragment extends BaseFragment {
     /**
      * Total price is unit price × course hours, as a string. A unit price with a point goes
      * through float: "2.5" × 4 gives "10.0", shown as "10", while "2.5" × 3 stays "7.5". Without a
-     * point integer math is used: "30" × 2 gives "60".
+     * point integer math is used: "30" × 2 gives "60". A missing or unreadable unit price gives
+     * an empty total.
      */
     private String getStringJiaGE() {
         String unitPrice = keciDetails.getUnitPrice();
@@ -189,7 +190,7 @@ public class KeciInfoFragment extends BaseFragment {
                 unitPrice = (Integer.parseInt(unitPrice) * courseContStr) + "";
             }
         } catch (Exception e) {
-            unitPrice = (Integer.parseInt(unitPrice) * courseContStr) + "";
+            unitPrice = "";
         }
         return unitPrice;
     }
