@@ -626,6 +626,15 @@ public class TimetableTest extends AppTestBase {
         return null;
     }
 
+    /** A lesson whose unit price is not set opens with an empty total. */
+    @Test
+    public void lessonWithoutUnitPriceOpensWithEmptyTotal() {
+        lessonOf("ks-101").remove("unitPrice");
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        View info = page(detail, com.talretix.preparationtools.fragment.KeciInfoFragment.class).getView();
+        assertEquals("", ((android.widget.TextView) info.findViewById(R.id.tv_moenyj)).getText().toString());
+    }
+
     /**
      * A lesson's resources list the lesson's own; the teacher removes one and the list reloads
      * without it; the lesson's group chat opens for the lesson's group.
