@@ -37,9 +37,8 @@ public class StringLinUtils {
      *
      * @return
      */
-    public static String getFormatPhone() {
-        String phone = "";
-        String format = phone.substring(0, 3) + "****" + phone.substring(7, 0);
+    public static String getFormatPhone(String phone) {
+        String format = phone.substring(0, 3) + "****" + phone.substring(7);
         return format;
     }
 
