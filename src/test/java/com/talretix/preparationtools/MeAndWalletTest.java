@@ -786,4 +786,10 @@ public class MeAndWalletTest extends AppTestBase {
         enterPayPassword("111111");
         waitFor(() -> store("wallets", "zhanglaoshi").get("balance").getAsLong() == 41200);
     }
+
+    /** A phone number shows with its middle four digits hidden. */
+    @Test
+    public void phoneNumberIsShownWithItsMiddleFourDigitsHidden() {
+        assertEquals("138****0001", com.talretix.preparationtools.utils.StringLinUtils.getFormatPhone("13800000001"));
+    }
 }
