@@ -68,8 +68,8 @@ public class MonthRiLiView extends View {
     private int clickCol = -1;//点击的 column
     private int clickRow = -1;//点击的 row
     /**
-     * -2 means no cell was clicked. It differs from the -1 used for taps outside the grid, so
-     * after a reset any tap counts as a change.
+     * -2 means no cell was clicked. It differs from the -1 used for taps outside the grid, which
+     * fire nothing, so after a reset any tap on a cell counts as a change.
      */
     private int lastClickRow = -2;//最后点击的
     private int lastClickCol = -2;//最后点击的
@@ -303,8 +303,8 @@ public class MonthRiLiView extends View {
 
             case MotionEvent.ACTION_UP:
                 if (isClick) {
-                    // Tapping the same cell as last time fires nothing.
-                    if (onItemClickListener != null && (clickCol != lastClickCol || clickRow != lastClickRow)) {
+                    // Tapping the same cell as last time, or outside the grid, fires nothing.
+                    if (onItemClickListener != null && clickRow != -1 && (clickCol != lastClickCol || clickRow != lastClickRow)) {
                         //横坐标和竖坐标不重叠即可
 
                         if (calendar != null && calendarCopy2 != null) {
