@@ -232,6 +232,40 @@ public class TimetableTest extends AppTestBase {
         return prefix + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1);
     }
 
+    /** Shows a calendar view across a 1080 px wide screen (cells (1080 - 2 * 20) / 7 wide, weekday header 119 px high). */
+    private static <T extends View> T onScreen(T calendar) {
+        android.app.Activity screen = (android.app.Activity) calendar.getContext();
+        screen.setContentView(calendar);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+        return calendar;
+    }
+
+    private static void tapAt(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** July 2030 starts on a Monday, so its grid's first row is the 1st to the 7th. */
+    private static java.util.Calendar july2030() {
+        return new java.util.GregorianCalendar(2030, java.util.Calendar.JULY, 1);
+    }
+
+    /** The month grid reports the day tapped; a tap on the weekday header reports none. */
+    @Test
+    public void monthGridReportsTheTappedDayOnly() {
+        com.talretix.preparationtools.view.MonthRiLiView month = new com.talretix.preparationtools.view.MonthRiLiView(
+                Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        List<String> days = new java.util.ArrayList<>();
+        month.setOnItemClickListener(days::add);
+        month.setCalendar(july2030());
+        onScreen(month);
+        tapAt(month, 100, 60);
+        tapAt(month, 391, 320);
+        assertEquals(java.util.Arrays.asList("2030-7-10"), days);
+    }
+
     /** A lesson's detail shows its day and weekday and lists its students; marking one present is stored. */
     @Test
     public void lessonDetailListsStudentsAndStoresAttendance() {
