@@ -261,7 +261,7 @@ public class SelectTimeRiLiView extends View {
             case MotionEvent.ACTION_UP:
                 if(isClick){
                     if(selectedColumn==-1||selectedRow==-1){
-                        // A touch outside the day rows is not handled.
+                        // A touch outside the grid is not handled.
                         return false;
                     }else {
                         // Converts the touched cell back to a day of the month: cells before day 1
@@ -333,8 +333,9 @@ public class SelectTimeRiLiView extends View {
      * 根据坐标获取日期
      */
     private void getSelectedDateByCoor(float x, float y) {
-        if(y>topHeight&&y<topHeight+geziHeight*hangNum){
-            selectedColumn=(int) ((x)/geziWidth);// 获取第几列
+        // Columns start after the left border; a tap on the right border is outside the grid.
+        if(y>topHeight&&y<topHeight+geziHeight*hangNum&&x<mViewWidth-borderSize){
+            selectedColumn=(int) ((x-borderSize)/geziWidth);// 获取第几列
             selectedRow=(int) ((y -topHeight)/geziHeight);
             Log.d(TAG, "第" + selectedRow + "行，第" + selectedColumn + "列");
 
