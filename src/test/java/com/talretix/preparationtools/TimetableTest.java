@@ -266,6 +266,19 @@ public class TimetableTest extends AppTestBase {
         assertEquals(java.util.Arrays.asList("2030-7-10"), days);
     }
 
+    /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. */
+    @Test
+    public void timeCalendarPicksTheTappedDayOnly() {
+        com.talretix.preparationtools.view.SelectTimeRiLiView month = new com.talretix.preparationtools.view.SelectTimeRiLiView(
+                Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        Map<Integer, String> picked = new java.util.HashMap<>();
+        month.setCalendar(july2030(), java.util.Collections.singletonMap("2030-07", picked), (shown, days) -> { });
+        onScreen(month);
+        tapAt(month, 1070, 186);
+        tapAt(month, 160, 320);
+        assertEquals(java.util.Collections.singletonMap(8, "2030-07-08"), picked);
+    }
+
     /** A lesson's detail shows its day and weekday and lists its students; marking one present is stored. */
     @Test
     public void lessonDetailListsStudentsAndStoresAttendance() {
