@@ -367,9 +367,10 @@ public class MonthRiLiView extends View {
     }
 
     private void getSelectedDateByCoor(float x, float y) {
-        // Taps on the header or below the last row give -1/-1.
-        if (y > topHeight && y < (topHeight + (hangNum) * geziHeight)) {
-            clickCol = (int) (x / geziWidth);
+        // Taps on the header, below the last row or on the right border give -1/-1. Columns start
+        // after the left border.
+        if (y > topHeight && y < (topHeight + (hangNum) * geziHeight) && x < mViewWidth - borderSize) {
+            clickCol = (int) ((x - borderSize) / geziWidth);
             clickRow = (int) ((y - topHeight) / geziHeight);
         } else {
             clickCol = -1;
