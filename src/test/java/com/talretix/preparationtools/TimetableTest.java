@@ -252,7 +252,7 @@ public class TimetableTest extends AppTestBase {
         return new java.util.GregorianCalendar(2030, java.util.Calendar.JULY, 1);
     }
 
-    /** The month grid reports the day tapped; a tap on the weekday header reports none. */
+    /** The month grid reports the day tapped, even near its cell's right edge; a tap on the weekday header or the right border reports none. */
     @Test
     public void monthGridReportsTheTappedDayOnly() {
         com.talretix.preparationtools.view.MonthRiLiView month = new com.talretix.preparationtools.view.MonthRiLiView(
@@ -263,7 +263,9 @@ public class TimetableTest extends AppTestBase {
         onScreen(month);
         tapAt(month, 100, 60);
         tapAt(month, 391, 320);
-        assertEquals(java.util.Arrays.asList("2030-7-10"), days);
+        tapAt(month, 1070, 320);
+        tapAt(month, 160, 320);
+        assertEquals(java.util.Arrays.asList("2030-7-10", "2030-7-8"), days);
     }
 
     /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. */
