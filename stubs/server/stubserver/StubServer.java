@@ -85,6 +85,8 @@ public class StubServer {
     private static boolean remote;
 
     public final Store store;
+    /** Each request heard, as its scheme, host and path ("https://gateway.example/..."), in order. */
+    public final List<String> heard = java.util.Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private com.sun.net.httpserver.HttpsServer https;
@@ -162,21 +164,23 @@ public class StubServer {
     }
 
     /**
-     * The app calls miniapp.example over https, so a TLS listener on 127.0.0.1:443 hands its requests to the
-     * same routes. Its certificate for that name is made once with the JDK's keytool, and the JVM trusts
-     * it through javax.net.ssl.trustStore (the stand-ins serve every host the app reaches). Nothing is bound
-     * when the port is taken (another server of this tree answers there, with the same certificate).
+     * The app calls miniapp.example and gateway.example's wallet (APPFINAL.BASE_URL) over https, so a TLS listener
+     * on 127.0.0.1:443 hands their requests to the same routes. Its certificate for those names is made once for
+     * each set of names with the JDK's keytool, and the JVM trusts it through javax.net.ssl.trustStore (the
+     * stand-ins serve every host the app reaches). Nothing is bound when the port is taken (another server of
+     * this tree answers there, with the same certificate).
      */
     private void serveTls() {
         try {
             // One certificate per tree (target/stub-tls), so a test run also trusts a server started on its own.
             java.nio.file.Path dir = java.nio.file.Files.createDirectories(java.nio.file.Paths.get("target", "stub-tls").toAbsolutePath());
-            java.nio.file.Path keys = dir.resolve("keys.jks");
+            String[] names = {"miniapp.example", "gateway.example"};
+            java.nio.file.Path keys = dir.resolve("keys-" + String.join("+", names) + ".jks");
             String pass = "stubtls";
             if (!java.nio.file.Files.exists(keys)) {
                 java.nio.file.Path made = dir.resolve("keys-" + ProcessHandle.current().pid() + ".jks");
                 Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=" + names[0], "-ext", "SAN=dns:" + String.join(",dns:", names),
                         "-validity", "3650", "-storetype", "JKS", "-keystore", made.toString(), "-storepass", pass, "-keypass", pass)
                         .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
                 if (keytool.waitFor() != 0) {
@@ -311,6 +315,7 @@ public class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             req.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             req.path = ex.getRequestURI().getRawPath();
+            heard.add((ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + req.host + req.path);
             req.token = ex.getRequestHeaders().getFirst("tokenId");
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             readBody(ex, req);
