@@ -22,7 +22,7 @@ public class APPFINAL {
 	public static String URL="http://gateway.example/";
 	public static String TALRETIX_URL="http://market.example/api/";
 	public static String WEISHI_URL = "http://shop.example/app/";
-	public static String BASE_URL = "http://gateway.example/onehour_gateway/center/";
+	public static String BASE_URL = "https://gateway.example/onehour_gateway/center/";
 	public static String XCXURL="https://miniapp.example";
 
 	//通卡环信群消息固定id
