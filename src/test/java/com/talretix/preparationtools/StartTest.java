@@ -99,6 +99,29 @@ public class StartTest extends AppTestBase {
         assertEquals(null, shadowOf(locked).peekNextStartedActivity());
     }
 
+    /** An account deleted from the login screen's saved list: the rest stay listed, stored without their passwords. */
+    @Test
+    public void deletedSavedAccountLeavesTheRestWithoutPasswords() {
+        MMKV.defaultMMKV().encode("account", "13800000001 123456,13800000002 654321,");
+        android.widget.ListView rows = savedAccounts();
+        assertEquals(2, rows.getAdapter().getCount());
+        tap(rows.getChildAt(0).findViewById(R.id.ib_delete));
+        assertEquals("13800000002 ,", MMKV.defaultMMKV().decodeString("account"));
+        rows = savedAccounts();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("13800000002", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_account)).getText().toString());
+    }
+
+    /** Opens the login screen's list of saved accounts. */
+    private static android.widget.ListView savedAccounts() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().windowFocusChanged(true).get();
+        tap(login.findViewById(R.id.img_point));
+        android.widget.ListView rows = shadowOf(login.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.select_student_listview);
+        waitFor(() -> rows.getChildCount() == rows.getAdapter().getCount());
+        return rows;
+    }
+
     @Test
     public void laterStartLogsInByItself() {
         nextStarted(login("13800000001", "123456"));

@@ -537,8 +537,8 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
     private void initParams() {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        // Saved accounts use the format "account password,account password,". String.split drops
-        // the trailing empty entry after the last comma.
+        // Saved accounts use the format "account ,account " (older ones "account password,account password,").
+        // String.split drops the trailing empty entry after the last comma; the limit -1 keeps an empty password.
         String account = MMKV.defaultMMKV().decodeString("account");
         try {
             if (!TextUtil.isEmpty(account) && account.length() > 0) {
@@ -549,7 +549,7 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
                     account_.setAccount(a.split(" ")[0]);
                     // An entry without a space throws ArrayIndexOutOfBoundsException here. The
                     // catch below then stops parsing, keeping only the entries read before it.
-                    account_.setPassword(a.split(" ")[1]);
+                    account_.setPassword(a.split(" ", -1)[1]);
                     mulityAccount.add(account_);
                 }
             }
@@ -872,10 +872,10 @@ public class LoginActivity extends BaseActivity implements AccountAdapter.DelPos
             accountAdapter.notifyDataSetChanged();
             String a = "";
             for (Account_ account_ : mulityAccount) {
-                a += account_.getAccount() + " " + account_.getPassword() + ",";
+                a += account_.getAccount() + " ,";
             }
-            // The remaining accounts are written back in the format initParams parses. An empty
-            // list stores "".
+            // The remaining accounts are written back, without their passwords, in the format initParams
+            // parses. An empty list stores "".
             MMKV.defaultMMKV().encode("account", a);
         }
         popupWindow.dismiss();
