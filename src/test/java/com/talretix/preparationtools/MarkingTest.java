@@ -654,7 +654,11 @@ public class MarkingTest extends AppTestBase {
         assertEquals("2", second.getText().toString());
         tap(second);
         ActivityController<AnalyseDetailsActivityJava> shown = Robolectric.buildActivity(AnalyseDetailsActivityJava.class, nextStarted(analysis)).setup().visible();
-        assertAnalysisShown(shown.get());
+        AnalyseDetailsActivityJava details = shown.get();
+        assertAnalysisShown(details);
+        // The question's page loads MathJax over https.
+        assertTrue(shadowOf((android.webkit.WebView) details.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getView().findViewById(R.id.tv_title)).getLastLoadDataWithBaseURL().data.contains("src=\"https://www.exam-host.example/"));
         // Turning the phone builds the screen again, and the answer analysis shows again.
         assertAnalysisShown(shown.recreate().get());
 
