@@ -595,6 +595,7 @@ public class MarketTest extends AppTestBase {
         assertEquals("张老师", ((TextView) v.findViewById(R.id.tv_transtor_name)).getText().toString());
         String shown = shadowOf((android.webkit.WebView) v.findViewById(R.id.tv_shiTiNeiRong)).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("<p>默写《观沧海》中描写大海吞吐日月的诗句。</p>"));
+        assertTrue(shown.contains("src=\"https://www.exam-host.example/p/js/MathJax-2.7.8/MathJax.js"));
     }
 
     /** The texts a preview's content layout shows, in order, trimmed. */

@@ -16,7 +16,7 @@ public class HtmlUtil {
                 + "<script type=\"text/x-mathjax-config\">\n"
                 + "MathJax.Hub.Config({messageStyle: \"none\",tex2jax: {inlineMath: [['$','$'], ['\\\\(','\\\\)']]}});\n"
                 + "   </script>\n"
-                + "   <script type=\"text/javascript\" src=\"http://www.exam-host.example/p/js/MathJax-2.7.8/MathJax.js?config=TeX-MML-AM_CHTML\"></script>"
+                + "   <script type=\"text/javascript\" src=\"https://www.exam-host.example/p/js/MathJax-2.7.8/MathJax.js?config=TeX-MML-AM_CHTML\"></script>"
                 + "<style>img{ max-width:100%; height:auto}p{font-size:15px;color: rgb(102,102,102);} .MathJax{outline:0;} table{width: 100%;}*{margin: 0;padding: 0;}</style>"
                 + linebody + " </html>";
     }
