@@ -83,6 +83,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -229,8 +231,9 @@ public interface ApiService {
     @GET(EMAILCHECK)
     Observable<BaseResponseModel> emailCheckCode(@Query("youXiang") String email, @Query("yanZhengMa") String checkCode);
     //登录
-    @GET(DENGLU)
-    Observable<BaseResponseModel<List<LaoShiInfo>>> login(@Query("yongHuMing") String yongHuMing, @Query("miMa") String miMa,@Query("weiDu") double weiDu,@Query("jingDu") double jingDu);
+    @FormUrlEncoded
+    @POST(DENGLU)
+    Observable<BaseResponseModel<List<LaoShiInfo>>> login(@Field("yongHuMing") String yongHuMing, @Field("miMa") String miMa,@Field("weiDu") double weiDu,@Field("jingDu") double jingDu);
     //免费登录
     @GET(DENGLUFREE)
     Observable<BaseResponseModel<List<LaoShiInfo>>> loginFree(@Query("yongHuMing") String yongHuMing);
