@@ -224,8 +224,9 @@ public interface ApiService {
                                                                      @Query("unionId") String unionId,
                                                                      @Query("access_token") String access_token);
     //邮箱找回密码
-    @GET(EMAILPASSWWORD)
-    Observable<BaseResponseModel> emailPassWord(@Query("youXiang") String email,@Query("yanZhengMa") String checkCode, @Query("xinMiMa") String newPassWord);
+    @FormUrlEncoded
+    @POST(EMAILPASSWWORD)
+    Observable<BaseResponseModel> emailPassWord(@Field("youXiang") String email,@Field("yanZhengMa") String checkCode, @Field("xinMiMa") String newPassWord);
 
     //邮箱验证码验证
     @GET(EMAILCHECK)
