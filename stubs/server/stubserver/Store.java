@@ -38,6 +38,8 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** phone -> image code */
     public final Map<String, String> imageCodes = new HashMap<>();
+    /** The request lines (method, path and query string) served since the last load, for tests. */
+    public final java.util.List<String> requestLines = new java.util.ArrayList<>();
 
     Store(Path file) {
         this.file = file;
@@ -60,6 +62,7 @@ public class Store {
         tokens.clear();
         smsCodes.clear();
         imageCodes.clear();
+        requestLines.clear();
     }
 
     public JsonArray section(String name) {

@@ -10,6 +10,7 @@
  *   StubServer.reset()   reload the store from data.json (between tests)
  *   StubServer.stop()    stop the server
  *   StubServer.lastCode(phone)   the last SMS code issued for a phone (also printed to the log)
+ *   GET /__stub/requests         the request lines served since the last reset, one a line
  *   standalone:          java -cp <test classpath> stubserver.StubServer   (data file: -Dstub.data=...)
  *
  * Routes are matched on the end of the request path, segment by segment ({name} matches one
@@ -98,6 +99,7 @@ public class StubServer {
             return ok(null);
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
+        route("__stub/requests", req -> ok(String.join("\n", store.requestLines)));
         LoginApi.register(this);
         AccountApi.register(this);
         WalletApi.register(this);
@@ -317,6 +319,9 @@ public class StubServer {
             req.path = ex.getRequestURI().getRawPath();
             heard.add((ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + req.host + req.path);
             req.token = ex.getRequestHeaders().getFirst("tokenId");
+            synchronized (store) {
+                store.requestLines.add(req.method + " " + ex.getRequestURI());
+            }
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             readBody(ex, req);
             // A handler that returns null leaves the request to the next best route.
