@@ -1,6 +1,7 @@
 package com.talretix.preparationtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,11 @@ public class AccountTest extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The request lines (method, path and query string) the stand-in server has served since the last reset. */
+    static String requestLines() {
+        return stub("/__stub/requests").getAsString();
     }
 
     static JsonObject teacher(String userName) {
@@ -475,6 +481,8 @@ public class AccountTest extends AppTestBase {
         change.findViewById(R.id.rl_com_changepd).performClick();
         toast("修改成功");
         assertTrue(change.isFinishing());
+        // Neither password goes into a URL.
+        assertFalse(requestLines().contains("jiuMiMa=") || requestLines().contains("xinMiMa="));
 
         StartTest.login("13800000002", "654321");
         toast("用户名或密码错误");

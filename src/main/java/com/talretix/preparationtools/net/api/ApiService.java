@@ -502,8 +502,9 @@ public interface ApiService {
                                                                                    @Query("exerciseId")String exerciseId,
                                                                                    @Query("paperAnswerId")String paperAnswerId);
     //个人中心修改密码
-    @GET(YONG_HU_CHANGEPASSWORD)
-    Observable<BaseResponseModel> changePassWord(@Query("yongHuId") String yongHuId, @Query("jiuMiMa") String jiuMiMa, @Query("xinMiMa") String xinMiMa);
+    @FormUrlEncoded
+    @POST(YONG_HU_CHANGEPASSWORD)
+    Observable<BaseResponseModel> changePassWord(@Field("yongHuId") String yongHuId, @Field("jiuMiMa") String jiuMiMa, @Field("xinMiMa") String xinMiMa);
     //上传资源
     @GET(SHANGCHUANZIYUAN)
     Observable<BaseResponseModel<List<ShangChuanZiYuanResult>>> getShangChuanZiyuan(@Query("ziYuanLuJing") String fileUrls, @Query("yongYouZheId") String id,
