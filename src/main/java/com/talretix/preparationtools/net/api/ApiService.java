@@ -641,10 +641,11 @@ public interface ApiService {
     @POST(TEACHERSTATUSBYPHONE)
     Observable<BaseResponseModel<TeahcerStatus>> getTeacherstatusbyphone(@Body PostPhoneByTeacher bean);
 
-    @GET(KOCLAWDLOGIN)
-    Observable<BaseResponseModel> loginTalretixWd(@Query("phone") String phone,
-                                               @Query("pwd") String pwd,
-                                               @Query("from") String from);
+    @FormUrlEncoded
+    @POST(KOCLAWDLOGIN)
+    Observable<BaseResponseModel> loginTalretixWd(@Field("phone") String phone,
+                                               @Field("pwd") String pwd,
+                                               @Field("from") String from);
 
     @GET(PERIODSUBJECTa)
     Observable<BaseResponseModel<List<MyBindXueDuanXueKeBean>>> getUserXueDuanXueKe(@Path("userName") String userName);
