@@ -392,6 +392,7 @@ public class AccountTest extends AppTestBase {
         type(setPd, R.id.ed_pd2, "newpass1");
         setPd.findViewById(R.id.rl_pd_com).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(setPd).getComponent().getClassName());
+        assertFalse(requestLines().contains("xinMiMa="));
 
         StartTest.login("13800000001", "123456");
         toast("用户名或密码错误");

@@ -445,8 +445,9 @@ public interface ApiService {
     @GET(PHONEFORGETPASSWORD)
     Observable<BaseResponseModel> getPhonePassWordCode(@Query("shouJiHaoMa") String shouJiHaoMa);
     //手机验证码重置密码
-    @GET(CHANGEPASSWORD)
-    Observable<BaseResponseModel> phonePassWord(@Query("shouJiHaoMa") String shouJiHaoMa, @Query("yanZhengMa") String checkCode, @Query("xinMiMa") String newPassWord);
+    @FormUrlEncoded
+    @POST(CHANGEPASSWORD)
+    Observable<BaseResponseModel> phonePassWord(@Field("shouJiHaoMa") String shouJiHaoMa, @Field("yanZhengMa") String checkCode, @Field("xinMiMa") String newPassWord);
     //用户扫码成为会员
     @GET(YONGHUSAOMACHENGWEIHUIYUAN)
     Observable<BaseResponseModel<VipSuccessInfo>> yongHuSaoMaChengWeiHuiYuan(@Query("yongHuId") String yongHuId, @Query("erWeiMaId") String erWeiMaId);
