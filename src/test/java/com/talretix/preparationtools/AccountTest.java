@@ -581,6 +581,7 @@ public class AccountTest extends AppTestBase {
         _QRLogin_Activity qr = scan(main, uuid);
         waitFor(() -> "scanned".equals(stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
         assertEquals("zhanglaoshi", stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("userName").getAsString());
+        assertFalse(requestLines().contains("miMa="));
         qr.findViewById(R.id.login).performClick();
         waitFor(qr::isFinishing);
         JsonObject state = stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject();

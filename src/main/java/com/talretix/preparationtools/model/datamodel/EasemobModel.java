@@ -343,8 +343,8 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
      * @param cacheRequest
      */
     public void shouJiSaoMiaoErWeiMa(String dianShiId, String shouJiId, int shouJiLeiXing, long shouJiShiJian, String yongHuMing, String miMa, int leiXing, String extra, MCacheRequest<BaseInfo> cacheRequest) {
-        // Every argument is forwarded as a query parameter under its own name. The two ints and
-        // the long go in as numbers.
+        // Every argument is forwarded under its own name, as a query parameter but for the
+        // password, which goes in the POST body. The two ints and the long go in as numbers.
         cacheRequest.setCacheTime(3).setCacheKey("api/shouJiSaoMiaoErWeiMa").setDisableCache(true);
         RequestData requestData = cacheRequest.getRequestData();
         requestData.setRequestUrl(APPFINAL.shouJiSaoMiaoErWeiMa);
@@ -353,7 +353,7 @@ public class EasemobModel extends AbsPagedListDataModel<BaseInfo> implements
         requestData.addQueryData("shouJiLeiXing", shouJiLeiXing);
         requestData.addQueryData("shouJiShiJian", shouJiShiJian);
         requestData.addQueryData("yongHuMing", yongHuMing);
-        requestData.addQueryData("miMa", miMa);
+        requestData.addPostData("miMa", miMa);
         requestData.addQueryData("leiXing", leiXing);
         requestData.addQueryData("extra", extra);
         cacheRequest.send();
