@@ -32,6 +32,7 @@ import com.talretix.preparationtools.activity.Activity_FVericode;
 import com.talretix.preparationtools.activity.Activity_ForgetPD;
 import com.talretix.preparationtools.activity.Activity_NotiSetting;
 import com.talretix.preparationtools.activity.Activity_PhoneFind;
+import com.talretix.preparationtools.activity.Activity_PhoneFindV2;
 import com.talretix.preparationtools.activity.Activity_Regist;
 import com.talretix.preparationtools.activity.Activity_Res;
 import com.talretix.preparationtools.activity.Activity_SetPd;
@@ -397,6 +398,19 @@ public class AccountTest extends AppTestBase {
         StartTest.login("13800000001", "123456");
         toast("用户名或密码错误");
         assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000001", "newpass1")).getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneFindV2SetsTheNewPassword() {
+        Activity_PhoneFindV2 find = Robolectric.buildActivity(Activity_PhoneFindV2.class).setup().get();
+        type(find, R.id.ed_vercode, "13800000001");
+        find.findViewById(R.id.tv_getAuthCode).performClick();
+        toast("验证获取成功");
+        type(find, R.id.ed_yanzhengma, StubServer.lastCode("13800000001"));
+        type(find, R.id.ed_news_password, "newpass2");
+        find.findViewById(R.id.submit).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000001", "newpass2")).getComponent().getClassName());
     }
 
     @Test

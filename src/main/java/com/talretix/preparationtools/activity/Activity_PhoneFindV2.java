@@ -148,9 +148,9 @@ public class Activity_PhoneFindV2 extends BaseActivity {
         switch (view.getId()) {
             case R.id.submit:
                 // Both actions need only the phone field to be non-empty; otherwise the click does
-                // nothing. The code field is sent as is.
+                // nothing. The code field is sent as is, with the new password it resets to.
                 if (!TextUtils.isEmpty(edVercode.getText().toString())) {
-                    yanzhengVercode(APPFINAL.phoneCheck, edYanzhengma.getText().toString());
+                    yanzhengVercode(APPFINAL.changePassWord, edYanzhengma.getText().toString());
                 }
                 break;
             case R.id.tv_getAuthCode:
@@ -161,7 +161,7 @@ public class Activity_PhoneFindV2 extends BaseActivity {
         }
     }
 
-    // 验证验证码
+    // 验证验证码并重置密码
     private void yanzhengVercode(String phoneCheck, String vercode) {
         dialogHelper.showProgress();
         String phone = edVercode.getText().toString().trim();
@@ -169,6 +169,7 @@ public class Activity_PhoneFindV2 extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("shouJiHaoMa", edVercode.getText().toString().trim());
         params.put("yanZhengMa", vercode);
+        params.put("xinMiMa", edNewsPassword.getText().toString());
 
         System.out.println("zuo==phone=" + phone + "  url=" + phoneCheck);
         Log.i("url", "==" + phoneCheck);
