@@ -38,7 +38,7 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** phone -> image code */
     public final Map<String, String> imageCodes = new HashMap<>();
-    /** The request lines (method, path and query string) served since the last load, for tests. */
+    /** The requests served since the last load (method, scheme, host, path and query string), for tests. */
     public final java.util.List<String> requestLines = new java.util.ArrayList<>();
 
     Store(Path file) {

@@ -86,8 +86,6 @@ public class StubServer {
     private static boolean remote;
 
     public final Store store;
-    /** Each request heard, as its scheme, host and path ("https://gateway.example/..."), in order. */
-    public final List<String> heard = java.util.Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private com.sun.net.httpserver.HttpsServer https;
@@ -317,10 +315,9 @@ public class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             req.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             req.path = ex.getRequestURI().getRawPath();
-            heard.add((ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + req.host + req.path);
             req.token = ex.getRequestHeaders().getFirst("tokenId");
             synchronized (store) {
-                store.requestLines.add(req.method + " " + ex.getRequestURI());
+                store.requestLines.add(req.method + " " + (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + req.host + ex.getRequestURI());
             }
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             readBody(ex, req);

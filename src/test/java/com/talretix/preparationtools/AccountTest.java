@@ -86,7 +86,7 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    /** The request lines (method, path and query string) the stand-in server has served since the last reset. */
+    /** The requests (method, scheme, host, path and query string) the stand-in server has served since the last reset. */
     static String requestLines() {
         return stub("/__stub/requests").getAsString();
     }

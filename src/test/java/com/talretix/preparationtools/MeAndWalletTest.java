@@ -141,7 +141,7 @@ public class MeAndWalletTest extends AppTestBase {
         waitFor(set::isFinishing);
         assertEquals("135790", stubserver.StubServer.start().store.data.getAsJsonObject("wallets")
                 .getAsJsonObject("zhanglaoshi").get("payPassword").getAsString());
-        assertTrue(stubserver.StubServer.start().heard.contains("https://gateway.example/onehour_gateway/center/sheZhiZhiFuMiMa"));
+        assertTrue(AccountTest.requestLines().contains(" https://gateway.example/onehour_gateway/center/sheZhiZhiFuMiMa"));
 
         tap(wallet.findViewById(R.id.ll_wallet_yue));
         Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
@@ -160,7 +160,7 @@ public class MeAndWalletTest extends AppTestBase {
         com.google.gson.JsonObject wallets = stubserver.StubServer.start().store.data.getAsJsonObject("wallets");
         assertEquals(48750, wallets.getAsJsonObject("zhanglaoshi").get("balance").getAsLong());
         assertEquals(3250, wallets.getAsJsonObject("lilaoshi").get("balance").getAsLong());
-        assertTrue(stubserver.StubServer.start().heard.contains("https://gateway.example/onehour_gateway/center/appZhuanZhang"));
+        assertTrue(AccountTest.requestLines().contains(" https://gateway.example/onehour_gateway/center/appZhuanZhang"));
 
         Activity records = Robolectric.buildActivity(com.talretix.preparationtools.activity.TransactionRecordActivity.class).setup().get();
         android.widget.ListView rows = records.findViewById(R.id.listview);
