@@ -105,10 +105,14 @@ public class ParentAndStudentAdapter extends BaseAdapter {
         }
 
         // The click sets the item to the opposite of the icon's current selected state and redraws
-        // the rows, so the icon shows the new state.
+        // the rows, so the icon shows the new state. As with the row, a child without a course is
+        // not selected.
         viewHolder.iv_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (studentInfoList.get(position).getKeCi() == null || studentInfoList.get(position).getKeCi().size() <= 0) {
+                    return;
+                }
                 if (!view.isSelected()) {
                     studentInfoList.get(position).setItemSelect(true);
                 } else {
