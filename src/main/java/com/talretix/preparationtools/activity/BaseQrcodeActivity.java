@@ -416,9 +416,9 @@ public abstract class BaseQrcodeActivity extends BaseActivity implements IVipQrc
 	}
 
 	/**
-	 * Payload positions: result[2] is the question id, result[7] the user's resource id, result[8]
-	 * an integer answer state, and result[9] an optional owner id. result[7] and result[8] must
-	 * exist.
+	 * Payload positions: result[2] is the question id (a dati code's prefix fixes it to "0"),
+	 * result[7] the user's resource id, result[8] an integer answer state, and result[9] an
+	 * optional owner id. result[7] and result[8] must exist.
 	 */
 	private void saoMaShiJuanTiaoZhuang(String[] result, int type) {
 		String myResId = result[7];
