@@ -10,6 +10,7 @@
  *   StubServer.reset()   reload the store from data.json (between tests)
  *   StubServer.stop()    stop the server
  *   StubServer.lastCode(phone)   the last SMS code issued for a phone (also printed to the log)
+ *   GET /__stub/requests         the request lines served since the last reset, one a line
  *   standalone:          java -cp <test classpath> stubserver.StubServer   (data file: -Dstub.data=...)
  *
  * Routes are matched on the end of the request path, segment by segment ({name} matches one
@@ -96,6 +97,7 @@ public class StubServer {
             return ok(null);
         });
         route("__stub/code/{phone}", req -> ok(store.smsCodes.get(req.get("phone"))));
+        route("__stub/requests", req -> ok(String.join("\n", store.requestLines)));
         LoginApi.register(this);
         AccountApi.register(this);
         WalletApi.register(this);
@@ -162,21 +164,23 @@ public class StubServer {
     }
 
     /**
-     * The app calls miniapp.example over https, so a TLS listener on 127.0.0.1:443 hands its requests to the
-     * same routes. Its certificate for that name is made once with the JDK's keytool, and the JVM trusts
-     * it through javax.net.ssl.trustStore (the stand-ins serve every host the app reaches). Nothing is bound
-     * when the port is taken (another server of this tree answers there, with the same certificate).
+     * The app calls miniapp.example and gateway.example's wallet (APPFINAL.BASE_URL) over https, so a TLS listener
+     * on 127.0.0.1:443 hands their requests to the same routes. Its certificate for those names is made once for
+     * each set of names with the JDK's keytool, and the JVM trusts it through javax.net.ssl.trustStore (the
+     * stand-ins serve every host the app reaches). Nothing is bound when the port is taken (another server of
+     * this tree answers there, with the same certificate).
      */
     private void serveTls() {
         try {
             // One certificate per tree (target/stub-tls), so a test run also trusts a server started on its own.
             java.nio.file.Path dir = java.nio.file.Files.createDirectories(java.nio.file.Paths.get("target", "stub-tls").toAbsolutePath());
-            java.nio.file.Path keys = dir.resolve("keys.jks");
+            String[] names = {"miniapp.example", "gateway.example"};
+            java.nio.file.Path keys = dir.resolve("keys-" + String.join("+", names) + ".jks");
             String pass = "stubtls";
             if (!java.nio.file.Files.exists(keys)) {
                 java.nio.file.Path made = dir.resolve("keys-" + ProcessHandle.current().pid() + ".jks");
                 Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=miniapp.example", "-ext", "SAN=dns:miniapp.example",
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=" + names[0], "-ext", "SAN=dns:" + String.join(",dns:", names),
                         "-validity", "3650", "-storetype", "JKS", "-keystore", made.toString(), "-storepass", pass, "-keypass", pass)
                         .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
                 if (keytool.waitFor() != 0) {
@@ -312,6 +316,9 @@ public class StubServer {
             req.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             req.path = ex.getRequestURI().getRawPath();
             req.token = ex.getRequestHeaders().getFirst("tokenId");
+            synchronized (store) {
+                store.requestLines.add(req.method + " " + (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + req.host + ex.getRequestURI());
+            }
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             readBody(ex, req);
             // A handler that returns null leaves the request to the next best route.

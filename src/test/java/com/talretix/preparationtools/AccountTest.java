@@ -1,6 +1,7 @@
 package com.talretix.preparationtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.talretix.preparationtools.activity.Activity_FVericode;
 import com.talretix.preparationtools.activity.Activity_ForgetPD;
 import com.talretix.preparationtools.activity.Activity_NotiSetting;
 import com.talretix.preparationtools.activity.Activity_PhoneFind;
+import com.talretix.preparationtools.activity.Activity_PhoneFindV2;
 import com.talretix.preparationtools.activity.Activity_Regist;
 import com.talretix.preparationtools.activity.Activity_Res;
 import com.talretix.preparationtools.activity.Activity_SetPd;
@@ -82,6 +84,11 @@ public class AccountTest extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The requests (method, scheme, host, path and query string) the stand-in server has served since the last reset. */
+    static String requestLines() {
+        return stub("/__stub/requests").getAsString();
     }
 
     static JsonObject teacher(String userName) {
@@ -386,10 +393,24 @@ public class AccountTest extends AppTestBase {
         type(setPd, R.id.ed_pd2, "newpass1");
         setPd.findViewById(R.id.rl_pd_com).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(setPd).getComponent().getClassName());
+        assertFalse(requestLines().contains("xinMiMa="));
 
         StartTest.login("13800000001", "123456");
         toast("用户名或密码错误");
         assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000001", "newpass1")).getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneFindV2SetsTheNewPassword() {
+        Activity_PhoneFindV2 find = Robolectric.buildActivity(Activity_PhoneFindV2.class).setup().get();
+        type(find, R.id.ed_vercode, "13800000001");
+        find.findViewById(R.id.tv_getAuthCode).performClick();
+        toast("验证获取成功");
+        type(find, R.id.ed_yanzhengma, StubServer.lastCode("13800000001"));
+        type(find, R.id.ed_news_password, "newpass2");
+        find.findViewById(R.id.submit).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class.getName(), nextStarted(StartTest.login("13800000001", "newpass2")).getComponent().getClassName());
     }
 
     @Test
@@ -475,6 +496,8 @@ public class AccountTest extends AppTestBase {
         change.findViewById(R.id.rl_com_changepd).performClick();
         toast("修改成功");
         assertTrue(change.isFinishing());
+        // Neither password goes into a URL.
+        assertFalse(requestLines().contains("jiuMiMa=") || requestLines().contains("xinMiMa="));
 
         StartTest.login("13800000002", "654321");
         toast("用户名或密码错误");
@@ -572,6 +595,7 @@ public class AccountTest extends AppTestBase {
         _QRLogin_Activity qr = scan(main, uuid);
         waitFor(() -> "scanned".equals(stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("state").getAsString()));
         assertEquals("zhanglaoshi", stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject().get("userName").getAsString());
+        assertFalse(requestLines().contains("miMa="));
         qr.findViewById(R.id.login).performClick();
         waitFor(qr::isFinishing);
         JsonObject state = stub("/__stub/account/qrlogin/" + uuid).getAsJsonObject();

@@ -141,6 +141,7 @@ public class MeAndWalletTest extends AppTestBase {
         waitFor(set::isFinishing);
         assertEquals("135790", stubserver.StubServer.start().store.data.getAsJsonObject("wallets")
                 .getAsJsonObject("zhanglaoshi").get("payPassword").getAsString());
+        assertTrue(AccountTest.requestLines().contains(" https://gateway.example/onehour_gateway/center/sheZhiZhiFuMiMa"));
 
         tap(wallet.findViewById(R.id.ll_wallet_yue));
         Activity balance = start(wallet, com.talretix.preparationtools.activity.BalanceActivity.class);
@@ -159,6 +160,7 @@ public class MeAndWalletTest extends AppTestBase {
         com.google.gson.JsonObject wallets = stubserver.StubServer.start().store.data.getAsJsonObject("wallets");
         assertEquals(48750, wallets.getAsJsonObject("zhanglaoshi").get("balance").getAsLong());
         assertEquals(3250, wallets.getAsJsonObject("lilaoshi").get("balance").getAsLong());
+        assertTrue(AccountTest.requestLines().contains(" https://gateway.example/onehour_gateway/center/appZhuanZhang"));
 
         Activity records = Robolectric.buildActivity(com.talretix.preparationtools.activity.TransactionRecordActivity.class).setup().get();
         android.widget.ListView rows = records.findViewById(R.id.listview);
@@ -709,6 +711,21 @@ public class MeAndWalletTest extends AppTestBase {
         assertTrue(x(code) > x(field) && code.getParent() == field.getParent());
     }
 
+    /** A code asked for on 验证手机 keeps its resend countdown when the screen is made again (a rotation). */
+    @Test
+    public void payPasswordCodeCountdownOutlivesARotation() {
+        Activity wallet = unlockedWallet();
+        Activity manager = Robolectric.buildActivity(com.talretix.preparationtools.activity.PayManagerActivity.class,
+                new Intent(wallet, com.talretix.preparationtools.activity.PayManagerActivity.class)).setup().get();
+        tap(manager.findViewById(R.id.ll_wangjimima));
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.TestPhoneActivity> phone =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.TestPhoneActivity.class, nextStarted(manager)).setup();
+        tap(phone.get().findViewById(R.id.tv_getAuthCode));
+        waitFor(() -> !phone.get().findViewById(R.id.tv_getAuthCode).isEnabled());
+        phone.recreate();
+        assertTrue(!phone.get().findViewById(R.id.tv_getAuthCode).isEnabled());
+    }
+
     @Test
     public void moneyGoesOutToAndInFromTheStudentsErpAccount() {
         Activity wallet = unlockedWallet();
@@ -770,5 +787,11 @@ public class MeAndWalletTest extends AppTestBase {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         enterPayPassword("111111");
         waitFor(() -> store("wallets", "zhanglaoshi").get("balance").getAsLong() == 41200);
+    }
+
+    /** A phone number shows with its middle four digits hidden. */
+    @Test
+    public void phoneNumberIsShownWithItsMiddleFourDigitsHidden() {
+        assertEquals("138****0001", com.talretix.preparationtools.utils.StringLinUtils.getFormatPhone("13800000001"));
     }
 }

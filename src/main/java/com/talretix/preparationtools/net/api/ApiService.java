@@ -83,6 +83,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -222,15 +224,17 @@ public interface ApiService {
                                                                      @Query("unionId") String unionId,
                                                                      @Query("access_token") String access_token);
     //邮箱找回密码
-    @GET(EMAILPASSWWORD)
-    Observable<BaseResponseModel> emailPassWord(@Query("youXiang") String email,@Query("yanZhengMa") String checkCode, @Query("xinMiMa") String newPassWord);
+    @FormUrlEncoded
+    @POST(EMAILPASSWWORD)
+    Observable<BaseResponseModel> emailPassWord(@Field("youXiang") String email,@Field("yanZhengMa") String checkCode, @Field("xinMiMa") String newPassWord);
 
     //邮箱验证码验证
     @GET(EMAILCHECK)
     Observable<BaseResponseModel> emailCheckCode(@Query("youXiang") String email, @Query("yanZhengMa") String checkCode);
     //登录
-    @GET(DENGLU)
-    Observable<BaseResponseModel<List<LaoShiInfo>>> login(@Query("yongHuMing") String yongHuMing, @Query("miMa") String miMa,@Query("weiDu") double weiDu,@Query("jingDu") double jingDu);
+    @FormUrlEncoded
+    @POST(DENGLU)
+    Observable<BaseResponseModel<List<LaoShiInfo>>> login(@Field("yongHuMing") String yongHuMing, @Field("miMa") String miMa,@Field("weiDu") double weiDu,@Field("jingDu") double jingDu);
     //免费登录
     @GET(DENGLUFREE)
     Observable<BaseResponseModel<List<LaoShiInfo>>> loginFree(@Query("yongHuMing") String yongHuMing);
@@ -441,8 +445,9 @@ public interface ApiService {
     @GET(PHONEFORGETPASSWORD)
     Observable<BaseResponseModel> getPhonePassWordCode(@Query("shouJiHaoMa") String shouJiHaoMa);
     //手机验证码重置密码
-    @GET(CHANGEPASSWORD)
-    Observable<BaseResponseModel> phonePassWord(@Query("shouJiHaoMa") String shouJiHaoMa, @Query("yanZhengMa") String checkCode, @Query("xinMiMa") String newPassWord);
+    @FormUrlEncoded
+    @POST(CHANGEPASSWORD)
+    Observable<BaseResponseModel> phonePassWord(@Field("shouJiHaoMa") String shouJiHaoMa, @Field("yanZhengMa") String checkCode, @Field("xinMiMa") String newPassWord);
     //用户扫码成为会员
     @GET(YONGHUSAOMACHENGWEIHUIYUAN)
     Observable<BaseResponseModel<VipSuccessInfo>> yongHuSaoMaChengWeiHuiYuan(@Query("yongHuId") String yongHuId, @Query("erWeiMaId") String erWeiMaId);
@@ -498,8 +503,9 @@ public interface ApiService {
                                                                                    @Query("exerciseId")String exerciseId,
                                                                                    @Query("paperAnswerId")String paperAnswerId);
     //个人中心修改密码
-    @GET(YONG_HU_CHANGEPASSWORD)
-    Observable<BaseResponseModel> changePassWord(@Query("yongHuId") String yongHuId, @Query("jiuMiMa") String jiuMiMa, @Query("xinMiMa") String xinMiMa);
+    @FormUrlEncoded
+    @POST(YONG_HU_CHANGEPASSWORD)
+    Observable<BaseResponseModel> changePassWord(@Field("yongHuId") String yongHuId, @Field("jiuMiMa") String jiuMiMa, @Field("xinMiMa") String xinMiMa);
     //上传资源
     @GET(SHANGCHUANZIYUAN)
     Observable<BaseResponseModel<List<ShangChuanZiYuanResult>>> getShangChuanZiyuan(@Query("ziYuanLuJing") String fileUrls, @Query("yongYouZheId") String id,
@@ -636,10 +642,11 @@ public interface ApiService {
     @POST(TEACHERSTATUSBYPHONE)
     Observable<BaseResponseModel<TeahcerStatus>> getTeacherstatusbyphone(@Body PostPhoneByTeacher bean);
 
-    @GET(KOCLAWDLOGIN)
-    Observable<BaseResponseModel> loginTalretixWd(@Query("phone") String phone,
-                                               @Query("pwd") String pwd,
-                                               @Query("from") String from);
+    @FormUrlEncoded
+    @POST(KOCLAWDLOGIN)
+    Observable<BaseResponseModel> loginTalretixWd(@Field("phone") String phone,
+                                               @Field("pwd") String pwd,
+                                               @Field("from") String from);
 
     @GET(PERIODSUBJECTa)
     Observable<BaseResponseModel<List<MyBindXueDuanXueKeBean>>> getUserXueDuanXueKe(@Path("userName") String userName);
