@@ -497,7 +497,8 @@ public class AccountTest extends AppTestBase {
         toast("修改成功");
         assertTrue(change.isFinishing());
         // Neither password goes into a URL.
-        assertFalse(requestLines().contains("jiuMiMa=") || requestLines().contains("xinMiMa="));
+        String lines = requestLines();
+        assertFalse(lines.contains("jiuMiMa=") || lines.contains("xinMiMa="));
 
         StartTest.login("13800000002", "654321");
         toast("用户名或密码错误");

@@ -699,11 +699,7 @@ public class MeAndWalletTest extends AppTestBase {
 
     @Test
     public void forgottenPayPasswordAsksForTheCodeBesideItsField() {
-        Activity wallet = unlockedWallet();
-        // The wallet's 更多 menu opens 支付管理.
-        Activity manager = Robolectric.buildActivity(com.talretix.preparationtools.activity.PayManagerActivity.class,
-                new Intent(wallet, com.talretix.preparationtools.activity.PayManagerActivity.class)).setup().get();
-        tap(manager.findViewById(R.id.ll_wangjimima));
+        Activity manager = forgottenPayPassword(unlockedWallet());
         Activity phone = start(manager, com.talretix.preparationtools.activity.TestPhoneActivity.class);
         View field = phone.findViewById(R.id.et_msgCode);
         View code = phone.findViewById(R.id.tv_getAuthCode);
@@ -711,13 +707,18 @@ public class MeAndWalletTest extends AppTestBase {
         assertTrue(x(code) > x(field) && code.getParent() == field.getParent());
     }
 
-    /** A code asked for on 验证手机 keeps its resend countdown when the screen is made again (a rotation). */
-    @Test
-    public void payPasswordCodeCountdownOutlivesARotation() {
-        Activity wallet = unlockedWallet();
+    /** Opens 支付管理 (the wallet's 更多 menu) and taps its 忘记支付密码 row; returns 支付管理. */
+    private static Activity forgottenPayPassword(Activity wallet) {
         Activity manager = Robolectric.buildActivity(com.talretix.preparationtools.activity.PayManagerActivity.class,
                 new Intent(wallet, com.talretix.preparationtools.activity.PayManagerActivity.class)).setup().get();
         tap(manager.findViewById(R.id.ll_wangjimima));
+        return manager;
+    }
+
+    /** A code asked for on 验证手机 keeps its resend countdown when the screen is made again (a rotation). */
+    @Test
+    public void payPasswordCodeCountdownOutlivesARotation() {
+        Activity manager = forgottenPayPassword(unlockedWallet());
         org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.TestPhoneActivity> phone =
                 Robolectric.buildActivity(com.talretix.preparationtools.activity.TestPhoneActivity.class, nextStarted(manager)).setup();
         tap(phone.get().findViewById(R.id.tv_getAuthCode));
