@@ -622,6 +622,15 @@ public class MeAndWalletTest extends AppTestBase {
         enterPayPassword("111111");
         waitFor(withdraw::isFinishing);
         assertEquals(40000, store("wallets", "zhanglaoshi").get("balance").getAsLong());
+        // The withdrawal screen opens again with what is left, and a second withdrawal goes through.
+        Activity again = start(withdraw, com.talretix.preparationtools.activity.MeTiXianActivity.class);
+        assertEquals("当前金额400.00", ((TextView) again.findViewById(R.id.et_tixianjine)).getHint().toString());
+        waitFor(() -> text(root(again), R.id.tv_yinhang).equals("工商银行(1234)"));
+        type(again, R.id.et_tixianjine, "100");
+        tap(again.findViewById(R.id.btn_next));
+        enterPayPassword("111111");
+        waitFor(again::isFinishing);
+        assertEquals(30000, store("wallets", "zhanglaoshi").get("balance").getAsLong());
     }
 
     @Test

@@ -455,6 +455,7 @@ public class MeTiXianActivity extends BaseToolBarActivity implements View.OnClic
 						intent.putExtra("yinHangKaMingCheng", yinHangKaMingCheng);
 						intent.putExtra("yinHangKaHao", yinHangKaHao);
 						intent.putExtra("jinE", finalJinE);
+						intent.putExtra("keYongYuE", String.format(java.util.Locale.US, "%.2f", Double.parseDouble(keYongYuE) - Double.parseDouble(finalJinE)));
 						startActivity(intent);
 					}else {
 						showToast(message,Toast.LENGTH_SHORT);
