@@ -126,8 +126,14 @@ public class StartTest extends AppTestBase {
     public void laterStartLogsInByItself() {
         nextStarted(login("13800000001", "123456"));
         MMKV.defaultMMKV().encode("splashed", true);
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), nextStarted(index).getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStarted(index.get()).getComponent().getClassName());
+        // A network error just as the start screen closes logs no one out once it is gone.
+        index.get().onEvent(new com.talretix.preparationtools.event.ErrorMessageDataEvent());
+        index.pause().stop().destroy();
+        long closed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - closed > 4000);
+        assertTrue(MyApplication.getInstance().getUser_2() != null);
     }
 
     @Test

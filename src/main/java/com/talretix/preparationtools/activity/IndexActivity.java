@@ -517,15 +517,10 @@ public class IndexActivity extends BaseActivity implements Animation.AnimationLi
      * treats that as a logout to the login screen.
      */
     public void onEvent(ErrorMessageDataEvent errorMessageDataEvent) {
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                Message msg = mHandler.obtainMessage();
-                msg.obj = "请检查网络连接";
-                msg.what = -10;
-                mHandler.sendMessage(msg);
-            }
-        }, 2999);
+        Message msg = mHandler.obtainMessage();
+        msg.obj = "请检查网络连接";
+        msg.what = -10;
+        mHandler.sendMessageDelayed(msg, 2999);
     }
 
 
