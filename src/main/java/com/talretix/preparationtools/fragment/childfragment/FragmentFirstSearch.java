@@ -391,14 +391,17 @@ public class FragmentFirstSearch extends Fragment implements SwipeRefreshLayout.
      * 分页处理
      */
     private void init(int type) {
-        // Keys are only added or overwritten here. A key from an earlier call, including the other
-        // keyword key after type changes, stays in the map until onDestroyView clears it.
+        // Keys are only added or overwritten here, except that the other keyword key is dropped
+        // when type changes. Any other key from an earlier call stays in the map until
+        // onDestroyView clears it.
         requestData.put("dangQianYeMa", currentPage);
         requestData.put("meiYeShuLiang", 20);
         if (type == 1) {
             requestData.put("biaoTiGuanJianZhi", keyWord);
+            requestData.remove("souSuo");
         } else {
             requestData.put("souSuo", keyWord);
+            requestData.remove("biaoTiGuanJianZhi");
         }
 
         if (priceFlag != -1) {
