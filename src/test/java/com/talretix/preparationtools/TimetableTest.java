@@ -715,6 +715,22 @@ public class TimetableTest extends AppTestBase {
         assertEquals(2, chat.getIntExtra("chatType", 0));
     }
 
+    /** Leaving a lesson right after tapping 去课堂 lets the group's answer come without a crash. */
+    @Test
+    public void leavingTheLessonBeforeTheGroupAnswersDoesNotCrash() {
+        Intent lesson = new Intent(main("13800000001", "123456"), KeCiDetailsActivityV2.class).putExtra("erpDaKeBiaoKeCiUuid", "ks-101");
+        org.robolectric.android.controller.ActivityController<KeCiDetailsActivityV2> screen = Robolectric.buildActivity(KeCiDetailsActivityV2.class, lesson).setup().visible();
+        tap(page(screen.get(), com.talretix.preparationtools.fragment.KeciInfoFragment.class).getView().findViewById(R.id.tv_go_ketang));
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
+    }
+
     private static android.widget.PopupWindow menu(KeCiDetailsActivityV2 detail) {
         waitFor(() -> roster(detail) != null);
         tap(detail.findViewById(R.id.base_toolbar_right_icon));

@@ -226,9 +226,11 @@ public class KeciInfoFragment extends BaseFragment {
                 .subscribe(new BaseObserver() {
                     // Failure opens the same chat as success, so a failed lookup never stops the
                     // user entering the group. The group id goes in as both "userId" and
-                    // "groupId".
+                    // "groupId". A reply that comes after the user has left the screen opens
+                    // nothing.
                     @Override
                     public void onFail(String message) {
+                        if (!isAdded()) return;
                         Intent intent = new Intent(getActivity(), ChatActivity.class);
                         intent.putExtra("yongHuId",yongHuId);
                         intent.putExtra("userId",liaoTianQunId);
@@ -239,6 +241,7 @@ public class KeciInfoFragment extends BaseFragment {
 
                     @Override
                     public void success(BaseResponseModel responseModel) {
+                        if (!isAdded()) return;
                         Intent intent = new Intent(getActivity(), ChatActivity.class);
                         intent.putExtra("yongHuId",yongHuId);
                         intent.putExtra("userId",liaoTianQunId);
