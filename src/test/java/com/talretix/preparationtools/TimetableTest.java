@@ -890,6 +890,7 @@ public class TimetableTest extends AppTestBase {
         Intent next = nextStarted(paiKe);
         assertEquals(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("org1", next.getStringExtra("organizationId"));
+        assertEquals("erp-co1", next.getStringExtra("companyIdErp"));
         assertEquals("c-9", next.getStringExtra("courseIdWd"));
         assertEquals("r-4", next.getStringExtra("roomIdWd"));
         assertEquals("erp-g-9", next.getStringExtra("gradeIdErp"));

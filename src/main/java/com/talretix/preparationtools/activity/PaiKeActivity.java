@@ -230,6 +230,7 @@ public class PaiKeActivity extends BaseToolBarActivity implements TeacherPaiKePo
                                         .get(0).getOrganizationName());
                                 jiaoxuedianId = mTecherPaiKeXinBean.getOrgList().get(0).getOrganizationId();
                                 companyIdWd = mTecherPaiKeXinBean.getOrgList().get(0).getCompanyIdWd();
+                                erpComanyID = mTecherPaiKeXinBean.getOrgList().get(0).getCompanyIdErp();
                                 //获取教学点排课授课方式权限
                                 jiaoxueDianLiveQuanXian = mTecherPaiKeXinBean.getOrgList().get(0).getTeachingMethods();
                                 //获取教学点网课权限
