@@ -189,7 +189,7 @@ public class DateTimeFormatUtil {
 	}
 
 	/**
-	 * String转Long
+	 * String转Long. Returns 0 when the string does not parse.
 	 */
 	public static long fromDateStringToLong(String inVal) { // 此方法计算时间毫秒
 		Date date = null; // 定义时间类型
@@ -199,6 +199,7 @@ public class DateTimeFormatUtil {
 			date = inputFormat.parse(inVal); // 将字符型转换成日期型
 		} catch (Exception e) {
 			e.printStackTrace();
+			return 0;
 		}
 		return date.getTime(); // 返回毫秒数
 	}
