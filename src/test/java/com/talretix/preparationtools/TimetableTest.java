@@ -241,6 +241,12 @@ public class TimetableTest extends AppTestBase {
         return calendar;
     }
 
+    /** Lets the screen run the layout passes asked for (as each frame does) and gives the view's height. */
+    private static int laidOutAgain(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return view.getHeight();
+    }
+
     private static void tapAt(View view, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -252,7 +258,12 @@ public class TimetableTest extends AppTestBase {
         return new java.util.GregorianCalendar(2030, java.util.Calendar.JULY, 1);
     }
 
-    /** The month grid reports the day tapped, even near its cell's right edge; a tap on the weekday header or the right border reports none. */
+    /** September 2030 starts on a Sunday: its grid has six rows. */
+    private static java.util.Calendar september2030() {
+        return new java.util.GregorianCalendar(2030, java.util.Calendar.SEPTEMBER, 1);
+    }
+
+    /** The month grid reports the day tapped, even near its cell's right edge; a tap on the weekday header or the right border reports none. A six-row month shows all six rows. */
     @Test
     public void monthGridReportsTheTappedDayOnly() {
         com.talretix.preparationtools.view.MonthRiLiView month = new com.talretix.preparationtools.view.MonthRiLiView(
@@ -266,6 +277,10 @@ public class TimetableTest extends AppTestBase {
         tapAt(month, 1070, 320);
         tapAt(month, 160, 320);
         assertEquals(java.util.Arrays.asList("2030-7-10", "2030-7-8"), days);
+
+        int fiveRows = laidOutAgain(month);
+        month.setCalendar(september2030());
+        assertTrue("six rows shown", laidOutAgain(month) > fiveRows);
     }
 
     /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. */

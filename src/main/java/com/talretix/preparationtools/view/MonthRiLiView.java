@@ -389,8 +389,7 @@ public class MonthRiLiView extends View {
         // header ≈ 82.8, cell height ≈ 91.3.
         topHeight = mViewWidth * 92 / 750 * 9 / 10;
         geziHeight = (geziWidth) * 9 / 10;
-        // Height depends on hangNum at measure time. setCalendar only invalidates, so a different
-        // row count needs a new layout pass.
+        // Height depends on hangNum at measure time, so setCalendar asks for a new layout pass.
         mViewHeight = hangNum * geziHeight + topHeight + 1;//最后加一是占着底层绘制
         mTextSize = geziWidth * 3 / 10;
         mTextKcSize = geziHeight / 5;
@@ -437,6 +436,7 @@ public class MonthRiLiView extends View {
         // From here on, calendar holds the top-left cell's date, not the displayed month.
         this.calendar.add(Calendar.DATE, -up_date);//上个月
 
+        requestLayout();
         invalidate();
     }
 
