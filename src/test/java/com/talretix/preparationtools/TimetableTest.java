@@ -283,7 +283,7 @@ public class TimetableTest extends AppTestBase {
         assertTrue("six rows shown", laidOutAgain(month) > fiveRows);
     }
 
-    /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. */
+    /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. A six-row month shows all six rows. */
     @Test
     public void timeCalendarPicksTheTappedDayOnly() {
         com.talretix.preparationtools.view.SelectTimeRiLiView month = new com.talretix.preparationtools.view.SelectTimeRiLiView(
@@ -294,6 +294,10 @@ public class TimetableTest extends AppTestBase {
         tapAt(month, 1070, 186);
         tapAt(month, 160, 320);
         assertEquals(java.util.Collections.singletonMap(8, "2030-07-08"), picked);
+
+        int fiveRows = laidOutAgain(month);
+        month.setCalendar(september2030(), java.util.Collections.emptyMap(), (shown, days) -> { });
+        assertTrue("six rows shown", laidOutAgain(month) > fiveRows);
     }
 
     /** A lesson's detail shows its day and weekday and lists its students; marking one present is stored. */

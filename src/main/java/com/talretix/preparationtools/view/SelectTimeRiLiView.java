@@ -356,8 +356,8 @@ public class SelectTimeRiLiView extends View {
         // For example, width 750 with borderSize 20 gives geziWidth 710/7 ≈ 101.4 and geziHeight ≈
         // 91.3.
         geziHeight=geziWidth*9f/10f;//比例1:0.9
-        // Height depends on hangNum from setCalendar. The extra 1 keeps the bottom edge of the
-        // last row inside the view.
+        // Height depends on hangNum from setCalendar, which asks for a new layout pass. The extra 1
+        // keeps the bottom edge of the last row inside the view.
         mViewHeight=topHeight+geziHeight*hangNum+1;
         mTextSize =geziWidth*3f/10f;
         mTextKcSize =geziHeight/5f;
@@ -405,6 +405,7 @@ public class SelectTimeRiLiView extends View {
             selectDate=new HashMap<Integer,String>();
         }
 
+        requestLayout();
         invalidate();
     }
 
