@@ -639,6 +639,23 @@ public class SocialTest extends AppTestBase {
                 .getAsJsonArray("members").toString());
     }
 
+    /** A group's details whose members fail to load take a touch on the (empty) member grid. */
+    @Test
+    public void groupDetailsTakeATouchWhenMembersFailToLoad() {
+        loginToMain("13800000002", "654321");
+        StubServer.stop();
+        try {
+            GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                    new Intent().putExtra("groupId", "500001")).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            View grid = details.findViewById(R.id.gridview);
+            assertShown(grid);
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        } finally {
+            StubServer.start();
+        }
+    }
+
     /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
     @Test
     public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {

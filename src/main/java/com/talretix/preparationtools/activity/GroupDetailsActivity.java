@@ -130,7 +130,7 @@ public class GroupDetailsActivity extends com.hyphenate.chatuidemo.ui.BaseActivi
         userGridview.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // 判断是否是删除模式
-                if (adapter.isInDeleteMode) {
+                if (adapter != null && adapter.isInDeleteMode) {
                     // 取消
                     adapter.isInDeleteMode = false;
                     adapter.notifyDataSetChanged();
