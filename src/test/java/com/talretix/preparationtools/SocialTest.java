@@ -240,7 +240,7 @@ public class SocialTest extends AppTestBase {
 
     /**
      * A user found by search (添加 fits its button) gets a friend request, which shows in their new friends;
-     * its 等待验证 button opens the request.
+     * its row, like its 等待验证 button, opens the request.
      */
     @Test
     public void friendRequestReachesOtherUsersNewFriends() {
@@ -265,6 +265,8 @@ public class SocialTest extends AppTestBase {
         TextView waiting = requests.getChildAt(0).findViewById(R.id.user_state);
         assertFits(waiting, "等待验证");
         tap(waiting);
+        assertEquals(Activity_FriendVerify_Detail.class.getName(), nextStarted(newFriends).getComponent().getClassName());
+        tapRow(requests, 0);
         assertEquals(Activity_FriendVerify_Detail.class.getName(), nextStarted(newFriends).getComponent().getClassName());
     }
 

@@ -69,6 +69,7 @@ public class Activity_NewFriend extends BaseToolBarActivity implements NewFriend
         WatchListener.getInstance().addListener(this);
         mViews = new ViewHolder(this);
         lv_apply_group = (ListView) findViewById(R.id.lv_apply_group);
+        lv_apply_group.setOnItemClickListener(this);
         rfl_new_friend = (SwipeRefreshLayout) findViewById(R.id.rfl_new_friend);
         EventBus.getDefault().register(this);
     }
