@@ -27,6 +27,7 @@ import android.view.inputmethod.EditorInfo;
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
 import com.talretix.preparationtools.activity.Activity_FriendCircle;
 import com.talretix.preparationtools.activity.Activity_PersonalAffairs;
+import com.talretix.preparationtools.activity.Activity_SelectedContacts;
 import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.fragment.FragmentFind;
 import android.net.Uri;
@@ -658,16 +659,35 @@ public class SocialTest extends AppTestBase {
         }
     }
 
-    /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
-    @Test
-    public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {
+    /** zhanglaoshi, a friend of lilaoshi, sends 《背影》学习单 from his resources: the intent of the contacts screen it opens. */
+    static Intent sendFromResources() {
         MyResourcesTest.friends("zhanglaoshi", "lilaoshi");
         com.talretix.preparationtools.activity.Activity_New_MyResource library = MyResourcesTest.library("13800000001", "123456");
         com.talretix.preparationtools.fragment.resourcetypefragment.FragmentBaseResourceType_ page = MyResourcesTest.page(library);
         MyResourcesTest.check(page, "《背影》学习单");
         tap(page.getView().findViewById(R.id.rl_send_));
-        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.Activity_SelectedContacts> screen =
-                Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_SelectedContacts.class, nextStarted(library)).setup();
+        return nextStarted(library);
+    }
+
+    /** A send the server refuses (the resource is gone meanwhile) says it failed and frees the contacts screen. */
+    @Test
+    public void refusedSendFreesTheContactsScreen() {
+        Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup().get();
+        ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));
+        MyResourcesTest.section("libraryResources").remove(MyResourcesTest.resource("610005"));
+        tap(contacts.findViewById(R.id.rl_sure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("发送消息失败"));
+        assertTrue("progress closed", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
+    @Test
+    public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity_SelectedContacts> screen =
+                Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup();
         ListView people = screen.get().findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getChildCount() == 1);
         tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));

@@ -962,12 +962,16 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // If parsing stops partway, the resources read so far are still sent.
+            // If parsing stops partway, the resources read so far are still sent; with none read
+            // the progress dialog closes.
             if (myResrcess != null && myResrcess.size() > 0) {
                 currentSize = 0;
                 sendMessageTimmer(myResrcess);
+            } else {
+                dialogHelper.dismissProgressDialog();
             }
         } else {
+            dialogHelper.dismissProgressDialog();
             Toast.makeText(this, "发送消息失败", Toast.LENGTH_SHORT).show();
         }
     }
