@@ -683,6 +683,18 @@ public class SocialTest extends AppTestBase {
         assertTrue("progress closed", !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** With the groups failing to load (the server errs), the friends still list and are found by search. */
+    @Test
+    public void friendsListAndSearchWhenGroupsFailToLoad() {
+        Intent send = sendFromResources();
+        MyResourcesTest.section("groups").add(new com.google.gson.JsonObject());
+        Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, send).setup().get();
+        ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        ((EditText) contacts.findViewById(R.id.query)).setText("李");
+        waitFor(() -> people.getChildCount() == 1);
+    }
+
     /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
     @Test
     public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {

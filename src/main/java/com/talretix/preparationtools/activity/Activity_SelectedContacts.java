@@ -316,6 +316,13 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                             setUserHearder(username, user);// 显示右边A B C 标志
 
                         }
+
+                        /**
+                         *  放入临时temTmpCon
+                         */
+
+                        tmpContactUserList.addAll(contactUserList);
+                        madapter.notifyDataSetChanged();
                         // Groups are requested only after the friend list has succeeded, so
                         // huoQuQunLieBiaoResult is never set without goodFriendsListInfo.
                         getMyGroup();
@@ -419,11 +426,6 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
 
                         Log.d("test", "++++++++" + contactUserList.size());
 
-                        /**
-                         *  放入临时temTmpCon
-                         */
-
-                        tmpContactUserList.addAll(contactUserList);
                         madapter.notifyDataSetChanged();
 
                     }
