@@ -695,6 +695,20 @@ public class SocialTest extends AppTestBase {
         waitFor(() -> people.getChildCount() == 1);
     }
 
+    /** Switched to the groups, the contacts screen heads the group's row with its letter. */
+    @Test
+    public void groupsToSendToShowTheirLetter() {
+        MyResourcesTest.section("groups").get(0).getAsJsonObject().getAsJsonArray("members").add("zhanglaoshi");
+        Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup().get();
+        ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        tap(contacts.findViewById(R.id.ll_sel_friend_group));
+        waitFor(() -> "数学教研组".contentEquals(((TextView) people.getChildAt(0).findViewById(R.id.tv_username_sele)).getText()));
+        TextView letter = people.getChildAt(0).findViewById(R.id.tv_header);
+        assertShown(letter);
+        assertEquals("S", letter.getText().toString());
+    }
+
     /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
     @Test
     public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {

@@ -405,7 +405,7 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                             getIsSelected().put(i, false);
                         }
 
-                        for (User user : contactUserList) {
+                        for (User user : huoQuQunLieBiaoResult.getList()) {
 
                             if (user.getBeiZhuMing() != null || user.getNiCheng() != null) {
                                 user.setYongHuId(user.getYongHuId());
