@@ -695,9 +695,9 @@ public class SocialTest extends AppTestBase {
         waitFor(() -> people.getChildCount() == 1);
     }
 
-    /** Switched to the groups, the contacts screen heads the group's row with its letter. */
+    /** Switched to the groups, the contacts screen heads the group's row with its letter; the search looks among the groups. */
     @Test
-    public void groupsToSendToShowTheirLetter() {
+    public void groupsToSendToShowTheirLetterAndAreSearched() {
         MyResourcesTest.section("groups").get(0).getAsJsonObject().getAsJsonArray("members").add("zhanglaoshi");
         Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup().get();
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
@@ -707,6 +707,12 @@ public class SocialTest extends AppTestBase {
         TextView letter = people.getChildAt(0).findViewById(R.id.tv_header);
         assertShown(letter);
         assertEquals("S", letter.getText().toString());
+        EditText query = contacts.findViewById(R.id.query);
+        query.setText("数学");
+        assertEquals(1, people.getAdapter().getCount());
+        query.setText("");
+        assertEquals(1, people.getAdapter().getCount());
+        assertEquals("500001", ((User) people.getAdapter().getItem(0)).getQunId());
     }
 
     /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */

@@ -483,7 +483,7 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
             case R.id.ll_sel_friend_group:
                 // Toggles between the group list and the friend list, and changes nothing until
                 // the groups have loaded. The label names the list the next tap switches to.
-                // isDefaulGroup is true while groups are shown.
+                // isDefaulGroup is true while groups are shown, and the search runs over the list shown.
                 if (contactUserList != null && huoQuQunLieBiaoResult != null && huoQuQunLieBiaoResult.getList() != null) {
                     contactUserList.clear();
                     if (!isDefaulGroup) {
@@ -495,6 +495,8 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                         isDefaulGroup = false;
                         tv_sel_group_friend.setText(getResources().getString(R.string.select_goup));
                     }
+                    tmpContactUserList.clear();
+                    tmpContactUserList.addAll(contactUserList);
                 }
                 madapter.notifyDataSetChanged();
                 break;
