@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +64,8 @@ public class LoadImageTask extends AsyncTask<Object, Void, Bitmap> {
                 }
                 if (imageFile != null) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(imageFile), "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(FileProviderFor7.getFileUri(activity, imageFile), "image/*");
                     activity.startActivity(intent);
                 }
             }
