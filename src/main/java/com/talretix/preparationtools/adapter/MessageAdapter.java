@@ -56,6 +56,7 @@ import com.talretix.preparationtools.entity.MyResc;
 import com.talretix.preparationtools.entity.UserInfo;
 import com.talretix.preparationtools.mvp.presenters.IHuoQuFaSongDeYueJuanZiYuanPresenterImpl;
 import com.talretix.preparationtools.mvp.view.Icommon3;
+import com.talretix.preparationtools.task.FileProviderFor7;
 import com.talretix.preparationtools.task.LoadImageTask;
 import com.talretix.preparationtools.task.LoadVideoImageTask;
 import com.talretix.preparationtools.utils.Dictionary;
@@ -1547,7 +1548,8 @@ public class MessageAdapter extends BaseAdapter implements Icommon3 {
 
 					if (imageFile != null && imageFile.exists()) {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
-						intent.setDataAndType(Uri.fromFile(imageFile), "image/*");
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+						intent.setDataAndType(FileProviderFor7.getFileUri(activity, imageFile), "image/*");
 						activity.startActivity(intent);
 					} else if (message.direct == EMMessage.Direct.RECEIVE) {
 						// Starts the download with a throwaway holder, so no widget in the row
