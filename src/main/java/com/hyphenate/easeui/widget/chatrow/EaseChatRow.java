@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -88,6 +89,8 @@ public abstract class EaseChatRow extends LinearLayout {
             }
         }
         if (userAvatarView != null) {
+            // An avatar still loading for the message this row showed before is dropped.
+            Glide.clear(userAvatarView);
             userAvatarView.setImageResource(R.drawable.icon_people);
             EaseUserUtils.setUserAvatar(context, message.getFrom(), userAvatarView);
         }
