@@ -692,7 +692,7 @@ public class SocialTest extends AppTestBase {
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getChildCount() == 1);
         ((EditText) contacts.findViewById(R.id.query)).setText("李");
-        waitFor(() -> people.getChildCount() == 1);
+        assertEquals(1, people.getAdapter().getCount());
     }
 
     /** Switched to the groups, the contacts screen heads the group's row with its letter; the search looks among the groups. */
