@@ -559,8 +559,11 @@ public class MyResourcesTest extends AppTestBase {
                 fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class);
         card.onButtonClicked(0, 0, 0);
         Intent answerIntent = shadowOf(paper).getNextStartedActivity();
-        com.talretix.preparationtools.activity.ShijuanDatiActivity answer =
-                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, answerIntent).setup().get();
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> answering =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, answerIntent).setup();
+        waitFor(() -> fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
+        // Turning the phone builds the answer screen again, with the question on it.
+        com.talretix.preparationtools.activity.ShijuanDatiActivity answer = answering.recreate().get();
         waitFor(() -> fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
         com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new first =
                 fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class);

@@ -96,7 +96,34 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
         fragment.shiJuanType = shiJuanType;
         fragment.correctModel = correctModel;
         fragment.displayOrder = displayOrder;
+        //也放进arguments，页面被系统重建时在onCreate里取回
+        Bundle args = new Bundle();
+        args.putSerializable("shiJuanTiMuInfo", shiJuanTiMuInfo);
+        args.putInt("timuPosition", timuPosition);
+        args.putInt("zhiYuanLeiXing", zhiYuanLeiXing);
+        args.putBoolean("isChangeMode", isChangeMode);
+        args.putInt("shiJuanDaTiZhuangTai", shiJuanDaTiZhuangTai);
+        args.putStringArrayList("hidList", hidList);
+        args.putBoolean("shiJuanType", shiJuanType);
+        args.putInt("correctModel", correctModel);
+        args.putInt("displayOrder", displayOrder);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        mShiJuanTiMuInfo = (ShiJuanTiMuInfo) args.getSerializable("shiJuanTiMuInfo");
+        timuPosition = args.getInt("timuPosition");
+        zhiYuanLeiXing = args.getInt("zhiYuanLeiXing");
+        isChangeMode = args.getBoolean("isChangeMode");
+        shiJuanDaTiZhuangTai = args.getInt("shiJuanDaTiZhuangTai");
+        hidList = args.getStringArrayList("hidList");
+        shiJuanType = args.getBoolean("shiJuanType");
+        correctModel = args.getInt("correctModel");
+        displayOrder = args.getInt("displayOrder");
     }
 
     @Override
