@@ -574,9 +574,23 @@ public class MyResourcesTest extends AppTestBase {
         first.choicePicFromPhone(0);
         Intent pick = shadowOf(answer).getNextStartedActivity();
         shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        // So does one from the camera, which takes no file Uri from Android 7 on (FileProvider's roots, a static, are read afresh).
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            tap(first.getView().findViewById(R.id.btn_camera));
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        Intent shot = shadowOf(answer).getNextStartedActivity();
+        android.net.Uri photo = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(answer.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()).toPath(), new byte[]{4, 5, 6});
+        shadowOf(answer).receiveResult(shot, Activity.RESULT_OK, null);
         first.onTouch(null, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0), 0);
         first.onTouch(null, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0), 0);
-        waitFor(() -> answer.mDaans.get(0).getMultList() != null && answer.mDaans.get(0).getMultList().get(0).getmImgsUrl().size() == 1
+        waitFor(() -> answer.mDaans.get(0).getMultList() != null && answer.mDaans.get(0).getMultList().get(0).getmImgsUrl().size() == 2
                 && answer.mDaans.get(0).getMultList().get(0).getVoicePathUrl() != null);
         answer.onBackPressed();
         shadowOf(paper).receiveResult(answerIntent, 1000, new Intent());

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import com.talretix.preparationtools.interface_.ShortAnswerTopicListener;
 import com.talretix.preparationtools.mvp.model.UploadFileMoel;
 import com.talretix.preparationtools.net.BaseObserver;
 import com.talretix.preparationtools.net.api.BaseResponseModel;
+import com.talretix.preparationtools.task.FileProviderFor7;
 import com.talretix.preparationtools.utils.TextUtil;
 import com.talretix.preparationtools.utils.ToastUtil;
 import com.talretix.preparationtools.view.BrowserView;
@@ -203,9 +205,9 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
     @Override
     public void takePhoto(int position) {
         picPosition = position;
-        cameraFile = new File(getActivity().getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        cameraFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderFor7.getFileUri(getActivity(), cameraFile));
         startActivityForResult(intent, TAKE_CEMARE_WITH_DATA);
     }
 
