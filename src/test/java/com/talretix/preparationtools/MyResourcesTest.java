@@ -136,6 +136,38 @@ public class MyResourcesTest extends AppTestBase {
         shows(page, "一元一次方程练习题");
     }
 
+    /** A marked paper whose answerer is not known shows no answerer, not that of the paper its row showed before. */
+    @Test
+    public void aMarkedPaperWithoutItsAnswererShowsNoneInAReusedRow() {
+        JsonObject answered = resource("610004");
+        answered.addProperty("shiJuanDaTiZhuangTai", 2);
+        answered.addProperty("shiJuanZuoDaRenId", "s1");
+        answered.addProperty("shiJuanZuoDaRenName", "王小明");
+        JsonObject graded = answered.deepCopy();
+        graded.addProperty("woDeZiYuanId", "610098");
+        graded.addProperty("ziYuanBiaoTi", "七年级数学单元测试");
+        graded.addProperty("chuangJianShiJian", "2026-02-13 07:00:00");
+        graded.remove("shiJuanZuoDaRenId");
+        graded.addProperty("shiJuanPiYueRenName", "张老师");
+        section("libraryResources").add(graded);
+        Activity_New_MyResource library = library("13800000001", "123456");
+        FragmentBaseResourceType_ page = page(library);
+        ListView list = page.getView().findViewById(R.id.lv_folder);
+        library.findViewById(R.id.btn_right).performClick();
+        EditText search = library.findViewById(R.id.et_search_content);
+        search.setText("测试");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "七年级数学期中测试", "七年级数学单元测试");
+        // The rows and the list's footer.
+        waitFor(() -> list.getChildCount() == 3);
+        assertShown(list.getChildAt(0).findViewById(R.id.rl_bottom_));
+        search.setText("单元");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "七年级数学单元测试");
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rl_bottom_).getVisibility());
+    }
+
     /** A pull-down that cannot reach the server stops spinning. */
     @Test
     public void aPullDownThatFailsStopsTheSpinner() {

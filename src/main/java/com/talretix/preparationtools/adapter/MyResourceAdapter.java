@@ -295,10 +295,10 @@ public class MyResourceAdapter extends BaseAdapter {
                     viewHolder.rl_bottom_pigai.setVisibility(View.GONE);
                 }
             }else if(getItem(position).getShiJuanDaTiZhuangTai()==2){
-                // Status 2 shows the bottom area if either name is set. The answerer row is filled
-                // only when the answerer id is set.
+                // Status 2 shows the bottom area if either name is set. The answerer row is shown
+                // and filled only when the answerer id is set.
                 if (!TextUtil.isEmpty(getItem(position).getShiJuanPiYueRenName())||!TextUtil.isEmpty(getItem(position).getShiJuanZuoDaRenName())) {
-                    viewHolder.rl_bottom_.setVisibility(View.VISIBLE);
+                    viewHolder.rl_bottom_.setVisibility(View.GONE);
                     if(!TextUtil.isEmpty(getItem(position).getShiJuanZuoDaRenId())){
                     	viewHolder.rl_bottom_.setVisibility(View.VISIBLE);
                     	Picasso.get().load(getItem(position).getZuoDaRenTouXiangUrl()).placeholder(placeHolder).error(placeHolder).into(viewHolder.avatar);
