@@ -226,12 +226,12 @@ public class MyCorrectResourceAdapter extends CommonRyAdapter<ShiJuanListBean> {
                     tvShiJian.setText(DateTimeFormatUtil.getDefaultTwo(myResces.getShiJuanZuoDaShiJian()));
                 }
             } else if (myResces.getShiJuanDaTiZhuangTai() == 2) {
-                // State 2 hides the row only when both the marker name and the answerer name are
-                // empty.
+                // State 2 hides the row when both the marker name and the answerer name are empty,
+                // and shows it only for an answerer id.
                 if (TextUtil.isEmpty(myResces.getShiJuanPiYueRenName()) && TextUtil.isEmpty(myResces.getShiJuanZuoDaRenName())) {
                     rl_bottom.setVisibility(View.GONE);
                 } else {
-                    rl_bottom.setVisibility(View.VISIBLE);
+                    rl_bottom.setVisibility(View.GONE);
                     if (!TextUtil.isEmpty(myResces.getShiJuanZuoDaRenId())) {
                         rl_bottom.setVisibility(View.VISIBLE);
                         Picasso.get()
