@@ -237,14 +237,23 @@ public class MarkingTest extends AppTestBase {
     public void meTabMarkingListsFollowStateAndClassType() {
         classPaper("610901", "七年级数学周测", 1);
         classPaper("610902", "七年级数学练习", 2);
+        // 周测's answerer is known; 练习's only its marker.
+        com.google.gson.JsonArray mine = StubServer.start().store.section("libraryResources");
+        mine.get(mine.size() - 2).getAsJsonObject().addProperty("shiJuanZuoDaRenName", "王小明");
+        mine.get(mine.size() - 1).getAsJsonObject().addProperty("shiJuanPiYueRenName", "张老师");
         MainActivity home = meTab();
         Class<com.talretix.preparationtools.activity.OnlineMarkingeActivity> online = com.talretix.preparationtools.activity.OnlineMarkingeActivity.class;
         com.talretix.preparationtools.activity.OnlineMarkingeActivity tests = openRow(home, R.id.rl_my_correct, online);
         assertEquals("在线测验", ((TextView) tests.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> "七年级1班".contentEquals(((TextView) tests.findViewById(R.id.tv_type)).getText()));
         waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学周测")));
+        RecyclerView rows = tests.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertShown(rows.getChildAt(0).findViewById(R.id.rl_bottom_));
         chooseState(tests, 2);
         waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学练习")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.rl_bottom_).getVisibility());
         chooseState(tests, 0);
         waitFor(() -> titles(tests, online).size() == 3);
         assertEquals(java.util.Arrays.asList("七年级数学期中测试", "七年级数学周测", "七年级数学练习"), titles(tests, online));

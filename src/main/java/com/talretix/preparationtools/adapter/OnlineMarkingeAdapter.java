@@ -252,11 +252,12 @@ public class OnlineMarkingeAdapter extends CommonRyAdapter<ShiJuanListBean> {
                     }
                 }
             } else if (bean.getShiJuanDaTiZhuangTai() == 2) {//已完成
-                // The bottom area is shown when at least one of the two names is non-empty.
+                // The bottom area is shown when at least one of the two names is non-empty; the
+                // answerer row only with the answerer's name.
                 if (TextUtil.isEmpty(bean.getShiJuanPiYueRenName()) && TextUtil.isEmpty(bean.getShiJuanZuoDaRenName())) {
                     rl_bottom.setVisibility(View.GONE);
                 } else {
-                    rl_bottom.setVisibility(View.VISIBLE);
+                    rl_bottom.setVisibility(View.GONE);
 
                     if (!TextUtil.isEmpty(bean.getShiJuanZuoDaRenName())) {
                         rl_bottom.setVisibility(View.VISIBLE);
