@@ -60,6 +60,9 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
         this.whichWaysCommit = whichWaysCommit;
     }
 
+    /**
+     * Built on a base view, the presenter has no IShiJuanView: its results reach no view.
+     */
     public IShiJuanPresenterImpl(IShijuanBaseView iShijuanBaseView, int whichWaysCommit) {
         this.iShijuanBaseView = iShijuanBaseView;
         model = new PreparationModel2(1);
@@ -191,6 +194,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
         shiJuanJiaoJuanPigaiHuoQuMoel.savePaperAnswer(postSavePaperAnswerBean, zuoDaYongHuName).subscribe(new BaseObserver() {
             @Override
             public void success(BaseResponseModel baseResponseModel) {
+                if (iShiJuanViewView == null) return;
                 // Only numeric code 1 counts as success. Otherwise the error text is msg, then
                 // message, then the fixed "交卷失败".
                 if (baseResponseModel.code == 1) {
@@ -206,6 +210,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 
             @Override
             public void onFail(String message) {
+                if (iShiJuanViewView == null) return;
                 iShiJuanViewView.baoCunShiJuanTiZuoDaError(message);
             }
         });
@@ -497,6 +502,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 
             @Override
             public void onNext(PiGaiSuccessBean reponseStatus) {
+                if (iShiJuanViewView == null) return;
                 // Here code is a String, and both "1" and "2" are treated as success. type,
                 // updatePiGai and imMarker are handed back to the view unchanged.
                 if (reponseStatus.code.equals("1") || reponseStatus.code.equals("2")) {
@@ -510,6 +516,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 
             @Override
             public void onError(Throwable e) {
+                if (iShiJuanViewView == null) return;
                 // toString gives the exception class name followed by its message.
                 iShiJuanViewView.shiTiHuoShiJuanPiGaiError(e.toString());
 
@@ -534,16 +541,18 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
     }
 
     /**
-     * Delivers parsed results and failures to iShiJuanViewView.
+     * Delivers parsed results and failures to iShiJuanViewView, when there is one.
      */
     private final class ShiJuanMCacheRequest extends MCacheRequest<ResourceDetailfoJiaoAnResult> {
         @Override
         public void onRequestSuccess(ResourceDetailfoJiaoAnResult result) {
+            if (iShiJuanViewView == null) return;
             iShiJuanViewView.huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingResult(result);
         }
 
         @Override
         public void onRequestFail(FailData failData) {
+            if (iShiJuanViewView == null) return;
             iShiJuanViewView.huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingError(failData);
         }
 
