@@ -132,18 +132,17 @@ public class HttpImageGetter implements Html.ImageGetter {
                             // The pending flag is cleared, so the image can load again if the
                             // cache later evicts it.
                             loading.remove(source);
-                            int width = resource.getIntrinsicWidth();
-                            int height = resource.getIntrinsicHeight();
-                            // Fit to the container width and keep the aspect ratio: 1200x900 into
-                            // a 600-wide view gives 600x450. A container that has not been laid
-                            // out yet (width 0) gives a 0x0 size.
+                            // Enlarged by 1.5 (200x100 becomes 300x150), then fitted to the
+                            // container width keeping the aspect ratio: 1200x900 into a 600-wide
+                            // view gives 600x450. A container that has not been laid out yet
+                            // (width 0) gives a 0x0 size.
+                            int width = (int) (1.5f * resource.getIntrinsicWidth());
+                            int height = (int) (1.5f * resource.getIntrinsicHeight());
                             if (width > container.getWidth()) {
                                 height = height * container.getWidth() / width;
                                 width = container.getWidth();
                             }
-                            // The fitted size is then enlarged by 1.5, so 600x450 becomes 900x675.
-                            resource.setBounds(0, 0, (int) (1.5f * width),
-                                    (int) (1.5f * height));
+                            resource.setBounds(0, 0, width, height);
                             mMemoryCache.put(source, resource);
                             ImageTagHandler tagHandler = new ImageTagHandler(
                                     HttpImageGetter.this);
