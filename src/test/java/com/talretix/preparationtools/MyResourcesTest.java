@@ -650,6 +650,39 @@ public class MyResourcesTest extends AppTestBase {
         assertEquals(0, loaded[0].getShiJuanList().getList().get(0).getXuanXiang().get(1).getShiFouZuoDa());
     }
 
+    /** A paper of a single choice, a multiple choice and a true-or-false question is built again, each on its page, when the phone turns. */
+    @Test
+    public void choiceAndJudgementPagesAreBuiltAgainWhenThePhoneTurns() {
+        JsonArray questions = resource("610004").getAsJsonArray("shiJuan").get(0).getAsJsonObject().getAsJsonArray("xuanXiang");
+        JsonObject first = questions.remove(0).getAsJsonObject();
+        questions.remove(0);
+        for (int type = 0; type < 3; type++) {
+            JsonObject q = first.deepCopy();
+            q.addProperty("type", type);
+            q.addProperty("exerciseId", "ex-choice" + type);
+            q.getAsJsonArray("compoundProblemAnswerVoList").get(0).getAsJsonObject().addProperty("subType", type);
+            questions.add(q);
+        }
+        Activity_New_MyResource library = library("13800000001", "123456");
+        com.talretix.preparationtools.activity.MyResourceDetails_New paper = details(tap(library, "七年级数学期中测试"));
+        waitFor(() -> fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class) != null);
+        fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class).onButtonClicked(0, 0, 0);
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> answering =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, shadowOf(paper).getNextStartedActivity()).setup();
+        Class<?>[] pages = {com.talretix.preparationtools.fragment.ShijuanXuanzetiSingleFragment.class,
+                com.talretix.preparationtools.fragment.ShijuanXuanzetiMulFragment.class, com.talretix.preparationtools.fragment.ShijuanPanDuanTiFragment.class};
+        for (Class<?> page : pages) {
+            waitFor(() -> fragment(answering.get(), page.asSubclass(Fragment.class)) != null);
+        }
+        com.talretix.preparationtools.activity.ShijuanDatiActivity turned = answering.recreate().get();
+        for (Class<?> page : pages) {
+            waitFor(() -> fragment(turned, page.asSubclass(Fragment.class)) != null);
+        }
+        // The single choice page shows its question again.
+        View single = fragment(turned, com.talretix.preparationtools.fragment.ShijuanXuanzetiSingleFragment.class).getView();
+        assertTrue(shadowOf((android.webkit.WebView) single.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("2x+1=5"));
+    }
+
     @Test
     public void linkWithAShiJuanIdOpensThatPaper() {
         nextStarted(StartTest.login("13800000001", "123456"));

@@ -96,9 +96,8 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
     private SubTopicIsPlayingListener subTopicIsPlayingListener;
 
     /**
-     * Builds the page for one judgement question. The settings are kept only in fields and are not
-     * written to the arguments or the saved-state bundle, so onRestoreState has nothing to read
-     * back.
+     * Builds the page for one judgement question. The settings are kept in fields and written to
+     * the arguments too, which onCreate reads back when the system recreates the page.
      */
     public static ShijuanPanDuanTiFragment newInstance(ShiJuanTiMuInfo shiJuanTiMuInfo, int timuPosition, int zhiYuanLeiXing, boolean isChangeMode, int shiJuanDaTiZhuangTai, boolean shiJuanType, int correctModel) {
         ShijuanPanDuanTiFragment fragment = new ShijuanPanDuanTiFragment();
@@ -116,6 +115,16 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
         fragment.setShiJuanType(shiJuanType);
         //是智能阅卷还是人工阅卷
         fragment.setCorrectModel(correctModel);
+        //也放进arguments，页面被系统重建时在onCreate里取回
+        Bundle args = new Bundle();
+        args.putSerializable("shiJuanTiMuInfo", shiJuanTiMuInfo);
+        args.putInt("timuPosition", timuPosition);
+        args.putInt("zhiYuanLeiXing", zhiYuanLeiXing);
+        args.putBoolean("isChangeMode", isChangeMode);
+        args.putInt("shiJuanDaTiZhuangTai", shiJuanDaTiZhuangTai);
+        args.putBoolean("shiJuanType", shiJuanType);
+        args.putInt("correctModel", correctModel);
+        fragment.setArguments(args);
         return fragment;
     }
     private void setCorrectModel(int correctModel) {
@@ -145,6 +154,14 @@ public class ShijuanPanDuanTiFragment extends StatedFragment implements JudgeTop
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        mShiJuanTiMuInfo = (ShiJuanTiMuInfo) args.getSerializable("shiJuanTiMuInfo");
+        timuPosition = args.getInt("timuPosition");
+        zhiYuanLeiXing = args.getInt("zhiYuanLeiXing");
+        isChangeMode = args.getBoolean("isChangeMode");
+        shiJuanDaTiZhuangTai = args.getInt("shiJuanDaTiZhuangTai");
+        shiJuanType = args.getBoolean("shiJuanType");
+        correctModel = args.getInt("correctModel");
     }
 
     @Override

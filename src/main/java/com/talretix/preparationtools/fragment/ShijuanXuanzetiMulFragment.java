@@ -142,6 +142,14 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        mShiJuanTiMuInfo = (ShiJuanTiMuInfo) args.getSerializable("shiJuanTiMuInfo");
+        mTimuPosition = args.getInt("timuPosition");
+        zhiYuanLeiXing = args.getInt("zhiYuanLeiXing");
+        isChangeMode = args.getBoolean("isChangeMode");
+        shiJuanDaTiZhuangTai = args.getInt("shiJuanDaTiZhuangTai");
+        shiJuanType = args.getBoolean("type");
+        correctModel = args.getInt("correctModel");
     }
 
 
@@ -198,7 +206,8 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
 
 
     /**
-     * Settings are kept in fields set through the setters, not in the arguments Bundle.
+     * Settings are kept in fields set through the setters, and in the arguments Bundle too, which
+     * onCreate reads back when the system recreates the page.
      */
     public static ShijuanXuanzetiMulFragment newInstance(ShiJuanTiMuInfo shiJuanTiMuInfo,
                                                          int timuPosition, int zhiYuanLeiXing,
@@ -213,6 +222,16 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
         fragment.setShijuanType(type);
         fragment.correctModel = correctModel;
 
+        //也放进arguments，页面被系统重建时在onCreate里取回
+        Bundle args = new Bundle();
+        args.putSerializable("shiJuanTiMuInfo", shiJuanTiMuInfo);
+        args.putInt("timuPosition", timuPosition);
+        args.putInt("zhiYuanLeiXing", zhiYuanLeiXing);
+        args.putBoolean("isChangeMode", isChangeMode);
+        args.putInt("shiJuanDaTiZhuangTai", shiJuanDaTiZhuangTai);
+        args.putBoolean("type", type);
+        args.putInt("correctModel", correctModel);
+        fragment.setArguments(args);
         return fragment;
     }
 

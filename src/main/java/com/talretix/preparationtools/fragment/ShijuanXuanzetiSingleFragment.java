@@ -120,8 +120,8 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
     }
 
     /**
-     * State is passed through setters rather than an arguments Bundle, so an instance recreated by
-     * the system with the empty constructor starts with default values.
+     * State is passed through setters and kept in the arguments Bundle too, which onCreate reads
+     * back when the system recreates the page with the empty constructor.
      */
     public static ShijuanXuanzetiSingleFragment newInstance(ShiJuanTiMuInfo mShiJuanTiMuInfo, int timuPosition, int zhiyuanleixing,
                                                             boolean isChangeMode, int shiJuanDaTiZhuangTai, ArrayList<String> qingChuList, boolean shiJuanType, int correctModel) {
@@ -135,6 +135,17 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
         fragment.setHhidList(qingChuList);
         fragment.setShijuanType(shiJuanType);
         fragment.setCorrectModel(correctModel);
+        //也放进arguments，页面被系统重建时在onCreate里取回
+        Bundle args = new Bundle();
+        args.putSerializable("mShiJuanTiMuInfo", mShiJuanTiMuInfo);
+        args.putInt("timuPosition", timuPosition);
+        args.putInt("zhiyuanleixing", zhiyuanleixing);
+        args.putBoolean("isChangeMode", isChangeMode);
+        args.putInt("shiJuanDaTiZhuangTai", shiJuanDaTiZhuangTai);
+        args.putStringArrayList("qingChuList", qingChuList);
+        args.putBoolean("shiJuanType", shiJuanType);
+        args.putInt("correctModel", correctModel);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -196,6 +207,15 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        mShiJuanTiMuInfo = (ShiJuanTiMuInfo) args.getSerializable("mShiJuanTiMuInfo");
+        mTimuPosition = args.getInt("timuPosition");
+        zhiYuanLeiXing = args.getInt("zhiyuanleixing");
+        isChangeMode = args.getBoolean("isChangeMode");
+        shiJuanDaTiZhuangTai = args.getInt("shiJuanDaTiZhuangTai");
+        qingChuList = args.getStringArrayList("qingChuList");
+        shiJuanType = args.getBoolean("shiJuanType");
+        correctModel = args.getInt("correctModel");
     }
 
 
