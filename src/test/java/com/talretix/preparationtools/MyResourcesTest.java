@@ -594,32 +594,32 @@ public class MyResourcesTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> answering =
                 Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, answerIntent).setup();
         waitFor(() -> fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
-        // Turning the phone builds the answer screen again, with the question on it.
-        com.talretix.preparationtools.activity.ShijuanDatiActivity answer = answering.recreate().get();
-        waitFor(() -> fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
-        com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new first =
-                fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class);
-        first.answerText("2x=4, x=2", 0);
-        // A picture from the gallery and a voice answer both go up to the server.
-        java.io.File picture = new java.io.File(answer.getCacheDir(), "work.jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        first.choicePicFromPhone(0);
-        Intent pick = shadowOf(answer).getNextStartedActivity();
-        shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        // So does one from the camera, which takes no file Uri from Android 7 on (FileProvider's roots, a static, are read afresh).
+        // A photo from the camera, which takes no file Uri from Android 7 on (FileProvider's roots, a static, are read afresh).
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
         try {
-            tap(first.getView().findViewById(R.id.btn_camera));
+            tap(fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class).getView().findViewById(R.id.btn_camera));
         } finally {
             org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
         }
-        Intent shot = shadowOf(answer).getNextStartedActivity();
-        android.net.Uri photo = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.nio.file.Files.write(new java.io.File(answer.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()).toPath(), new byte[]{4, 5, 6});
-        shadowOf(answer).receiveResult(shot, Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(answering.get()).getNextStartedActivityForResult();
+        android.net.Uri photo = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(answering.get().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()).toPath(), new byte[]{4, 5, 6});
+        // The phone turns while the camera is open: the answer screen is built again, with the question on it, and takes the photo.
+        com.talretix.preparationtools.activity.ShijuanDatiActivity answer = answering.recreate().get();
+        waitFor(() -> fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
+        shadowOf(answer).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new first =
+                fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class);
+        first.answerText("2x=4, x=2", 0);
+        // A picture from the gallery and a voice answer go up to the server too.
+        java.io.File picture = new java.io.File(answer.getCacheDir(), "work.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        first.choicePicFromPhone(0);
+        Intent pick = shadowOf(answer).getNextStartedActivity();
+        shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         first.onTouch(null, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0), 0);
         first.onTouch(null, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0), 0);
         waitFor(() -> answer.mDaans.get(0).getMultList() != null && answer.mDaans.get(0).getMultList().get(0).getmImgsUrl().size() == 2

@@ -126,6 +126,18 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
         shiJuanType = args.getBoolean("shiJuanType");
         correctModel = args.getInt("correctModel");
         displayOrder = args.getInt("displayOrder");
+        //相机打开时页面被重建：照片文件和小题位置从保存的状态取回
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+            picPosition = savedInstanceState.getInt("picPosition");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+        outState.putInt("picPosition", picPosition);
     }
 
     @Override
