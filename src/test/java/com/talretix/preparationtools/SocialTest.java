@@ -702,7 +702,13 @@ public class SocialTest extends AppTestBase {
         Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup().get();
         ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getChildCount() == 1);
-        tap(contacts.findViewById(R.id.ll_sel_friend_group));
+        // The switch does nothing until the groups, asked for once the friends are in, have loaded.
+        TextView label = contacts.findViewById(R.id.tv_sel_group_friend);
+        CharSequence friendsLabel = label.getText().toString();
+        waitFor(() -> {
+            tap(contacts.findViewById(R.id.ll_sel_friend_group));
+            return !friendsLabel.equals(label.getText().toString());
+        });
         waitFor(() -> "数学教研组".contentEquals(((TextView) people.getChildAt(0).findViewById(R.id.tv_username_sele)).getText()));
         TextView letter = people.getChildAt(0).findViewById(R.id.tv_header);
         assertShown(letter);
