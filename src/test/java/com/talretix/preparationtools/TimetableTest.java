@@ -636,6 +636,46 @@ public class TimetableTest extends AppTestBase {
         assertEquals(0, StubServer.start().store.section("classMoments").size());
     }
 
+    /** From a lesson's menu, a moment's photo from the camera, which takes no file Uri from Android 7 on, opens the editor. */
+    @Test
+    public void momentPhotoFromTheCameraOpensTheEditor() throws Exception {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        menu(detail).getContentView().findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        tap(moments.findViewById(R.id.base_toolbar_right_icon));
+        takePhoto(moments, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
+        assertEquals(EditorMomentsActivity.class.getName(), nextStarted(moments).getComponent().getClassName());
+    }
+
+    /**
+     * Taps a take-photo control with file Uris barred, as from Android 7 on (FileProvider's roots, a static, are read
+     * afresh), on a phone whose storage is mounted; the camera writes a picture to the Uri it is given and returns.
+     */
+    private static void takePhoto(android.app.Activity screen, View control) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // What the screen leaves uncaught (RxJava hands it to the thread) ends the app on a phone.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            control.performClick();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+        Intent shot = nextStarted(screen);
+        android.net.Uri photo = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(
+                screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(shot, android.app.Activity.RESULT_OK, null);
+    }
+
     /** A lesson with nine moments lists all nine. */
     @Test
     public void nineMomentsAreAllListed() {

@@ -32,6 +32,7 @@ import com.talretix.preparationtools.entity.BaseDataEntity;
 import com.talretix.preparationtools.entity.MomentEntity;
 import com.talretix.preparationtools.entity.MomentInfoEntity;
 import com.talretix.preparationtools.interface_.ReqCallBack;
+import com.talretix.preparationtools.task.FileProviderFor7;
 import com.talretix.preparationtools.utils.DialogHelper;
 import com.talretix.preparationtools.utils.ImageUtils;
 import com.talretix.preparationtools.utils.OkhttpRequestManager;
@@ -380,7 +381,7 @@ public class MomentsActivity extends BaseToolBarActivity {
                                         cameraFile = new File(new File(basePicPath), System.currentTimeMillis() + ".jpg");
                                         imgPath = cameraFile.getPath();
                                         //从文件中创建uri
-                                        mOutPutFileUri = Uri.fromFile(cameraFile);
+                                        mOutPutFileUri = FileProviderFor7.getFileUri(MomentsActivity.this, cameraFile);
                                         // The camera writes the full image to this Uri, so the
                                         // camera result reads imgPath and not the returned intent.
                                         intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
