@@ -636,7 +636,10 @@ public class TimetableTest extends AppTestBase {
         assertEquals(0, StubServer.start().store.section("classMoments").size());
     }
 
-    /** From a lesson's menu, a moment's photo from the camera, which takes no file Uri from Android 7 on, opens the editor. */
+    /**
+     * From a lesson's menu, a moment's photo from the camera, which takes no file Uri from Android 7 on, opens the editor;
+     * there the add tile's camera adds another.
+     */
     @Test
     public void momentPhotoFromTheCameraOpensTheEditor() throws Exception {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
@@ -644,7 +647,13 @@ public class TimetableTest extends AppTestBase {
         MomentsActivity moments = open(detail, MomentsActivity.class);
         tap(moments.findViewById(R.id.base_toolbar_right_icon));
         takePhoto(moments, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
-        assertEquals(EditorMomentsActivity.class.getName(), nextStarted(moments).getComponent().getClassName());
+        EditorMomentsActivity editor = open(moments, EditorMomentsActivity.class);
+        RecyclerView pictures = editor.findViewById(R.id.recycler_view_pic);
+        waitFor(() -> laidOut(pictures) >= 1);
+        int shown = pictures.getAdapter().getItemCount();
+        tap(pictures.getChildAt(shown - 1).findViewById(R.id.item_photo_image));
+        takePhoto(editor, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
+        assertEquals(shown + 1, pictures.getAdapter().getItemCount());
     }
 
     /**

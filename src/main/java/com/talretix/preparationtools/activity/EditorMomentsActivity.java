@@ -34,6 +34,7 @@ import com.talretix.preparationtools.entity.PictureLocalAndNetBean;
 import com.talretix.preparationtools.interface_.ReqCallBack;
 import com.talretix.preparationtools.mvp.presenters.AddIntefralPresenterImlp;
 import com.talretix.preparationtools.mvp.presenters.AddIntegralPresenter;
+import com.talretix.preparationtools.task.FileProviderFor7;
 import com.talretix.preparationtools.utils.DialogHelper;
 import com.talretix.preparationtools.utils.ImageUtil;
 import com.talretix.preparationtools.utils.ImageUtils;
@@ -304,7 +305,7 @@ public class EditorMomentsActivity extends BaseToolBarActivity implements AddInt
                     // The path is kept because, with EXTRA_OUTPUT set, the result Intent is not
                     // used to locate the photo; onActivityResult reads imgPath instead.
                     imgPath = cameraFile.getPath();
-                    mOutPutFileUri = Uri.fromFile(cameraFile);
+                    mOutPutFileUri = FileProviderFor7.getFileUri(EditorMomentsActivity.this, cameraFile);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
                     startActivityForResult(cameraIntent, REQUEST_CAMERA_WITH_DATA);
                     break;
