@@ -573,10 +573,11 @@ public class TimetableTest extends AppTestBase {
 
     /**
      * In a lesson with one student the new assessment has that student chosen once both
-     * roster requests have answered, and publishing it lists it for that student alone.
+     * roster requests have answered, and publishing it, with a photo from the camera (which takes no file Uri from
+     * Android 7 on), lists it for that student alone with the photo.
      */
     @Test
-    public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() {
+    public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() throws Exception {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 1);
         menu(detail).getContentView().findViewById(R.id.rl_classroom_assessment).performClick();
         ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
@@ -590,6 +591,8 @@ public class TimetableTest extends AppTestBase {
         assertEquals(1, ((List<?>) field(add, "studentData")).size());
 
         ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("作业完成得很好");
+        tap(add.findViewById(R.id.iv_upload_pic));
+        takePhoto(add, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
         tap(add.findViewById(R.id.tv_publish));
         waitFor(add::isFinishing);
         ClassAttendanceActivity list = Robolectric.buildActivity(ClassAttendanceActivity.class, published.getIntent()).setup().visible().get();
@@ -597,6 +600,7 @@ public class TimetableTest extends AppTestBase {
         waitFor(() -> items.size() == 1);
         assertEquals(1, items.get(0).getStudentList().size());
         assertEquals("周小丽", items.get(0).getStudentList().get(0).getHaiZiXingMing());
+        assertEquals(1, items.get(0).getFuJianList().size());
     }
 
     /** From a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */

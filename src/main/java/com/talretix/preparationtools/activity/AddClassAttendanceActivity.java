@@ -41,6 +41,7 @@ import com.talretix.preparationtools.net.BaseObserver;
 import com.talretix.preparationtools.net.RxUtil;
 import com.talretix.preparationtools.net.api.BaseResponseModel;
 import com.talretix.preparationtools.net.api.RetrofitManager;
+import com.talretix.preparationtools.task.FileProviderFor7;
 import com.talretix.preparationtools.utils.DialogHelper;
 import com.talretix.preparationtools.utils.ImageUtil;
 import com.talretix.preparationtools.utils.ImageUtils;
@@ -691,7 +692,7 @@ public class AddClassAttendanceActivity extends BaseToolBarActivity implements V
 					cameraFile = new File(parentFile1, System.currentTimeMillis() + ".jpg");
 					imgPath = cameraFile.getPath();//照相保存到文件中的文件路径
 					//通过intent传递一个文件的Uri给相机
-					mOutPutFileUri = Uri.fromFile(cameraFile);
+					mOutPutFileUri = FileProviderFor7.getFileUri(AddClassAttendanceActivity.this, cameraFile);
 					intent2.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
 					startActivityForResult(intent2, REQUEST_CAMERA_WITH_DATA);
 					break;
