@@ -278,6 +278,34 @@ public class MarkingTest extends AppTestBase {
         assertEquals("全部试卷", papers.getAdapter().getItem(0));
     }
 
+    /**
+     * From the me tab's 在线测验, a paper waiting for marking: its first question opened and the phone turned, a score
+     * from the board goes to the question on the screen.
+     */
+    @Test
+    public void questionMarkedAfterThePhoneTurnsTakesTheScore() {
+        classPaper("610901", "七年级数学周测", 1);
+        MainActivity home = meTab();
+        com.talretix.preparationtools.activity.OnlineMarkingeActivity tests = openRow(home, R.id.rl_my_correct, com.talretix.preparationtools.activity.OnlineMarkingeActivity.class);
+        RecyclerView papers = tests.findViewById(R.id.mRecyclerView);
+        waitFor(() -> titles(tests, com.talretix.preparationtools.activity.OnlineMarkingeActivity.class).size() == 1 && papers.getChildCount() > 0);
+        touch(papers.getChildAt(0).findViewById(R.id.tv_foldername));
+        MyResourceDetails_New sheet = Robolectric.buildActivity(MyResourceDetails_New.class, nextStarted(tests)).setup().visible().get();
+        waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
+                && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        int row = blocks.getHeaderViewsCount();
+        waitFor(() -> blocks.getCount() > row);
+        blocks.setSelection(row);
+        waitFor(() -> row >= blocks.getFirstVisiblePosition() && row <= blocks.getLastVisiblePosition());
+        tap(((GridView) blocks.getChildAt(row - blocks.getFirstVisiblePosition()).findViewById(R.id.gv_tihao)).getChildAt(0).findViewById(R.id.btn_tihao));
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> marking =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, nextStarted(sheet)).setup().visible();
+        com.talretix.preparationtools.activity.ShijuanDatiActivity turned = marking.recreate().get();
+        tapScore(turned, 5);
+        assertEquals(5f, turned.mDaans.get(0).getMultList().get(0).getZiTiDeFen(), 0.001);
+    }
+
     private static List<RemMultTopicEntity> score(String exerciseId, float value) {
         RemMultTopicEntity sub = new RemMultTopicEntity();
         sub.setExerciseId(exerciseId);
@@ -293,7 +321,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /** Taps a whole score on the marking screen's board (full mark down to 0, then 0.5); -1 taps the 0.5. */
-    private static void tapScore(ShiTiPiYueActivity screen, int value) {
+    private static void tapScore(android.app.Activity screen, int value) {
         RecyclerView board = screen.findViewById(R.id.rv_dafen);
         int i = board.getAdapter().getItemCount() - (value < 0 ? 1 : 2 + value);
         board.measure(0, 0);

@@ -1,5 +1,7 @@
 package com.talretix.preparationtools.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -33,6 +35,14 @@ public class ShijuanDatiAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A page restored after the screen is rebuilt replaces the fresh one, so getItem returns the page shown.
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        mFragments.set(position, f);
+        return f;
     }
 
     @Override
