@@ -237,14 +237,23 @@ public class MarkingTest extends AppTestBase {
     public void meTabMarkingListsFollowStateAndClassType() {
         classPaper("610901", "七年级数学周测", 1);
         classPaper("610902", "七年级数学练习", 2);
+        // 周测's answerer is known; 练习's only its marker.
+        com.google.gson.JsonArray mine = StubServer.start().store.section("libraryResources");
+        mine.get(mine.size() - 2).getAsJsonObject().addProperty("shiJuanZuoDaRenName", "王小明");
+        mine.get(mine.size() - 1).getAsJsonObject().addProperty("shiJuanPiYueRenName", "张老师");
         MainActivity home = meTab();
         Class<com.talretix.preparationtools.activity.OnlineMarkingeActivity> online = com.talretix.preparationtools.activity.OnlineMarkingeActivity.class;
         com.talretix.preparationtools.activity.OnlineMarkingeActivity tests = openRow(home, R.id.rl_my_correct, online);
         assertEquals("在线测验", ((TextView) tests.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> "七年级1班".contentEquals(((TextView) tests.findViewById(R.id.tv_type)).getText()));
         waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学周测")));
+        RecyclerView rows = tests.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertShown(rows.getChildAt(0).findViewById(R.id.rl_bottom_));
         chooseState(tests, 2);
         waitFor(() -> titles(tests, online).equals(Collections.singletonList("七年级数学练习")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.rl_bottom_).getVisibility());
         chooseState(tests, 0);
         waitFor(() -> titles(tests, online).size() == 3);
         assertEquals(java.util.Arrays.asList("七年级数学期中测试", "七年级数学周测", "七年级数学练习"), titles(tests, online));
@@ -269,6 +278,34 @@ public class MarkingTest extends AppTestBase {
         assertEquals("全部试卷", papers.getAdapter().getItem(0));
     }
 
+    /**
+     * From the me tab's 在线测验, a paper waiting for marking: its first question opened and the phone turned, a score
+     * from the board goes to the question on the screen.
+     */
+    @Test
+    public void questionMarkedAfterThePhoneTurnsTakesTheScore() {
+        classPaper("610901", "七年级数学周测", 1);
+        MainActivity home = meTab();
+        com.talretix.preparationtools.activity.OnlineMarkingeActivity tests = openRow(home, R.id.rl_my_correct, com.talretix.preparationtools.activity.OnlineMarkingeActivity.class);
+        RecyclerView papers = tests.findViewById(R.id.mRecyclerView);
+        waitFor(() -> titles(tests, com.talretix.preparationtools.activity.OnlineMarkingeActivity.class).size() == 1 && papers.getChildCount() > 0);
+        touch(papers.getChildAt(0).findViewById(R.id.tv_foldername));
+        MyResourceDetails_New sheet = Robolectric.buildActivity(MyResourceDetails_New.class, nextStarted(tests)).setup().visible().get();
+        waitFor(() -> !sheet.getSupportFragmentManager().getFragments().isEmpty()
+                && sheet.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        ListView blocks = sheet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        int row = blocks.getHeaderViewsCount();
+        waitFor(() -> blocks.getCount() > row);
+        blocks.setSelection(row);
+        waitFor(() -> row >= blocks.getFirstVisiblePosition() && row <= blocks.getLastVisiblePosition());
+        tap(((GridView) blocks.getChildAt(row - blocks.getFirstVisiblePosition()).findViewById(R.id.gv_tihao)).getChildAt(0).findViewById(R.id.btn_tihao));
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> marking =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, nextStarted(sheet)).setup().visible();
+        com.talretix.preparationtools.activity.ShijuanDatiActivity turned = marking.recreate().get();
+        tapScore(turned, 5);
+        assertEquals(5f, turned.mDaans.get(0).getMultList().get(0).getZiTiDeFen(), 0.001);
+    }
+
     private static List<RemMultTopicEntity> score(String exerciseId, float value) {
         RemMultTopicEntity sub = new RemMultTopicEntity();
         sub.setExerciseId(exerciseId);
@@ -284,7 +321,7 @@ public class MarkingTest extends AppTestBase {
     }
 
     /** Taps a whole score on the marking screen's board (full mark down to 0, then 0.5); -1 taps the 0.5. */
-    private static void tapScore(ShiTiPiYueActivity screen, int value) {
+    private static void tapScore(android.app.Activity screen, int value) {
         RecyclerView board = screen.findViewById(R.id.rv_dafen);
         int i = board.getAdapter().getItemCount() - (value < 0 ? 1 : 2 + value);
         board.measure(0, 0);

@@ -136,6 +136,38 @@ public class MyResourcesTest extends AppTestBase {
         shows(page, "一元一次方程练习题");
     }
 
+    /** A marked paper whose answerer is not known shows no answerer, not that of the paper its row showed before. */
+    @Test
+    public void aMarkedPaperWithoutItsAnswererShowsNoneInAReusedRow() {
+        JsonObject answered = resource("610004");
+        answered.addProperty("shiJuanDaTiZhuangTai", 2);
+        answered.addProperty("shiJuanZuoDaRenId", "s1");
+        answered.addProperty("shiJuanZuoDaRenName", "王小明");
+        JsonObject graded = answered.deepCopy();
+        graded.addProperty("woDeZiYuanId", "610098");
+        graded.addProperty("ziYuanBiaoTi", "七年级数学单元测试");
+        graded.addProperty("chuangJianShiJian", "2026-02-13 07:00:00");
+        graded.remove("shiJuanZuoDaRenId");
+        graded.addProperty("shiJuanPiYueRenName", "张老师");
+        section("libraryResources").add(graded);
+        Activity_New_MyResource library = library("13800000001", "123456");
+        FragmentBaseResourceType_ page = page(library);
+        ListView list = page.getView().findViewById(R.id.lv_folder);
+        library.findViewById(R.id.btn_right).performClick();
+        EditText search = library.findViewById(R.id.et_search_content);
+        search.setText("测试");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "七年级数学期中测试", "七年级数学单元测试");
+        // The rows and the list's footer.
+        waitFor(() -> list.getChildCount() == 3);
+        assertShown(list.getChildAt(0).findViewById(R.id.rl_bottom_));
+        search.setText("单元");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "七年级数学单元测试");
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rl_bottom_).getVisibility());
+    }
+
     /** A pull-down that cannot reach the server stops spinning. */
     @Test
     public void aPullDownThatFailsStopsTheSpinner() {
@@ -559,13 +591,30 @@ public class MyResourcesTest extends AppTestBase {
                 fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class);
         card.onButtonClicked(0, 0, 0);
         Intent answerIntent = shadowOf(paper).getNextStartedActivity();
-        com.talretix.preparationtools.activity.ShijuanDatiActivity answer =
-                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, answerIntent).setup().get();
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> answering =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, answerIntent).setup();
+        waitFor(() -> fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
+        // A photo from the camera, which takes no file Uri from Android 7 on (FileProvider's roots, a static, are read afresh).
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            tap(fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class).getView().findViewById(R.id.btn_camera));
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(answering.get()).getNextStartedActivityForResult();
+        android.net.Uri photo = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(answering.get().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()).toPath(), new byte[]{4, 5, 6});
+        // The phone turns while the camera is open: the answer screen is built again, with the question on it, and takes the photo.
+        com.talretix.preparationtools.activity.ShijuanDatiActivity answer = answering.recreate().get();
         waitFor(() -> fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
+        shadowOf(answer).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new first =
                 fragment(answer, com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class);
         first.answerText("2x=4, x=2", 0);
-        // A picture from the gallery and a voice answer both go up to the server.
+        // A picture from the gallery and a voice answer go up to the server too.
         java.io.File picture = new java.io.File(answer.getCacheDir(), "work.jpg");
         java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
         first.choicePicFromPhone(0);
@@ -573,7 +622,7 @@ public class MyResourcesTest extends AppTestBase {
         shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         first.onTouch(null, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0), 0);
         first.onTouch(null, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0), 0);
-        waitFor(() -> answer.mDaans.get(0).getMultList() != null && answer.mDaans.get(0).getMultList().get(0).getmImgsUrl().size() == 1
+        waitFor(() -> answer.mDaans.get(0).getMultList() != null && answer.mDaans.get(0).getMultList().get(0).getmImgsUrl().size() == 2
                 && answer.mDaans.get(0).getMultList().get(0).getVoicePathUrl() != null);
         answer.onBackPressed();
         shadowOf(paper).receiveResult(answerIntent, 1000, new Intent());
@@ -599,6 +648,39 @@ public class MyResourcesTest extends AppTestBase {
         assertTrue(q1.getCompoundProblemAnswerVoList().get(0).getZiTiZuoDaTuPian().contains("work.jpg"));
         assertTrue(q1.getCompoundProblemAnswerVoList().get(0).getZiTiZuoDaYuYin().endsWith(".amr"));
         assertEquals(0, loaded[0].getShiJuanList().getList().get(0).getXuanXiang().get(1).getShiFouZuoDa());
+    }
+
+    /** A paper of a single choice, a multiple choice and a true-or-false question is built again, each on its page, when the phone turns. */
+    @Test
+    public void choiceAndJudgementPagesAreBuiltAgainWhenThePhoneTurns() {
+        JsonArray questions = resource("610004").getAsJsonArray("shiJuan").get(0).getAsJsonObject().getAsJsonArray("xuanXiang");
+        JsonObject first = questions.remove(0).getAsJsonObject();
+        questions.remove(0);
+        for (int type = 0; type < 3; type++) {
+            JsonObject q = first.deepCopy();
+            q.addProperty("type", type);
+            q.addProperty("exerciseId", "ex-choice" + type);
+            q.getAsJsonArray("compoundProblemAnswerVoList").get(0).getAsJsonObject().addProperty("subType", type);
+            questions.add(q);
+        }
+        Activity_New_MyResource library = library("13800000001", "123456");
+        com.talretix.preparationtools.activity.MyResourceDetails_New paper = details(tap(library, "七年级数学期中测试"));
+        waitFor(() -> fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class) != null);
+        fragment(paper, com.talretix.preparationtools.activity.ActivityShiJuan_Fragment4_Dati.class).onButtonClicked(0, 0, 0);
+        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> answering =
+                Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, shadowOf(paper).getNextStartedActivity()).setup();
+        Class<?>[] pages = {com.talretix.preparationtools.fragment.ShijuanXuanzetiSingleFragment.class,
+                com.talretix.preparationtools.fragment.ShijuanXuanzetiMulFragment.class, com.talretix.preparationtools.fragment.ShijuanPanDuanTiFragment.class};
+        for (Class<?> page : pages) {
+            waitFor(() -> fragment(answering.get(), page.asSubclass(Fragment.class)) != null);
+        }
+        com.talretix.preparationtools.activity.ShijuanDatiActivity turned = answering.recreate().get();
+        for (Class<?> page : pages) {
+            waitFor(() -> fragment(turned, page.asSubclass(Fragment.class)) != null);
+        }
+        // The single choice page shows its question again.
+        View single = fragment(turned, com.talretix.preparationtools.fragment.ShijuanXuanzetiSingleFragment.class).getView();
+        assertTrue(shadowOf((android.webkit.WebView) single.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("2x+1=5"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.view.inputmethod.EditorInfo;
 import com.talretix.preparationtools.activity.Activity_AddFriendDetail;
 import com.talretix.preparationtools.activity.Activity_FriendCircle;
 import com.talretix.preparationtools.activity.Activity_PersonalAffairs;
+import com.talretix.preparationtools.activity.Activity_SelectedContacts;
 import com.talretix.preparationtools.entity.MarketResours;
 import com.talretix.preparationtools.fragment.FragmentFind;
 import android.net.Uri;
@@ -240,7 +241,7 @@ public class SocialTest extends AppTestBase {
 
     /**
      * A user found by search (添加 fits its button) gets a friend request, which shows in their new friends;
-     * its 等待验证 button opens the request.
+     * its row, like its 等待验证 button, opens the request.
      */
     @Test
     public void friendRequestReachesOtherUsersNewFriends() {
@@ -265,6 +266,8 @@ public class SocialTest extends AppTestBase {
         TextView waiting = requests.getChildAt(0).findViewById(R.id.user_state);
         assertFits(waiting, "等待验证");
         tap(waiting);
+        assertEquals(Activity_FriendVerify_Detail.class.getName(), nextStarted(newFriends).getComponent().getClassName());
+        tapRow(requests, 0);
         assertEquals(Activity_FriendVerify_Detail.class.getName(), nextStarted(newFriends).getComponent().getClassName());
     }
 
@@ -639,16 +642,90 @@ public class SocialTest extends AppTestBase {
                 .getAsJsonArray("members").toString());
     }
 
-    /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
+    /** A group's details whose members fail to load take a touch on the (empty) member grid. */
     @Test
-    public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {
+    public void groupDetailsTakeATouchWhenMembersFailToLoad() {
+        loginToMain("13800000002", "654321");
+        StubServer.stop();
+        try {
+            GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
+                    new Intent().putExtra("groupId", "500001")).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            View grid = details.findViewById(R.id.gridview);
+            assertShown(grid);
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    /** zhanglaoshi, a friend of lilaoshi, sends 《背影》学习单 from his resources: the intent of the contacts screen it opens. */
+    static Intent sendFromResources() {
         MyResourcesTest.friends("zhanglaoshi", "lilaoshi");
         com.talretix.preparationtools.activity.Activity_New_MyResource library = MyResourcesTest.library("13800000001", "123456");
         com.talretix.preparationtools.fragment.resourcetypefragment.FragmentBaseResourceType_ page = MyResourcesTest.page(library);
         MyResourcesTest.check(page, "《背影》学习单");
         tap(page.getView().findViewById(R.id.rl_send_));
-        org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.Activity_SelectedContacts> screen =
-                Robolectric.buildActivity(com.talretix.preparationtools.activity.Activity_SelectedContacts.class, nextStarted(library)).setup();
+        return nextStarted(library);
+    }
+
+    /** A send the server refuses (the resource is gone meanwhile) says it failed and frees the contacts screen. */
+    @Test
+    public void refusedSendFreesTheContactsScreen() {
+        Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup().get();
+        ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));
+        MyResourcesTest.section("libraryResources").remove(MyResourcesTest.resource("610005"));
+        tap(contacts.findViewById(R.id.rl_sure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("发送消息失败"));
+        assertTrue("progress closed", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** With the groups failing to load (the server errs), the friends still list and are found by search. */
+    @Test
+    public void friendsListAndSearchWhenGroupsFailToLoad() {
+        Intent send = sendFromResources();
+        MyResourcesTest.section("groups").add(new com.google.gson.JsonObject());
+        Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, send).setup().get();
+        ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        ((EditText) contacts.findViewById(R.id.query)).setText("李");
+        assertEquals(1, people.getAdapter().getCount());
+    }
+
+    /** Switched to the groups, the contacts screen heads the group's row with its letter; the search looks among the groups. */
+    @Test
+    public void groupsToSendToShowTheirLetterAndAreSearched() {
+        MyResourcesTest.section("groups").get(0).getAsJsonObject().getAsJsonArray("members").add("zhanglaoshi");
+        Activity_SelectedContacts contacts = Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup().get();
+        ListView people = contacts.findViewById(R.id.lv_selectedcontacts);
+        waitFor(() -> people.getChildCount() == 1);
+        // The switch does nothing until the groups, asked for once the friends are in, have loaded.
+        TextView label = contacts.findViewById(R.id.tv_sel_group_friend);
+        CharSequence friendsLabel = label.getText().toString();
+        waitFor(() -> {
+            tap(contacts.findViewById(R.id.ll_sel_friend_group));
+            return !friendsLabel.equals(label.getText().toString());
+        });
+        waitFor(() -> "数学教研组".contentEquals(((TextView) people.getChildAt(0).findViewById(R.id.tv_username_sele)).getText()));
+        TextView letter = people.getChildAt(0).findViewById(R.id.tv_header);
+        assertShown(letter);
+        assertEquals("S", letter.getText().toString());
+        EditText query = contacts.findViewById(R.id.query);
+        query.setText("数学");
+        assertEquals(1, people.getAdapter().getCount());
+        query.setText("");
+        assertEquals(1, people.getAdapter().getCount());
+        assertEquals("500001", ((User) people.getAdapter().getItem(0)).getQunId());
+    }
+
+    /** Leaving the contacts screen while a shared resource is still being sent lets the send end without a crash. */
+    @Test
+    public void leavingWhileAResourceIsSentDoesNotCrash() throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity_SelectedContacts> screen =
+                Robolectric.buildActivity(Activity_SelectedContacts.class, sendFromResources()).setup();
         ListView people = screen.get().findViewById(R.id.lv_selectedcontacts);
         waitFor(() -> people.getChildCount() == 1);
         tap(people.getChildAt(0).findViewById(R.id.rl_select_contact));

@@ -241,6 +241,12 @@ public class TimetableTest extends AppTestBase {
         return calendar;
     }
 
+    /** Lets the screen run the layout passes asked for (as each frame does) and gives the view's height. */
+    private static int laidOutAgain(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return view.getHeight();
+    }
+
     private static void tapAt(View view, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -252,7 +258,12 @@ public class TimetableTest extends AppTestBase {
         return new java.util.GregorianCalendar(2030, java.util.Calendar.JULY, 1);
     }
 
-    /** The month grid reports the day tapped, even near its cell's right edge; a tap on the weekday header or the right border reports none. */
+    /** September 2030 starts on a Sunday: its grid has six rows. */
+    private static java.util.Calendar september2030() {
+        return new java.util.GregorianCalendar(2030, java.util.Calendar.SEPTEMBER, 1);
+    }
+
+    /** The month grid reports the day tapped, even near its cell's right edge; a tap on the weekday header or the right border reports none. A six-row month shows all six rows. */
     @Test
     public void monthGridReportsTheTappedDayOnly() {
         com.talretix.preparationtools.view.MonthRiLiView month = new com.talretix.preparationtools.view.MonthRiLiView(
@@ -266,9 +277,13 @@ public class TimetableTest extends AppTestBase {
         tapAt(month, 1070, 320);
         tapAt(month, 160, 320);
         assertEquals(java.util.Arrays.asList("2030-7-10", "2030-7-8"), days);
+
+        int fiveRows = laidOutAgain(month);
+        month.setCalendar(september2030());
+        assertTrue("six rows shown", laidOutAgain(month) > fiveRows);
     }
 
-    /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. */
+    /** The lesson time calendar picks the day tapped near its cell's right edge; a tap on its right border picks none. A six-row month shows all six rows. */
     @Test
     public void timeCalendarPicksTheTappedDayOnly() {
         com.talretix.preparationtools.view.SelectTimeRiLiView month = new com.talretix.preparationtools.view.SelectTimeRiLiView(
@@ -279,6 +294,10 @@ public class TimetableTest extends AppTestBase {
         tapAt(month, 1070, 186);
         tapAt(month, 160, 320);
         assertEquals(java.util.Collections.singletonMap(8, "2030-07-08"), picked);
+
+        int fiveRows = laidOutAgain(month);
+        month.setCalendar(september2030(), java.util.Collections.emptyMap(), (shown, days) -> { });
+        assertTrue("six rows shown", laidOutAgain(month) > fiveRows);
     }
 
     /** A lesson's detail shows its day and weekday and lists its students; marking one present is stored. */
@@ -554,10 +573,11 @@ public class TimetableTest extends AppTestBase {
 
     /**
      * In a lesson with one student the new assessment has that student chosen once both
-     * roster requests have answered, and publishing it lists it for that student alone.
+     * roster requests have answered, and publishing it, with a photo from the camera (which takes no file Uri from
+     * Android 7 on), lists it for that student alone with the photo.
      */
     @Test
-    public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() {
+    public void assessmentOfOneStudentLessonKeepsThatStudentChosenAndPublishes() throws Exception {
         KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 1);
         menu(detail).getContentView().findViewById(R.id.rl_classroom_assessment).performClick();
         ClassAttendanceActivity published = open(detail, ClassAttendanceActivity.class);
@@ -571,6 +591,8 @@ public class TimetableTest extends AppTestBase {
         assertEquals(1, ((List<?>) field(add, "studentData")).size());
 
         ((android.widget.EditText) add.findViewById(R.id.et_today_lecture)).setText("作业完成得很好");
+        tap(add.findViewById(R.id.iv_upload_pic));
+        takePhoto(add, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
         tap(add.findViewById(R.id.tv_publish));
         waitFor(add::isFinishing);
         ClassAttendanceActivity list = Robolectric.buildActivity(ClassAttendanceActivity.class, published.getIntent()).setup().visible().get();
@@ -578,6 +600,7 @@ public class TimetableTest extends AppTestBase {
         waitFor(() -> items.size() == 1);
         assertEquals(1, items.get(0).getStudentList().size());
         assertEquals("周小丽", items.get(0).getStudentList().get(0).getHaiZiXingMing());
+        assertEquals(1, items.get(0).getFuJianList().size());
     }
 
     /** From a lesson's menu, a moment posted with a picture shows in the list as the teacher's own, and deleting it removes it. */
@@ -615,6 +638,55 @@ public class TimetableTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitFor(items::isEmpty);
         assertEquals(0, StubServer.start().store.section("classMoments").size());
+    }
+
+    /**
+     * From a lesson's menu, a moment's photo from the camera, which takes no file Uri from Android 7 on, opens the editor;
+     * there the add tile's camera adds another.
+     */
+    @Test
+    public void momentPhotoFromTheCameraOpensTheEditor() throws Exception {
+        KeCiDetailsActivityV2 detail = openLesson(main("13800000001", "123456"), 0);
+        menu(detail).getContentView().findViewById(R.id.rl_moments).performClick();
+        MomentsActivity moments = open(detail, MomentsActivity.class);
+        tap(moments.findViewById(R.id.base_toolbar_right_icon));
+        takePhoto(moments, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
+        EditorMomentsActivity editor = open(moments, EditorMomentsActivity.class);
+        RecyclerView pictures = editor.findViewById(R.id.recycler_view_pic);
+        waitFor(() -> laidOut(pictures) >= 1);
+        int shown = pictures.getAdapter().getItemCount();
+        tap(pictures.getChildAt(shown - 1).findViewById(R.id.item_photo_image));
+        takePhoto(editor, ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic));
+        assertEquals(shown + 1, pictures.getAdapter().getItemCount());
+    }
+
+    /**
+     * Taps a take-photo control with file Uris barred, as from Android 7 on (FileProvider's roots, a static, are read
+     * afresh), on a phone whose storage is mounted; the camera writes a picture to the Uri it is given and returns.
+     */
+    private static void takePhoto(android.app.Activity screen, View control) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // What the screen leaves uncaught (RxJava hands it to the thread) ends the app on a phone.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            control.performClick();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+        Intent shot = nextStarted(screen);
+        android.net.Uri photo = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(
+                screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(shot, android.app.Activity.RESULT_OK, null);
     }
 
     /** A lesson with nine moments lists all nine. */
@@ -713,6 +785,22 @@ public class TimetableTest extends AppTestBase {
         assertEquals(com.hyphenate.chatuidemo.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("group-ks-101", chat.getStringExtra("groupId"));
         assertEquals(2, chat.getIntExtra("chatType", 0));
+    }
+
+    /** Leaving a lesson right after tapping 去课堂 lets the group's answer come without a crash. */
+    @Test
+    public void leavingTheLessonBeforeTheGroupAnswersDoesNotCrash() {
+        Intent lesson = new Intent(main("13800000001", "123456"), KeCiDetailsActivityV2.class).putExtra("erpDaKeBiaoKeCiUuid", "ks-101");
+        org.robolectric.android.controller.ActivityController<KeCiDetailsActivityV2> screen = Robolectric.buildActivity(KeCiDetailsActivityV2.class, lesson).setup().visible();
+        tap(page(screen.get(), com.talretix.preparationtools.fragment.KeciInfoFragment.class).getView().findViewById(R.id.tv_go_ketang));
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
     }
 
     private static android.widget.PopupWindow menu(KeCiDetailsActivityV2 detail) {
@@ -874,6 +962,7 @@ public class TimetableTest extends AppTestBase {
         Intent next = nextStarted(paiKe);
         assertEquals(com.talretix.preparationtools.activity.PaikeSetTimeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("org1", next.getStringExtra("organizationId"));
+        assertEquals("erp-co1", next.getStringExtra("companyIdErp"));
         assertEquals("c-9", next.getStringExtra("courseIdWd"));
         assertEquals("r-4", next.getStringExtra("roomIdWd"));
         assertEquals("erp-g-9", next.getStringExtra("gradeIdErp"));

@@ -316,6 +316,13 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                             setUserHearder(username, user);// 显示右边A B C 标志
 
                         }
+
+                        /**
+                         *  放入临时temTmpCon
+                         */
+
+                        tmpContactUserList.addAll(contactUserList);
+                        madapter.notifyDataSetChanged();
                         // Groups are requested only after the friend list has succeeded, so
                         // huoQuQunLieBiaoResult is never set without goodFriendsListInfo.
                         getMyGroup();
@@ -398,7 +405,7 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                             getIsSelected().put(i, false);
                         }
 
-                        for (User user : contactUserList) {
+                        for (User user : huoQuQunLieBiaoResult.getList()) {
 
                             if (user.getBeiZhuMing() != null || user.getNiCheng() != null) {
                                 user.setYongHuId(user.getYongHuId());
@@ -419,11 +426,6 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
 
                         Log.d("test", "++++++++" + contactUserList.size());
 
-                        /**
-                         *  放入临时temTmpCon
-                         */
-
-                        tmpContactUserList.addAll(contactUserList);
                         madapter.notifyDataSetChanged();
 
                     }
@@ -481,7 +483,7 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
             case R.id.ll_sel_friend_group:
                 // Toggles between the group list and the friend list, and changes nothing until
                 // the groups have loaded. The label names the list the next tap switches to.
-                // isDefaulGroup is true while groups are shown.
+                // isDefaulGroup is true while groups are shown, and the search runs over the list shown.
                 if (contactUserList != null && huoQuQunLieBiaoResult != null && huoQuQunLieBiaoResult.getList() != null) {
                     contactUserList.clear();
                     if (!isDefaulGroup) {
@@ -493,6 +495,8 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
                         isDefaulGroup = false;
                         tv_sel_group_friend.setText(getResources().getString(R.string.select_goup));
                     }
+                    tmpContactUserList.clear();
+                    tmpContactUserList.addAll(contactUserList);
                 }
                 madapter.notifyDataSetChanged();
                 break;
@@ -962,12 +966,16 @@ public class Activity_SelectedContacts extends BaseActivity implements EMCallBac
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // If parsing stops partway, the resources read so far are still sent.
+            // If parsing stops partway, the resources read so far are still sent; with none read
+            // the progress dialog closes.
             if (myResrcess != null && myResrcess.size() > 0) {
                 currentSize = 0;
                 sendMessageTimmer(myResrcess);
+            } else {
+                dialogHelper.dismissProgressDialog();
             }
         } else {
+            dialogHelper.dismissProgressDialog();
             Toast.makeText(this, "发送消息失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import com.talretix.preparationtools.interface_.ShortAnswerTopicListener;
 import com.talretix.preparationtools.mvp.model.UploadFileMoel;
 import com.talretix.preparationtools.net.BaseObserver;
 import com.talretix.preparationtools.net.api.BaseResponseModel;
+import com.talretix.preparationtools.task.FileProviderFor7;
 import com.talretix.preparationtools.utils.TextUtil;
 import com.talretix.preparationtools.utils.ToastUtil;
 import com.talretix.preparationtools.view.BrowserView;
@@ -96,7 +98,46 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
         fragment.shiJuanType = shiJuanType;
         fragment.correctModel = correctModel;
         fragment.displayOrder = displayOrder;
+        //也放进arguments，页面被系统重建时在onCreate里取回
+        Bundle args = new Bundle();
+        args.putSerializable("shiJuanTiMuInfo", shiJuanTiMuInfo);
+        args.putInt("timuPosition", timuPosition);
+        args.putInt("zhiYuanLeiXing", zhiYuanLeiXing);
+        args.putBoolean("isChangeMode", isChangeMode);
+        args.putInt("shiJuanDaTiZhuangTai", shiJuanDaTiZhuangTai);
+        args.putStringArrayList("hidList", hidList);
+        args.putBoolean("shiJuanType", shiJuanType);
+        args.putInt("correctModel", correctModel);
+        args.putInt("displayOrder", displayOrder);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        mShiJuanTiMuInfo = (ShiJuanTiMuInfo) args.getSerializable("shiJuanTiMuInfo");
+        timuPosition = args.getInt("timuPosition");
+        zhiYuanLeiXing = args.getInt("zhiYuanLeiXing");
+        isChangeMode = args.getBoolean("isChangeMode");
+        shiJuanDaTiZhuangTai = args.getInt("shiJuanDaTiZhuangTai");
+        hidList = args.getStringArrayList("hidList");
+        shiJuanType = args.getBoolean("shiJuanType");
+        correctModel = args.getInt("correctModel");
+        displayOrder = args.getInt("displayOrder");
+        //相机打开时页面被重建：照片文件和小题位置从保存的状态取回
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+            picPosition = savedInstanceState.getInt("picPosition");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+        outState.putInt("picPosition", picPosition);
     }
 
     @Override
@@ -176,9 +217,9 @@ public class ShijuanNewJiedatiFragment_new extends BaseFragment implements Short
     @Override
     public void takePhoto(int position) {
         picPosition = position;
-        cameraFile = new File(getActivity().getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        cameraFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderFor7.getFileUri(getActivity(), cameraFile));
         startActivityForResult(intent, TAKE_CEMARE_WITH_DATA);
     }
 
