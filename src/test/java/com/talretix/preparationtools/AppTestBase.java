@@ -85,6 +85,22 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
+    /**
+     * Does what a tap does with file Uris barred from other apps, as from Android 7 on; FileProvider's roots, a static,
+     * are read afresh for this test's storage.
+     */
+    protected static void withFileUrisBarred(Runnable tap) throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            tap.run();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+    }
+
     /** Scrolls a list to the row at the position, as a user does, and taps it: the row must be laid out and shown. */
     protected static void tapRow(android.widget.AbsListView list, int position) {
         waitFor(() -> list.getCount() > position && list.getChildCount() > 0);

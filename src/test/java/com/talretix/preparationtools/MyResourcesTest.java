@@ -594,16 +594,8 @@ public class MyResourcesTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<com.talretix.preparationtools.activity.ShijuanDatiActivity> answering =
                 Robolectric.buildActivity(com.talretix.preparationtools.activity.ShijuanDatiActivity.class, answerIntent).setup();
         waitFor(() -> fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class) != null);
-        // A photo from the camera, which takes no file Uri from Android 7 on (FileProvider's roots, a static, are read afresh).
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
-        try {
-            tap(fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class).getView().findViewById(R.id.btn_camera));
-        } finally {
-            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
-        }
+        // A photo from the camera, which takes no file Uri from Android 7 on.
+        withFileUrisBarred(() -> tap(fragment(answering.get(), com.talretix.preparationtools.fragment.ShijuanNewJiedatiFragment_new.class).getView().findViewById(R.id.btn_camera)));
         org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(answering.get()).getNextStartedActivityForResult();
         android.net.Uri photo = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.nio.file.Files.write(new java.io.File(answering.get().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()).toPath(), new byte[]{4, 5, 6});

@@ -661,22 +661,17 @@ public class TimetableTest extends AppTestBase {
     }
 
     /**
-     * Taps a take-photo control with file Uris barred, as from Android 7 on (FileProvider's roots, a static, are read
-     * afresh), on a phone whose storage is mounted; the camera writes a picture to the Uri it is given and returns.
+     * Taps a take-photo control with file Uris barred, as from Android 7 on, on a phone whose storage is mounted; the
+     * camera writes a picture to the Uri it is given and returns.
      */
     private static void takePhoto(android.app.Activity screen, View control) throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         // What the screen leaves uncaught (RxJava hands it to the thread) ends the app on a phone.
         Throwable[] crash = new Throwable[1];
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
         try {
-            control.performClick();
+            withFileUrisBarred(control::performClick);
         } finally {
-            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "disableDeathOnFileUriExposure");
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }
         assertNull(crash[0]);
